@@ -1,0 +1,7 @@
+package com.dranotix.mobile.android.library.deeplink;
+
+/**
+ * Empty class with no members.
+ */
+public class AppDeepLinkModule {
+}

@@ -1,0 +1,9 @@
+package com.dranotix.mobile.android.library.extensions
+
+fun String.toCamelCase(): String {
+    val parts = split('_')
+    val words = parts.map { it.toLowerCase().capitalize() }.toMutableList()
+    // The first word stays entirely lower case
+    words[0] = parts.first().toLowerCase()
+    return words.joinToString("")
+}

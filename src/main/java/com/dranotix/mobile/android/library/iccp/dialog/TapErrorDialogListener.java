@@ -1,0 +1,6 @@
+package com.dranotix.mobile.android.library.iccp.dialog;
+
+public interface TapErrorDialogListener {
+
+    void onTapErrorConfirmed(Dialog dialog);
+}

@@ -1,0 +1,128 @@
+package com.dranotix.mobile.android.library.iccp.discovery;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.views.AlertDialogBox;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.activity.DrawerActivity;
+
+/**
+ * Offers a Play Store update when the system WebView is older than a minimum version, and tracks
+ * each step of that dialog.
+ */
+public class WebViewUpdater {
+
+    private static final String EVENT_GO_TO_PLAY_STORE = "Go to Play Store";
+    private static final String EVENT_LATER = "Later";
+    private static final String EVENT_SHOW_WEBVIEW_UPDATE_DIALOG = "Show Dialog";
+    private static final String EVENT_WEBVIEW_NOT_FOUND = "WebView not found";
+
+    private final Fragment fragment;
+    private AlertDialog updateDialog;
+    private String version;
+    private UpdateDialogListener updateDialogListener;
+
+    public WebViewUpdater(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shows the dialog only when an update is needed and the activity is not finishing; version is
+     * set by isUpdateRequired.
+     */
+    public void displayUpdateDialogIfNeeded() {
+        if (isUpdateRequired() && !isFinishing()) {
+            getUpdateDialog().show();
+            SharedToolkit.getAnswersTracker()
+                    .trackAndroidSystemWebViewUpdate(EVENT_SHOW_WEBVIEW_UPDATE_DIALOG,
+                            version, Build.VERSION.SDK_INT);
+        }
+    }
+
+    /**
+     * Only checked below Android N; from N on this always returns false.
+     */
+    private boolean isUpdateRequired() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            PackageManager packageManager = fragment.getLifecycleActivity().getPackageManager();
+            try {
+                version = packageManager.getPackageInfo("com.google.android.webview", 0).versionName;
+                String minVersion = fragment.getString(R.string.web_view_min_version);
+                // Plain string comparison, not numeric: "9.0" counts as newer than "10.0".
+                if (minVersion.compareTo(version) > 0) {
+                    return true;
+                }
+            } catch (PackageManager.NameNotFoundException ex) {
+                // version keeps any earlier value, or null, when the package is missing.
+                SharedToolkit.getAnswersTracker()
+                        .trackAndroidSystemWebViewUpdate(EVENT_WEBVIEW_NOT_FOUND,
+                                version, Build.VERSION.SDK_INT);
+            }
+        }
+        return false;
+    }
+
+    private boolean isFinishing() {
+        return fragment.getLifecycleActivity().isFinishing();
+    }
+
+    private AlertDialog getUpdateDialog() {
+        // Built once and reused, so repeated calls show the same dialog.
+        if (updateDialog == null) {
+            updateDialogListener = new UpdateDialogListener();
+            updateDialog = AlertDialogBox.webViewUpdateDialog(fragment.getContext(),
+                    updateDialogListener);
+            updateDialog.setOnDismissListener(updateDialogListener);
+        }
+        return updateDialog;
+    }
+
+    private void updateFromPlayStore() {
+        Uri uri = Uri.parse(fragment.getString(R.string.web_view_play_store_url));
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        fragment.startActivity(goToMarket);
+        SharedToolkit.getAnswersTracker()
+                .trackAndroidSystemWebViewUpdate(EVENT_GO_TO_PLAY_STORE,
+                        version, Build.VERSION.SDK_INT);
+    }
+
+
+    private class UpdateDialogListener implements DialogInterface.OnClickListener,
+            DialogInterface.OnDismissListener {
+
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            if (i == AlertDialog.BUTTON_POSITIVE) {
+                updateFromPlayStore();
+            } else {
+                // Any button but the positive one counts as Later.
+                updateDialog.dismiss();
+                SharedToolkit.getAnswersTracker()
+                        .trackAndroidSystemWebViewUpdate(EVENT_LATER,
+                                version, Build.VERSION.SDK_INT);
+            }
+        }
+
+        /**
+         * Runs on every dismissal, including after Later, and opens the drawer when the host is a
+         * DrawerActivity.
+         */
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            //on dialog dismiss
+            if (fragment.getLifecycleActivity() instanceof DrawerActivity) {
+                //open Drawer
+                ((DrawerActivity) fragment.getLifecycleActivity()).openDrawer();
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dranotix.mobile.android.library.iccp.general;
+
+/*package*/interface GeneralWebContentModel {
+}

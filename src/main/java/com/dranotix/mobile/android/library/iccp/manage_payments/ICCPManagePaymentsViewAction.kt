@@ -1,0 +1,4 @@
+package com.dranotix.mobile.android.library.iccp.manage_payments
+
+enum class ICCPManagePaymentsViewAction {
+}

@@ -1,0 +1,7 @@
+package com.dranotix.mobile.android.library.iccp.manage_payments
+
+class PageFinishedRunnable(private val fragment: ICCPManagePaymentsFragment) : Runnable {
+    override fun run() {
+        fragment.setLoading(false)
+    }
+}

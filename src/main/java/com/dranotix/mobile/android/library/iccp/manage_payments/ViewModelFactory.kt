@@ -1,0 +1,8 @@
+package com.dranotix.mobile.android.library.iccp.manage_payments
+
+internal class ViewModelFactory(
+    private val fragment: ICCPManagePaymentsFragment
+) : () -> ICCPManagePaymentsViewModel {
+
+    override fun invoke() = ICCPManagePaymentsViewModel(fragment.requireActivity().application)
+}

@@ -1,0 +1,19 @@
+package com.dranotix.mobile.android.library.iccp.myevents
+
+import android.app.Activity
+import android.content.DialogInterface
+
+import com.dranotix.android.shared.preferences.AppPreference
+import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate
+
+internal class ScreenAskBrightnessModificationPermissionDialog2(
+    private val data: MutableMap<String, String>,
+    private val context: Activity?
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface?, which: Int) {
+        data.put("data-event-action", "Screen Brightening - Not Now")
+        UalAnalyticsDelegate.trackAction(data)
+        AppPreference.setIsOpenSettingsAllowed(context, false)
+    }
+}

@@ -1,0 +1,6 @@
+package com.dranotix.mobile.android.library.myorderdecode;
+
+@FunctionalInterface
+public interface SimpleInvalidIdHandler {
+    String onError();
+}

@@ -1,0 +1,22 @@
+package com.dranotix.mobile.android.library.ui.fragment.help
+
+import com.dranotix.mobile.android.library.R
+
+/**
+ * Lambda that starts the conversation activity, or shows an error dialog otherwise
+ * @param fragment holds the reference to a [HelpOrderSelectionFragment]
+ */
+internal class HelpOrderSelectionFragmentSetupObserversClosure1x3x2(private val fragment: HelpOrderSelectionFragment) : (Boolean)-> Unit {
+
+    override fun invoke(areTicketsTransferred: Boolean) {
+        // Same branching as the first observer. Only the dismiss action type differs.
+        if(areTicketsTransferred) {
+            fragment.startConversationActivity()
+        } else {
+            // When the activity is detached the message falls back to an empty string. The dialog
+            // is still shown.
+            val errorMessage = fragment.lifecycleActivity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+            fragment.displayDialog(errorMessage, ObserverRetryHideProgressAction(fragment))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dranotix.mobile.android.library.ui.fragment.help
+
+/**
+ * Lambda that hides the progress bar once the error dialog is dismissed
+ * @param fragment holds the reference to a [HelpOrderSelectionFragment]
+ */
+internal class LoadConversationErrorHideProgressAction(private val fragment: HelpOrderSelectionFragment) : ()-> Unit {
+
+    /**
+     * The dismiss callback for the dialog shown by the StartConversationActivity error lambda. It
+     * hides the progress bar.
+     */
+    override fun invoke() {
+        fragment.viewModel.hideProgressBar()
+    }
+}

@@ -1,0 +1,29 @@
+package com.dranotix.mobile.android.library.util;
+
+import com.google.gson.Gson;
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.mobile.android.library.models.JsError;
+
+public class FanWalletAnalyticsUtil {
+
+    public static final String NATIVE_ADD_START = "native_add_start";
+    public static final String NATIVE_ADD_SUCCESS = "native_add_success";
+
+    private static final String TAG = FanWalletAnalyticsUtil.class.getSimpleName();
+
+    public static void trackNativeAdd(String eventId) {
+        SharedToolkit.getAnswersTracker().trackFanWalletNativeAdd(eventId);
+    }
+
+    /**
+     * Expects the response message to be JSON shaped like JsError; a null parse result is not
+     * guarded before the getters are called.
+     */
+    public static void trackError(String responseMsg) {
+
+        JsError jsError = new Gson().fromJson(responseMsg, JsError.class);
+        SharedToolkit.getAnswersTracker().trackFanWalletError(jsError.getDescriptor(), jsError.getHttpCode(), jsError.getInfo(), jsError.getSeverity());
+
+    }
+
+}

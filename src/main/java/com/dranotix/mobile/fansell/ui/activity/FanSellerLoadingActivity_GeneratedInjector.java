@@ -1,0 +1,8 @@
+package com.dranotix.mobile.fansell.ui.activity;
+
+/**
+ * Members-injection entry point that the component implements for FanSellerLoadingActivity.
+ */
+public interface FanSellerLoadingActivity_GeneratedInjector {
+  void injectFanSellerLoadingActivity(FanSellerLoadingActivity fanSellerLoadingActivity);
+}

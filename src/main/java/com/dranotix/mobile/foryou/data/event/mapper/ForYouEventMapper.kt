@@ -1,0 +1,235 @@
+package com.dranotix.mobile.foryou.data.event.mapper
+
+import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction
+import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
+import com.dranotix.mobile.foryou.data.image.mapper.ForYouImageFilter
+import com.dranotix.mobile.foryou.util.parseStringWithTimeZone
+import com.dranotix.mobile.foryou.utils.ForYouUtility
+import com.dranotix.voltron.internal.response.event.DiscoveryEventDetailsResponse
+import com.dranotix.voltron.internal.response.event.DiscoveryEventsContainerResponse
+import javax.inject.Inject
+
+/**
+ * Mapper class responsible for converting API responses into ForYouEvent domain entities
+ * Handles mapping of discovery event responses to internal event representations
+ */
+class ForYouEventMapper @Inject constructor(
+    private val forYouImageFilter: ForYouImageFilter
+) {
+
+    // Image size constants for different UI contexts
+    private val contentImageArea = 230400      // Content card image area
+
+    /**
+     * The areas are width times height in pixels, for example 1024 x 576 gives 589824 and 640 x
+     * 360 gives 230400, both of which fit the 16:9 filter. findMatchingImage receives these areas
+     * as targets for the chosen size.
+     */
+    private val headerImageArea = 589824       // Header/featured image area
+
+    /**
+     * 23575 is not the product of any 16:9 pixel pair, so it works only as a size target and never
+     * as an exact dimension match.
+     */
+    private val iconImageArea = 23575          // Small icon image area
+
+    /**
+     * The same ratio key filters both the event images and each attraction's images before any
+     * size is matched; images in other ratios are never considered for the three image fields.
+     */
+    private val sixteenByNineRatio = "16_9"    // Preferred 16:9 image ratio
+
+    /**
+     * Maps a discovery API response to a ForYouEvent domain entity
+     * @param response The discovery API response containing event data
+     * @param isMostPopularSubgenreUpcomingEvent Flag indicating if this event is from most popular subgenre
+     * @param isFavoriteEvent Flag indicating if this is a user's favorite event
+     * @param isUpcomingFavoriteSimilarAttractionEvent Flag for events from similar favorite attractions
+     * @param isUpcomingOnSaleEvent Flag indicating if this event is on sale soon
+     * @param basedOnClassificationID The classification ID used for personalization (genre/subgenre)
+     * @param attractionList List of available favorite attractions for comparison
+     * @param list List of favorite attraction IDs
+     * @return Mapped ForYouEvent object
+     */
+    fun fromDiscoveryEventDetailsResponse(response: DiscoveryEventDetailsResponse, isMostPopularSubgenreUpcomingEvent: Boolean, isFavoriteEvent: Boolean, isUpcomingFavoriteSimilarAttractionEvent: Boolean, isUpcomingOnSaleEvent: Boolean, basedOnClassificationID:String,attractionList:List<ForYouAttraction>,list:List<String>): ForYouEvent {
+        
+            // Favorite status is decided by the first attraction alone; later attractions on the
+            // same event never make it a favorite. With no embedded attractions the lookup key
+            // becomes an empty string, so the result is true only if the id list contains "".
+            val isFav = list.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: "")
+            
+            // Generate personalized reason for showing this event to the user
+            val reasonForShowingAttraction = ForYouUtility.getReasonForShowingAttraction(
+                basedOnClassificationID,
+                attractionList,
+                response,
+                isFav
+            )
+            // Filter images to get only 16:9 ratio images
+            val images = this.forYouImageFilter.filterByImageRatio(response.images, sixteenByNineRatio)
+            
+            // Extract and return the mapped ForYouEvent object
+            return ForYouEvent(
+                eventId = response.id ?: "",                                                                    // Unique event identifier
+                eventName = response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.name ?: "",        // Primary attraction name for the event
+                eventImage = this.forYouImageFilter.findMatchingImage(images, contentImageArea),               // Event image for content display
+                eventImageHeader = this.forYouImageFilter.findMatchingImage(images, headerImageArea),          // Event image for header/banner
+                eventImageIcon = this.forYouImageFilter.findMatchingImage(images, iconImageArea),              // Event image for small icon
+                venueName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",             // Venue where the event takes place
+                venueId = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.id ?: "",                // Unique venue identifier
+                venueNameExtended = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",     // Venue name
+                cityName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.city?.name ?: "",       // City where venue is located
+                stateName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.state?.name ?: "",     // State where venue is located
+                marketId = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.markets?.get(0)?.id ?: "", // Market identifier
+                venueUrl = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.url ?: "",              // URL to venue information page
+                eventLocalDate = response.eventDatesResponse.start.localDate ?: "",                           // Event date in venue's local timezone
+                eventLocalTime = response.eventDatesResponse.start.localTime ?: "",                           // Event time in venue's local timezone
+                eventDateAndTime = parseStringWithTimeZone(response.eventDatesResponse?.start?.dateTime,
+                    "yyyy-MM-dd'T'HH:mm:ss'Z'", response.eventDatesResponse.timezone),                    // Combined date/time with timezone information
+                eventSaleDateTime = response.sales.publicSales.startDateTime ?: "",                           // When public ticket sales begin
+                isPopular = isMostPopularSubgenreUpcomingEvent,                                               // Flag for popular subgenre events
+                isFavorite = isFavoriteEvent,                                                                 // Flag for favorite events
+                isUpcomingFavoriteArtistEvent = isUpcomingFavoriteSimilarAttractionEvent,                     // Flag for similar attraction events
+                isUpcomingOnSaleEvent = isUpcomingOnSaleEvent,                                               // Flag for events with upcoming sales
+                segment = response.classifications[0].segment.id,                                             // Event segment/category identifier
+                attractions = response.embeddedContainer?.discoveryAttractionItemList?.let {                  // List of performers/teams involved
+                    // Transform each attraction item into a ForYouAttraction object
+                    val attractionList:MutableList<ForYouAttraction> = mutableListOf()
+                    // Every attraction gets its images filtered and matched separately, so one
+                    // event makes one ratio filter call plus three area lookups for itself and the
+                    // same again for each attraction.
+                    for (item in it){
+                        val attractionImages = this.forYouImageFilter.filterByImageRatio(item.images, sixteenByNineRatio)
+                        // Each attraction's isFavorite repeats the first attraction's favorite
+                        // check rather than testing item.id, so all attractions on one event share
+                        // the same value.
+                        attractionList.add(ForYouAttraction(
+                            attractionId = item.id,
+                            attractionName = item.name,
+                            attractionImage = this.forYouImageFilter.findMatchingImage(attractionImages, contentImageArea),
+                            attractionImageHeader = this.forYouImageFilter.findMatchingImage(attractionImages, headerImageArea),
+                            attractionImageIcon = this.forYouImageFilter.findMatchingImage(attractionImages, iconImageArea),
+                            attractionGenreId = item.classifications[0].genre.id,
+                            attractionSubGenreId = item.classifications[0].subGenre.id,
+                            isFavorite = list.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: ""),
+                            attractionGenreName = item.classifications[0].genre.name,
+                            isSelected = false
+                        ))
+                    }
+                    // The cast only narrows the static type; the returned object is still the
+                    // mutable list built above.
+                    attractionList as List<ForYouAttraction>
+                } ?: emptyList(), // Return empty list if no attractions found
+                eventReason = reasonForShowingAttraction // Personalized reason text
+            )
+
+    }
+
+
+    /**
+     * Maps a discovery events container response to a list of ForYouEvent objects
+     * Handles batch processing of multiple events from discovery API
+     *
+     * @param response The discovery events container response from API
+     * @param isMostPopularSubgenreUpcomingEvent Flag for popular subgenre events
+     * @param isFavoriteEvent Flag indicating if these are favorite events
+     * @param isUpcomingFavoriteSimilarAttractionEvent Flag for similar attraction events
+     * @param isUpcomingOnSaleEvent Flag for events with upcoming sales
+     * @param basedOnClassificationID The classification ID used for personalization
+     * @param favoriteList List of available favorite attractions for comparison
+     * @param favoriteAttractionIdList List of favorite attraction IDs
+     * @return List of mapped ForYouEvent objects, or null if the response or its events are missing
+     */
+    fun fromDiscoveryEventsContainerResponse(response: DiscoveryEventsContainerResponse?, isMostPopularSubgenreUpcomingEvent: Boolean, isFavoriteEvent: Boolean, isUpcomingFavoriteSimilarAttractionEvent: Boolean, isUpcomingOnSaleEvent: Boolean, basedOnClassificationID:String?, favoriteList: List<ForYouAttraction>?, favoriteAttractionIdList:List<String>?): List<ForYouEvent>? = response?.eventsEmbedded?.let { eventsEmbedded ->
+        eventsEmbedded.events?.let { events: List<DiscoveryEventDetailsResponse> ->
+            // Transform each event in the response to a ForYouEvent object
+            val list = mutableListOf<ForYouEvent>()
+             // Skip cancelled events and keep only those whose id is absent from a non-null favorite id list
+             events.filter{it.eventDatesResponse.status.code!="cancelled" && favoriteAttractionIdList?.contains(it.id)==false}
+                 .map { data ->
+                    // Determine if this event is from a favorite attraction
+                    val attractionid = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: ""
+                    // When the favorite id list is null or empty, the caller's isFavoriteEvent
+                    // flag is used as-is; otherwise the flag is ignored and favorite status comes
+                    // only from whether the first attraction's id is in the list. An event with no
+                    // attractions is checked with an empty id, so it counts as favorite only if
+                    // the list holds an empty string.
+                    val isFav = if(!favoriteAttractionIdList.isNullOrEmpty()) favoriteAttractionIdList.contains(attractionid) else isFavoriteEvent
+                    
+                    // Generate personalized reason for this specific event
+                    val reasonForShowingAttraction = ForYouUtility.getReasonForShowingAttraction(
+                        basedOnClassificationID,
+                        favoriteList,
+                        data,
+                        isFav
+                    )
+                    // Filter images to 16:9 ratio
+                    val images = this.forYouImageFilter.filterByImageRatio(data.images, sixteenByNineRatio)
+                     
+                     // Create ForYouEvent object for this event
+                     val eventDetail = ForYouEvent(
+                        eventId = data.id ?: "",                                                                                    // Unique event identifier
+                        eventName = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.name ?: "",                      // Primary attraction name
+                        eventImage = this.forYouImageFilter.findMatchingImage(images, contentImageArea),                           // Content display image
+                        eventImageHeader = this.forYouImageFilter.findMatchingImage(images, headerImageArea),                      // Header/banner image
+                        eventImageIcon = this.forYouImageFilter.findMatchingImage(images, iconImageArea),                          // Small icon image
+                        venueName = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.url ?: "",                        // Primary attraction URL
+                        venueId = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.id ?: "",                               // Venue identifier
+                        venueNameExtended = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",                   // Venue name
+                        cityName = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.city?.name ?: "",                      // City location
+                        stateName = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.state?.name ?: "",                    // State location
+                        marketId = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.markets?.get(0)?.id ?: "",             // Market identifier
+                        venueUrl = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.url ?: "",                             // Venue information URL
+                        eventLocalDate = data.eventDatesResponse.start.localDate ?: "",                                          // Local event date
+                        eventLocalTime = data.eventDatesResponse.start.localTime ?: "",                                          // Local event time
+                        eventDateAndTime = parseStringWithTimeZone(data.eventDatesResponse?.start?.dateTime,
+                            "yyyy-MM-dd'T'HH:mm:ss'Z'",data.eventDatesResponse.timezone),                                        // Timezone-aware date/time
+                        eventSaleDateTime = data.sales.publicSales.startDateTime ?: "",                                          // Public sale start time
+                        isPopular = isMostPopularSubgenreUpcomingEvent,                                                        // Popular subgenre flag
+                        isFavorite = isFav,                                                                                               // Favorite event flag
+                        isUpcomingFavoriteArtistEvent = isUpcomingFavoriteSimilarAttractionEvent,                                // Similar attraction flag
+                        isUpcomingOnSaleEvent = isUpcomingOnSaleEvent,                                                          // Upcoming sale flag
+                        segment = data.classifications[0].segment.id ?: "",                                                     // Event segment identifier
+                        attractions = data.embeddedContainer?.discoveryAttractionItemList?.let {                                 // List of performers/teams
+                            // Transform each attraction item into ForYouAttraction objects
+                            val attractionList:MutableList<ForYouAttraction> = mutableListOf()
+                            // Attractions keep the order the response lists them in; an empty
+                            // attraction list gives an empty result here, and a null one falls
+                            // back to emptyList below.
+                            for (item in it){
+                                val attractionImages = this.forYouImageFilter.filterByImageRatio(item.images, sixteenByNineRatio)
+                                // Every attraction takes the event-level isFav, so attractions on
+                                // the same event are all marked alike whatever their own ids are.
+                                attractionList.add(
+                                    ForYouAttraction(
+                                        attractionId = item.id,
+                                        attractionName = item.name,
+                                        attractionImage = this.forYouImageFilter.findMatchingImage(attractionImages, contentImageArea),
+                                        attractionImageHeader = this.forYouImageFilter.findMatchingImage(attractionImages, headerImageArea),
+                                        attractionImageIcon = this.forYouImageFilter.findMatchingImage(attractionImages, iconImageArea),
+                                        attractionGenreId = item.classifications[0].genre.id,
+                                        attractionSubGenreId = item.classifications[0].subGenre.id,
+                                        isFavorite = isFav,
+                                        attractionGenreName = item.classifications[0].genre.name,
+                                        isSelected = false
+                                    )
+                                )
+                            }
+                            // The cast only changes the static type, so the mutable list itself is
+                            // what gets stored in attractions.
+                            attractionList as List<ForYouAttraction>
+                        } ?: emptyList(),                   // Return empty list if no attractions
+                        eventReason = reasonForShowingAttraction                                                                                 // Personalized reason text
+                    )
+                    // Results are collected by side effect inside map, so the list returned by map
+                    // is dropped; the output keeps the filtered events in response order.
+                    list.add(eventDetail)
+            }
+            // A null response, null eventsEmbedded or null events list makes the whole function
+            // return null, while an events list that is present but fully filtered out returns an
+            // empty list. Because the filter keeps an event only when favoriteAttractionIdList is
+            // non-null and lacks the event id, a null id list also gives an empty list.
+            list
+        }
+    }
+}

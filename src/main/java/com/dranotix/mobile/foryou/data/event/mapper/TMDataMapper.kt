@@ -1,0 +1,37 @@
+package com.dranotix.mobile.foryou.data.event.mapper
+
+import com.obrenor.app.model.Event
+import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
+import com.dranotix.voltron.datamodel.TrackingFavoritePushBatch
+
+class TMDataMapper {
+
+    companion object {
+        const val ATTRACTION = "ATTRACTION"
+        const val EVENT = "EVENT"
+    }
+
+    /**
+     * Discovery events carry their id in tmId and leave tapId empty; the row is always marked as
+     * an event, never an artist.
+     */
+    fun fromDiscoveryEvent(event: Event) = ForYouFavorite(
+        id = 0,
+        tapId = "",
+        tmId = event.tapId,
+        isArtist = false,
+        isEvent = true
+    )
+
+    fun fromTrackingFavoritePushBatchList(
+        favoriteList: List<TrackingFavoritePushBatch>
+    ) = favoriteList.map {
+        ForYouFavorite(
+            id = 0,
+            tapId = it.favoriteId(),
+            tmId = it.legacyId() ?: "",
+            isArtist = it.entityIdType() == ATTRACTION,
+            isEvent = it.entityIdType() == EVENT
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.dranotix.mobile.foryou.ui;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless factory for the key string, so one shared instance serves every request.
+ */
+public final class DiscoveryFavoriteDataManager_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static DiscoveryFavoriteDataManager_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the provider method ever returns null, since Dagger forbids null from
+    // non-nullable provides methods.
+    return Preconditions.checkNotNullFromProvides(DiscoveryFavoriteDataManager_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final DiscoveryFavoriteDataManager_HiltModules_KeyModule_ProvideFactory INSTANCE = new DiscoveryFavoriteDataManager_HiltModules_KeyModule_ProvideFactory();
+  }
+}

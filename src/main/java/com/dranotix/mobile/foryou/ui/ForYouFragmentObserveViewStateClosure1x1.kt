@@ -1,0 +1,14 @@
+package com.dranotix.mobile.foryou.ui
+
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
+
+internal class ForYouFragmentObserveViewStateClosure1x1(
+    private val fragment: ForYouFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        Timber.d("flow -> calling onLoad")
+        // Reads viewModel through the fragment at call time, so the current instance is used.
+        fragment.viewModel.onLoad()
+    }
+}

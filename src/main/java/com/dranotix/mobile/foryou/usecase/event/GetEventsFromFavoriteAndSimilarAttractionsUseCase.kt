@@ -1,0 +1,23 @@
+package com.dranotix.mobile.foryou.usecase.event
+
+import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
+import com.dranotix.mobile.foryou.data.event.local.EventLocalDataSource
+import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
+import com.dranotix.mobile.foryou.util.Resource
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Reads cached events from favorite and similar attractions on the IO dispatcher, without touching
+ * the network.
+ */
+class GetEventsFromFavoriteAndSimilarAttractionsUseCase @Inject constructor(
+    private val eventLocalDataSource: EventLocalDataSource
+) : SuspendUseCase<Unit, List<ForYouEvent>>(Dispatchers.IO) {
+    override suspend fun execute(params: Unit): Resource<List<ForYouEvent>> {
+        // Always reports success, so an empty cache shows as an empty list.
+        return Resource.Success(eventLocalDataSource.getUpcomingEventsFromFavoritesAndSimilarAttractions())
+    }
+}

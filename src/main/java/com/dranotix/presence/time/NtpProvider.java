@@ -1,0 +1,10 @@
+package com.dranotix.presence.time;
+
+/**
+ * Supplies the host name that NtpClient resolves and queries.
+ */
+public interface NtpProvider {
+
+    String getHost();
+
+}

@@ -1,0 +1,8 @@
+package com.dranotix.presencesdk.base;
+
+/**
+ * Supplies a value with no input.
+ */
+public interface Fetcher<T> {
+    T fetch();
+}

@@ -1,0 +1,5 @@
+package com.dranotix.presencesdk.base;
+
+public interface Writer<T> {
+    void write(final T input);
+}

@@ -1,0 +1,152 @@
+package com.dranotix.presencesdk.event_tickets
+
+import com.dranotix.presence.time.SecureEntryClock
+import com.dranotix.presencesdk.eventlist.TmxEventListModel
+import com.dranotix.presencesdk.login.UserInfoManager
+import com.dranotix.presencesdk.util.Either
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+class HostTicketsFetcher(
+    private val ticketsFetcherRepository: TicketsFetcherRepository,
+    private val ticketsLocalRepository: TicketsLocalRepository,
+    private val eventTicketMapper: EventTicketMapper,
+    private val availablePostingTransferMapper: AvailablePostingTransferMapper,
+    private val secureEntryClock: SecureEntryClock,
+    private val eventDescription: String,
+    private val encodedOrderSetter: EncodedOrderSetter,
+    private val voidedOrderAdder: VoidedOrderAdder,
+    private val userInfoManager: UserInfoManager
+) : TicketsFetcher {
+    override suspend fun fetchTickets(
+        eventInfo: TmxEventListModel.EventInfo,
+        isNfcSupported: Boolean
+    ): Either<String, TicketsFetcher.Response> =
+        withContext(Dispatchers.IO) {
+            val globalId = userInfoManager.globalId
+            val hostTicketsDeferred =
+                getTicketsAsync(eventInfo, globalId, isNfcSupported, this)
+            // A failed fetch leaves hostTickets empty, so nothing is persisted, and the result
+            // then depends only on what is already stored locally.
+            val hostEventTicketsResponse = hostTicketsDeferred.await().dataOrNull()
+            val hostTickets = hostEventTicketsResponse?.tickets?.toMutableList() ?: mutableListOf()
+            eventTicketMapper.map(hostTickets, eventInfo, eventDescription)
+
+            // An empty string is used when there are no host orders; the same key is used for both
+            // persisting and loading.
+            val hostOrderId = eventInfo.mHostOrders?.takeIf { it.isNotEmpty() }?.first()?.mOrderId ?: ""
+
+            val ticketInfoListName = TicketsFetcher.ticketInfoListName
+            // Tickets are persisted before the local load, so the load returns the tickets written
+            // here together with any stored earlier under the same key.
+            persistTickets(hostTickets, eventInfo, hostOrderId, ticketInfoListName)
+
+            val loadTicketsDeferred =
+                loadLocalTicketsAsync(eventInfo, hostOrderId, ticketInfoListName, this)
+            val tickets = loadTicketsDeferred.await()
+
+            // An empty error is returned when there are no local tickets, even if the remote fetch
+            // succeeded.
+            if (tickets.isNullOrEmpty()) {
+                return@withContext Either.Error("")
+            }
+
+            // Posting and transfer tickets are built from the freshly fetched list, not from the
+            // locally loaded one.
+            val postingTransferTickets = availablePostingTransferMapper.getAvailablePostingTransferTickets(hostTickets)
+
+            Either.Data(
+                TicketsFetcher.Response(
+                    eventInfo,
+                    tickets,
+                    postingTransferTickets.postingTickets,
+                    postingTransferTickets.transferTickets
+                )
+            )
+        }
+
+    private suspend fun getTicketsAsync(
+        eventInfo: TmxEventListModel.EventInfo,
+        globalId: String,
+        isNfcSupported: Boolean,
+        coroutineScope: CoroutineScope
+    ): Deferred<Either<String, TmxEventTicketsResponseBody>> =
+        coroutineScope.async {
+            ticketsFetcherRepository.fetchTickets(eventInfo, globalId, isNfcSupported, this)
+                .wrap({ error -> Either.Error(error) }) { ticketsResponse ->
+                    if (ticketsResponse.hasRotatingEntryTicket()) secureEntryClock.syncTime()
+
+                    encodedOrderSetter.setEncodedOrderIdToHostOrderIfNeeded(ticketsResponse)
+
+                    // Without TMTT, pending transfers are dropped from the list; with TMTT they
+                    // are kept and marked with a sent count of 1.
+                    val fetchPendingAsOne = !eventInfo.mUseTmtt
+                    // The ticket count is taken before pending transfers are removed, so it
+                    // includes them.
+                    ticketsResponse.tickets?.let {
+                        eventInfo.mTicketCount = it.size
+                    }
+
+                    if (fetchPendingAsOne) {
+                        ticketsResponse.tickets?.let { tickets ->
+                            val list = tickets.toMutableList()
+                            var i = list.size
+                            // Walks backwards so that removeAt(i) shifts only entries already
+                            // checked; a forward walk would skip the entry after each removal. For
+                            // example, with statuses [A, PENDING, PENDING], i goes 2 then 1 and
+                            // both pending entries are removed.
+                            while (--i >= 0) {
+                                if (list[i].mTransferStatus == "TRANSFER PENDING") {
+                                    list.removeAt(i)
+                                }
+                            }
+                            ticketsResponse.tickets = list
+                        }
+                    } else {
+                        ticketsResponse.tickets?.forEach { eachTicket ->
+                            if (eachTicket.mTransferStatus == "TRANSFER PENDING") {
+                                eachTicket.mTransferSentCount = 1
+                            }
+                        }
+                    }
+                    voidedOrderAdder.setupTicketAsVoidedOrderIfNeeded(ticketsResponse)
+                    Either.Data(ticketsResponse)
+                } as Either<String, TmxEventTicketsResponseBody>
+        }
+
+    private suspend fun persistTickets(
+        ticketList: List<TmxEventTicketsResponseBody.EventTicket>?,
+        eventInfo: TmxEventListModel.EventInfo,
+        orderId: String,
+        ticketType: String
+    ) {
+        // An empty or null list is never written, so an empty fetch leaves the stored tickets
+        // unchanged.
+        if (ticketList.isNullOrEmpty()) return
+        ticketsLocalRepository.persistTickets(
+            eventInfo,
+            ticketList,
+            orderId,
+            "",
+            ticketType
+        )
+    }
+
+    private suspend fun loadLocalTicketsAsync(
+        eventInfo: TmxEventListModel.EventInfo,
+        orderId: String,
+        ticketType: String,
+        coroutineScope: CoroutineScope
+    ): Deferred<List<TmxEventTicketsResponseBody.EventTicket>?> =
+        coroutineScope.async {
+            return@async ticketsLocalRepository.loadTickets(
+                eventInfo,
+                orderId,
+                "",
+                ticketType
+            )
+        }
+}

@@ -1,0 +1,8 @@
+package com.dranotix.presencesdk.event_tickets
+
+/**
+ * Marker interface with no members; it declares no behaviour.
+ */
+interface PSDKModule {
+
+}

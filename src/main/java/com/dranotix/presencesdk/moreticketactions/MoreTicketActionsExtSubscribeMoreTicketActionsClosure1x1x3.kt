@@ -1,0 +1,23 @@
+package com.dranotix.presencesdk.moreticketactions
+
+import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.presencesdk.event_tickets.TmxTicketsPagerView
+import kotlinx.coroutines.CoroutineScope
+
+internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x3(
+    private val pagerView: TmxTicketsPagerView,
+    private val selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Starts the transfer first, then opens seat selection with the tickets captured at
+     * construction time.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        pagerView.presenter.startTransfer()
+        MoreTicketActionsFlow.dispatch(
+            MoreTicketActionsEvent.OnSeatSelectionViewOpened(
+                selectedTickets = selectedTickets
+            )
+        )
+    }
+}

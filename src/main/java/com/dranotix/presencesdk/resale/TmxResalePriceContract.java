@@ -1,0 +1,60 @@
+package com.dranotix.presencesdk.resale;
+
+import android.os.Bundle;
+
+/**
+ * The view and presenter roles for the resale price screen.
+ */
+public interface TmxResalePriceContract {
+
+    interface View {
+        void setupView();
+
+        /**
+         * A min/max price range with payout, for the case where no resale edit is in progress.
+         */
+        void setPriceDescription(float minPrice, float maxPrice, int payoutPrice, boolean onlyHost);
+
+        /**
+         * The overload used when a resale edit is in progress.
+         */
+        void setPriceDescription(int isResaleEdits, boolean onlyHost);
+
+        void setPrice(String price);
+
+        void enableNext(boolean enabled);
+
+        void setPriceGuidance(String guidance);
+
+        void setPriceTitle(boolean onlyHost);
+
+        void setOriginalTicketPrice(String price);
+
+        void setPayoutPrice(String payoutPrice, int messageId, boolean isHostEvent);
+
+        void setEnabledPriceDescription(boolean isEnabledPriceDescription);
+
+        void showNextPage(String nextUrl, String tempPrice);
+
+        void showError(TmxResalePriceModel.TmxPostingPriceError error);
+    }
+
+    interface Presenter {
+
+        void start();
+
+        void handleButtonPress(int buttonId);
+
+        void handleDelete();
+
+        void saveInstanceState(Bundle outState);
+
+        boolean isHost();
+
+        /**
+         * The presenter's request for the listed/paid price; the boolean says whether the event is
+         * a host event.
+         */
+        boolean getListedPrice(boolean isHostEvent);
+    }
+}

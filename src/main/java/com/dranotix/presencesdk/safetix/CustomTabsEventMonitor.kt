@@ -1,0 +1,33 @@
+package com.dranotix.presencesdk.safetix
+
+import android.os.Bundle
+import android.util.Log
+
+import androidx.browser.customtabs.CustomTabsCallback
+
+class CustomTabsEventMonitor: CustomTabsCallback() {
+    private companion object {
+        const val LOG_TAG = "CustomTabsEventMonitor"
+    }
+
+    /**
+     * Only logs the event; extras are not read.
+     */
+    override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+        Log.i(LOG_TAG, eventToString(navigationEvent))
+    }
+
+    private fun eventToString(navigationEvent: Int): String {
+        // Codes 1 to 6 follow the CustomTabsCallback navigation constants; any other value logs as
+        // unknown.
+        return when (navigationEvent) {
+            1 -> "Navigation Started"
+            2 -> "Navigation Finished"
+            3 -> "Navigation Failed"
+            4 -> "Navigation Aborted"
+            5 -> "Tab Shown"
+            6 -> "Tab Hidden"
+            else -> "Unknown Event"
+        }
+    }
+}
