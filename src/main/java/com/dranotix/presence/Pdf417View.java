@@ -150,4 +150,16 @@ final class Pdf417View extends BaseEntryView {
     int getBackgroundRadius() {
         return 16;
     }
+
+    void enableAnimation(boolean enabled) {
+        if (!enabled) {
+            // Cancels the running sweep before the animator stops reacting.
+            laserAnimator.onVisibilityChanged(this, GONE);
+        }
+        laserAnimator.enableAnimation(enabled);
+        if (enabled && isShown()) {
+            laserAnimator.onVisibilityChanged(this, VISIBLE);
+        }
+        invalidate();
+    }
 }
