@@ -57,6 +57,7 @@ public class ProbeForApplicationsCommand extends AuthenticatedCommand<Void> {
             mStorage.setDetectableApplications(updatedDetectables);
             probeAndReport(updatedDetectables);
         }
+        mStorage.setTimeOfLastApplicationProbe(System.currentTimeMillis());
 
         return null;
     }

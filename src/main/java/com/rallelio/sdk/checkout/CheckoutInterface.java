@@ -1,0 +1,7 @@
+package com.rallelio.sdk.checkout;
+
+/**
+ * The checkout a card belongs to while it is in that checkout's card list.
+ */
+public interface CheckoutInterface {
+}
