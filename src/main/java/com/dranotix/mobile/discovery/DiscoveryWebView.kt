@@ -147,9 +147,9 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     fun loadHomePage() {
         // The home URL is recorded before loading so the client can compare later visited URLs
         // against it.
-        DiscoveryUtils.setHomeUrl(attachUrlParams())
+        DiscoveryUtils.homeUrl = attachUrlParams()
         // With no base URL set, Uri.parse gets null and the code falls back to an empty domain.
-        DiscoveryUtils.setDomain(Uri.parse(discoveryBaseUrl).host ?: "")
+        DiscoveryUtils.domain = Uri.parse(discoveryBaseUrl).host ?: ""
         loadDiscoveryUrl()
 
         // The first-launch flag is cleared only after the first home load has been started.
@@ -168,7 +168,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
         if (discoveryUrl != newDiscoveryUrl ) {
             // A fresh empty matcher is installed, so any URI patterns registered for the old
             // domain stop matching.
-            DiscoveryUtils.setSupportedUriMatcher(UriMatcher(UriMatcher.NO_MATCH))
+            DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = newDiscoveryUrl
             discoveryBaseUrl = context.getString(R.string.tm_base_url_canada)
         }
@@ -182,7 +182,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
 
         // Only reset the UriMatcher of DiscoveryUtils when US URL is not the existing URL.
         if (discoveryUrl != newDiscoveryUrl) {
-            DiscoveryUtils.setSupportedUriMatcher(UriMatcher(UriMatcher.NO_MATCH))
+            DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = newDiscoveryUrl
             discoveryBaseUrl = context.getString(R.string.tm_homepage)
         }
@@ -400,7 +400,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
 
         // The client is kept in a field so setListener can forward the listener to it later.
         discoveryWebViewClient = DiscoveryWebViewClient()
-        webViewClient = discoveryWebViewClient
+        webViewClient = discoveryWebViewClient!!
     }
 
     private fun attachUrlParams(): String {
@@ -425,9 +425,9 @@ class DiscoveryWebView : WebView, UnifiedWebView {
 
     fun hasCanadaLocale() : Boolean {
         val locale = Locale.getDefault()
-        // toLowerCase() without arguments uses the default locale, and so does the matching in the
+        // The country code is lowercased locale-independently, and so is the matching in the
         // filters below.
-        return locale.country.toLowerCase() == "ca"
+        return locale.country.lowercase() == "ca"
     }
 
     fun isDiscoverySDKFirstLaunch(): Boolean {
@@ -439,7 +439,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     private fun getFilteredLang(lang: String): String {
-        return if (lang.toLowerCase() == "fr") {
+        return if (lang.lowercase() == "fr") {
             "fr-"
         } else {
             "en-"
@@ -447,7 +447,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     private fun getFilteredCountry(lang: String,country: String): String {
-        return if (country.toLowerCase() == "ca" || lang == "fr-") {
+        return if (country.lowercase() == "ca" || lang == "fr-") {
             "ca"
         } else {
             "us"

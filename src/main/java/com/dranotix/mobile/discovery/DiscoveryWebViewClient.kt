@@ -30,7 +30,7 @@ class DiscoveryWebViewClient : WebViewClient() {
 
         // If we're loading within WebView, then no external URL listener required
         if (DiscoveryUtils.doesUrlContainHandledPath(uri) ||
-            DiscoveryUtils.isSwitchingCountry()) {
+            DiscoveryUtils.isSwitchingCountry) {
             shouldOverride = super.shouldOverrideUrlLoading(view, request)
         } else {
             listener?.didLaunchExternalUrl(url)
@@ -69,7 +69,7 @@ class DiscoveryWebViewClient : WebViewClient() {
     }
 
     private fun isHomeUrl(url: String): Boolean {
-        return url.equals(DiscoveryUtils.getHomeUrl())
+        return url.equals(DiscoveryUtils.homeUrl)
     }
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
@@ -93,8 +93,8 @@ class DiscoveryWebViewClient : WebViewClient() {
 
         // After a country switch the history is cleared once the new page finishes loading, so
         // Back cannot return to the old domain. The flag is reset before that step.
-        if (DiscoveryUtils.isSwitchingCountry()) {
-            DiscoveryUtils.setSwitchingCountry(false)
+        if (DiscoveryUtils.isSwitchingCountry) {
+            DiscoveryUtils.isSwitchingCountry = false
             view.clearHistory()
         }
     }

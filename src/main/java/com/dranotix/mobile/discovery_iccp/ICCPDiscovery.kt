@@ -10,7 +10,7 @@ interface ICCPDiscovery {
 
     val regionId: Int
 
-    val environments: Set<String>
+    fun getEnvironments(): Set<String>
 
     fun setEnvironment(environment: String)
 
@@ -44,5 +44,5 @@ interface ICCPDiscovery {
      */
     fun setMarketId(marketId: Int?)
 
-    fun getMarketId(): Int
+    val marketId: Int
 }

@@ -32,9 +32,9 @@ class ICCPDiscoveryJSClient(val name: String, private val proxy: ICCPDiscoveryLi
                     Log.e(TAG, "Invalid parameter type, web should return Map<String, String>")
                 }
                 else -> {
-                    // Log.e requires a non-null message. An exception with no message is passed
-                    // straight through here.
-                    Log.e(TAG, ex.message)
+                    // Log.e requires a non-null message, so an exception with no message logs an
+                    // empty one.
+                    Log.e(TAG, ex.message.orEmpty())
                 }
             }
         }
@@ -52,7 +52,7 @@ class ICCPDiscoveryJSClient(val name: String, private val proxy: ICCPDiscoveryLi
                     Log.e(TAG, "Invalid parameter type, web should return Map<String, String>")
                 }
                 else -> {
-                    Log.e(TAG, ex.message)
+                    Log.e(TAG, ex.message.orEmpty())
                 }
             }
         }

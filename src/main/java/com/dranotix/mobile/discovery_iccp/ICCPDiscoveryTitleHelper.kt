@@ -43,13 +43,13 @@ class ICCPDiscoveryTitleHelper(private val context: Context, private val proxy: 
     /**
      * Cart, transaction and action callbacks don't affect the title.
      */
-    override fun didAddToCart(cart: Cart, products: MutableList<Product>, customAttributes: MutableMap<String, String>) {
+    override fun didAddToCart(cart: Cart, products: List<Product>, customAttributes: Map<String, String>) {
     }
 
-    override fun didPerformActionWith(action: MutableMap<String, String>) {
+    override fun didPerformActionWith(action: Map<String, String>) {
     }
 
-    override fun didTransaction(transaction: Transaction, products: MutableList<Product>, customAttributes: MutableMap<String, String>) {
+    override fun didTransaction(transaction: Transaction, products: List<Product>, customAttributes: Map<String, String>) {
     }
 
     /**
@@ -137,7 +137,7 @@ class ICCPDiscoveryTitleHelper(private val context: Context, private val proxy: 
         return true
     }
 
-    override fun didViewPage(pageView: MutableMap<String, String>) {
+    override fun didViewPage(pageView: Map<String, String>) {
         countTracking(pageView)
     }
 
@@ -191,23 +191,23 @@ class ICCPDiscoveryTitleHelper(private val context: Context, private val proxy: 
         var curUri = uri
         if (curUri != null) {
             val titleFromParams = params?.get("pageTitle")
-            if (isArtist(curUri)) {
+            if (curUri.isArtist) {
                 var artistTitle = params?.get("artist.name")
                 proxy.onPageTitleUpdated(titleFromParams ?: artistTitle ?: context.getString(R.string.title_artist))
-            } else if (isCategory(curUri)) {
+            } else if (curUri.isCategory) {
                 var categoryTitle = params?.get("category.major.title")
                 proxy.onPageTitleUpdated(titleFromParams ?: categoryTitle ?: context.getString(R.string.title_category))
-            } else if (isEvent(curUri)) {
+            } else if (curUri.isEvent) {
                 var eventTitle = params?.get("page.attributes.eventName")
                 proxy.onPageTitleUpdated(titleFromParams ?: eventTitle ?: context.getString(R.string.title_event))
-            } else if (isHome(curUri)) {
+            } else if (curUri.isHome) {
                 proxy.onPageTitleUpdated(titleFromParams ?: context.getString(R.string.title_ticketmaster))
-            } else if (isSearch(curUri)) {
+            } else if (curUri.isSearch) {
                 proxy.onPageTitleUpdated(titleFromParams ?: context.getString(R.string.title_search))
-            } else if (isVenue(curUri)) {
+            } else if (curUri.isVenue) {
                 var venueTitle = params?.get("venue.name")
                 proxy.onPageTitleUpdated(titleFromParams ?: venueTitle ?: context.getString(R.string.title_venue))
-            } else if (isVenueArtist(curUri)) {
+            } else if (curUri.isVenueArtist) {
                 // Artist and venue fall back separately, so with only "venue.name" missing the
                 // result is "<artist> at <generic venue title>". The combined string is used only
                 // when "pageTitle" is absent.

@@ -288,8 +288,8 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
                 // Both consent flags must be set before consent_categories=all and
                 // consent_vendors=all are appended; otherwise only f_app and region are sent.
                 if (webClient.consentCategoriesGiven && webClient.consentVendorsGiven) {
-                    openUrl(it.uri + "/artist/" + artistID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
-                } else openUrl(it.uri + "/artist/" + artistID + "?f_app=true&region=" + regionId)
+                    openUrl(it.uri.toString() + "/artist/" + artistID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
+                } else openUrl(it.uri.toString() + "/artist/" + artistID + "?f_app=true&region=" + regionId)
             }
 		}
 	}
@@ -305,8 +305,8 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
 		{
             config!!.endpoints?.getEndpoint(environment)?.let {
                 if (webClient.consentCategoriesGiven && webClient.consentVendorsGiven) {
-                    openUrl(it.uri + "/event/" + eventID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
-                } else openUrl(it.uri + "/event/" + eventID + "?f_app=true&region=" + regionId)
+                    openUrl(it.uri.toString() + "/event/" + eventID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
+                } else openUrl(it.uri.toString() + "/event/" + eventID + "?f_app=true&region=" + regionId)
             }
 		}
 	}
@@ -318,8 +318,8 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
 		{
             config!!.endpoints?.getEndpoint(environment)?.let {
                 if (webClient.consentCategoriesGiven && webClient.consentVendorsGiven) {
-                    openUrl(it.uri + "/?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
-                } else openUrl(it.uri + "/?f_app=true&region=" + regionId)
+                    openUrl(it.uri.toString() + "/?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
+                } else openUrl(it.uri.toString() + "/?f_app=true&region=" + regionId)
             }
 		}
 	}
@@ -335,8 +335,8 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
 			{
                 config!!.endpoints?.getEndpoint(environment)?.let {
                     if (webClient.consentCategoriesGiven && webClient.consentVendorsGiven) {
-                        openUrl(it.uri + "/search?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
-                    } else openUrl(it.uri + "/search?f_app=true&region=" + regionId)
+                        openUrl(it.uri.toString() + "/search?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
+                    } else openUrl(it.uri.toString() + "/search?f_app=true&region=" + regionId)
                 }
 			}
 		}
@@ -349,8 +349,8 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
                     if (webClient.consentCategoriesGiven && webClient.consentVendorsGiven) {
                         // The query is URL-encoded so spaces and reserved characters stay inside
                         // the q value, e.g. "a&b" becomes "a%26b".
-                        openUrl(it.uri + "/search?q=" + URLEncoder.encode(searchText, "utf-8") + "&f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
-                    } else openUrl(it.uri + "/search?q=" + URLEncoder.encode(searchText, "utf-8") + "&f_app=true&region=" + regionId)
+                        openUrl(it.uri.toString() + "/search?q=" + URLEncoder.encode(searchText, "utf-8") + "&f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
+                    } else openUrl(it.uri.toString() + "/search?q=" + URLEncoder.encode(searchText, "utf-8") + "&f_app=true&region=" + regionId)
                 }
 			}
 		}
@@ -387,8 +387,8 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
 		{
             config!!.endpoints?.getEndpoint(environment)?.let {
                 if (webClient.consentCategoriesGiven && webClient.consentVendorsGiven) {
-                    openUrl(it.uri + "/venue/" + venueID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
-                } else openUrl(it.uri + "/venue/" + venueID + "?f_app=true&region=" + regionId)
+                    openUrl(it.uri.toString() + "/venue/" + venueID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
+                } else openUrl(it.uri.toString() + "/venue/" + venueID + "?f_app=true&region=" + regionId)
             }
 		}
 	}
@@ -407,8 +407,8 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
 		{
             config!!.endpoints?.getEndpoint(environment)?.let {
                 if (webClient.consentCategoriesGiven && webClient.consentVendorsGiven) {
-                    openUrl(it.uri + "/venueartist/" + venueID + "/" + artistID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
-                } else openUrl(it.uri + "/venueartist/" + venueID + "/" + artistID + "?f_app=true&region=" + regionId)
+                    openUrl(it.uri.toString() + "/venueartist/" + venueID + "/" + artistID + "?f_app=true&region=" + regionId + "&consent_categories=all&consent_vendors=all")
+                } else openUrl(it.uri.toString() + "/venueartist/" + venueID + "/" + artistID + "?f_app=true&region=" + regionId)
             }
 		}
 	}

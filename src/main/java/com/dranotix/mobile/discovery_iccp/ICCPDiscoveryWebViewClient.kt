@@ -22,7 +22,7 @@ import com.dranotix.mobile.discovery_iccp.data.ICCPConfigDiscovery
 import java.util.Locale
 import java.util.WeakHashMap
 
-internal class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) : WebViewClient() {
+class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) : WebViewClient() {
 
     private val TAG = "ICCP-WebClient"
     /**

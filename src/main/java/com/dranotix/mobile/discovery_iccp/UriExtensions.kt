@@ -47,7 +47,7 @@ fun Uri.setQueryParameter(name: String, value: String): Uri =
             Uri.Builder().scheme(scheme)
                 .authority(authority)
                 .path(path)
-                .encodedQuery(encodedQuery.replace("$name=${getQueryParameter(name)}", "$name=$value"))
+                .encodedQuery(encodedQuery?.replace("$name=${getQueryParameter(name)}", "$name=$value"))
                 .fragment(fragment)
                 .build()
         } else {

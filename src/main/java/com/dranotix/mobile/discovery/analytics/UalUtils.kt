@@ -79,8 +79,8 @@ class UalUtils {
                 }
                 ?.run {
                     Transaction(
-                        transactionID, total.transactionTotal, total.tax, total.shipping,
-                        total.currency
+                        transactionID.orEmpty(), total!!.transactionTotal, total.tax, total.shipping,
+                        total.currency.orEmpty()
                     )
                 }
         }
@@ -151,7 +151,7 @@ class UalUtils {
                 ?.run {
                     Cart(
                         cartTotal, tax, shipping,
-                        currency
+                        currency.orEmpty()
                     )
                 }
         }

@@ -119,7 +119,7 @@ class UalUtils {
                     return null
                 }
                 return Transaction(
-                    ccpTransaction.transactionID,
+                    it.transactionID,
                     ccpTotal.transactionTotal,
                     ccpTotal.tax,
                     ccpTotal.shipping,
@@ -138,7 +138,7 @@ class UalUtils {
          * transaction/addToCart object, are passed as the product's extra attributes
          */
             fun cleanProductsList(
-            products: MutableList<ProductItem?>?,
+            products: List<ProductItem?>?,
             flatAttributes: Map<String, Any?>
         ): MutableList<Product> {
 

@@ -6,7 +6,7 @@ class ICCPConfigEndpoints private constructor(
     private val endpoints: Map<String, ICCPEndpoint>,
     private val overrides: Map<String, List<ICCPEndpoint>>) {
 
-    fun getEnvironments(): Set<String> = endpoints.keys
+    val environments: Set<String> get() = endpoints.keys
     fun getEndpoint(environment: String?): ICCPEndpoint? {
         if (environment == null) return null
         return endpoints[environment]
@@ -21,7 +21,7 @@ class ICCPConfigEndpoints private constructor(
         val overrideList = overrides[environment]
         overrideList?.forEach {
             // Kotlin equals on nullable strings: two null authorities count as a match.
-            if (it.getUri().authority.equals(uri.authority)) return true
+            if (it.uri.authority.equals(uri.authority)) return true
         }
         return false
     }

@@ -18,8 +18,7 @@ class ICCPConfigUrlCategoriser private constructor(
         {
             return ICCPConstants.URL_SUPPORTED
         }
-        matchers.forEach
-        {
+        matchers.forEach {
             // The string is parsed again on every matcher; the Uri overload avoids that repeated
             // parse.
             val category: Int = it.match(Uri.parse(url))
@@ -37,8 +36,7 @@ class ICCPConfigUrlCategoriser private constructor(
         {
             return ICCPConstants.URL_SUPPORTED
         }
-        matchers.forEach
-        {
+        matchers.forEach {
             val category: Int = it.match(uri)
             if (category != UriMatcher.NO_MATCH)
             {
