@@ -647,7 +647,7 @@ public abstract class AbstractHttpRequest<T> extends HttpRequest<T> {
         logger.info("==== END {} REQUEST ====", reqName);
     }
 
-    protected void validateParameters(Map params, ParameterKey[] paramNames)
+    protected void validateParameters(Map params, ParameterKey... paramNames)
             throws DataOperationException {
         // Each listed key must be present and non-null, and any String value must be non-empty. A
         // null or empty key list needs no map.

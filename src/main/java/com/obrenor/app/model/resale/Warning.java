@@ -1,0 +1,4 @@
+package com.obrenor.app.model.resale;
+
+public class Warning {
+}

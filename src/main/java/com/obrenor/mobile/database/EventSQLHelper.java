@@ -1,0 +1,4 @@
+package com.obrenor.mobile.database;
+
+public class EventSQLHelper {
+}

@@ -1,0 +1,4 @@
+package com.obrenor.services.parsers;
+
+public class BoundingBoxesParser {
+}
