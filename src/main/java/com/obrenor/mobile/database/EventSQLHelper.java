@@ -12,11 +12,14 @@ import com.obrenor.app.model.Venue;
 import com.obrenor.app.model.resale.Fee;
 import com.obrenor.app.model.ui.AdapterListEvent;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.obrenor.app.Utils;
 import com.obrenor.app.db.ArtistDAO;
 import com.obrenor.app.db.CategoryDAO;
 import com.obrenor.app.db.CursorInterface;
@@ -29,8 +32,9 @@ import org.slf4j.LoggerFactory;
 
 /**
  * The EventDAO over the app's SQLite database: events are stored and read through EventTable,
- * as VenueSQLHelper does for venues. Only the event rows themselves are written so far; the
- * market, order, ticket and featured-event queries throw UnsupportedOperationException.
+ * as VenueSQLHelper does for venues. The EventDAO methods nothing in the app calls (order,
+ * ticket, featured-event and cursor queries among them) are not written and throw
+ * UnsupportedOperationException.
  */
 public class EventSQLHelper implements EventDAO {
 
@@ -38,12 +42,36 @@ public class EventSQLHelper implements EventDAO {
 
     private static final String QUERY_EVENT_BY_TAP_ID = "SELECT * FROM events WHERE TAP_ID = ? AND DELETED = 0";
 
+    private static final String QUERY_EVENTS_BY_TAP_IDS = "SELECT * FROM events WHERE DELETED = 0 AND TAP_ID";
+    private static final String QUERY_MARKETS_OF_EVENT = "SELECT MARKET_ID FROM marketevent WHERE EVENT_ID = ?";
+    private static final String QUERY_INSERT_MARKET_EVENT =
+            "INSERT OR IGNORE INTO marketevent (EVENT_ID, MARKET_ID) VALUES (?, ?)";
+    private static final String QUERY_EVENTS_OF_MARKET =
+            "SELECT events.* FROM events JOIN marketevent ON events._id = marketevent.EVENT_ID"
+            + " WHERE marketevent.MARKET_ID = ? AND events.DELETED = 0";
+    private static final String QUERY_COUNTRIES_BY_ID = "SELECT * FROM countries WHERE DELETED = 0 AND _id";
+
+    private static final String QUERY_FAVORITE_EVENTS =
+            "SELECT events.* FROM events JOIN favorites ON events._id = favorites.EVENT_ID WHERE events.DELETED = 0";
+    private static final String QUERY_INSERT_ORDER_EVENT =
+            "INSERT OR IGNORE INTO orderevent (EVENT_ID, ORDER_ID) VALUES (?, ?)";
+    private static final String QUERY_ORDERS_WITH_EVENT =
+            "SELECT orderevent.EVENT_ID, orders.* FROM orders JOIN orderevent ON orders._id = orderevent.ORDER_ID";
+
     private DatabaseManagerInterface helper;
     private EventTable eventTable;
+    private MarketEventTable marketEventTable;
+    private ArtistEventTable artistEventTable;
+    private CountryTable countryTable;
+    private OrderTable orderTable;
 
     public EventSQLHelper(DatabaseManagerInterface sqlHelper) {
         helper = sqlHelper;
         eventTable = new EventTable();
+        marketEventTable = new MarketEventTable();
+        artistEventTable = new ArtistEventTable();
+        countryTable = new CountryTable();
+        orderTable = new OrderTable();
     }
 
     private DatabaseManagerInterface getDatabase() {
@@ -95,18 +123,47 @@ public class EventSQLHelper implements EventDAO {
         return Long.parseLong(stored.getId());
     }
 
-    /** As upsertEvent, storing the event's venue through the venue DAO first. */
+    /**
+     * As upsertEvent, storing the event's venue and artists through the given DAOs first and then
+     * linking the artists to the event.
+     */
     @Override
     public long upsertEvent(Event event, ArtistDAO artistDao, VenueDAO venueDao) throws SQLException {
         if (event != null && event.getVenue() != null && venueDao != null
                 && !TmUtil.isEmpty(event.getVenue().getTapId())) {
             venueDao.upsertVenue(event.getVenue());
         }
-        return upsertEvent(event);
+        if (event != null && artistDao != null && event.getArtists() != null) {
+            for (Artist artist : event.getArtists()) {
+                if (artist != null) {
+                    artist.setId(Long.toString(artistDao.upsertArtist(artist)));
+                }
+            }
+        }
+        long rowId = upsertEvent(event);
+        if (artistDao != null && event.getArtists() != null) {
+            for (Artist artist : event.getArtists()) {
+                if (artist != null) {
+                    getDatabase().executeSQL(artistEventTable.getReplaceSQL(),
+                            artistEventTable.getUpsertValues(event, artist), true);
+                }
+            }
+        }
+        return rowId;
     }
 
+    /** Inserts the events and links each to its market. */
     @Override
     public void insertEventsOnly(Collection<Event> events) throws SQLException {
+        insertEvents(events, null);
+    }
+
+    /**
+     * Inserts the events, links each to its market and, with an artist DAO, to its stored
+     * artists (the ones with an id).
+     */
+    @Override
+    public void insertEvents(Collection<Event> events, ArtistDAO artistDao) throws SQLException {
         if (TmUtil.isEmpty(events)) {
             return;
         }
@@ -114,6 +171,17 @@ public class EventSQLHelper implements EventDAO {
         try {
             for (Event event : events) {
                 insertEvent(event);
+                if (!TmUtil.isEmpty(event.getMarketId())) {
+                    getDatabase().executeSQL(QUERY_INSERT_MARKET_EVENT, new String[]{event.getId(), event.getMarketId()}, true);
+                }
+                if (artistDao != null && event.getArtists() != null) {
+                    for (Artist artist : event.getArtists()) {
+                        if (artist != null && !TmUtil.isEmpty(artist.getId())) {
+                            getDatabase().executeSQL(artistEventTable.getReplaceSQL(),
+                                    artistEventTable.getUpsertValues(event, artist), true);
+                        }
+                    }
+                }
             }
             getDatabase().commitTransaction();
         } finally {
@@ -122,8 +190,208 @@ public class EventSQLHelper implements EventDAO {
     }
 
     @Override
-    public void insertEvents(Collection<Event> events, ArtistDAO artistDao) throws SQLException {
-        insertEventsOnly(events);
+    public void updateEvents(Collection<Event> events, VenueDAO venueDao) throws SQLException {
+        updateEvents(events, venueDao, null);
+    }
+
+    /**
+     * Rewrites each event's row (by its id). A venue with an id that is neither in venuesMap nor
+     * stored yet is inserted through the venue DAO.
+     */
+    @Override
+    public void updateEvents(Collection<Event> events, VenueDAO venueDao, Map<String, Venue> venuesMap)
+            throws SQLException {
+        if (TmUtil.isEmpty(events)) {
+            return;
+        }
+        for (Event event : events) {
+            Venue venue = event.getVenue();
+            if (venueDao != null && venue != null && !TmUtil.isEmpty(venue.getId())
+                    && (venuesMap == null || !venuesMap.containsKey(venue.getId()))) {
+                venueDao.insertVenueIfNotExist(venue);
+            }
+            event.setLastModified(System.currentTimeMillis());
+            getDatabase().executeSQL(eventTable.getUpdateSQL(), EventTable.getUpdateValues(event), true);
+        }
+    }
+
+    /** Links the events (found by tap id when they carry no row id) to the market. */
+    @Override
+    public void insertEventsToMarket(Collection<Event> events, String market) throws SQLException {
+        if (TmUtil.isEmpty(events) || TmUtil.isEmpty(market)) {
+            return;
+        }
+        for (Event event : events) {
+            if (TmUtil.isEmpty(event.getId())) {
+                Event stored = getEventByTapId(event.getTapId());
+                if (stored == null) {
+                    continue;
+                }
+                event.setId(stored.getId());
+            }
+            event.setMarketId(market);
+            getDatabase().executeSQL(QUERY_INSERT_MARKET_EVENT, new String[]{event.getId(), market}, true);
+        }
+    }
+
+    /**
+     * The stored events among the given ones, keyed by tap id. Each carries the selected market
+     * as its market when it is linked to it, else another market it is linked to, else none.
+     */
+    @Override
+    public Map<String, Event> getTapIdMap(Collection<Event> events, String selectedMarket) throws SQLException {
+        Map<String, Event> map = new HashMap<String, Event>();
+        if (TmUtil.isEmpty(events)) {
+            return map;
+        }
+        List<String> tapIds = new ArrayList<String>();
+        for (Event event : events) {
+            if (!TmUtil.isEmpty(event.getTapId())) {
+                tapIds.add(event.getTapId());
+            }
+        }
+        if (tapIds.isEmpty()) {
+            return map;
+        }
+        CursorInterface cursor = getDatabase().rawBatchInClauseQuery(QUERY_EVENTS_BY_TAP_IDS, tapIds.toArray(new String[0]));
+        try {
+            for (Event stored : eventTable.mapRows(cursor)) {
+                map.put(stored.getTapId(), stored);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        for (Event stored : map.values()) {
+            CursorInterface markets = getDatabase().rawQuery(QUERY_MARKETS_OF_EVENT, new String[]{stored.getId()});
+            try {
+                if (markets != null && !markets.isResultEmpty()) {
+                    String market = markets.getString(0);
+                    while (!selectedMarket.equals(market) && markets.moveToNext()) {
+                        if (selectedMarket.equals(markets.getString(0))) {
+                            market = selectedMarket;
+                        }
+                    }
+                    stored.setMarketId(market);
+                }
+            } finally {
+                if (markets != null) {
+                    markets.close();
+                }
+            }
+        }
+        return map;
+    }
+
+    /**
+     * The market's events that start at or after startDate (all of them for a null date), first
+     * start first; with a category id, only the events of that category. isNotEvents is not used.
+     */
+    @Override
+    public List<Event> getAllEventsListForMarket(String selectedMarket, Date startDate, String categoryId,
+            boolean isNotEvents) throws SQLException {
+        StringBuilder sql = new StringBuilder(QUERY_EVENTS_OF_MARKET);
+        List<String> args = new ArrayList<String>();
+        args.add(selectedMarket);
+        if (startDate != null) {
+            sql.append(" AND events.EVENT_START_DATE >= ?");
+            args.add(Long.toString(startDate.getTime()));
+        }
+        if (!TmUtil.isEmpty(categoryId)) {
+            sql.append(" AND events._id IN (SELECT EVENT_ID FROM categoryevent WHERE CATEGORY_ID = ?)");
+            args.add(categoryId);
+        }
+        sql.append(" ORDER BY events.EVENT_START_DATE");
+        CursorInterface cursor = getDatabase().rawQuery(sql.toString(), args.toArray(new String[0]));
+        try {
+            List<Event> events = eventTable.mapRows(cursor);
+            for (Event event : events) {
+                event.setMarketId(selectedMarket);
+            }
+            return events;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * The favourite events, first start first, in day sections; without showAll only those that
+     * start today or later.
+     */
+    @Override
+    public AdapterListEvent getFavoriteEvents(boolean showAll) throws SQLException {
+        String sql = QUERY_FAVORITE_EVENTS;
+        String[] args = null;
+        if (!showAll) {
+            sql += " AND events.EVENT_START_DATE >= ?";
+            args = new String[]{Long.toString(Utils.getStartOfToday().getTime())};
+        }
+        CursorInterface cursor = getDatabase().rawQuery(sql + " ORDER BY events.EVENT_START_DATE", args);
+        try {
+            return eventTable.mapRows(cursor, AdapterListEvent.CATEGORY_TYPE_DAY);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * Stores the order (replacing a stored one with the same id) and links it to the event whose
+     * row id is given; the only caller passes the event's id here, the order carries its user.
+     */
+    @Override
+    public void insertOrder(Order order, String eventId) throws SQLException {
+        getDatabase().executeSQL(orderTable.getReplaceSQL(orderTable.getInsertColumnNames()), orderTable.getInsertValues(order), true);
+        getDatabase().executeSQL(QUERY_INSERT_ORDER_EVENT, new String[]{eventId, order.getId()}, true);
+    }
+
+    /** Every stored order, grouped under the row id of the event it belongs to. */
+    @Override
+    public Map<String, List<Order>> getAllOrderEventMap() throws SQLException {
+        Map<String, List<Order>> map = new HashMap<String, List<Order>>();
+        CursorInterface cursor = getDatabase().rawQuery(QUERY_ORDERS_WITH_EVENT, null);
+        try {
+            if (cursor != null && !cursor.isResultEmpty()) {
+                do {
+                    String eventId = cursor.getString(cursor.getColumnIndex("EVENT_ID"));
+                    List<Order> orders = map.get(eventId);
+                    if (orders == null) {
+                        orders = new ArrayList<Order>();
+                        map.put(eventId, orders);
+                    }
+                    orders.add(orderTable.mapRow(cursor));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return map;
+    }
+
+    /** The stored countries with the given ids. */
+    @Override
+    public List<Country> getCountriesList(int[] fieldIDs) throws SQLException {
+        if (fieldIDs == null || fieldIDs.length == 0) {
+            return new ArrayList<Country>();
+        }
+        String[] ids = new String[fieldIDs.length];
+        for (int i = 0; i < fieldIDs.length; i++) {
+            ids[i] = Integer.toString(fieldIDs[i]);
+        }
+        CursorInterface cursor = getDatabase().rawBatchInClauseQuery(QUERY_COUNTRIES_BY_ID, ids);
+        try {
+            return countryTable.mapRows(cursor);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @Override
@@ -160,16 +428,6 @@ public class EventSQLHelper implements EventDAO {
     }
 
     @Override
-    public void updateEvents(Collection<Event> events, VenueDAO venueDao) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.updateEvents is not written yet");
-    }
-
-    @Override
-    public void updateEvents(Collection<Event> events, VenueDAO venueDao, Map<String, Venue> venuesMap) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.updateEvents is not written yet");
-    }
-
-    @Override
     public void upsertMarketDownload(String market, long downloadStartTime, long downloadEndTime) throws SQLException {
         throw new UnsupportedOperationException("EventSQLHelper.upsertMarketDownload is not written yet");
     }
@@ -192,11 +450,6 @@ public class EventSQLHelper implements EventDAO {
     @Override
     public void deleteEvents(Collection<String> events, String prefix) throws SQLException {
         throw new UnsupportedOperationException("EventSQLHelper.deleteEvents is not written yet");
-    }
-
-    @Override
-    public void insertEventsToMarket(Collection<Event> events, String market) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.insertEventsToMarket is not written yet");
     }
 
     @Override
@@ -270,11 +523,6 @@ public class EventSQLHelper implements EventDAO {
     }
 
     @Override
-    public AdapterListEvent getFavoriteEvents(boolean showAll) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.getFavoriteEvents is not written yet");
-    }
-
-    @Override
     public AdapterListEvent getFavoriteEvents(String userID, Date selectedDate, boolean showAll, String categoryId) throws SQLException {
         throw new UnsupportedOperationException("EventSQLHelper.getFavoriteEvents is not written yet");
     }
@@ -292,11 +540,6 @@ public class EventSQLHelper implements EventDAO {
     @Override
     public List<Event> doEventSearch(String searchCriteria, String market, Date selectedDate, String categoryId) throws SQLException {
         throw new UnsupportedOperationException("EventSQLHelper.doEventSearch is not written yet");
-    }
-
-    @Override
-    public void insertOrder(Order order, String userID) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.insertOrder is not written yet");
     }
 
     @Override
@@ -455,16 +698,6 @@ public class EventSQLHelper implements EventDAO {
     }
 
     @Override
-    public List<Event> getAllEventsListForMarket(String selectedMarket, Date startDate, String categoryId, boolean isNotEvents) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.getAllEventsListForMarket is not written yet");
-    }
-
-    @Override
-    public List<Country> getCountriesList(int[] fieldIDs) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.getCountriesList is not written yet");
-    }
-
-    @Override
     public void insertCountries(List<Country> countries) throws SQLException {
         throw new UnsupportedOperationException("EventSQLHelper.insertCountries is not written yet");
     }
@@ -475,18 +708,8 @@ public class EventSQLHelper implements EventDAO {
     }
 
     @Override
-    public Map<String, List<Order>> getAllOrderEventMap() throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.getAllOrderEventMap is not written yet");
-    }
-
-    @Override
     public Map<String, PurchasedTicket> getPurchasedTicketsMap(Event event, String ticketSubtypeId, String eventTicketId) throws SQLException {
         throw new UnsupportedOperationException("EventSQLHelper.getPurchasedTicketsMap is not written yet");
-    }
-
-    @Override
-    public Map<String, Event> getTapIdMap(Collection<Event> events, String selectedMarket) throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.getTapIdMap is not written yet");
     }
 
     @Override

@@ -219,8 +219,15 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
       return cursor;
     }
     else {
-      // if args list length < variable number, exec normally
-      return rawQuery(sql, selectionArgs);
+      // within the limit the IN list is appended once and the query runs normally
+      StringBuilder builder = new StringBuilder(sql);
+      builder.append(" IN (");
+      for (String arg : selectionArgs) {
+        builder.append("?,");
+      }
+      builder.deleteCharAt(builder.length() - 1);
+      builder.append(")");
+      return rawQuery(builder.toString(), selectionArgs);
     }
   }
 
