@@ -70,7 +70,7 @@ public class GraphQLClient implements VoltronUnit {
 
     // The call is built here but not sent; it only runs when the returned NetworkCall is executed.
     Call call = apiProvider.getGraphQLApi().pushLegacyFavorites(pushData);
-    RetrofitExecutor<Graphql> executor = new RetrofitExecutor<>(pushData2, call);
+    RetrofitExecutor<?, Graphql> executor = new RetrofitExecutor<>(pushData2, call);
     return new NetworkCall<>(executor);
   }
 
@@ -79,7 +79,7 @@ public class GraphQLClient implements VoltronUnit {
         .getDataMapper(GraphQLClientFavPushMapper.class);
 
     Call call = apiProvider.getGraphQLApi().pushNewFavorite(pushData);
-    RetrofitExecutor<GraphqlSinglePush> executor = new RetrofitExecutor<>(dataMapper, call);
+    RetrofitExecutor<?, GraphqlSinglePush> executor = new RetrofitExecutor<>(dataMapper, call);
     return new NetworkCall<>(executor);
   }
 
@@ -87,7 +87,7 @@ public class GraphQLClient implements VoltronUnit {
     GraphQLClientUserInfoMapper dataMapper = mapperProvider
         .getDataMapper(GraphQLClientUserInfoMapper.class);
     Call call = apiProvider.getGraphQLApi().pushUsrInfo(pushData);
-    RetrofitExecutor<GraphqlUserInfo> executor = new RetrofitExecutor<>(dataMapper, call);
+    RetrofitExecutor<?, GraphqlUserInfo> executor = new RetrofitExecutor<>(dataMapper, call);
     return new NetworkCall<>(executor);
   }
 
@@ -99,7 +99,7 @@ public class GraphQLClient implements VoltronUnit {
     GraphqlClientUserFavoritesMapper dataMapper = mapperProvider
         .getDataMapper(GraphqlClientUserFavoritesMapper.class);
     Call call = apiProvider.getGraphQLApi().queryUserFavoritesV2(pullData, headers);
-    RetrofitExecutor<GraphqlUserFavorites> executor = new RetrofitExecutor<>(dataMapper, call);
+    RetrofitExecutor<?, GraphqlUserFavorites> executor = new RetrofitExecutor<>(dataMapper, call);
     return new NetworkCall<>(executor);
   }
 
@@ -108,7 +108,7 @@ public class GraphQLClient implements VoltronUnit {
     GraphQLClientFavRemoveMapper dataMapper = mapperProvider
         .getDataMapper(GraphQLClientFavRemoveMapper.class);
     Call call = apiProvider.getGraphQLApi().removeFavoriteID(pushData);
-    RetrofitExecutor<GraphqlFavoriteRemove> executor = new RetrofitExecutor<>(dataMapper, call);
+    RetrofitExecutor<?, GraphqlFavoriteRemove> executor = new RetrofitExecutor<>(dataMapper, call);
     return new NetworkCall<>(executor);
   }
 

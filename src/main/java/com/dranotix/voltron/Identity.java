@@ -244,7 +244,7 @@ public class Identity implements VoltronUnit {
     Call<UserAccountInfo> call = apiProvider.getIdentityApi()
         .signIn(IdentityEndpointHelper.getRealm(), header);
 
-    RetrofitExecutor<UserAccountData> executor = new RetrofitExecutor<>(userMapper, call);
+    RetrofitExecutor<?, UserAccountData> executor = new RetrofitExecutor<>(userMapper, call);
     return new NetworkCall<>(executor);
   }
 
@@ -264,7 +264,7 @@ public class Identity implements VoltronUnit {
     Call<UserAccountInfo> call = apiProvider.getIdentityApi()
             .signIn(IdentityEndpointHelper.getRealm(), header);
 
-    RetrofitExecutor<UserAccountData> executor = new RetrofitExecutor<>(userMapper, call);
+    RetrofitExecutor<?, UserAccountData> executor = new RetrofitExecutor<>(userMapper, call);
     return new NetworkCall<>(executor);
   }
 
@@ -281,7 +281,7 @@ public class Identity implements VoltronUnit {
     Call<UserAccountInfo> call = apiProvider.getIdentityApi()
         .facebookLink(IdentityEndpointHelper.getRealm(), facebookToken);
 
-    RetrofitExecutor<UserAccountData> executor = new RetrofitExecutor<>(userMapper, call);
+    RetrofitExecutor<?, UserAccountData> executor = new RetrofitExecutor<>(userMapper, call);
     return new NetworkCall<>(executor);
   }
 
@@ -364,7 +364,7 @@ public class Identity implements VoltronUnit {
 
     // Account creation and refresh use IdentityRetrofitExecutor, while the other calls use
     // RetrofitExecutor.
-    IdentityRetrofitExecutor<UserAccountData> executor = new IdentityRetrofitExecutor<>(userMapper, call);
+    IdentityRetrofitExecutor<?, UserAccountData> executor = new IdentityRetrofitExecutor<>(userMapper, call);
     return new NetworkCall<>(executor);
   }
 
@@ -383,7 +383,7 @@ public class Identity implements VoltronUnit {
     Call<UserAccountInfo.Tokens> call = apiProvider
         .getIdentityApi()
         .refreshToken(IdentityEndpointHelper.getRealm(), headers);
-    IdentityRetrofitExecutor<OauthTokenData> executor = new IdentityRetrofitExecutor<>(userMapper, call);
+    IdentityRetrofitExecutor<?, OauthTokenData> executor = new IdentityRetrofitExecutor<>(userMapper, call);
     return new NetworkCall<>(executor);
   }
 
