@@ -12,7 +12,7 @@ private const val TELEMETRY_HEADER_KEY = "telemetry-data"
 
 internal fun LorroviaHttpRequest.addTelemetryToHeader(telemetry: TelemetryClient): Flow<LorroviaHttpRequest> {
     // With no logs flow, or an empty logs string, the request is passed on unchanged.
-    return telemetry.logs?.flatMapConcat {
+    return telemetry.getLogs().flatMapConcat {
         if (it.isEmpty()) {
             return@flatMapConcat flowOf<LorroviaHttpRequest>(this)
         }

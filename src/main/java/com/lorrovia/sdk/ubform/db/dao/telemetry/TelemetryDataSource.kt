@@ -3,7 +3,7 @@ package com.lorrovia.sdk.ubform.db.dao.telemetry
 import android.content.ContentValues
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
-import com.lorrovia.sdk.ubform.utils.ext.inTransaction
+import com.lorrovia.sdk.ubform.utils.ext.inTransactionFlow as inTransaction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat

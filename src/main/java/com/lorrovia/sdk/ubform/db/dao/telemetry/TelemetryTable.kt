@@ -2,7 +2,7 @@ package com.lorrovia.sdk.ubform.db.dao.telemetry
 
 import android.database.sqlite.SQLiteDatabase
 import com.lorrovia.sdk.ubform.db.UbTable
-import com.lorrovia.sdk.ubform.utils.ext.inTransaction
+import com.lorrovia.sdk.ubform.utils.ext.inTransactionFlow as inTransaction
 import kotlinx.coroutines.flow.Flow
 
 /**

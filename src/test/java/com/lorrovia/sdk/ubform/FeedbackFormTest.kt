@@ -1,0 +1,139 @@
+package com.lorrovia.sdk.ubform
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import com.lorrovia.sdk.ubform.db.RetryQueueDB
+import com.lorrovia.sdk.ubform.di.Component
+import com.lorrovia.sdk.ubform.di.Provider
+import com.lorrovia.sdk.ubform.di.module
+import com.lorrovia.sdk.ubform.net.FeedbackResubmissionService
+import com.lorrovia.sdk.ubform.net.RequestBuilder
+import com.lorrovia.sdk.ubform.net.RequestBuilderInterface
+import com.lorrovia.sdk.ubform.net.http.HttpRequestHelper
+import com.lorrovia.sdk.ubform.net.http.LorroviaHttpClient
+import com.lorrovia.sdk.ubform.sdk.form.model.FormModel
+import com.lorrovia.sdk.ubform.sdk.passiveForm.PassiveSubmissionManager
+import com.lorrovia.sdk.ubform.utils.PayloadGenerator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackFormTest {
+
+    private val server = MockWebServer()
+    private lateinit var context: Context
+    private val form = FormModel.fromJson(
+        "form-1",
+        JSONObject(
+            """{"title":"Tell us","pages":[{"id":"p1","fields":[
+               {"id":"comment","type":"textArea","title":"Comment"},
+               {"id":"email","type":"email","title":"Email"},
+               {"id":"stars","type":"rating","title":"Rate us"},
+               {"id":"contact","type":"checkbox","title":"Contact me"}]}]}"""
+        )
+    )
+
+    @Before
+    fun setUp() {
+        server.start()
+        context = RuntimeEnvironment.getApplication()
+        val scope = CoroutineScope(Dispatchers.Main)
+        LorroviaInternal.getInstance().setComponent(
+            Component(
+                listOf(
+                    module {
+                        bind { RequestBuilderInterface::class } using Provider {
+                            RequestBuilder(server.url("/v1").toString(), it.get(HttpRequestHelper::class))
+                        }
+                        bind { CoroutineScope::class } using Provider { scope }
+                    },
+                    createCommonModule(context, "app-1"),
+                    createPassiveFormModule(context)
+                )
+            )
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun payloadCarriesOnlyTheFormsAnsweredFields() {
+        val appInfo = LorroviaInternal.getInstance().component.get(AppInfo::class)
+        val answers = mapOf("comment" to "  Great app ", "email" to "   ", "stars" to 4, "contact" to false, "other" to "x")
+
+        val payload = PayloadGenerator().generatePassiveFormPayload(appInfo, form, answers, null)
+
+        assertEquals("app-1", payload.getString("app_id"))
+        assertEquals("form-1", payload.getString("form_id"))
+        val data = payload.getJSONObject("data")
+        assertEquals("Great app", data.getString("comment"))
+        assertEquals(4, data.getInt("stars"))
+        assertFalse(data.getBoolean("contact"))
+        assertFalse(data.has("email"))
+        assertFalse(data.has("other"))
+        assertEquals(appInfo.appVersion, payload.getJSONObject("metadata").getString("app_version"))
+        assertFalse(payload.has("screenshot"))
+        assertEquals("c2hvdA==", PayloadGenerator().generatePassiveFormPayload(appInfo, form, answers, "c2hvdA==").getString("screenshot"))
+    }
+
+    @Test
+    fun failedFeedbackIsKeptAndResentWhenOnline() {
+        val manager = LorroviaInternal.getInstance().component.get(PassiveSubmissionManager::class)
+        val queue = RetryQueueDB.getInstance(context)
+
+        server.enqueue(MockResponse().setResponseCode(200))
+        await(manager.submit(form, mapOf("comment" to "sent"), null))
+        assertEquals("/v1/feedback", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        assertTrue(queue.retryable.isEmpty())
+
+        server.enqueue(MockResponse().setResponseCode(500))
+        await(manager.submit(form, mapOf("comment" to "kept"), null))
+        server.takeRequest(5, TimeUnit.SECONDS)
+        val kept = queue.retryable.single()
+        assertEquals("form-1", kept.formId)
+        assertEquals("kept", kept.payload.getJSONObject("data").getString("comment"))
+
+        // back online: the resubmission service sends it again and drops it once taken
+        server.enqueue(MockResponse().setResponseCode(200))
+        Robolectric.buildService(FeedbackResubmissionService::class.java).create()
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (queue.retryable.isEmpty()) break
+            Thread.sleep(10)
+        }
+        assertTrue(queue.retryable.isEmpty())
+        val resent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("kept", JSONObject(resent.body.readUtf8()).getJSONObject("data").getString("comment"))
+    }
+
+    private fun await(job: Job) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (job.isCompleted) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("submission did not finish")
+    }
+}
