@@ -1,5 +1,7 @@
-// Stand-in for Firebase Performance's network instrumentation (no registry serves it): it just
-// runs the call, without measuring it.
+/*
+ * Stand-in for Firebase Performance's HttpClient instrumentation (com.google.firebase.perf.network),
+ * which no registry serves: it just runs the request. Nothing is measured or sent.
+ */
 package com.google.firebase.perf.network;
 
 import java.io.IOException;
@@ -9,11 +11,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
 
 public class FirebasePerfHttpClient {
-
-    private FirebasePerfHttpClient() {
-    }
-
-    public static HttpResponse execute(HttpClient httpClient, HttpUriRequest request) throws IOException {
-        return httpClient.execute(request);
+    public static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
+        return client.execute(request);
     }
 }
