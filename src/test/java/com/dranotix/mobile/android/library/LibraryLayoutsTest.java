@@ -1,0 +1,112 @@
+package com.dranotix.mobile.android.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Inflates a sample of the layouts written back from the library's binding classes and finds
+ * every view their binding classes look up: by id (ViewBindings.findChildViewById, sViewsWithIds)
+ * and, for data-binding layouts, by the tags that mapBindings reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryLayoutsTest {
+
+    private View inflate(int layout) {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        return inflater.inflate(layout, null, false);
+    }
+
+    private static void assertIds(View root, int... ids) {
+        for (int id : ids) {
+            assertNotNull(root.getResources().getResourceName(id), root.findViewById(id));
+        }
+    }
+
+    @Test
+    public void viewBindingLayoutHoldsEveryLookedUpId() {
+        // AboutUsViewBinding: seven text views and the included tm_app_toolbar (TmAppToolbarBinding)
+        View root = inflate(R.layout.about_us_view);
+        assertIds(root, R.id.about_copyright, R.id.about_privacy_policy, R.id.about_purchase_policy,
+                R.id.about_terms_of_use, R.id.about_version, R.id.about_version_details,
+                R.id.do_not_sell_info, R.id.tool_bar);
+        assertTrue(root.findViewById(R.id.tool_bar) instanceof Toolbar);
+    }
+
+    @Test
+    public void dataBindingLayoutsCarryTheirTagsAndIds() {
+        // AccountBindingImpl: root tag, 33 views found by id (slots 1..33)
+        View account = inflate(R.layout.account);
+        assertEquals("layout/account_0", account.getTag());
+        assertEquals(R.id.account_fragment, account.getId());
+        assertIds(account, R.id.toolbar, R.id.sign_in_title, R.id.sign_out_title, R.id.sign_in_copy,
+                R.id.account_username, R.id.account_user_email_address, R.id.account_sign_in,
+                R.id.account_notifications, R.id.my_notifications, R.id.account_my_listings,
+                R.id.my_listings, R.id.account_favorites, R.id.my_favorites,
+                R.id.account_manage_my_payments_row, R.id.account_manage_my_payments,
+                R.id.account_location, R.id.location, R.id.current_location,
+                R.id.account_use_my_current_location_row, R.id.account_use_my_current_location,
+                R.id.location_progress, R.id.account_location_toggle,
+                R.id.account_manage_my_notification_row, R.id.account_manage_my_notification,
+                R.id.notification_progress, R.id.account_push_notification_toggle,
+                R.id.account_deletion, R.id.account_help, R.id.account_app_feedback,
+                R.id.account_about_textview, R.id.account_privacy, R.id.my_privacy,
+                R.id.account_sign_out);
+
+        // DetailVenueBindingImpl: the two data-binding includes sit under the view tagged
+        // binding_1, each include's root carries its own layout tag
+        View venue = inflate(R.layout.detail_venue);
+        assertEquals("layout/detail_venue_0", venue.getTag());
+        ViewGroup bound1 = venue.findViewWithTag("binding_1");
+        assertNotNull(bound1);
+        assertEquals("layout/venuesummary_0", bound1.findViewById(R.id.venue_summary_layout).getTag());
+        assertEquals("layout/venue_more_info_0",
+                bound1.findViewById(R.id.venue_summary_card_layout).getTag());
+        assertIds(venue, R.id.tool_bar, R.id.google_compliance_notice_venue_detail, R.id.scrollView1,
+                R.id.upcoming_events_card_view, R.id.linearLayout4, R.id.upcoming_event_btn);
+
+        // InboxBindingImpl (written with its layout): includes under the root, inner views by id
+        View inbox = inflate(R.layout.inbox);
+        assertEquals("layout/inbox_0", inbox.getTag());
+        assertEquals(R.id.main_content, inbox.getId());
+        assertEquals("layout/inbox_empty_0", inbox.findViewById(R.id.inbox_empty_state).getTag());
+        assertEquals("layout/inbox_sign_in_overlay_0", inbox.findViewById(R.id.sign_in_overlay).getTag());
+        assertIds(inbox, R.id.toolbar, R.id.sign_in_to_see_notif, R.id.inbox_sign_in_account_msg_notice,
+                R.id.sign_in_to_see_notif_btn, R.id.swipe_container, R.id.inbox_recycler_view,
+                R.id.empty_image, R.id.inbox_empty_note, R.id.quick_tips_add_favorites,
+                R.id.inbox_enable_push_notifications_btn, R.id.close_overlay_btn,
+                R.id.sign_in_overlay_txt, R.id.inbox_login_btn);
+    }
+
+    @Test
+    public void checkoutSignUpLayoutHoldsTheMemberForm() {
+        // TmActivitySignupBindingImpl / TmViewMemberFormBindingImpl
+        View signup = inflate(com.dranotix.mobile.android.library.checkout.R.layout.tm_activity_signup);
+        assertEquals("layout/tm_activity_signup_0", signup.getTag());
+        View form = signup.findViewById(R.id.sign_up_form);
+        assertEquals("layout/tm_view_member_form_0", form.getTag());
+        assertEquals("binding_3", ((View) form.getParent()).getTag());
+        assertIds(signup, R.id.tool_bar, R.id.sign_up_scrollable_container, R.id.terms_textview);
+        assertIds(form, R.id.first_name_text_input_layout, R.id.first_name_field,
+                R.id.last_name_text_input_layout, R.id.last_name_field,
+                R.id.email_field_text_input_layout, R.id.email_field,
+                R.id.password_field_text_input_layout, R.id.password_field,
+                R.id.memberform_spinner_country, R.id.postcode_field_text_input_layout,
+                R.id.postcode_field, R.id.marketing_opt_in_switch, R.id.marketing_legal,
+                R.id.scroll_to_terms_section, R.id.scroll_to_terms_button, R.id.member_button_submit);
+    }
+}
