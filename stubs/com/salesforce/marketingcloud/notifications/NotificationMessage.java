@@ -1,15 +1,18 @@
 /*
  * Stand-in for the Salesforce Marketing Cloud SDK, which no registry serves.
  * A push notification as the app sees it: id, title, alert, open-direct URL, custom keys and the
- * whole payload.
+ * whole payload; it travels in intents (Parcelable).
  */
 package com.salesforce.marketingcloud.notifications;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class NotificationMessage {
+public final class NotificationMessage implements Parcelable {
 
     private final String id;
     private final String title;
@@ -67,5 +70,35 @@ public final class NotificationMessage {
 
     public Map<String, String> payload() {
         return payload;
+    }
+
+    public static final Creator<NotificationMessage> CREATOR = new Creator<NotificationMessage>() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public NotificationMessage createFromParcel(Parcel in) {
+            return new NotificationMessage(in.readString(), in.readString(), in.readString(), in.readString(),
+                    (Map<String, String>) in.readHashMap(String.class.getClassLoader()),
+                    (Map<String, String>) in.readHashMap(String.class.getClassLoader()));
+        }
+
+        @Override
+        public NotificationMessage[] newArray(int size) {
+            return new NotificationMessage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeString(alert);
+        dest.writeString(url);
+        dest.writeMap(new HashMap<>(customKeys));
+        dest.writeMap(new HashMap<>(payload));
     }
 }
