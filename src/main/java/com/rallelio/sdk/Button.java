@@ -1,13 +1,18 @@
 package com.rallelio.sdk;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 
 import com.rallelio.sdk.internal.api.ButtonApi;
 import com.rallelio.sdk.internal.commands.AuthenticatedCommand;
 import com.rallelio.sdk.internal.commands.ProbeForApplicationsCommand;
 import com.rallelio.sdk.internal.core.CommandExecutor;
+import com.rallelio.sdk.internal.core.Constants;
 import com.rallelio.sdk.internal.core.FailableReceiver;
 import com.rallelio.sdk.internal.core.Storage;
 import com.rallelio.sdk.internal.util.ButtonLog;
@@ -19,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The commerce SDK's entry point: reports orders attributed to the stored referrer, looks up
- * attributed actions for merchant URLs and reports crashes of its own threads.
+ * The commerce SDK's entry point: keeps the referrer of the links the app is opened with, reports
+ * orders attributed to it, looks up attributed actions for merchant URLs and reports crashes of
+ * its own threads.
  */
 public class Button {
 
@@ -36,6 +42,7 @@ public class Button {
     private final ButtonApi mApi;
     private final CommandExecutor mExecutor;
     private final RemoteLogger mRemoteLogger;
+    private boolean mWatchingLinks;
 
     Button(Context context, Storage storage, ButtonApi api, CommandExecutor executor) {
         mContext = context;
@@ -69,9 +76,14 @@ public class Button {
     }
 
     /**
-     * Sends a crash kept from an earlier run and probes for the applications the API asks about.
+     * Sends a crash kept from an earlier run, probes for the applications the API asks about, and
+     * from now on keeps the referrer of each link an activity is opened with.
      */
     public void start() {
+        if (!mWatchingLinks && mContext instanceof Application) {
+            mWatchingLinks = true;
+            ((Application) mContext).registerActivityLifecycleCallbacks(new LinkWatcher());
+        }
         mRemoteLogger.checkPendingCrashes();
         mExecutor.dispatch(new ProbeForApplicationsCommand(mApi, mStorage, mContext.getPackageManager(), false));
     }
@@ -141,6 +153,57 @@ public class Button {
             return info.metaData != null ? info.metaData.getString(META_APPLICATION_ID) : null;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
+        }
+    }
+
+    /**
+     * Keeps the attribution of a link: its referrer query parameter replaces the stored one, and
+     * its logging parameter "1" or "true" turns debug logging on.
+     */
+    void handleLink(Uri link) {
+        if (link == null || link.isOpaque()) {
+            return;
+        }
+        String referrer = link.getQueryParameter(Constants.DeepLink.QUERY_REFERRER);
+        if (referrer != null && !referrer.isEmpty()) {
+            mStorage.setReferrer(referrer);
+        }
+        String logging = link.getQueryParameter(Constants.DeepLink.QUERY_LOGGING);
+        if ("1".equals(logging) || "true".equalsIgnoreCase(logging)) {
+            enableDebugLogging();
+        }
+    }
+
+    private final class LinkWatcher implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            if (savedInstanceState == null && activity.getIntent() != null) {
+                handleLink(activity.getIntent().getData());
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
         }
     }
 

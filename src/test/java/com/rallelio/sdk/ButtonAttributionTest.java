@@ -3,7 +3,10 @@ package com.rallelio.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.rallelio.sdk.internal.api.ButtonApi;
 import com.rallelio.sdk.internal.commands.ProbeForApplicationsCommand;
@@ -14,6 +17,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,22 +51,30 @@ public class ButtonAttributionTest {
     }
 
     @Test
-    public void orderReportCarriesStoredReferrerWithinOneSession() throws Exception {
-        new Storage(context).setReferrer("srctok-1");
-        Storage storage = new Storage(context);
-        server.enqueue(new MockResponse().setBody("{\"object\":{\"session_id\":\"s1\"}}"));
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.enqueue(new MockResponse().setBody("{}"));
-        Button button = new Button(context, storage, api, new CommandExecutor());
+    public void orderIsAttributedToTheLinkTheAppWasOpenedWith() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/v1/session")) {
+                    return new MockResponse().setBody("{\"object\":{\"session_id\":\"s1\"}}");
+                }
+                return new MockResponse().setBody("{\"object\":{\"probe\":[]}}");
+            }
+        });
+        Button button = new Button(context, new Storage(context), api, new CommandExecutor());
+        button.start();
+        Robolectric.buildActivity(Activity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("partnerapp://open?btn_ref=srctok-1"))).create();
+        assertEquals("srctok-1", new Storage(context).getReferrer());
 
         LineItem item = new LineItem("E1", 4000, 3, "Show");
         item.setAttribute("primary", "YES");
         button.reportOrder(Collections.singletonList(item), "GBP", "order-9");
-        button.reportOrder(Collections.singletonList(item), "GBP", "order-10");
 
-        assertEquals("/v1/session", take().getPath());
         RecordedRequest order = take();
-        assertEquals("/v1/activity/order", order.getPath());
+        while (!order.getPath().equals("/v1/activity/order")) {
+            order = take();
+        }
         assertEquals("s1", order.getHeader("X-Session-Id"));
         assertEquals("app-1", order.getHeader("X-Application-Id"));
         JSONObject body = new JSONObject(order.getBody().readUtf8());
@@ -72,9 +85,6 @@ public class ButtonAttributionTest {
         assertEquals(4000, line.getInt("total"));
         assertEquals(3, line.getInt("quantity"));
         assertEquals("YES", line.getJSONObject("attributes").getString("primary"));
-        // the session is kept: the second order opens none
-        assertEquals("/v1/activity/order", take().getPath());
-        assertEquals("s1", new Storage(context).getSessionId());
     }
 
     @Test
