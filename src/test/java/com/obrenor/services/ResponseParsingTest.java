@@ -129,20 +129,22 @@ public class ResponseParsingTest {
 
     @Test
     public void boundingBoxesAndCountriesParseAndMalformedOnesAreReported() throws Exception {
-        List<BoundingBox> boxes = new BoundingBoxesParser().parse("{\"boundingBoxes\":[{\"id\":\"1\",\"city\":\"Boston\","
-                + "\"market_id\":11,\"southEast\":{\"latitude\":42.2,\"longitude\":-70.9},"
-                + "\"northWest\":{\"latitude\":42.5,\"longitude\":-71.3}}]}");
+        String boxesJson = "[{\"city\":\"Chicago\",\"marketId\":3,\"southEastLatitude\":41.6445,"
+                + "\"southEastLongitude\":-87.5240,\"northWestLatitude\":42.0230,\"northWestLongitude\":-87.9401}]";
+        List<BoundingBox> boxes = ((com.obrenor.services.parsers.DefaultJSONParser<List<BoundingBox>>)
+                Parsers.<List<BoundingBox>>getDataParser(BoundingBoxesParser.class)).parse(boxesJson);
         assertEquals(1, boxes.size());
-        assertEquals(11, boxes.get(0).getMarketId());
-        assertEquals(-71.3, boxes.get(0).getNorthWestLongitude(), 0.0);
+        assertEquals("Chicago", boxes.get(0).getCity());
+        assertEquals(3, boxes.get(0).getMarketId());
+        assertEquals(-87.9401, boxes.get(0).getNorthWestLongitude(), 0.0);
         try {
-            new BoundingBoxesParser().parse("{\"boundingBoxes\":[{\"city\":\"Boston\"}]}");
+            new BoundingBoxesParser().parse("[{\"city\":\"Boston\"}]");
             fail("a box without its market is a ParseException");
         } catch (ParseException expected) {
         }
 
-        String json = "{\"version\":2,\"countries\":[{\"id\":840,\"abbrev\":\"US\",\"name\":\"United States\",\"x\":[1]},"
-                + "{\"id\":124,\"abbrev\":\"CA\",\"name\":\"Canada\"}]}";
+        String json = "{\"version\":2,\"countries\":[{\"id\":\"840\",\"abbrev\":\"US\",\"name\":\"United States\",\"x\":[1]},"
+                + "{\"id\":\"124\",\"abbrev\":\"CA\",\"name\":\"Canada\"}]}";
         List<Country> countries = new CountryListParser().parse(
                 Parsers.createJsonParser(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8))));
         assertEquals(2, countries.size());

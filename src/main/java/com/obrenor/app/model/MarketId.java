@@ -10,6 +10,14 @@ public class MarketId implements Serializable {
     private String id;
     private String marketName;
 
+    public MarketId() {
+    }
+
+    public MarketId(String id, String marketName) {
+        this.id = id;
+        this.marketName = marketName;
+    }
+
     public String getId() {
         return id;
     }

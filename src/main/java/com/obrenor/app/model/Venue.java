@@ -212,11 +212,25 @@ public class Venue extends AbstractEntity implements Serializable, Comparable<Ve
 
     /** Street, city, region and post code, the empty ones left out, joined by ", ". */
     public String getFormattedAddress() {
+        return join(", ", street, city, region, postCode);
+    }
+
+    /** "City, Region", leaving out an empty part; "" when both are empty. */
+    public String getFormattedCityState() {
+        return join(", ", city, region);
+    }
+
+    /** "City, Region PostCode", leaving out the empty parts. */
+    public String getFormattedCityStateZip() {
+        return join(" ", getFormattedCityState(), postCode);
+    }
+
+    private static String join(String separator, String... parts) {
         StringBuilder sb = new StringBuilder();
-        for (String part : new String[]{street, city, region, postCode}) {
+        for (String part : parts) {
             if (!TmUtil.isEmpty(part)) {
                 if (sb.length() > 0) {
-                    sb.append(", ");
+                    sb.append(separator);
                 }
                 sb.append(part.trim());
             }

@@ -10,38 +10,41 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the market bounding boxes:
- * {"boundingBoxes":[{"id":"1","city":"Boston","market_id":11,
- *   "southEast":{"latitude":..,"longitude":..},"northWest":{"latitude":..,"longitude":..}}]}
+ * Reads the market bounding boxes, a JSON array of boxes named like the model:
+ * [{"city":"Boston","marketId":11,"southEastLatitude":..,"southEastLongitude":..,
+ *   "northWestLatitude":..,"northWestLongitude":..}, ...]
  */
 public class BoundingBoxesParser extends DefaultJSONParser<List<BoundingBox>> {
 
-    static final String BOUNDING_BOXES = "boundingBoxes";
-    static final String SOUTH_EAST = "southEast";
-    static final String NORTH_WEST = "northWest";
-
     @Override
-    protected List<BoundingBox> parse(JSONObject json) throws ParseException {
+    public List<BoundingBox> parse(String raw) throws ParseException {
+        if (raw == null) {
+            throw new ParseException("No JSON to parse in " + getClass().getSimpleName());
+        }
         try {
-            JSONArray boxes = json.getJSONArray(BOUNDING_BOXES);
+            JSONArray boxes = new JSONArray(raw);
             List<BoundingBox> result = new ArrayList<>(boxes.length());
             for (int i = 0; i < boxes.length(); i++) {
                 JSONObject item = boxes.getJSONObject(i);
                 BoundingBox box = new BoundingBox();
                 box.setId(item.optString(JsonTags.ID, null));
                 box.setCity(item.optString(JsonTags.CITY, null));
-                box.setMarketId(item.getInt(JsonTags.MARKET_ID));
-                JSONObject southEast = item.getJSONObject(SOUTH_EAST);
-                box.setSouthEastLatitude(southEast.getDouble(JsonTags.LATITUDE));
-                box.setSouthEastLongitude(southEast.getDouble(JsonTags.LONGITUDE));
-                JSONObject northWest = item.getJSONObject(NORTH_WEST);
-                box.setNorthWestLatitude(northWest.getDouble(JsonTags.LATITUDE));
-                box.setNorthWestLongitude(northWest.getDouble(JsonTags.LONGITUDE));
+                box.setMarketId(item.getInt("marketId"));
+                box.setSouthEastLatitude(item.getDouble("southEastLatitude"));
+                box.setSouthEastLongitude(item.getDouble("southEastLongitude"));
+                box.setNorthWestLatitude(item.getDouble("northWestLatitude"));
+                box.setNorthWestLongitude(item.getDouble("northWestLongitude"));
                 result.add(box);
             }
             return result;
         } catch (JSONException e) {
-            throw new ParseException(getClass().getSimpleName() + ".parse(JSONObject) " + e.getMessage(), e);
+            throw new ParseException(getClass().getSimpleName() + ".parse(String) " + e.getMessage(), e);
         }
+    }
+
+    /** The boxes come as an array, never as an object. */
+    @Override
+    protected List<BoundingBox> parse(JSONObject json) throws ParseException {
+        throw new ParseException(getClass().getSimpleName() + " expects a JSON array of bounding boxes");
     }
 }

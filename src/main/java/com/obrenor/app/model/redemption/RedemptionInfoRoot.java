@@ -1,4 +1,9 @@
 package com.obrenor.app.model.redemption;
 
-public class RedemptionInfoRoot {
+import java.io.Serializable;
+
+/**
+ * The redemption service's answer: the ticket redemption it describes.
+ */
+public class RedemptionInfoRoot implements Serializable {
 }

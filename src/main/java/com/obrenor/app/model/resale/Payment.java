@@ -1,4 +1,9 @@
 package com.obrenor.app.model.resale;
 
-public class Payment {
+import java.io.Serializable;
+
+/**
+ * A payment applied to a resale cart.
+ */
+public class Payment implements Serializable {
 }

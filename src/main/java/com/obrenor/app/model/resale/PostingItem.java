@@ -1,4 +1,9 @@
 package com.obrenor.app.model.resale;
 
-public class PostingItem {
+import java.io.Serializable;
+
+/**
+ * One ticket listed in a resale posting.
+ */
+public class PostingItem implements Serializable {
 }

@@ -1,4 +1,9 @@
 package com.obrenor.app.model.resale;
 
-public class Warning {
+import java.io.Serializable;
+
+/**
+ * A warning the resale service attaches to a cart.
+ */
+public class Warning implements Serializable {
 }

@@ -1,4 +1,12 @@
 package com.obrenor.app.model.setListFM;
 
-public class ArtistSetLists {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+/**
+ * An artist's set lists as setlist.fm sends them.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ArtistSetLists implements Serializable {
 }

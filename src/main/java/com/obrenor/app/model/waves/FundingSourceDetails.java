@@ -1,4 +1,7 @@
 package com.obrenor.app.model.waves;
 
+/**
+ * Details of the funding source behind a wallet payment instrument.
+ */
 public class FundingSourceDetails {
 }

@@ -1,4 +1,7 @@
 package com.obrenor.app.model.waves;
 
+/**
+ * The transaction a wallet payment instrument is used in.
+ */
 public class TransactionContext {
 }
