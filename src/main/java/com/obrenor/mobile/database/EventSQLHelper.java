@@ -268,8 +268,8 @@ public class EventSQLHelper implements EventDAO {
             try {
                 if (markets != null && !markets.isResultEmpty()) {
                     String market = markets.getString(0);
-                    while (!selectedMarket.equals(market) && markets.moveToNext()) {
-                        if (selectedMarket.equals(markets.getString(0))) {
+                    while (!TmUtil.isSame(selectedMarket, market) && markets.moveToNext()) {
+                        if (TmUtil.isSame(selectedMarket, markets.getString(0))) {
                             market = selectedMarket;
                         }
                     }
@@ -724,7 +724,7 @@ public class EventSQLHelper implements EventDAO {
 
     @Override
     public void close() throws SQLException {
-        throw new UnsupportedOperationException("EventSQLHelper.close is not written yet");
+        helper.close();
     }
 
     @Override
