@@ -11,9 +11,16 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dranotix.presence.AnalyticsHelper;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.apache.commons.net.ntp.NtpV3Impl;
+import org.apache.commons.net.ntp.NtpV3Packet;
+import org.apache.commons.net.ntp.TimeStamp;
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,5 +85,60 @@ public class SecureEntryClockTest {
         assertEquals(AnalyticsHelper.EVENT_NTP_SYNC_OFFLINE, events.get(2).getAction());
         assertTrue(Math.abs(clock.currentTimeMillis() - System.currentTimeMillis() - 3_600_000L) < 1_000L);
         assertEquals("[error, complete 3600000, error]", results.toString());
+    }
+
+    @Test
+    public void syncWithAnNtpServerCorrectsTheClock() throws Exception {
+        final DatagramSocket server;
+        try {
+            // NtpClient asks the standard NTP port; a fake server 1 h ahead answers on 127.0.0.1
+            server = new DatagramSocket(123, InetAddress.getByName("127.0.0.1"));
+        } catch (java.net.SocketException e) {
+            Assume.assumeNoException("cannot bind the NTP port here", e);
+            return;
+        }
+        Thread fake = new Thread(() -> {
+            try {
+                DatagramPacket in = new DatagramPacket(new byte[48], 48);
+                server.receive(in);
+                NtpV3Impl request = new NtpV3Impl();
+                request.setDatagramPacket(in);
+                NtpV3Impl reply = new NtpV3Impl();
+                reply.setMode(NtpV3Packet.MODE_SERVER);
+                reply.setVersion(NtpV3Packet.VERSION_3);
+                reply.setStratum(1);
+                reply.setOriginateTimeStamp(request.getTransmitTimeStamp());
+                TimeStamp ahead = TimeStamp.getNtpTime(System.currentTimeMillis() + 3_600_000L);
+                reply.setReceiveTimeStamp(ahead);
+                reply.setTransmitTime(ahead);
+                DatagramPacket out = reply.getDatagramPacket();
+                out.setSocketAddress(in.getSocketAddress());
+                server.send(out);
+            } catch (Exception ignored) {
+                // the test fails on the missing answer
+            }
+        });
+        fake.start();
+        final long[] offset = {Long.MIN_VALUE};
+        SecureEntryClock clock = SecureEntryClock.getInstance(RuntimeEnvironment.getApplication(), "127.0.0.1");
+        clock.syncTime(new SecureEntryClock.Callback() {
+            @Override
+            public void onComplete(long o, Date newDate) {
+                offset[0] = o;
+            }
+
+            @Override
+            public void onError() {
+                offset[0] = Long.MAX_VALUE;
+            }
+        });
+        for (int i = 0; i < 200 && offset[0] == Long.MIN_VALUE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        fake.join(1_000L);
+        server.close();
+        assertTrue("offset " + offset[0], Math.abs(offset[0] - 3_600_000L) < 2_000L);
+        assertTrue(Math.abs(clock.currentTimeMillis() - System.currentTimeMillis() - 3_600_000L) < 2_000L);
     }
 }
