@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -108,5 +112,14 @@ public class LibraryLayoutsTest {
                 R.id.memberform_spinner_country, R.id.postcode_field_text_input_layout,
                 R.id.postcode_field, R.id.marketing_opt_in_switch, R.id.marketing_legal,
                 R.id.scroll_to_terms_section, R.id.scroll_to_terms_button, R.id.member_button_submit);
+    }
+
+    @Test
+    public void splashAnimationIsALottieComposition() {
+        // SplashScreenFragment plays raw/launch_animation_short in the splash_v2 LottieAnimationView
+        LottieResult<LottieComposition> result = LottieCompositionFactory.fromRawResSync(
+                RuntimeEnvironment.getApplication(), R.raw.launch_animation_short);
+        assertNotNull(String.valueOf(result.getException()), result.getValue());
+        assertTrue(result.getValue().getDuration() > 0);
     }
 }
