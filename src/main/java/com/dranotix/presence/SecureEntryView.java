@@ -23,8 +23,8 @@ import java.util.Map;
 
 /**
  * Shows a ticket's entry code: a PDF417 barcode for a token (rotating when it is a
- * {@link RotatingToken}, with the time of {@link SecureEntryClock}), or a QR code for the
- * two-token form, or an error.
+ * {@link RotatingToken}, with the time of {@link SecureEntryClock}, once that clock has synced),
+ * or a QR code for the two-token form, or an error.
  */
 public class SecureEntryView extends FrameLayout implements EntryView {
 
@@ -36,6 +36,7 @@ public class SecureEntryView extends FrameLayout implements EntryView {
 
     private RotatingToken rotatingToken;
     private String renderedValue;
+    private boolean notShownReported;
 
     private final Runnable rotation = new Runnable() {
         @Override
@@ -43,7 +44,14 @@ public class SecureEntryView extends FrameLayout implements EntryView {
             if (rotatingToken == null) {
                 return;
             }
-            showPdf417(rotatingToken.valueAt(SecureEntryClock.getInstance(getContext()).currentTimeMillis()));
+            SecureEntryClock clock = SecureEntryClock.getInstance(getContext());
+            if (clock.hasSyncedTime()) {
+                showPdf417(rotatingToken.valueAt(clock.currentTimeMillis()));
+            } else if (!notShownReported) {
+                // Without a synced time the rotating code stays hidden until a sync succeeds.
+                notShownReported = true;
+                AnalyticsHelper.sendAnalyticEvent(getContext(), AnalyticsHelper.EVENT_SECUREVIEW_NOT_SHOWN);
+            }
             postDelayed(this, ROTATION_CHECK_MILLIS);
         }
     };
@@ -169,6 +177,7 @@ public class SecureEntryView extends FrameLayout implements EntryView {
         removeCallbacks(rotation);
         rotatingToken = null;
         renderedValue = null;
+        notShownReported = false;
     }
 
     private void showPdf417(String value) {

@@ -109,6 +109,13 @@ public final class SecureEntryClock {
         return timeFreeze.currentTime(SystemClock.elapsedRealtime(), TimeUtil.currentTime());
     }
 
+    /**
+     * @return whether a sync has succeeded on this device, so rotating codes can be trusted
+     */
+    public boolean hasSyncedTime() {
+        return storage.getStableTime() != null;
+    }
+
     void onSyncComplete(final long offset, final Date newDate, final Callback callback) {
         storage.setStableTime(new TimeFreeze(offset, TimeUtil.currentTime() + offset, SystemClock.elapsedRealtime()));
         Intent intent = new Intent(AnalyticsHelper.EVENT_NTP_SYNC_COMPLETE);
