@@ -20,7 +20,6 @@ import java.util.List;
 import org.apache.commons.net.ntp.NtpV3Impl;
 import org.apache.commons.net.ntp.NtpV3Packet;
 import org.apache.commons.net.ntp.TimeStamp;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,14 +88,8 @@ public class SecureEntryClockTest {
 
     @Test
     public void syncWithAnNtpServerCorrectsTheClock() throws Exception {
-        final DatagramSocket server;
-        try {
-            // NtpClient asks the standard NTP port; a fake server 1 h ahead answers on 127.0.0.1
-            server = new DatagramSocket(123, InetAddress.getByName("127.0.0.1"));
-        } catch (java.net.SocketException e) {
-            Assume.assumeNoException("cannot bind the NTP port here", e);
-            return;
-        }
+        // NtpClient asks the standard NTP port; a fake server 1 h ahead answers on 127.0.0.1
+        final DatagramSocket server = new DatagramSocket(123, InetAddress.getByName("127.0.0.1"));
         Thread fake = new Thread(() -> {
             try {
                 DatagramPacket in = new DatagramPacket(new byte[48], 48);
