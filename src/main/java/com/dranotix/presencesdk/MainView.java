@@ -112,8 +112,8 @@ public final class MainView extends Fragment
         // fragment lifetime, including while no view exists.
         TmxLoginNotifier.getInstance().registerLoginListener(this);
         mContext = getContext();
-        if (null != getLifecycleActivity()) {
-            getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (null != getActivity()) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Log.i(TAG, "Tmx sdk is starting.");
     }
@@ -328,7 +328,7 @@ public final class MainView extends Fragment
     }
 
     public void showTermsOfUse(TermsOfUseDialogFragment.TermsOfUseListener listener) {
-        if (null != getLifecycleActivity()) {
+        if (null != getActivity()) {
             TermsOfUseDialogFragment termsOfUseDialogFragment = TermsOfUseDialogFragment.newInstance();
             termsOfUseDialogFragment.setListener(listener);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -505,7 +505,7 @@ public final class MainView extends Fragment
 
         // Both access tokens are read at tap time, so the tickets screen gets whatever tokens are
         // current, which may be null for a backend that is not logged in.
-        Intent intent = EventTicketsActivityChooser.Companion.chooseActivity(getLifecycleActivity(), mConfigManager);
+        Intent intent = EventTicketsActivityChooser.Companion.chooseActivity(getActivity(), mConfigManager);
         Bundle bundle = new Bundle();
         bundle.putString("host_access_token", TokenManager.getInstance(mContext).getAccessToken(HOST));
         bundle.putString("archtics_access_token", TokenManager.getInstance(mContext).getAccessToken(ARCHTICS));
@@ -616,7 +616,7 @@ public final class MainView extends Fragment
             localIntent.putExtra(FAILURE_DIALOG_PARAM_STATE, "" + sdkState);
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(localIntent);
         } else {
-            TmxSessionExpiredAlert.showFailureAlertDialog(getLifecycleActivity(), backendName, sdkState);
+            TmxSessionExpiredAlert.showFailureAlertDialog(getActivity(), backendName, sdkState);
         }
     }
 

@@ -157,13 +157,13 @@ public class TmxNotificationInfoView extends Fragment {
             isDualLoginErrorScreen = true;
         }
 
-        accountSwitchPresenter = new AccountSwitchPresenter(getLifecycleActivity());
+        accountSwitchPresenter = new AccountSwitchPresenter(getActivity());
 
         // The account switcher appears only outside the host app, not on the ticket-list or
         // dual-login error screens, and not in the UK environment; in every other case it is
         // hidden.
         if (!CommonUtils.checkIfTmApp(getContext()) && !isTicketsListErrorScreen && !isDualLoginErrorScreen
-            && ConfigManager.getInstance(getLifecycleActivity()).getHostEnvironment() != PresenceSDK.HostEnvironment.UK) {
+            && ConfigManager.getInstance(getActivity()).getHostEnvironment() != PresenceSDK.HostEnvironment.UK) {
             accountSwitchPresenter.takeView(view);
         } else {
             accountSwitchPresenter.hideView(view);
@@ -174,7 +174,7 @@ public class TmxNotificationInfoView extends Fragment {
         // being ERROR_TICKETS_LIST and an action bar being present.
         if (isTicketsListErrorScreen) {
             // The cast assumes the host activity is an AppCompatActivity.
-            ActionBar actionBar = ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar == null) {
                 Log.e(TAG, "NO action bar to set ExperienceSDK functions button");
             } else {
@@ -188,7 +188,7 @@ public class TmxNotificationInfoView extends Fragment {
 
                 // The state is read here as well as in onViewCreated because the back-button icon
                 // depends on it, and onCreateView runs first.
-                if(getLifecycleActivity()!=null && getArguments() != null) {
+                if(getActivity()!=null && getArguments() != null) {
                     mNotificationInfoState = (NotificationInfoState) getArguments().getSerializable(NOTIFICATION_INFO_STATE);
                     mIsMobileTransfer = getArguments().getBoolean(NOTIFICATION_INFO_3PE_IS_MOBILE_TRANSFER, false);
                 }
@@ -201,9 +201,9 @@ public class TmxNotificationInfoView extends Fragment {
                 // A close cross is shown only for the three third-party states, and not for a
                 // mobile transfer; every other case gets a back arrow.
                 if (isStateShouldShowCancel && !mIsMobileTransfer) {
-                    closeCrossDrawable = ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.presence_sdk_ic_cancel_white);
+                    closeCrossDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.presence_sdk_ic_cancel_white);
                 } else {
-                    closeCrossDrawable = ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.presence_sdk_ic_arrow_back);
+                    closeCrossDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.presence_sdk_ic_arrow_back);
                 }
                 if (closeCrossDrawable != null) {
                     DrawableCompat.setTint(closeCrossDrawable, color);
@@ -244,7 +244,7 @@ public class TmxNotificationInfoView extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // A missing or null state leaves the layout's default views in place, and the retry
         // listener below is still attached.
-        if(getLifecycleActivity()!=null && getArguments() != null) {
+        if(getActivity()!=null && getArguments() != null) {
             mNotificationInfoState = (NotificationInfoState) getArguments().getSerializable(NOTIFICATION_INFO_STATE);
             Map<String, String> urlMap = new HashMap<>();
             SpannableStringBuilder messageBuilder = new SpannableStringBuilder();
@@ -291,7 +291,7 @@ public class TmxNotificationInfoView extends Fragment {
                         mBtnRetry.setVisibility(View.GONE);
                         break;
                     case RESALE_LIST_PRICE_INFO:
-                        getLifecycleActivity().setTitle(R.string.presence_sdk_about_ticket_sell_price);
+                        getActivity().setTitle(R.string.presence_sdk_about_ticket_sell_price);
                         mTvErrorDetails.setVisibility(View.VISIBLE);
                         mTvErrorDetails.setText(R.string.presence_sdk_buyers_fee_and_commission_explanation);
                         mIvErrorState.setImageResource(R.drawable.presence_sdk_ic_ticket_icon_bg);
@@ -375,7 +375,7 @@ public class TmxNotificationInfoView extends Fragment {
                         mTvErrorMessage.setText(textMessageId);
                         mTvErrorDetails.setText(messageBuilder);
                         mTvErrorDetails.setMovementMethod(LinkMovementMethod.getInstance());
-                        mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(getLifecycleActivity(),R.color.presence_sdk_tm_brand_blue));
+                        mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(getActivity(),R.color.presence_sdk_tm_brand_blue));
                         mTvErrorDetails.setGravity(Gravity.START);
                         mTvErrorDetails.setVisibility(View.VISIBLE);
                         mBtnRetry.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class TmxNotificationInfoView extends Fragment {
 
                         mTvErrorDetails.setText(isFS1 || mIsMobileTransfer ? messageBuilder: getString(R.string.presence_sdk_once_ready_you_can_view_your_seat_number_on_the_ticket));
                         mTvErrorDetails.setMovementMethod(LinkMovementMethod.getInstance());
-                        mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(getLifecycleActivity(),R.color.presence_sdk_tm_brand_blue));
+                        mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(getActivity(),R.color.presence_sdk_tm_brand_blue));
                         mTvErrorDetails.setGravity(Gravity.START);
                         mTvErrorDetails.setVisibility(View.VISIBLE);
                         mTvErrorMessage.setText(isFS1 || mIsMobileTransfer? R.string.presence_sdk_third_party_ticket_progress_flash_seats_message:
@@ -474,7 +474,7 @@ public class TmxNotificationInfoView extends Fragment {
 
                         mTvErrorDetails.setText(messageBuilder);
                         mTvErrorDetails.setMovementMethod(LinkMovementMethod.getInstance());
-                        mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(getLifecycleActivity(),R.color.presence_sdk_tm_brand_blue));
+                        mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(getActivity(),R.color.presence_sdk_tm_brand_blue));
                         mTvErrorDetails.setGravity(Gravity.START);
                         mTvErrorDetails.setVisibility(View.VISIBLE);
 
@@ -544,7 +544,7 @@ public class TmxNotificationInfoView extends Fragment {
 
     private String getZeroTicketsText() {
         final boolean hasSportsTeam;
-        final ConfigManager configManager = ConfigManager.getInstance(getLifecycleActivity());
+        final ConfigManager configManager = ConfigManager.getInstance(getActivity());
         final TMLoginConfiguration config = configManager.getLoginConfiguration(TMLoginApi.BackendName.ARCHTICS);
         // The team-specific text needs a team name and at least one of an attraction ID or a venue
         // ID; otherwise the generic zero-tickets text is used.

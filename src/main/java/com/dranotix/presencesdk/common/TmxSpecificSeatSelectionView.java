@@ -246,16 +246,16 @@ public final class TmxSpecificSeatSelectionView extends Fragment implements TmxS
     public void showSeats(Map<String, List<TmxEventTicketsResponseBody.EventTicket>> ticketsMap, String infoText) {
         // Dropped when the fragment is not attached, so the list is not rebuilt and the selection
         // restore depends on an adapter existing.
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
         // Each call replaces the adapter, which resets the adapter's own selection until
         // selectSeats sets it again.
-        groupSeatSelectionRv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        groupSeatSelectionRv.setAdapter(new TmxSpecificSeatGroupAdapter(getLifecycleActivity(), ticketsMap, this, infoText));
+        groupSeatSelectionRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        groupSeatSelectionRv.setAdapter(new TmxSpecificSeatGroupAdapter(getActivity(), ticketsMap, this, infoText));
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getLifecycleActivity(), DividerItemDecoration.VERTICAL);
-        Drawable customDivider = ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.presence_sdk_seat_selection_divider);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        Drawable customDivider = ContextCompat.getDrawable(getActivity(), R.drawable.presence_sdk_seat_selection_divider);
         if(customDivider != null){
             itemDecoration.setDrawable(customDivider);
         }
@@ -287,11 +287,11 @@ public final class TmxSpecificSeatSelectionView extends Fragment implements TmxS
 
     @Override
     public void showDialogContiguousSeatsError() {
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
         AlertDialog alertDialog = new AlertDialog.Builder(
-            getLifecycleActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
+            getActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
             .setMessage(R.string.presence_sdk_contigious_seats_warning)
             .setCancelable(false)
             .setPositiveButton(
@@ -313,12 +313,12 @@ public final class TmxSpecificSeatSelectionView extends Fragment implements TmxS
                                                  TmxEventTicketsResponseBody.EventTicket ticket,
                                                  String currentlySelectedTicketGroupKey,
                                                  List<TmxEventTicketsResponseBody.EventTicket> currentlySelectedTickets) {
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
 
         AlertDialog alertDialog = new AlertDialog.Builder(
-            getLifecycleActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
+            getActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
             .setTitle(R.string.presence_sdk_seats_different_group_title)
             .setMessage(R.string.presence_sdk_seats_different_group_message)
             .setCancelable(false)

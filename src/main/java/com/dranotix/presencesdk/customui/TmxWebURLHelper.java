@@ -60,7 +60,7 @@ public class TmxWebURLHelper {
                     GameDayHelper.setGameDayFlowInForeground();
                     break;
                 case WEB_URL_INTERNAL:
-                    TmxWebUriHelper.openWebUriWebView(context, webViewURL);
+                    context.startActivity(TmxWebUriHelper.openWebUriWebView(context, webViewURL));
                     GameDayHelper.setGameDayFlowInForeground();
                     break;
                 default:

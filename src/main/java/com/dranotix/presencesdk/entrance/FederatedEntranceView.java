@@ -169,7 +169,7 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
         );
 
         /// Set text color
-        int textColor = PresenceSdkThemeUtil.getTheme(getLifecycleActivity()).getColor();
+        int textColor = PresenceSdkThemeUtil.getTheme(getActivity()).getColor();
         signInButton.setTextColor(textColor);
         noThanksButton.setTextColor(textColor);
         linkAccountsButton.setTextColor(textColor);
@@ -599,9 +599,9 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
     public void hideKeyboard() {
         // There is no activity to hide the keyboard from after detachment, so this returns
         // quietly.
-        if (this.getLifecycleActivity() == null)
+        if (this.getActivity() == null)
             return;
-        CommonUtils.hideKeyboard(this.getLifecycleActivity(), passwordEdit);
+        CommonUtils.hideKeyboard(this.getActivity(), passwordEdit);
     }
 
     @Override

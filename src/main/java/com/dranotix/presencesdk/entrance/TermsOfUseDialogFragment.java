@@ -86,10 +86,10 @@ public class TermsOfUseDialogFragment
 
         // The presenter is created only when attached to an activity; onCreateView assumes it is
         // non-null.
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             TermsOfUseApi api = new TermsOfUseApi(
-                    getLifecycleActivity(),
-                    TmxNetworkRequestQueue.getInstance(getLifecycleActivity()));
+                    getActivity(),
+                    TmxNetworkRequestQueue.getInstance(getActivity()));
             UserInfoManager.MemberInfo memberInfo = UserInfoManager.getInstance(requireContext())
                     .getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS);
 

@@ -60,13 +60,13 @@ class SingleTicketVariantBase {
             } else if (view.getId() == R.id.presence_sdk_btn_save_to_android_pay) {
                 // Wallet saves need the network, so when offline a dialog is shown instead of
                 // calling the presenter.
-                if (!TmxNetworkUtil.isDeviceConnected(mView.getLifecycleActivity())) {
+                if (!TmxNetworkUtil.isDeviceConnected(mView.getActivity())) {
                     mView.showNoInternetDialog();
                 } else {
                     mView.mPresenter.onSaveToAndroidPayClicked();
                 }
             } else if (view.getId() == R.id.presence_sdk_btn_save_to_google_wallet) {
-                if (!TmxNetworkUtil.isDeviceConnected(mView.getLifecycleActivity())) {
+                if (!TmxNetworkUtil.isDeviceConnected(mView.getActivity())) {
                     mView.showNoInternetDialog();
                 } else {
                     mView.mPresenter.onSaveToGoogleWalletClicked();

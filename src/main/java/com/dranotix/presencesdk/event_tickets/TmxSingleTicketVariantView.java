@@ -395,8 +395,8 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         AppCompatTextView transferredOnDate = (AppCompatTextView) transferPendingView.findViewById(R.id.presence_sdk_tv_transfer_date);
         // The date badge takes the branding colour as its background and the theme colour for its
         // text, so it matches the host app's branding.
-        transferredOnDate.setBackgroundColor(PresenceSdkBrandingColor.getBrandingColor(mView.getLifecycleActivity()));
-        transferredOnDate.setTextColor(PresenceSdkThemeUtil.getTheme(mView.getLifecycleActivity()).getColor());
+        transferredOnDate.setBackgroundColor(PresenceSdkBrandingColor.getBrandingColor(mView.getActivity()));
+        transferredOnDate.setTextColor(PresenceSdkThemeUtil.getTheme(mView.getActivity()).getColor());
         // The same fallback as for completed transfers applies: a null or unparsable date gives
         // the undated "sent" text instead of failing.
         try {
@@ -463,8 +463,8 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         AppCompatTextView pendingOrListed = (AppCompatTextView) postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_date);
         // Like the transfer date badge, this label uses the branding background and theme text
         // colour.
-        pendingOrListed.setBackgroundColor(PresenceSdkBrandingColor.getBrandingColor(mView.getLifecycleActivity()));
-        pendingOrListed.setTextColor(PresenceSdkThemeUtil.getTheme(mView.getLifecycleActivity()).getColor());
+        pendingOrListed.setBackgroundColor(PresenceSdkBrandingColor.getBrandingColor(mView.getActivity()));
+        pendingOrListed.setTextColor(PresenceSdkThemeUtil.getTheme(mView.getActivity()).getColor());
         mView.widgetsWithText.add(pendingOrListed);
         // A hard posting always shows the pending text and never a price.
         if (isHardPosting) {
@@ -526,7 +526,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
      * check reports, whatever disableActions says.
      */
     private void setButtonVisibility(final Button button, final boolean disableActions) {
-        button.setVisibility(disableActions || ContextKt.isAustraliaOrNewZeland(mView.getLifecycleActivity())
+        button.setVisibility(disableActions || ContextKt.isAustraliaOrNewZeland(mView.getActivity())
                 ? View.INVISIBLE
                 : View.VISIBLE);
     }
@@ -920,7 +920,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         textViewThirdPartyNotificationStateMessage.setText(strBuilder);
         // The link colour is applied separately because the span draws with the TextView's link
         // colour, not its normal text colour.
-        textViewThirdPartyNotificationStateMessage.setLinkTextColor(ContextCompat.getColor(mView.getLifecycleActivity(), R.color.presence_sdk_tm_brand_blue));
+        textViewThirdPartyNotificationStateMessage.setLinkTextColor(ContextCompat.getColor(mView.getActivity(), R.color.presence_sdk_tm_brand_blue));
         mView.widgetsWithText.add(textViewThirdPartyNotificationStateMessage);
         TypeFaceUtil.setTypeFace(mView.widgetsWithText);
     }

@@ -221,11 +221,11 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // Both receivers are unregistered here, mirroring the registration in onViewCreated,
             // so they stop calling the presenter once the view is gone.
-            LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(onLoadingChangedListener);
-            getLifecycleActivity().unregisterReceiver(connectionChangeReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(onLoadingChangedListener);
+            getActivity().unregisterReceiver(connectionChangeReceiver);
         }
     }
 
@@ -237,12 +237,12 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         mPresenter.start(TmxNetworkUtil.isDeviceConnected(getContext()));
         // Registration is skipped when there is no activity. The unregister in onDestroyView is
         // guarded by the same null check, so the two calls stay paired.
-        if (getLifecycleActivity() != null) {
-            LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(onLoadingChangedListener,
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(onLoadingChangedListener,
                     new IntentFilter("is_loading_action"));
             // The system connectivity broadcast is registered on the activity, not the local
             // broadcast manager, because it is a system-wide broadcast.
-            getLifecycleActivity().registerReceiver(connectionChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            getActivity().registerReceiver(connectionChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
@@ -331,7 +331,7 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         if (eventTicket == null) {
             return;
         }
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         int color = PresenceSdkBrandingColor.getTicketColor(getContext());
@@ -344,7 +344,7 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
             color = Color.parseColor(eventTicket.mPromoterBranding.color);
         }
 
-        int colorTop = ContextCompat.getColor(getLifecycleActivity(), R.color.presence_sdk_ticket_top_default_color);
+        int colorTop = ContextCompat.getColor(getActivity(), R.color.presence_sdk_ticket_top_default_color);
 
         // Ticket colors apply only when both posting and transfer status are AVAILABLE or NOT
         // AVAILABLE, compared case-insensitively. Any other status, including null, falls back to
@@ -666,9 +666,9 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
 
     @Override
     public void showNoInternetDialog() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             AlertDialog errorDialog =
-                    new AlertDialog.Builder(getLifecycleActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
+                    new AlertDialog.Builder(getActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
                             .setMessage(R.string.presence_sdk_tmx_error_view_offline_error_single_line)
                             .setNeutralButton(R.string.presence_sdk_okay, new DialogInterface.OnClickListener() {
                                 @Override
@@ -713,10 +713,10 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
 
     @Override
     public void displayTicketDetails(EventTicket eventTicket, int ticketPosition) {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // Any existing details dialog is removed in the same transaction before a new one is
         // shown, so only one is ever open.
@@ -957,10 +957,10 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
 
     @Override
     public void showMfaForEditListing() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        PresenceSDK.getPresenceSDK(getLifecycleActivity()).startMfaValidation((AppCompatActivity) getLifecycleActivity(),
+        PresenceSDK.getPresenceSDK(getActivity()).startMfaValidation((AppCompatActivity) getActivity(),
                 null,
                 false,
                 new MultiFactorAuthListener() {
@@ -1121,11 +1121,11 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
 
     @Override
     public void showMFAForBarcode() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        PresenceSDK.getPresenceSDK(getLifecycleActivity()).startMfaValidation(
-                (AppCompatActivity) getLifecycleActivity(),
+        PresenceSDK.getPresenceSDK(getActivity()).startMfaValidation(
+                (AppCompatActivity) getActivity(),
                 null,
                 false,
                 new MultiFactorAuthListener() {
@@ -1148,11 +1148,11 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
 
     @Override
     public void showMFAForSaveToPhone() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        PresenceSDK.getPresenceSDK(getLifecycleActivity()).startMfaValidation(
-                (AppCompatActivity) getLifecycleActivity(),
+        PresenceSDK.getPresenceSDK(getActivity()).startMfaValidation(
+                (AppCompatActivity) getActivity(),
                 null,
                 false,
                 new MultiFactorAuthListener() {

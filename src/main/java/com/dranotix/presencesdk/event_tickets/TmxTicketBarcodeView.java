@@ -217,7 +217,7 @@ public final class TmxTicketBarcodeView extends Fragment
     private View.OnClickListener saveToAndroidPayListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!TmxNetworkUtil.isDeviceConnected(getLifecycleActivity())) {
+            if (!TmxNetworkUtil.isDeviceConnected(getActivity())) {
                 showNoInternetDialog();
             } else {
                 mPresenter.saveToAndroidPayClicked();
@@ -228,7 +228,7 @@ public final class TmxTicketBarcodeView extends Fragment
     private View.OnClickListener saveToGoogleWalletListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!TmxNetworkUtil.isDeviceConnected(getLifecycleActivity())) {
+            if (!TmxNetworkUtil.isDeviceConnected(getActivity())) {
                 showNoInternetDialog();
             } else {
                 mPresenter.saveToGoogleWalletClicked();
@@ -420,8 +420,8 @@ public final class TmxTicketBarcodeView extends Fragment
 
     @Override
     public void showNoInternetDialog() {
-        if (getLifecycleActivity() != null) {
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getLifecycleActivity(), R.style.PresenceSdkBrandingColorDialogStyle);
+        if (getActivity() != null) {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.PresenceSdkBrandingColorDialogStyle);
             dialogBuilder
                     .setMessage(R.string.presence_sdk_tmx_error_view_offline_error_single_line)
                     .setNeutralButton(R.string.presence_sdk_okay, (dialog1, whichButton) -> dialog1.dismiss()).show();
@@ -434,7 +434,7 @@ public final class TmxTicketBarcodeView extends Fragment
         // skipped in debuggable builds. The flag is never cleared here, so it stays for the
         // activity's lifetime.
         if (!CommonUtils.isDebuggable(getContext())) {
-            Window window = getLifecycleActivity() != null ? getLifecycleActivity().getWindow() : null;
+            Window window = getActivity() != null ? getActivity().getWindow() : null;
             if (window != null) {
                 window.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,

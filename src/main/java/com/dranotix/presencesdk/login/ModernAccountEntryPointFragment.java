@@ -55,7 +55,7 @@ public class ModernAccountEntryPointFragment extends Fragment
     {
         // Returns without setting up anything if the view or the activity is gone, such as when
         // the fragment is detached.
-        if (getView() == null || getLifecycleActivity() == null)
+        if (getView() == null || getActivity() == null)
         {
             return;
         }
@@ -66,13 +66,13 @@ public class ModernAccountEntryPointFragment extends Fragment
         Button btnTeam = getView().findViewById(R.id.presence_sdk_btn_team_sign_in);
         TextView tvTeamSignIn = getView().findViewById(R.id.presence_sdk_tv_team_text);
 
-        String teamName = ConfigManager.getInstance(getLifecycleActivity()).getTeamDisplayName();
+        String teamName = ConfigManager.getInstance(getActivity()).getTeamDisplayName();
 
         btnTeam.setText(getString(R.string.presence_sdk_sign_in_team_button_modern_accounts, teamName));
         btnTeam.setContentDescription(getString(R.string.presence_sdk_sign_in_team_button_modern_accounts, teamName));
         tvTeamSignIn.setText(getString(R.string.presence_sdk_sign_in_team_modern_accounts, teamName));
         // Applies branding to both buttons even if their cards stay hidden.
-        CommonUtils.changeButtonsToBranding(getLifecycleActivity(), new Button[]{btnHost, btnTeam});
+        CommonUtils.changeButtonsToBranding(getActivity(), new Button[]{btnHost, btnTeam});
 
         showLoginCards(cvHost, cvTeam);
 
@@ -101,7 +101,7 @@ public class ModernAccountEntryPointFragment extends Fragment
     {
         // The activity reads the "start_modern_accounts" flag and the "backend" enum extra; the
         // enum is passed as a Serializable.
-        Intent intent = new Intent(getLifecycleActivity(), ModernAccountsLoginActivity.class);
+        Intent intent = new Intent(getActivity(), ModernAccountsLoginActivity.class);
         intent.putExtra("start_modern_accounts", true);
         // Any backend other than HOST or ARCHTICS starts the activity with no "backend" extra.
         switch (backendName)

@@ -40,7 +40,7 @@ class SportsXRLoginFragment : Fragment() {
         // Applies branding to the host sign-in button; this uses the lifecycle activity instead of
         // requireActivity, so it does not throw when detached.
         CommonUtils.changeButtonsToBranding(
-            this.getLifecycleActivity(),
+            this.getActivity(),
             hostSignInButton
         )
 

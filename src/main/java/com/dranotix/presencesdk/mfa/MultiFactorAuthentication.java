@@ -107,7 +107,7 @@ public class MultiFactorAuthentication extends DialogFragment implements MultiFa
     // visible to later validation.
     VerifiedLocalStorageApiIml verifiedLocalStorage = new VerifiedLocalStorageApiIml(sharedPreferences);
 
-    ClientTokenApiImpl clientTokenApi = new ClientTokenApiImpl(getContext(), TmxNetworkRequestQueue.getInstance(getLifecycleActivity()), verifiedLocalStorage);
+    ClientTokenApiImpl clientTokenApi = new ClientTokenApiImpl(getContext(), TmxNetworkRequestQueue.getInstance(getActivity()), verifiedLocalStorage);
 
     MultiFactorAuthModel.Arguments args = new MultiFactorAuthModel.Arguments(getProperties(), getPropertyOverrides(),
             hostAccessToken, baseUrl, advertisementId, isMfaEnabledArchtics, isSmartQueue);
@@ -305,11 +305,11 @@ public class MultiFactorAuthentication extends DialogFragment implements MultiFa
   public void closeParentActivity() {
     // Only an EventTicketsInterface host is logged out and finished; any other host activity is
     // left open.
-    if (getLifecycleActivity() == null) return;
+    if (getActivity() == null) return;
 
-    if (getLifecycleActivity() instanceof EventTicketsInterface) {
+    if (getActivity() instanceof EventTicketsInterface) {
       PresenceSDK.getPresenceSDK(getContext()).logOut();
-      getLifecycleActivity().finish();
+      getActivity().finish();
     }
   }
 

@@ -134,8 +134,8 @@ public class TmxAddBankAccountView extends Fragment implements ToolbarChanger, T
         super.onDestroyView();
         // Hides the activity's edit button when this form goes away, undoing what
         // displayPaymentDetails enabled.
-        if(getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
-            ((TmxSetupPaymentAccountView) getLifecycleActivity()).enablePaymentEditButton(false);
+        if(getActivity() instanceof TmxSetupPaymentAccountView) {
+            ((TmxSetupPaymentAccountView) getActivity()).enablePaymentEditButton(false);
         }
     }
 
@@ -154,8 +154,8 @@ public class TmxAddBankAccountView extends Fragment implements ToolbarChanger, T
 
         mOperation = AccountOperation.ADD; // default
 
-        if(getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
-            AppCompatButton btnEdit = ((TmxSetupPaymentAccountView) getLifecycleActivity()).findViewById(R.id.presence_sdk_btn_payment_edit);
+        if(getActivity() instanceof TmxSetupPaymentAccountView) {
+            AppCompatButton btnEdit = ((TmxSetupPaymentAccountView) getActivity()).findViewById(R.id.presence_sdk_btn_payment_edit);
             // Without the activity's edit button there is no way into edit mode, so the listener
             // and typeface setup are skipped.
             if (btnEdit == null) {
@@ -189,10 +189,10 @@ public class TmxAddBankAccountView extends Fragment implements ToolbarChanger, T
         mBtnAddRemoveAccount = view.findViewById(R.id.presence_sdk_btn_add_bank_account);
         mBtnAddRemoveAccount.setOnClickListener(mBtnAddRemoveAccountListener);
 
-        ColorStateList colorStateList = ColorStateList.valueOf(PresenceSdkBrandingColor.getBrandingColor(getLifecycleActivity()));
+        ColorStateList colorStateList = ColorStateList.valueOf(PresenceSdkBrandingColor.getBrandingColor(getActivity()));
         ViewCompat.setBackgroundTintList(mBtnAddRemoveAccount,colorStateList);
 
-        mBtnAddRemoveAccount.setTextColor(PresenceSdkThemeUtil.getTheme(getLifecycleActivity()).getColor());
+        mBtnAddRemoveAccount.setTextColor(PresenceSdkThemeUtil.getTheme(getActivity()).getColor());
 
         // clear non-digit (masked) account number text when the field gains focus
          mTietAccountNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -225,8 +225,8 @@ public class TmxAddBankAccountView extends Fragment implements ToolbarChanger, T
         super.onViewCreated(view, savedInstanceState);
         // Must run after onCreateView, because start() may fill the input fields found there.
         mPresenter.start();
-        if(getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
-            ((TmxSetupPaymentAccountView) getLifecycleActivity()).setActionBarTitle(getString(R.string.presence_sdk_bank_account_title));
+        if(getActivity() instanceof TmxSetupPaymentAccountView) {
+            ((TmxSetupPaymentAccountView) getActivity()).setActionBarTitle(getString(R.string.presence_sdk_bank_account_title));
         }
     }
 
@@ -288,11 +288,11 @@ public class TmxAddBankAccountView extends Fragment implements ToolbarChanger, T
     }
 
     void showError(final String text) {
-        TmxToast.showShort(getLifecycleActivity(), text);
+        TmxToast.showShort(getActivity(), text);
     }
 
     void showAddBankAccountError() {
-        TmxToast.showLong(getLifecycleActivity(), R.string.presence_sdk_operation_failure_message);
+        TmxToast.showLong(getActivity(), R.string.presence_sdk_operation_failure_message);
     }
 
     /**
@@ -342,8 +342,8 @@ public class TmxAddBankAccountView extends Fragment implements ToolbarChanger, T
             // A shown host account switches the single button into remove mode, which asks for
             // confirmation before deleting.
             mOperation = AccountOperation.REMOVE;
-            if(getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
-                ((TmxSetupPaymentAccountView) getLifecycleActivity()).enablePaymentEditButton(true);
+            if(getActivity() instanceof TmxSetupPaymentAccountView) {
+                ((TmxSetupPaymentAccountView) getActivity()).enablePaymentEditButton(true);
             }
         }
     }
@@ -373,8 +373,8 @@ public class TmxAddBankAccountView extends Fragment implements ToolbarChanger, T
 
             // hide the button.
             mBtnAddRemoveAccount.setVisibility(View.GONE);
-            if(getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
-                ((TmxSetupPaymentAccountView) getLifecycleActivity()).enablePaymentEditButton(true);
+            if(getActivity() instanceof TmxSetupPaymentAccountView) {
+                ((TmxSetupPaymentAccountView) getActivity()).enablePaymentEditButton(true);
             }
         }
     }

@@ -119,9 +119,9 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         // The edit button lives in the host activity, not in this fragment's layout, so its
         // listener is attached here. If the button is missing, the rest of onCreate is skipped;
         // nothing else follows this point.
-        if (getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
+        if (getActivity() instanceof TmxSetupPaymentAccountView) {
             AppCompatButton btnEdit =
-                    ((TmxSetupPaymentAccountView)getLifecycleActivity()).
+                    ((TmxSetupPaymentAccountView)getActivity()).
                             findViewById(R.id.presence_sdk_btn_payment_edit);
             if (btnEdit == null) {
                 return;
@@ -169,9 +169,9 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         mTietCardNumber.setOnFocusChangeListener(mCardFocusListener);
         mTietCardMonthYear.addTextChangedListener(mExpiresWatcher);
         ColorStateList buttonTint = ColorStateList.valueOf(
-                PresenceSdkBrandingColor.getBrandingColor(getLifecycleActivity()));
+                PresenceSdkBrandingColor.getBrandingColor(getActivity()));
         ViewCompat.setBackgroundTintList(mBtnAddAccount, buttonTint);
-        mBtnAddAccount.setTextColor(PresenceSdkThemeUtil.getTheme(getLifecycleActivity()).getColor());
+        mBtnAddAccount.setTextColor(PresenceSdkThemeUtil.getTheme(getActivity()).getColor());
 
         mBtnAddAccount.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
             }
         });
 
-        mCountryList = CountryHelper.getCountriesFromRawFile(getLifecycleActivity(), "presence_sdk_countries");
+        mCountryList = CountryHelper.getCountriesFromRawFile(getActivity(), "presence_sdk_countries");
 
         List<String> countryAbbreviations = new ArrayList<>();
 
@@ -214,7 +214,7 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
             String countryId = "presence_sdk_regions_" + country.mId;
             try {
                 List<TmxCreatePaymentRequestBody.Address.Region> regionsForCountry =
-                    CountryHelper.getRegionsFromRawFile(getLifecycleActivity(), countryId);
+                    CountryHelper.getRegionsFromRawFile(getActivity(), countryId);
                 mAllRegionsList.add(regionsForCountry);
 
             } catch (Resources.NotFoundException e) {
@@ -223,7 +223,7 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         }
 
         ArrayAdapter<String> adapterCountry = new ArrayAdapter<>(
-                getLifecycleActivity(), android.R.layout.simple_spinner_item, countryAbbreviations);
+                getActivity(), android.R.layout.simple_spinner_item, countryAbbreviations);
         adapterCountry.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerCountry.setAdapter(adapterCountry);
 
@@ -239,7 +239,7 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         super.onViewCreated(view, savedInstanceState);
 
         //set title and tool bar under here
-        ((TmxSetupPaymentAccountView) getLifecycleActivity()).setActionBarTitle(mPresenter.getTitle());
+        ((TmxSetupPaymentAccountView) getActivity()).setActionBarTitle(mPresenter.getTitle());
 
         //data related setup code goes under here
         mPresenter.refreshView();
@@ -262,8 +262,8 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
 
         // Disables the activity's edit button again, since this view no longer exists to handle
         // it.
-        if (getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
-            ((TmxSetupPaymentAccountView) getLifecycleActivity()).enablePaymentEditButton(false);
+        if (getActivity() instanceof TmxSetupPaymentAccountView) {
+            ((TmxSetupPaymentAccountView) getActivity()).enablePaymentEditButton(false);
         }
 
         closeKeyboard();
@@ -346,7 +346,7 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         }
 
         ArrayAdapter<String> adapterState = new ArrayAdapter<>(
-                getLifecycleActivity(), android.R.layout.simple_spinner_item, regionNames);
+                getActivity(), android.R.layout.simple_spinner_item, regionNames);
         adapterState.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerState.setAdapter(adapterState);
     }
@@ -372,9 +372,9 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
     }
 
     private void closeKeyboard() {
-        View view = getLifecycleActivity().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getLifecycleActivity().getSystemService(
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -581,8 +581,8 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         mBtnAddAccount.setText(R.string.presence_sdk_remove_account);
         mOperation = AccountOperation.REMOVE;
 
-        if (getLifecycleActivity() instanceof TmxSetupPaymentAccountView) {
-            ((TmxSetupPaymentAccountView) getLifecycleActivity()).enablePaymentEditButton(true);
+        if (getActivity() instanceof TmxSetupPaymentAccountView) {
+            ((TmxSetupPaymentAccountView) getActivity()).enablePaymentEditButton(true);
         }
     }
 

@@ -146,7 +146,7 @@ public class TmxAddDepositAccountView extends Fragment implements ToolbarChanger
         super.onViewCreated(view, savedInstanceState);
         // The cast requires the fragment to sit in TmxSetupPaymentAccountView; any other activity
         // throws ClassCastException here.
-        TmxSetupPaymentAccountView tmxSetupPaymentAccountView = (TmxSetupPaymentAccountView) getLifecycleActivity();
+        TmxSetupPaymentAccountView tmxSetupPaymentAccountView = (TmxSetupPaymentAccountView) getActivity();
         tmxSetupPaymentAccountView.setActionBarTitle(getString(R.string.presence_sdk_add_a_deposit_account));
 
     }

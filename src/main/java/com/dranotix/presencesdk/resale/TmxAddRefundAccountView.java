@@ -89,9 +89,9 @@ public class TmxAddRefundAccountView extends Fragment implements ToolbarChanger,
         addCreditCardButton.setOnClickListener(AddCardListener);
 
         cardsRecyclerView = view.findViewById(R.id.presence_sdk_rv_refund_cards_list);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         cardsRecyclerView.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(getLifecycleActivity(),
+        RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),
                 ((LinearLayoutManager) layoutManager).getOrientation());
         cardsRecyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -121,7 +121,7 @@ public class TmxAddRefundAccountView extends Fragment implements ToolbarChanger,
         super.onViewCreated(view, savedInstanceState);
         // Requires the host to be TmxSetupPaymentAccountView, or the cast throws
         // ClassCastException.
-        TmxSetupPaymentAccountView tmxSetupPaymentAccountView = (TmxSetupPaymentAccountView) getLifecycleActivity();
+        TmxSetupPaymentAccountView tmxSetupPaymentAccountView = (TmxSetupPaymentAccountView) getActivity();
         tmxSetupPaymentAccountView.setActionBarTitle(getString(R.string.presence_sdk_add_a_refund_account));
         mPresenter.start();
     }

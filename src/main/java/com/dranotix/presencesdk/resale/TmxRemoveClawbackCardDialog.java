@@ -19,9 +19,9 @@ public class TmxRemoveClawbackCardDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // getLifecycleActivity supplies the builder context, so the fragment must be attached when
+        // getActivity supplies the builder context, so the fragment must be attached when
         // the dialog is created.
-        return new AlertDialog.Builder(getLifecycleActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.presence_sdk_delete_credit_card_clawback)
                 .setNeutralButton(R.string.presence_sdk_okay, new DialogInterface.OnClickListener() {
                     @Override

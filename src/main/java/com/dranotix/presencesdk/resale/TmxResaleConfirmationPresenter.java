@@ -335,8 +335,8 @@ class TmxResaleConfirmationPresenter {
 
 
     void launchSellerProfile() {
-        if (mView != null && mView.getLifecycleActivity() != null) {
-            Intent intent = new Intent(mView.getLifecycleActivity(), SellerProfileView.class);
+        if (mView != null && mView.getActivity() != null) {
+            Intent intent = new Intent(mView.getActivity(), SellerProfileView.class);
             if (mSellerProfileInfo != null) {
                 intent.putExtra("seller_profile_info", mSellerProfileInfo.toJSON());
             }
@@ -346,8 +346,8 @@ class TmxResaleConfirmationPresenter {
 
 
     void launchPayoutMethod() {
-        if (mView != null && mView.getLifecycleActivity() != null) {
-            Intent intent = new Intent(mView.getLifecycleActivity(), PayoutMethodView.class);
+        if (mView != null && mView.getActivity() != null) {
+            Intent intent = new Intent(mView.getActivity(), PayoutMethodView.class);
             intent.putExtra("resale_tickets", mView.getArguments().getString("resale_tickets"));
             intent.putExtra("payout_method", chosenArchticsPayoutMethod);
             // The result code is 5334. The host that handles onActivityResult must match it.

@@ -349,9 +349,9 @@ public class TmxResaleDialogView extends TmxBaseBottomSheetFragment
 	 */
 	private void linkAccount()
 	{
-		if (getLifecycleActivity() != null)
+		if (getActivity() != null)
 		{
-			Intent intent = new Intent(getLifecycleActivity(), VerificationCodeActivity.class);
+			Intent intent = new Intent(getActivity(), VerificationCodeActivity.class);
 			intent.putExtra("is_posting_flow", true);
 			startActivityForResult(intent, LINK_ACCOUNT_REQUEST_CODE);
 		}

@@ -18,7 +18,7 @@ class TmxCancelTransferPresenter {
 
     TmxCancelTransferPresenter(TmxCancelTransferView view, Bundle bundle) {
         mView = view;
-        mModel = new TmxCancelTransferModel(mView.getLifecycleActivity());
+        mModel = new TmxCancelTransferModel(mView.getActivity());
         if (bundle != null) {
             // The count defaults to 0 when the key is absent.
             mTransferredTicketsCount = bundle.getInt("transfer_quantity");

@@ -187,12 +187,12 @@ public class TmxSendTicketsView extends Fragment {
 
     // The parent can be detached while this child is still starting or stopping, and then there is
     // no activity root to observe.
-    if (transferFragment.getLifecycleActivity() == null) {
+    if (transferFragment.getActivity() == null) {
       // parent Transfer Dialog View is not attached
       return;
     }
 
-    View root = transferFragment.getLifecycleActivity().findViewById(R.id.presence_sdk_cl_activity_tickets_root);
+    View root = transferFragment.getActivity().findViewById(R.id.presence_sdk_cl_activity_tickets_root);
     if (root != null && root.getViewTreeObserver() != null) {
       // The listener added here is removed in onStop, so the pair must stay matched or the
       // activity root keeps a reference to this fragment.
@@ -204,12 +204,12 @@ public class TmxSendTicketsView extends Fragment {
   public void onStop() {
     super.onStop();
 
-    if (transferFragment.getLifecycleActivity() == null) {
+    if (transferFragment.getActivity() == null) {
       // parent Transfer Dialog View is not attached
       return;
     }
 
-    View root = transferFragment.getLifecycleActivity().findViewById(R.id.presence_sdk_cl_activity_tickets_root);
+    View root = transferFragment.getActivity().findViewById(R.id.presence_sdk_cl_activity_tickets_root);
     if (root != null && root.getViewTreeObserver() != null) {
       root.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardObserver);
     }
@@ -384,13 +384,13 @@ public class TmxSendTicketsView extends Fragment {
   private final ViewTreeObserver.OnGlobalLayoutListener keyboardObserver = new ViewTreeObserver.OnGlobalLayoutListener() {
     @Override
     public void onGlobalLayout() {
-      if (getLifecycleActivity() == null) return;
+      if (getActivity() == null) return;
 
       int softKeyboardHeight = 0;
       try {
         // The activity may not implement EventTicketsInterface; the cast failure is swallowed and
         // the height stays 0, so the keyboard is treated as closed.
-        softKeyboardHeight = ((EventTicketsInterface) getLifecycleActivity()).calcSoftKeyboardSize();
+        softKeyboardHeight = ((EventTicketsInterface) getActivity()).calcSoftKeyboardSize();
       } catch (Exception e) { }
 
       // A keyboard height above 100 counts as open, which keeps small layout changes from being

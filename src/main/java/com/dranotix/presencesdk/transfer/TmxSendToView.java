@@ -177,7 +177,7 @@ public class TmxSendToView extends Fragment implements LoaderManager.LoaderCallb
      * Cannot be cancelled, so the overlay is hidden only through one of the two buttons.
      */
     private void showPermissionDeniedDialog() {
-        new AlertDialog.Builder(getLifecycleActivity())
+        new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.presence_sdk_transfer_access_contacts)
                 .setMessage(R.string.presence_sdk_transfer_access_denied)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -212,7 +212,7 @@ public class TmxSendToView extends Fragment implements LoaderManager.LoaderCallb
             // Held in a one-element array so the anonymous listeners can update it; it defaults to
             // the first entry, matching checked item 0.
             final String[] selectedEmailOrPhone = new String[]{emailsAndNumbers.get(0)};
-            AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.presence_sdk_transfer_select_email_title)
                     .setSingleChoiceItems(emailsAndNumbers.toArray(new String[emailsAndNumbersLength]), 0,
                             new DialogInterface.OnClickListener() {
@@ -272,7 +272,7 @@ public class TmxSendToView extends Fragment implements LoaderManager.LoaderCallb
     }
 
     private void showContactsAppDisableAlertDialog() {
-        new AlertDialog.Builder(getLifecycleActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
+        new AlertDialog.Builder(getActivity(), R.style.PresenceSdkBrandingColorDialogStyle)
                 .setTitle(R.string.presence_sdk_transfer_contacts_app_disabled_error_title)
                 .setMessage(R.string.presence_sdk_transfer_contacts_app_disabled_error_body)
                 .setPositiveButton(R.string.presence_sdk_okay, new DialogInterface.OnClickListener() {

@@ -375,7 +375,7 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
      * builds up over repeated calls.
      */
     void scrollToBottomWithKeyboardOn(boolean keyboardOn) {
-        if (getLifecycleActivity() == null || getDialog() == null) {
+        if (getActivity() == null || getDialog() == null) {
             return;
         }
         Window sheet = getDialog().getWindow();
@@ -393,7 +393,7 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
             try {
                 // If the activity does not implement EventTicketsInterface, the exception is
                 // swallowed and the height stays 0, which means no shift.
-                keyboardHeight = ((EventTicketsInterface) getLifecycleActivity()).calcSoftKeyboardSize();
+                keyboardHeight = ((EventTicketsInterface) getActivity()).calcSoftKeyboardSize();
             } catch (Exception e) {
             }
             ((CoordinatorLayout.LayoutParams) layoutParams).topMargin = -keyboardHeight;

@@ -2,7 +2,7 @@ package com.dranotix.presencesdk.util;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.dranotix.presencesdk.R;
@@ -141,7 +141,7 @@ public class DateUtil {
         return timeText;
     }
 
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     private static String parseDateTimeStartOverride(Context context, TmxEventListResponseBody.EventDate eventDate, TimeZone expectedTimeZone) {
         String timeText;
         Date timeOverridenDate = parseToDateInSystemTimeZone(TmxConstants.TIME_FORMAT, eventDate.mTimeOverrideText, expectedTimeZone);

@@ -122,7 +122,7 @@ public class TmxTicketDetailsView extends DialogFragment implements TmxTicketDet
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             window.setWindowAnimations(R.style.PresenceSdkAppTheme_Dialog_WindowAnimations);
-            CommonUtils.changeStatusBarColor(window, getLifecycleActivity());
+            CommonUtils.changeStatusBarColor(window, getActivity());
         }
     }
 
