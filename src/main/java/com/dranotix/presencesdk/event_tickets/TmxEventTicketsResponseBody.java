@@ -803,6 +803,104 @@ public final class TmxEventTicketsResponseBody {
              boolean mSuppressed;
         }
 
+
+        // getters of the fields the screens read
+        public String getSectionLabel() {
+            return mSectionLabel;
+        }
+
+        public String getRowLabel() {
+            return mRowLabel;
+        }
+
+        public String getSeatLabel() {
+            return mSeatLabel;
+        }
+
+        public String getCurrency() {
+            return mCurrency;
+        }
+
+        public String getDeliveryServiceType() {
+            return mDeliveryServiceType;
+        }
+
+        public String getEventDescription() {
+            return mEventDescription;
+        }
+
+        public String getEventName() {
+            return mEventName;
+        }
+
+        public String getOrderId() {
+            return mOrderId;
+        }
+
+        public String getPurchaseDate() {
+            return mPurchaseDate;
+        }
+
+        public SuppressedLabel getRowLabelOverride() {
+            return mRowLabelOverride;
+        }
+
+        public List<SeatAttributes> getSeatAttributes() {
+            return mSeatAttributes;
+        }
+
+        public SuppressedLabel getSeatLabelOverride() {
+            return mSeatLabelOverride;
+        }
+
+        public String getSeatType() {
+            return mSeatType;
+        }
+
+        public SuppressedLabel getSectionLabelOverride() {
+            return mSectionLabelOverride;
+        }
+
+        public String getTerms() {
+            return mTerms;
+        }
+
+        public String getThirdPartySeatFrom() {
+            return mThirdPartySeatFrom;
+        }
+
+        public int getThirdPartySeatQty() {
+            return mThirdPartySeatQty;
+        }
+
+        public String getThirdPartySeatThru() {
+            return mThirdPartySeatThru;
+        }
+
+        public String getTicketType() {
+            return mTicketType;
+        }
+
+        public String getVenue() {
+            return mVenue;
+        }
+
+        public String getVenueDetails() {
+            return mVenueDetails;
+        }
+
+        public String getVipColor() {
+            return vipColor;
+        }
+
+        public String getVipText() {
+            return vipText;
+        }
+
+        public boolean isGeneralAdmission() {
+            return mGeneralAdmission;
+        }
+
     }
 
     public static final class HostBranding implements Serializable {

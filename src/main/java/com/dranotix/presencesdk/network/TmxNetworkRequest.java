@@ -10,14 +10,15 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.dranotix.presencesdk.login.TMLoginApi;
 import com.dranotix.presencesdk.login.TokenManager;
+import com.dranotix.presencesdk.util.LocaleHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request of the SDK to its own back ends: a JSON body, a string response, and the access token
- * of each back end the request is enabled for. Its retry policy refreshes those tokens on a 401
+ * A request of the SDK to its own back ends: a JSON body, a string response, the device's language,
+ * and the access token of each back end the request is enabled for. Its retry policy refreshes those tokens on a 401
  * and sends the request again.
  */
 public class TmxNetworkRequest extends JsonRequest<String> {
@@ -55,6 +56,7 @@ public class TmxNetworkRequest extends JsonRequest<String> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
+        headers.put("Accept-Language", LocaleHelper.getAcceptLanguageHeader());
         if (mContext != null) {
             TokenManager tokenManager = TokenManager.getInstance(mContext);
             if (mHostRequest) {

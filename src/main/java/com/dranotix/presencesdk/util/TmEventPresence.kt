@@ -5,34 +5,34 @@ import com.dranotix.presencesdk.eventlist.TmxEventListResponseBody
 
 /**
  * Maps a list-response event to the public PresenceEvent; source names differ from targets, e.g.
- * mHealthCheck to mHealthStatus, hostOrders to presenceExternalMembershipOrders and eventOrderIds
- * to presenceTmMembershipOrders. The manage URL is null when ticketManagement is null.
+ * mHealthCheck to healthCheck, hostOrders to hostOrderInfos and eventOrderIds to hostOrderIDs. The
+ * manage URL is null when ticketManagement is null.
  */
 internal fun TmxEventListResponseBody.TmEvent.toPresenceEvent(): PresenceEvent {
     return PresenceEvent(
-        eventId = eventId,
-        tapEventId = tapEventId,
-        hostEventId = hostEventId,
-        eventName = eventName,
-        eventImage = mEventImage,
-        eventManageUrl = ticketManagement?.manageUrl,
-        mArchticsEventCode = mArchticsEventCode,
-        eventStatus = eventStatus,
-        backgroundColor = mColor,
-        eventDate = eventDate,
+        identifier = eventId,
+        uniqueIdentifier = tapEventId,
+        hostIdentifier = hostEventId,
+        name = eventName,
+        imageInfo = mEventImage,
+        url = ticketManagement?.manageUrl,
+        code = mArchticsEventCode,
+        status = eventStatus,
+        color = mColor,
+        dateInfo = eventDate,
         isPastEvent = isPastEvent,
         isHostEvent = isHostEvent,
         isSeriesChild = isSeriesChild,
-        isStreamingEvent = isStreamingEvent,
+        isStreaming = isStreamingEvent,
         isSportXREvent = isSportXREvent,
-        mPromoterBranding = mPromoterBranding,
-        mHealthStatus = mHealthCheck,
-        mVenue = mVenue,
-        mAttraction = mAttraction,
-        presenceExternalMembershipOrders = hostOrders,
-        presenceTmMembershipOrders = eventOrderIds,
-        presenceTicketCount = mTicketCount,
-        f2fExchangeMode = isF2FExchangeEnabled,
+        promoterBranding = mPromoterBranding,
+        healthCheck = mHealthCheck,
+        venue = mVenue,
+        attraction = mAttraction,
+        hostOrderInfos = hostOrders,
+        hostOrderIDs = eventOrderIds,
+        ticketCount = mTicketCount,
+        isF2FExchangeEnabled = isF2FExchangeEnabled,
         ticketManagement = ticketManagement
     )
 }
