@@ -74,6 +74,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
@@ -96,6 +102,7 @@ public final class BaseTicketmasterApp_HiltComponents {
    * bindings. It installs no modules of its own.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent, 
       GeneratedComponent {
     /**
@@ -114,6 +121,7 @@ public final class BaseTicketmasterApp_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public static abstract class FragmentC implements DiscoveryWebViewFragment_GeneratedInjector, DebugInfoFragment_GeneratedInjector, SplashScreenFragment_GeneratedInjector, PrimerScreenFragment_GeneratedInjector, ForYouFragment_GeneratedInjector, AllEventsFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * Bound to FragmentComponentBuilder in FragmentCBuilderModule, which is how the fragment
@@ -129,6 +137,7 @@ public final class BaseTicketmasterApp_HiltComponents {
    * here.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Bound to ViewComponentBuilder in ViewCBuilderModule.
@@ -162,6 +171,7 @@ public final class BaseTicketmasterApp_HiltComponents {
           RepositoryModule.class
       }
   )
+  @ViewModelScoped
   public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Bound to ViewModelComponentBuilder in ViewModelCBuilderModule. One instance is built per
     // view model creation request.
@@ -183,6 +193,7 @@ public final class BaseTicketmasterApp_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public static abstract class ActivityC implements PresenceLoginActivity_GeneratedInjector, DrawerActivity_GeneratedInjector, MainActivity_GeneratedInjector, DebugConfigurationActivity_GeneratedInjector, NaDebugConfigurationActivity_GeneratedInjector, DebugInfoActivity_GeneratedInjector, FanSellerDeeplinkActivity_GeneratedInjector, ActiveListingActivity_GeneratedInjector, FanSellerEmptyActivity_GeneratedInjector, FanSellerLandingActivity_GeneratedInjector, FanSellerLoadingActivity_GeneratedInjector, SellYourTicketsActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     // Bound to ActivityComponentBuilder in ActivityCBuilderModule, reached through
     // ActivityComponentBuilderEntryPoint on ActivityRetainedC.
@@ -209,6 +220,7 @@ public final class BaseTicketmasterApp_HiltComponents {
           ListingViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // Bound to ActivityRetainedComponentBuilder in ActivityRetainedCBuilderModule.
     @Subcomponent.Builder
@@ -221,6 +233,7 @@ public final class BaseTicketmasterApp_HiltComponents {
    * bindings and injects no service type.
    */
   @Subcomponent
+  @ServiceScoped
   public static abstract class ServiceC implements ServiceComponent, GeneratedComponent {
     /**
      * Bound to ServiceComponentBuilder in ServiceCBuilderModule.

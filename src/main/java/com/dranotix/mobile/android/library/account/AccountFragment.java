@@ -127,7 +127,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         super.onCreate(savedInstanceState);
         // The view model is scoped to the activity, so a favorites tap reaches whichever screen
         // observes the same instance.
-        navigationViewModel = new ViewModelProvider(getLifecycleActivity()).get(FavoritesNavigationViewModel.class);
+        navigationViewModel = new ViewModelProvider(getActivity()).get(FavoritesNavigationViewModel.class);
         handler = new Handler();
         iccpManagePaymentsTracker = new ICCPManagePaymentsTrackerImpl();
         getLiveChatStatus();
@@ -144,7 +144,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         setupDrawerToolbar(view);
         setupCloserBroadcastReceiver();
         // The cast requires the host to be an AppCompatActivity.
-        locationHelper = new IntlOnboardingNewLocationHelperImpl((AppCompatActivity) getLifecycleActivity());
+        locationHelper = new IntlOnboardingNewLocationHelperImpl((AppCompatActivity) getActivity());
 
         return view;
     }
@@ -186,9 +186,9 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         super.onStart();
         // Receivers are registered only while feedback is enabled. They let a form close broadcast
         // remove the form fragment that formLoadSuccess added.
-        if (getLifecycleActivity() != null && AppPreference.isLorroviaFeedbackEnabled(getContext())) {
-            LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(lorroviaReceiverClosePassive, closerFilter);
-            LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(lorroviaReceiverCloseCampaign, closerCampaignFilter);
+        if (getActivity() != null && AppPreference.isLorroviaFeedbackEnabled(getContext())) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(lorroviaReceiverClosePassive, closerFilter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(lorroviaReceiverCloseCampaign, closerCampaignFilter);
         }
     }
 
@@ -211,9 +211,9 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
 
         // Receivers are unregistered only when a fragment tagged TAG that is an AccountFragment is
         // found. Registration in onStart has no such check, so the two conditions can differ.
-        if (getLifecycleActivity() != null && getFragmentManager() != null && getFragmentManager().findFragmentByTag(TAG) instanceof AccountFragment) {
-            LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(lorroviaReceiverClosePassive);
-            LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(lorroviaReceiverCloseCampaign);
+        if (getActivity() != null && getFragmentManager() != null && getFragmentManager().findFragmentByTag(TAG) instanceof AccountFragment) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lorroviaReceiverClosePassive);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lorroviaReceiverCloseCampaign);
         }
     }
 
@@ -274,10 +274,10 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         }
         // Sync the "do not sell" login state with the current consent for group C0004
         int consent = 0;
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // A new SDK instance is created here instead of reusing the oneTrust field, so this
             // read does not depend on startSDK having finished.
-            consent = new OTPublishersHeadlessSDK(getLifecycleActivity()).getConsentStatusForGroupId("C0004");
+            consent = new OTPublishersHeadlessSDK(getActivity()).getConsentStatusForGroupId("C0004");
         }
         // Any consent value other than 0 or 1 leaves the login state unchanged. A value of 0 sets
         // doNotSell to true and 1 sets it to false. The value also stays 0 when the activity is
@@ -305,8 +305,8 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         lorroviaReceiverClosePassive = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-                    FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     // The form fragment is looked up by its id. It is removed and the back stack
                     // entry added under TAG is popped only when it is still attached, so a second
                     // close broadcast does nothing.
@@ -325,8 +325,8 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         lorroviaReceiverCloseCampaign = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-                    FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     if (fragmentManager.findFragmentById(lorroviaFormClient.getFragment().getId()) != null) {
                         fragmentManager.beginTransaction()
                                 .remove(lorroviaFormClient.getFragment())
@@ -398,8 +398,8 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
             url = SharedToolkit.modifyUrlWithLanguage(url);
         }
 
-        if (getLifecycleActivity() != null) {
-            WebViewUtil.launchBrowser(getLifecycleActivity(), url);
+        if (getActivity() != null) {
+            WebViewUtil.launchBrowser(getActivity(), url);
         }
     }
 
@@ -412,12 +412,12 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
 
     @Override
     public void showSignIn(int requestCode) {
-        startActivityForResult(LoginUtil.getSignInIntent(getLifecycleActivity()), requestCode);
+        startActivityForResult(LoginUtil.getSignInIntent(getActivity()), requestCode);
     }
 
     @Override
     public void directToActiveListing() {
-        Intent intent = new Intent(getLifecycleActivity(), ActiveListingActivity.class);
+        Intent intent = new Intent(getActivity(), ActiveListingActivity.class);
         intent.putExtra("FAN_SELLER_ACTIVITY_STATE", "FAN_SELLER_ACTIVITY_TICKETS_SELLING");
         startActivity(intent);
     }
@@ -432,7 +432,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
 
     @Override
     public void directToAbout() {
-        startActivity(new Intent(getLifecycleActivity(), InformationActivity.class));
+        startActivity(new Intent(getActivity(), InformationActivity.class));
     }
 
     @Override
@@ -511,7 +511,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
     private void setUpOneTrust() {
         // The SDK is not started when the fragment is detached. allowShowOneTrustBanner then stays
         // false and the privacy row shows the not-loaded dialog.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         String lang = Locale.getDefault().getLanguage();
@@ -520,7 +520,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
                 .newInstance()
                 .setSyncWebSDKConsent(false)
                 .build();
-        oneTrust = new OTPublishersHeadlessSDK(getLifecycleActivity());
+        oneTrust = new OTPublishersHeadlessSDK(getActivity());
         oneTrust.startSDK("cdn.cookielaw.org", "YOUR_ONETRUST_APP_ID", lang, otSdkParams, this);
     }
 
@@ -577,8 +577,8 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         // FLAG_SECURE blocks screenshots and screen recording of the whole activity, not just this
         // screen, because the email and name are shown here. Debuggable builds skip it. The flag
         // is never cleared here.
-        if (getLifecycleActivity() != null && !SharedToolkit.isDebuggable()) {
-            getLifecycleActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (getActivity() != null && !SharedToolkit.isDebuggable()) {
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         if (!AppPreference.isDisableAccountManagePayments(SharedToolkit.getApplicationContext())) {
@@ -626,7 +626,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
                         iccpManagePaymentsTracker.trackAction(iccpManagePaymentParams);
                     }
                 });
-                startActivity(new Intent(getLifecycleActivity(), ICCPManagePaymentsActivity.class));
+                startActivity(new Intent(getActivity(), ICCPManagePaymentsActivity.class));
             } else {
                 presenter.openPaymentOptions();
             }
@@ -637,8 +637,8 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
             UalAnalyticsDelegate.trackAction("Navigation", "My Account - Sign Out", "Click");
             // Sign-out needs a connection. When offline, only the error dialog is shown and live
             // chat stays as it is.
-            if (!SharedToolkit.isConnected(getLifecycleActivity())) {
-                AlertDialogBox.createSignOutErrorDialog(getLifecycleActivity()).show();
+            if (!SharedToolkit.isConnected(getActivity())) {
+                AlertDialogBox.createSignOutErrorDialog(getActivity()).show();
             } else {
                 presenter.signUserOut();
                 LiveChatFactory.Companion.getLiveChatHelper().hideLiveChatIcon();
@@ -649,7 +649,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
             // shouldShowHelpActivity is computed once in onCreate. A rollout change has no effect
             // until the fragment is recreated.
             if (shouldShowHelpActivity) {
-                presenter.openHelp(getLifecycleActivity());
+                presenter.openHelp(getActivity());
             } else {
                 presenter.openFanSupport();
             }
@@ -673,11 +673,11 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         } else if (v == binding.accountPrivacy) {
             // The privacy row has no analytics event, unlike the other rows.
             if (allowShowOneTrustBanner) {
-                if (getLifecycleActivity() != null) {
-                    oneTrust.showPreferenceCenterUI(getLifecycleActivity());
+                if (getActivity() != null) {
+                    oneTrust.showPreferenceCenterUI(getActivity());
                 }
             } else {
-                AlertDialogBox.createNotificationDialog(getLifecycleActivity(), getString(R.string.one_trust_is_not_loaded_message),
+                AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.one_trust_is_not_loaded_message),
                         getString(R.string.one_trust_is_not_loaded_header), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -696,7 +696,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
     }
 
     private void launchInboxPage() {
-        FragmentActivity fragmentActivity = getLifecycleActivity();
+        FragmentActivity fragmentActivity = getActivity();
         // Inside MainActivity the inbox opens in place. Any other host starts the deeplink
         // activity.
         if (fragmentActivity instanceof MainActivity) {
@@ -707,7 +707,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
     }
 
     private void launchLocationSettingPage() {
-        startActivity(new Intent(getLifecycleActivity(), LocationSettingActivity.class));
+        startActivity(new Intent(getActivity(), LocationSettingActivity.class));
     }
 
     @Override
@@ -771,9 +771,9 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
     public void showInvalidCredentialsDialog() {
         // The check rejects a detached or finishing activity. Confirming the dialog signs the user
         // out.
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()
+        if (getActivity() != null && !getActivity().isFinishing()
                 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
-            getLifecycleActivity().runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 String title = getString(R.string.tm_dialog_box_title_sorry);
                 String message = getString(R.string.tm_invalid_credentials);
                 AlertDialogBox.createNotificationDialog(
@@ -819,7 +819,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
             LocationAnalyticsUtil.Companion.trackProtectiveLocationPromptPositiveClick(SharedToolkit.getApplicationContext());
         };
         return AlertDialogBox.locationPromptDialog(
-                getLifecycleActivity(),
+                getActivity(),
                 R.string.tm_dialog_box_location_prompt_for_notification_title_text,
                 R.string.tm_dialog_box_location_prompt_for_notification_message_text,
                 R.string.tm_sounds_good_text,
@@ -879,7 +879,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A package URI opens this app's own details page in system settings. The activity must be
         // attached.
-        i.setData(Uri.fromParts("package", getLifecycleActivity().getPackageName(), null));
+        i.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
         startActivity(i);
     }
 
@@ -934,13 +934,13 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
         // and foreground permissions are requested. With it, the background prompt is shown.
         if(locationHelper.hasFineLocationPermission()) {
             return AlertDialogBox.backgroundLocationPromptDialog(
-                    getLifecycleActivity(),
+                    getActivity(),
                     grantedAction,
                     deniedAction
             );
         } else {
             return AlertDialogBox.locationPromptDialog(
-                    getLifecycleActivity(),
+                    getActivity(),
                     grantedAction,
                     deniedAction
             );
@@ -959,12 +959,12 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
 
     @Override
     public void showOfflineToast() {
-        Toast.makeText(getLifecycleActivity(), R.string.no_connection, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.no_connection, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showLocationErrorDialog() {
-        AlertDialogBox.locationOutsideOfAppRegionDialog(getLifecycleActivity(),
+        AlertDialogBox.locationOutsideOfAppRegionDialog(getActivity(),
                 (dialog, which) -> dialog.dismiss()).show();
     }
 
@@ -1020,10 +1020,10 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
     private void launchFanWalletWidget() {
         Intent fanWalletIntent;
         fanWalletIntent = new Intent();
-        fanWalletIntent.setClass(getLifecycleActivity(), FanWalletActivity.class);
+        fanWalletIntent.setClass(getActivity(), FanWalletActivity.class);
         // This is started from the activity rather than the fragment, so no result returns to
         // onActivityResult.
-        getLifecycleActivity().startActivity(fanWalletIntent);
+        getActivity().startActivity(fanWalletIntent);
     }
 
     @Override

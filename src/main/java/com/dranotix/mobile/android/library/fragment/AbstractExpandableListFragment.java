@@ -30,7 +30,7 @@ public abstract class AbstractExpandableListFragment extends Fragment implements
      */
     protected TmExpandableListView getListView() {
         if (expListView == null) {
-            expListView = new TmExpandableListView(getLifecycleActivity());
+            expListView = new TmExpandableListView(getActivity());
             expListView.setParentLayout(parentLayout);
 
             expListView.setOnScrollListener(this);

@@ -52,18 +52,18 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         listDataHeader = new ArrayList<>();
         listDataChild = new HashMap<>();
-        mDistanceUnitLabel = getLifecycleActivity()
+        mDistanceUnitLabel = getActivity()
                 .getString(R.string.tm_search_result_distance_unit);
-        mNoNearbyEvents = getLifecycleActivity().getString(R.string.tm_search_no_result_nearby);
+        mNoNearbyEvents = getActivity().getString(R.string.tm_search_no_result_nearby);
         // getFraction with base 100 and pbase 100 returns the resource value as written. A percent
         // value such as 50% comes back as 50.
-        mDisplayUnitDivisor = getLifecycleActivity().getResources()
+        mDisplayUnitDivisor = getActivity().getResources()
                 .getFraction(R.fraction.tm_meters_per_distance_unit, 100, 100);
     }
 
     protected TmRecyclerLayout getRecyclerLayout() {
         if (recyclerView == null) {
-            recyclerView = new TmRecyclerLayout(getLifecycleActivity());
+            recyclerView = new TmRecyclerLayout(getActivity());
 
             // setHasFixedSize assumes adapter changes never change the RecyclerView's own size.
             recyclerView.getRecyclerView().setHasFixedSize(true);
@@ -77,7 +77,7 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
     public EventSectionedRecyclerViewAdapter getAdapter() {
         if (recyclerEventSearchListAdapter == null) {
             recyclerEventSearchListAdapter = new EventSectionedRecyclerViewAdapter(
-                    getLifecycleActivity(),
+                    getActivity(),
                     R.layout.sectionheader, R.id.listview_header_title, this);
             recyclerEventSearchListAdapter.setClickListener(this);
         }
@@ -87,8 +87,8 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
 
     protected void updateView() {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             hideNoEventsLayout();
             hideFooterProgress();
             showBodyLoading();
@@ -101,8 +101,8 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
 
     protected void updateView(String bodyLoadingText) {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             hideNoEventsLayout();
             hideFooterProgress();
             showBodyLoading(bodyLoadingText);
@@ -114,32 +114,32 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
 
     public void showBodyLoading() {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             getRecyclerLayout().showBodyLoading();
         }
     }
 
     public void showBodyLoading(String bodyLoadingText) {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             getRecyclerLayout().showBodyLoading(bodyLoadingText);
         }
     }
 
     public void hideBodyLoading() {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             getRecyclerLayout().hideBodyLoading();
         }
     }
 
     public boolean isShowingBodyLoading() {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             return getRecyclerLayout().isShowingBodyLoading();
         }
         return false;
@@ -147,8 +147,8 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
 
     public void showBodyNoResults(String customText) {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             // The adapter is cleared and notified before the empty view is shown, so old rows do
             // not stay behind it.
             getAdapter().clear();
@@ -159,24 +159,24 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
 
     protected void hideNoEventsLayout() {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             getRecyclerLayout().hideEmptyResultsBody();
         }
     }
 
     public void showFooterProgress() {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             getRecyclerLayout().showFooterLoading();
         }
     }
 
     public void hideFooterProgress() {
         if (!isDetached()
-                && getLifecycleActivity() != null
-                && !getLifecycleActivity().isFinishing()) {
+                && getActivity() != null
+                && !getActivity().isFinishing()) {
             getRecyclerLayout().hideFooterLoading();
         }
     }
@@ -216,10 +216,10 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
 
     protected LinearLayoutManager getLayoutManager() {
         if (layoutManager == null) {
-            layoutManager = new CustomLinearLayoutManager(getLifecycleActivity());
+            layoutManager = new CustomLinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             layoutManager
-                    .setExtraLayoutSpace(Utils.getHeightForCachingRecyclerView(getLifecycleActivity()));
+                    .setExtraLayoutSpace(Utils.getHeightForCachingRecyclerView(getActivity()));
         }
         return layoutManager;
     }

@@ -76,7 +76,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
      */
     protected TmRecyclerLayout getRecyclerLayout() {
         if (recyclerView == null) {
-            recyclerView = new TmRecyclerLayout(getLifecycleActivity());
+            recyclerView = new TmRecyclerLayout(getActivity());
             recyclerView.getRecyclerView().setHasFixedSize(true);
             recyclerView.getRecyclerView().setLayoutManager(getLayoutManager());
             recyclerView.getRecyclerView().addOnScrollListener(new RecyclerOnScroll());
@@ -133,7 +133,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
      * when detached or the activity is finishing.
      */
     protected void updateView() {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             hideNoEventsLayout();
             hideFooterProgress();
             showBodyLoading();
@@ -144,7 +144,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
     }
 
     protected void updateView(String locationName) {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             hideNoEventsLayout();
             hideFooterProgress();
             showBodyLoading(locationName);
@@ -155,25 +155,25 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
     }
 
     public void showBodyLoading() {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getRecyclerLayout().showBodyLoading();
         }
     }
 
     public void showBodyLoading(String locationName) {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getRecyclerLayout().showBodyLoading(locationName);
         }
     }
 
     public void hideBodyLoading() {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getRecyclerLayout().hideBodyLoading();
         }
     }
 
     public boolean isShowingBodyLoading() {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             return getRecyclerLayout().isShowingBodyLoading();
         } else {
             return false;
@@ -184,7 +184,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
      * Clears the adapter first so stale rows are not shown behind the empty-results body.
      */
     public void showBodyNoResults(String locationName) {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getResultsRecyclerViewAdapter().clear();
             getResultsRecyclerViewAdapter().notifyDataSetChanged();
             getRecyclerLayout().showEmptyResultsBody(locationName);
@@ -192,19 +192,19 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
     }
 
     protected void hideNoEventsLayout() {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getRecyclerLayout().hideEmptyResultsBody();
         }
     }
 
     public void showFooterProgress() {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getRecyclerLayout().showFooterLoading();
         }
     }
 
     public void hideFooterProgress() {
-        if (!isDetached() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getRecyclerLayout().hideFooterLoading();
         }
     }
@@ -260,9 +260,9 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
      */
     protected LinearLayoutManager getLayoutManager() {
         if(layoutManager == null){
-            layoutManager = new CustomLinearLayoutManager(getLifecycleActivity());
+            layoutManager = new CustomLinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            layoutManager.setExtraLayoutSpace(Utils.getHeightForCachingRecyclerView(getLifecycleActivity()));
+            layoutManager.setExtraLayoutSpace(Utils.getHeightForCachingRecyclerView(getActivity()));
         }
         return layoutManager;
     }

@@ -58,9 +58,9 @@ public class FavoriteEventsHandler extends DataFetcher implements DataCallback<A
         requested = true;
 
         // With no activity attached, nothing is updated and the loading state is left as it is.
-        if (callingFragment.getLifecycleActivity() != null) {
+        if (callingFragment.getActivity() != null) {
             // Marks favorites as synced for both install and startup.
-            UserPreference.setFavoriteSynchronizeUponInstallation(callingFragment.getLifecycleActivity(),true);
+            UserPreference.setFavoriteSynchronizeUponInstallation(callingFragment.getActivity(),true);
             UserPreference.isFavoriteSynchronizeUponStartup();
             UserPreference.setFavoriteSynchronizeUponStartup(true);
             if (adapterListEvent != null && adapterListEvent.getList() != null) {

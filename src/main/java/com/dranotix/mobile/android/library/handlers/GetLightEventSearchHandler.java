@@ -75,7 +75,7 @@ public class GetLightEventSearchHandler implements DataCallback<List<Event>> {
 			initializeConfigWithRequesteFilters(requestedFilters, config);
 		}
 
-		handler = DataServices.doEventSearchLight(config, MarketLocationManager.INSTANCE.getMarketLocation(fragment.getLifecycleActivity()), false, this);
+		handler = DataServices.doEventSearchLight(config, MarketLocationManager.INSTANCE.getMarketLocation(fragment.getActivity()), false, this);
 		// Empty queries are searched but not tracked.
 		if (!TextUtils.isEmpty(searchQuery)) {
 			SharedToolkit.getAnswersTracker().trackSearch(searchQuery);

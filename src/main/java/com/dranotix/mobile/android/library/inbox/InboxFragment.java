@@ -93,7 +93,7 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
         mBinding.swipeContainer.setOnRefreshListener(this);
 
         inboxItemsAdapter = new InboxItemsAdapter(this, SharedToolkit.getApplicationContext());
-        mBinding.inboxRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mBinding.inboxRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mBinding.inboxRecyclerView.setAdapter(inboxItemsAdapter);
 
         // The first load is posted to the swipe container, so it runs after layout and its refresh
@@ -238,7 +238,7 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
 
         Intent itemIntent = InboxItemNavigationFactory.getIntent(
                 getContext(),
-                getLifecycleActivity(),
+                getActivity(),
                 model);
 
         //Override inbox item intent for Favorite Item Inbox Message
@@ -406,7 +406,7 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
     }
 
     private void SignInClick(){
-        Intent intent = LoginUtil.getSignInIntent(getLifecycleActivity());
+        Intent intent = LoginUtil.getSignInIntent(getActivity());
         IndexingDelegate.isAppLaunchedByDeepLink = false;
         // 11017 is the request code for this sign-in result. The deep-link flag is cleared before
         // launching.
@@ -418,17 +418,17 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
 
             final Toolbar toolbar = rootView.findViewById(R.id.toolbar);
             if (toolbar != null)
-                ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
+                ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
             final ActionBar actionBar =
-                    ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+                    ((AppCompatActivity) getActivity()).getSupportActionBar();
 
             // Assumes the activity is an AppCompatActivity with an action bar. If no toolbar is
             // found, the action bar comes from the activity's theme.
             actionBar.setTitle(R.string.tm_navigation_drawer_inbox);
             actionBar.setDisplayHomeAsUpEnabled(true);
 
-            if (getLifecycleActivity() instanceof DrawerActivity)
+            if (getActivity() instanceof DrawerActivity)
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         }
     }

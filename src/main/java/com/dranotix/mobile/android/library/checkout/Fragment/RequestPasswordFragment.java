@@ -130,10 +130,10 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
     private boolean hasValidFormData() {
         String email = getEmailField().getText().toString();
         if (TmUtil.isEmpty(email)) {
-            Toast.makeText(getLifecycleActivity(), getString(R.string.tm_no_email), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.tm_no_email), Toast.LENGTH_LONG).show();
             return false;
         } else if (!Utils.isValidEmailAddress(email)) {
-            Toast.makeText(getLifecycleActivity(), getString(R.string.tm_invalid_email), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.tm_invalid_email), Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
@@ -149,7 +149,7 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
             // dismiss it. If encryption throws, only a log entry is written and the shield stays
             // on screen.
             try {
-                ((TmPasswordResetActivity) getLifecycleActivity()).showShield();
+                ((TmPasswordResetActivity) getActivity()).showShield();
                 // encrypt the Email Address before sending it
                 String email = Utils.encrypt(getEmailField().getText().toString());
 
@@ -195,7 +195,7 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
 
             } else {
 
-                ((TmPasswordResetActivity) getLifecycleActivity()).dismissShield();
+                ((TmPasswordResetActivity) getActivity()).dismissShield();
                 showRequestPasswordErrorDialog(getString(R.string.tm_account_not_found), getString(R.string.tm_account_not_found_title));
 
             }
@@ -208,7 +208,7 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
      */
     @Override
     public void onRequestPasswordResetFailure(NetworkFailure failure) {
-        ((TmPasswordResetActivity) getLifecycleActivity()).dismissShield();
+        ((TmPasswordResetActivity) getActivity()).dismissShield();
         showRequestPasswordErrorDialog(getString(R.string.tm_create_session_error), getString(R.string.tm_dialog_box_title_sorry));
     }
 
@@ -217,16 +217,16 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
      * finishes the host activity.
      */
     private void showSuccessfulEmailSentDialogue(String message) {
-        ((TmPasswordResetActivity) getLifecycleActivity()).dismissShield();
+        ((TmPasswordResetActivity) getActivity()).dismissShield();
         // Show dialog to the user if the password is sent successfully
-        AlertDialog dialog = AlertDialogBox.createNotificationDialogWithNegativeButton(getLifecycleActivity(), message, getString(R.string.tm_password_reset_title), this);
+        AlertDialog dialog = AlertDialogBox.createNotificationDialogWithNegativeButton(getActivity(), message, getString(R.string.tm_password_reset_title), this);
 
         // On dismiss, close the activity.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Pop up the dialog and move the user to the previous screen.
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
         // setOnDismissListener above is called on the dialog before this null check, so the check
@@ -249,7 +249,7 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
         // DataOperationException; a null value passes the cast.
         DataOperationException TmRequestThrowable = (DataOperationException) requestThrowable;
 
-        ((TmPasswordResetActivity) getLifecycleActivity()).dismissShield();
+        ((TmPasswordResetActivity) getActivity()).dismissShield();
 
         // The exception may be null.
         if (TmRequestThrowable != null && !TmUtil.isEmpty(TmRequestThrowable.getErrorCode())) {
@@ -258,34 +258,34 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
             // the end of the string.
             Timber.d("TmRequestThrowable={} and ErrorCode={}" + TmRequestThrowable.getMessage() + " " + ErrorCode);
             if (ErrorCode.equals(ACCOUNT_NOT_FOUND)) {
-                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getLifecycleActivity(), getString(R.string.tm_account_not_found), getString(R.string.tm_account_not_found_title), this);
+                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_account_not_found), getString(R.string.tm_account_not_found_title), this);
                 if (dialog != null) {
                     dialog.show();
                 }
             } else if (ErrorCode.equals(CREATE_SESSION_ACCOUNT_NOT_FOUND)) {
-                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getLifecycleActivity(), getString(R.string.tm_create_session_account_not_found), getString(R.string.tm_account_not_found_title), this);
+                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_account_not_found), getString(R.string.tm_account_not_found_title), this);
                 if (dialog != null) {
                     dialog.show();
                 }
             } else if (ErrorCode.equals(CREATE_SESSION_ACCOUNT_LOCKED)) {
-                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getLifecycleActivity(), getString(R.string.tm_create_session_account_locked), getString(R.string.tm_dialog_box_title_sorry), this);
+                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_account_locked), getString(R.string.tm_dialog_box_title_sorry), this);
                 if (dialog != null) {
                     dialog.show();
                 }
             } else if (ErrorCode.equals(CREATE_SESSION_ERROR)) {
-                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getLifecycleActivity(), getString(R.string.tm_create_session_error), getString(R.string.tm_dialog_box_title_sorry), this);
+                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_error), getString(R.string.tm_dialog_box_title_sorry), this);
                 if (dialog != null) {
                     dialog.show();
                 }
             } else if (ErrorCode.equals(CREATE_SESSION_INVALID_REQUEST)) {
-                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getLifecycleActivity(), getString(R.string.tm_create_session_invalid_request), getString(R.string.tm_dialog_box_title_sorry), this);
+                AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_invalid_request), getString(R.string.tm_dialog_box_title_sorry), this);
                 if (dialog != null) {
                     dialog.show();
                 }
             } else if (ErrorCode.equals(PASSWORD_HAS_BEEN_REQUESTED)) {
                 // This code is treated like a success, so closing the dialog finishes the
                 // activity.
-                AlertDialog dialog = AlertDialogBox.createNotificationDialogWithNegativeButton(getLifecycleActivity(),
+                AlertDialog dialog = AlertDialogBox.createNotificationDialogWithNegativeButton(getActivity(),
                         getString(R.string.tm_multiple_reset_password_request), getString(R.string.tm_password_reset_title), this);
 
                 // On dismiss, close the activity.
@@ -293,7 +293,7 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Pop up the dialog and move the user to the previous screen.
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 });
                 if (dialog != null) {
@@ -308,7 +308,7 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
     }
 
     private void showRequestPasswordErrorDialog(String message, String title) {
-        AlertDialog dialog = AlertDialogBox.createNotificationDialog(getLifecycleActivity(), message, title, this);
+        AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), message, title, this);
         if (dialog != null) {
             dialog.show();
         }

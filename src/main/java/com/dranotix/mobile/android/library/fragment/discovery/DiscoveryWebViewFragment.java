@@ -216,11 +216,11 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         super.onCreate(savedInstanceState);
         firePostInitialization();
         if (this.navigationDelegate == null) {
-            this.navigationDelegate = new DiscoverNavigationDelegate(getLifecycleActivity());
+            this.navigationDelegate = new DiscoverNavigationDelegate(getActivity());
         }
 
         // Setup for Favorites/ForYou
-        forYouManager = new ViewModelProvider(getLifecycleActivity()).get(DiscoveryFavoriteDataManager.class);
+        forYouManager = new ViewModelProvider(getActivity()).get(DiscoveryFavoriteDataManager.class);
 
         if (SharedToolkit.isDebuggable()) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -234,7 +234,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
                              final ViewGroup container,
                              final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.core_fragment_discovery_web_view, container, false);
-        parentActivity = (DrawerActivity) getLifecycleActivity();
+        parentActivity = (DrawerActivity) getActivity();
         this.discoveryWebView = binding.discoveryWebView;
 
         binding.signInPopUpLayout.popUpSignInButton.setOnClickListener(this);
@@ -254,19 +254,19 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
     public void showFavState(final FavoriteState favState) {
         this.favoriteState = favState;
         if (AppPreference.isDiscoFavoritesEnabled(getContext())) {
-            getLifecycleActivity().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
     protected void showToolbar() {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-            getLifecycleActivity().runOnUiThread(() -> binding.toolbar.setVisibility(View.VISIBLE));
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().runOnUiThread(() -> binding.toolbar.setVisibility(View.VISIBLE));
         }
     }
 
     protected void hideToolbar() {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-            getLifecycleActivity().runOnUiThread(() ->binding.toolbar.setVisibility(View.INVISIBLE));
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().runOnUiThread(() ->binding.toolbar.setVisibility(View.INVISIBLE));
         }
     }
 
@@ -316,7 +316,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         new Handler().postDelayed(() -> {
             // The activity and view are checked because this runs after the delay and the fragment
             // may be gone by then.
-            if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()
+            if (getActivity() != null && !getActivity().isFinishing()
                     && binding.homePageSkeletonAnimation != null) {
                 binding.homePageSkeletonAnimation.cancelAnimation();
             }
@@ -411,8 +411,8 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
     private void addDeeplinkParams() {
         if (AppPreference.shouldPassDiscoveryQueryParametersThrough(SharedToolkit.getApplicationContext())) {
-            if (getLifecycleActivity() != null && getLifecycleActivity().getIntent() != null) {
-                String deeplinkUrl = getLifecycleActivity().getIntent().getDataString();
+            if (getActivity() != null && getActivity().getIntent() != null) {
+                String deeplinkUrl = getActivity().getIntent().getDataString();
                 discoveryWebView.setDeepLinkParams(
                         DeepLinkUtil.getDeepLinkParameters(deeplinkUrl));
             }
@@ -538,8 +538,8 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
 
     private void shareIfArtistOrVenue() {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-            DiscoveryWebviewShareUtil.shareCurrentPage(getLifecycleActivity());
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            DiscoveryWebviewShareUtil.shareCurrentPage(getActivity());
         }
     }
 
@@ -696,8 +696,8 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             setDomainBasedOnLocation();
             if (isCountryChanged) {
                 // This callback may arrive off the main thread, so the reload is posted to the UI
-                // thread. getLifecycleActivity() is not null-checked here.
-                getLifecycleActivity().runOnUiThread(() -> {
+                // thread. getActivity() is not null-checked here.
+                getActivity().runOnUiThread(() -> {
                     refreshHomePage();
                 });
 
@@ -721,7 +721,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
         DiscoveryWebviewShareUtil.updateSharedArtistVenue(dictionary);
 
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             // Below API 23 this page-view callback reveals the WebView, because
             // onPageCommitVisible is only called by WebView from API 23 on.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -732,10 +732,10 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
     }
 
     public void launchSignIn() {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-            final Intent myAccountIntent = new Intent(getLifecycleActivity().getApplicationContext(),
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            final Intent myAccountIntent = new Intent(getActivity().getApplicationContext(),
                     MyAccountActivity.class);
-            if (!MemberPreference.isSignedIn(getLifecycleActivity().getApplicationContext())) {
+            if (!MemberPreference.isSignedIn(getActivity().getApplicationContext())) {
                 myAccountIntent.putExtra("DIRECT_SIGN_IN", true);
                 startActivityForResult(myAccountIntent, 210);
             } else {
@@ -779,7 +779,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         // Order URLs open in the external browser even when offline. Every other external URL
         // needs connectivity and opens in the in-app shell activity.
         if (externalUrl.contains("account.example/orders")) {
-            WebViewUtil.launchBrowser(getLifecycleActivity(), externalUrl);
+            WebViewUtil.launchBrowser(getActivity(), externalUrl);
         } else {
             if(!SharedToolkit.isConnected()){
                 showOfflineLayout();
@@ -819,17 +819,17 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
     @Override
     public void hideShareButton() {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             isShowingShare = false;
-            getLifecycleActivity().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
     @Override
     public void showShareButton() {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             this.isShowingShare = true;
-            getLifecycleActivity().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -838,7 +838,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         // beyond closing the dialog.
         if (!MarketLocationManager.INSTANCE.isLocationEnabled()) {
             // ask user to go to Settings menu
-            AlertDialogBox.locationServiceDialog(getLifecycleActivity(),
+            AlertDialogBox.locationServiceDialog(getActivity(),
                     (dialog, id) -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)),
                     (dialog, id) -> {
         }).show();
@@ -848,9 +848,9 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             MarketLocationManager.INSTANCE.startLocationUpdate(new LocatorCallback() {
                 @Override public void locationFound(android.location.Location location) {
                     MarketLocationManager.INSTANCE.reverseGeocode(location, addresses -> {
-                        // getLifecycleActivity() may be null by the time geocoding returns, and
+                        // getActivity() may be null by the time geocoding returns, and
                         // this check does not guard against that.
-                        if (!getLifecycleActivity().isFinishing()) {
+                        if (!getActivity().isFinishing()) {
                            processLocation(addresses);
                         }
                     });
@@ -984,7 +984,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationUnavailableEvent(LocationHelper.LocationUnavailableEvent event) {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (!SharedToolkit.isConnected()) {
                 getOfflineModeDialog().show();
             } else {
@@ -1022,7 +1022,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             LocationAnalyticsUtil.Companion.trackProtectiveLocationPromptPositiveClick(SharedToolkit.getApplicationContext());
         };
         isLocationPromptalreadyshown = true;
-        return AlertDialogBox.locationPromptDialog(getLifecycleActivity(), onAccept, onDeny);
+        return AlertDialogBox.locationPromptDialog(getActivity(), onAccept, onDeny);
     }
     private AlertDialog getOfflineModeDialog() {
         DialogInterface.OnClickListener dismiss = (dialog, id) -> {
@@ -1032,7 +1032,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
         // This button is passed to the dialog as the My Orders action.
         DialogInterface.OnClickListener myOrders = (dialog, id) -> navigationDelegate.goToOrdersFragment();
-        return AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(getLifecycleActivity(), dismiss, myOrders);
+        return AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(getActivity(), dismiss, myOrders);
     }
 
     private AlertDialog getLocationErroreDialog() {
@@ -1040,7 +1040,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             dialog.dismiss();
             dismissWebViewLoading();
         };
-        return AlertDialogBox.locationOutsideOfAppRegionDialog(getLifecycleActivity(), onDismiss);
+        return AlertDialogBox.locationOutsideOfAppRegionDialog(getActivity(), onDismiss);
     }
 
     private void dismissWebViewLoading() {
@@ -1069,7 +1069,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
                             member.getFirstName(),
                             (member.getLastName().equals("")) ? " " : member.getLastName(),
                             (member.getTapId().equals("")) ? "0" : member.getTapId(),
-                            MemberPreference.getTmMemberHmacid(getLifecycleActivity().getApplicationContext()),
+                            MemberPreference.getTmMemberHmacid(getActivity().getApplicationContext()),
                             member.getOAuthToken(),
                            FavoritesUtil.getAndroidSecureId(),
                            String.valueOf(member.getCountry()));
@@ -1095,7 +1095,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             } else {
                 LocationAnalyticsUtil.Companion.trackLocationPermissionDeclined(SharedToolkit.getApplicationContext());
                 discoveryWebView.updateLocationOnDenial(LOCATION_ERROR);
-                PermissionUtil.showLocationDeniedSnackBar(getLifecycleActivity(), binding.mainContent);
+                PermissionUtil.showLocationDeniedSnackBar(getActivity(), binding.mainContent);
             }
         }
     }
@@ -1169,7 +1169,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
     @Override
     public void onLoginStatusRequested() {
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (discoveryWebView != null && activity != null) {
             discoveryWebView.appviewLoginStatusUpdated(MemberPreference.isSignedIn(activity));
         }
@@ -1369,7 +1369,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         int viewId = v.getId();
         // Closing the popup stores the current time, which starts the suppression window checked
         // by isSignInPopUpSuppressed.
-        if (viewId == R.id.pop_up_sign_in_close_button && !getLifecycleActivity().isFinishing()) {
+        if (viewId == R.id.pop_up_sign_in_close_button && !getActivity().isFinishing()) {
             signInPopUpFadeOut = AnimationUtils.loadAnimation(SharedToolkit.getApplicationContext(), R.anim.fade_out);
             getSignInPopUpLayout().startAnimation(signInPopUpFadeOut);
             signInPopUpFadeOut.setAnimationListener(this);
@@ -1388,8 +1388,8 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             // finishes. The activity is checked again because it may have finished during the
             // delay.
             new Handler().postDelayed(() -> {
-                if(getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-                    signInPopUpSlideUp = AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.sign_in_silde_up);
+                if(getActivity() != null && !getActivity().isFinishing()) {
+                    signInPopUpSlideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.sign_in_silde_up);
                     getSignInPopUpLayout().startAnimation(signInPopUpSlideUp);
                     signInPopUpSlideUp.setAnimationListener(this);
                     UalAnalyticsDelegate.trackAction("Sign In Popup", "Homepage", "Popup Impression", 1);
@@ -1493,10 +1493,10 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
      * sent, and only when hosted in MainActivity.
      */
     private void firePostInitialization() {
-        if (AppPreference.isAppInitialized(getLifecycleActivity().getApplicationContext()) &&
-                getLifecycleActivity() instanceof MainActivity) {
-            AppPreference.setAppInitialized(getLifecycleActivity().getApplicationContext(), false);
-            MainActivity mainActivity = (MainActivity) getLifecycleActivity();
+        if (AppPreference.isAppInitialized(getActivity().getApplicationContext()) &&
+                getActivity() instanceof MainActivity) {
+            AppPreference.setAppInitialized(getActivity().getApplicationContext(), false);
+            MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.getPostLaunchInitializer().sendMsgRequest(mainActivity, 0);
         }
     }

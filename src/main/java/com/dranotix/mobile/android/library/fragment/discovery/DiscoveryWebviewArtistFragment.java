@@ -37,7 +37,7 @@ public class DiscoveryWebviewArtistFragment extends DiscoveryWebViewFragment {
         // Intent extras are only read when no id was set; "artistIdentifier" wins over
         // KEY_EVENT_ARTIST_ID.
         if (TmUtil.isEmpty(artistId)) {
-            Bundle args = getLifecycleActivity().getIntent().getExtras();
+            Bundle args = getActivity().getIntent().getExtras();
             if(args!=null && args.containsKey("artistIdentifier")) {
                 artistId = args.getString("artistIdentifier");
             }else if(args!=null && args.containsKey(KEY_EVENT_ARTIST_ID)) {

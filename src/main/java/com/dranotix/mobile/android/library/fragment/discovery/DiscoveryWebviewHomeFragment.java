@@ -60,7 +60,7 @@ public class DiscoveryWebviewHomeFragment extends DiscoveryWebviewDrawerFragment
      */
     public void displayWebViewAppUpdateDialogIfNeeded() {
         if (shouldUpdateWebView()) {
-            if (!getLifecycleActivity().isFinishing()) {
+            if (!getActivity().isFinishing()) {
                 webViewUpdateDialog.show();
 
                 SharedToolkit.getAnswersTracker().trackAndroidSystemWebViewUpdate(EVENT_SHOW_WEBVIEW_UPDATE_DIALOG, webViewVersion, Build.VERSION.SDK_INT);
@@ -81,7 +81,7 @@ public class DiscoveryWebviewHomeFragment extends DiscoveryWebviewDrawerFragment
      */
     private boolean shouldUpdateWebView() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            PackageManager packageManager = getLifecycleActivity().getPackageManager();
+            PackageManager packageManager = getActivity().getPackageManager();
             try {
                 webViewVersion = packageManager.getPackageInfo("com.google.android.webview", 0).versionName;
                 if(getString(R.string.web_view_min_version).compareTo(webViewVersion) > 0) {

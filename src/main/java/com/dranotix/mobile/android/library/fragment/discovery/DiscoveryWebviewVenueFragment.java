@@ -32,7 +32,7 @@ public class DiscoveryWebviewVenueFragment extends DiscoveryWebViewFragment{
         // Falls back to intent extras only when no id was set; if none is found the empty id is
         // still passed to loadVenue.
         if (TmUtil.isEmpty(venueId)) {
-            Bundle args = getLifecycleActivity().getIntent().getExtras();
+            Bundle args = getActivity().getIntent().getExtras();
             if(args!=null && args.containsKey("VENUE_ID")) {
                 venueId = args.getString("VENUE_ID");
             }

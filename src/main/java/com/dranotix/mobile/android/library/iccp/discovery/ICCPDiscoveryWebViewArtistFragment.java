@@ -47,7 +47,7 @@ public class ICCPDiscoveryWebViewArtistFragment extends ICCPDiscoveryWebViewFrag
     }
 
     private String getArtistFromActivityIntent() {
-        final Intent intent = getLifecycleActivity().getIntent();
+        final Intent intent = getActivity().getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // The artistIdentifier key is checked before artist_id.

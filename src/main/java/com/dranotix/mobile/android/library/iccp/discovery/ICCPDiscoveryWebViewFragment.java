@@ -127,7 +127,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
         // clears the flag and casts the host to MainActivity, so this fragment must live in
         // MainActivity or the cast throws.
         firePostInitialization();
-        navigation = new ICCPDiscoveryNavigationDelegate(getLifecycleActivity());
+        navigation = new ICCPDiscoveryNavigationDelegate(getActivity());
         locationHelper = new LocationHelper();
         // Remote WebView debugging is turned on only in debuggable builds.
         WebView.setWebContentsDebuggingEnabled(SharedToolkit.isDebuggable());
@@ -231,7 +231,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchLocation();
                 } else {
-                    PermissionUtil.showLocationDeniedSnackBar(getLifecycleActivity(), binding.mainContent);
+                    PermissionUtil.showLocationDeniedSnackBar(getActivity(), binding.mainContent);
                 }
                 break;
             }
@@ -462,7 +462,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
 
         if (!isAnnounceOffline) {
 
-            final Intent intent = IntentHelper.createBrowserLaunchingIntent(getLifecycleActivity(), uri.toString(), true);
+            final Intent intent = IntentHelper.createBrowserLaunchingIntent(getActivity(), uri.toString(), true);
             Intent naIntent = SharedToolkit.naIntent(uri);
 
             // A link opens in the external NA app only when that app can handle the intent and the
@@ -478,7 +478,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
                 UalAnalyticsDelegate.trackAction(map);
 
                 tracker.onDiscoveryNotSupported(uri.toString(), null);
-                getLifecycleActivity().startActivity(intent);
+                getActivity().startActivity(intent);
             }
 
         } else {
@@ -616,7 +616,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationUnavailableEvent(LocationHelper.LocationUnavailableEvent event) {
         // Prevents showing a dialog on a detached or finishing activity.
-        if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
@@ -711,18 +711,18 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
         DialogInterface.OnClickListener okClick = (dialog, which) -> dialog.dismiss();
         // The My Orders button leads to orders, which are presumably usable offline.
         DialogInterface.OnClickListener myOrdersClick = (dialog, which) -> navigation.goToOrdersFragment();
-        return AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(getLifecycleActivity(), okClick, myOrdersClick);
+        return AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(getActivity(), okClick, myOrdersClick);
     }
 
     private AlertDialog getLocationErrorDialog() {
-        return AlertDialogBox.createNotificationDialog(getLifecycleActivity(),
+        return AlertDialogBox.createNotificationDialog(getActivity(),
                 getString(R.string.tm_dialog_box_title_sorry),
                 getString(R.string.tm_dialog_box_generic_error_message));
     }
 
     @Override
     public void onWebViewLoadingTimeout() {
-        final FragmentActivity lifecycleActivity = getLifecycleActivity();
+        final FragmentActivity lifecycleActivity = getActivity();
         if (lifecycleActivity != null) {
             // Only shows the toast while the fragment is attached.
             Toast.makeText(lifecycleActivity, "Loading timeout", Toast.LENGTH_LONG).show();
@@ -862,9 +862,9 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
     private void firePostInitialization() {
         // The flag is cleared before the request is sent, so the post-launch work runs only once
         // across fragment instances.
-        if (AppPreference.isAppInitialized(getLifecycleActivity().getApplicationContext())) {
-            AppPreference.setAppInitialized(getLifecycleActivity().getApplicationContext(), false);
-            MainActivity mActivity = (MainActivity) getLifecycleActivity();
+        if (AppPreference.isAppInitialized(getActivity().getApplicationContext())) {
+            AppPreference.setAppInitialized(getActivity().getApplicationContext(), false);
+            MainActivity mActivity = (MainActivity) getActivity();
             mActivity.getPostLaunchInitializer().sendMsgRequest(mActivity, 0);
         }
     }

@@ -47,7 +47,7 @@ public class ICCPDiscoveryWebViewVenueFragment extends ICCPDiscoveryWebViewFragm
 
 
     private void getVenueFromActivityIntent() {
-        Bundle extras = getLifecycleActivity().getIntent().getExtras();
+        Bundle extras = getActivity().getIntent().getExtras();
         if (extras != null && extras.containsKey("VENUE_ID")) {
             venueId = extras.getString("VENUE_ID");
         }

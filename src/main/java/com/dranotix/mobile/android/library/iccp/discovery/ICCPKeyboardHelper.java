@@ -31,7 +31,7 @@ public class ICCPKeyboardHelper implements ICCPDiscoveryListener {
     ICCPKeyboardHelper(Fragment fragment) {
         // Taken once at construction; a fragment attached later leaves this null and hideKeyboard
         // does nothing.
-        activity = fragment.getLifecycleActivity();
+        activity = fragment.getActivity();
     }
 
     ICCPKeyboardHelper(FragmentActivity activity) {

@@ -52,7 +52,7 @@ public class WebViewUpdater {
      */
     private boolean isUpdateRequired() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            PackageManager packageManager = fragment.getLifecycleActivity().getPackageManager();
+            PackageManager packageManager = fragment.getActivity().getPackageManager();
             try {
                 version = packageManager.getPackageInfo("com.google.android.webview", 0).versionName;
                 String minVersion = fragment.getString(R.string.web_view_min_version);
@@ -71,7 +71,7 @@ public class WebViewUpdater {
     }
 
     private boolean isFinishing() {
-        return fragment.getLifecycleActivity().isFinishing();
+        return fragment.getActivity().isFinishing();
     }
 
     private AlertDialog getUpdateDialog() {
@@ -119,9 +119,9 @@ public class WebViewUpdater {
         @Override
         public void onDismiss(DialogInterface dialog) {
             //on dialog dismiss
-            if (fragment.getLifecycleActivity() instanceof DrawerActivity) {
+            if (fragment.getActivity() instanceof DrawerActivity) {
                 //open Drawer
-                ((DrawerActivity) fragment.getLifecycleActivity()).openDrawer();
+                ((DrawerActivity) fragment.getActivity()).openDrawer();
             }
         }
     }

@@ -58,7 +58,7 @@ import timber.log.Timber
 
 class ICCPManagePaymentsFragment : Fragment() {
     private val navigator: ICCPManagePaymentsNavigator by lazy {
-        ICCPManagePaymentsNavigatorImpl(lifecycleActivity)
+        ICCPManagePaymentsNavigatorImpl(activity)
     }
 
     private val dialogFactory: DialogFactory by lazy {

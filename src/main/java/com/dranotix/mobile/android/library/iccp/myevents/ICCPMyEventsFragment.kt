@@ -72,7 +72,7 @@ import timber.log.Timber
 class ICCPMyEventsFragment : Fragment() {
 
     private val navigator: ICCPMyEventsNavigator by lazy {
-        ICCPMyEventsNavigatorImpl(lifecycleActivity)
+        ICCPMyEventsNavigatorImpl(activity)
     }
     private val dialogFactory: DialogFactory by lazy {
         DialogFactoryImpl(context)
@@ -115,7 +115,7 @@ class ICCPMyEventsFragment : Fragment() {
         if (isSdkEnabledByOneTrust(OneTrustCategory.googleTagManager, App.getInstance())) {
             parameterSetter = parameterSetter.consentCategories().consentVendors()
         }
-        val appContext = lifecycleActivity?.applicationContext ?: SharedToolkit.getApplicationContext()
+        val appContext = activity?.applicationContext ?: SharedToolkit.getApplicationContext()
         (if (AppPreference.isWalletICCPEnabled(appContext)) parameterSetter.platform() else parameterSetter)
             .build()
     }
@@ -230,8 +230,8 @@ class ICCPMyEventsFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        if (Screen.isBrightnessModificationPermitted(lifecycleActivity)) {
-            Screen.setBrightness(lifecycleActivity, savedScreenBrightness)
+        if (Screen.isBrightnessModificationPermitted(activity)) {
+            Screen.setBrightness(activity, savedScreenBrightness)
         }
     }
 
@@ -285,8 +285,8 @@ class ICCPMyEventsFragment : Fragment() {
         if (canGoBack()) {
             goBack()
             viewModel.home(true)
-            if (Screen.isBrightnessModificationPermitted(lifecycleActivity)) {
-                Screen.setBrightness(lifecycleActivity, savedScreenBrightness)
+            if (Screen.isBrightnessModificationPermitted(activity)) {
+                Screen.setBrightness(activity, savedScreenBrightness)
             }
         } else {
             navigator.goBack()
@@ -363,19 +363,19 @@ class ICCPMyEventsFragment : Fragment() {
             binding.refundPopUpLayout.popUpGoButton.setOnClickListener {
                 if (SharedToolkit.isInternationalBuild()) {
                     WebViewUtil.launchBrowser(
-                        lifecycleActivity,
+                        activity,
                         myOrderPopup.url
                     )
                 } else {
                     val country = UserPreference.getCountry(SharedToolkit.getApplicationContext()).toLowerCase()
                     if (country == "ca") {
                         WebViewUtil.launchBrowser(
-                            lifecycleActivity,
+                            activity,
                             myOrderPopup.urlCa
                         )
                     } else {
                         WebViewUtil.launchBrowser(
-                            lifecycleActivity,
+                            activity,
                             myOrderPopup.urlUs
                         )
                     }
@@ -461,7 +461,7 @@ class ICCPMyEventsFragment : Fragment() {
                 if (isSdkEnabledByOneTrust(OneTrustCategory.googleTagManager, App.getInstance())) {
                     parameterSetter = parameterSetter.consentCategories().consentVendors()
                 }
-                val appContext = lifecycleActivity?.applicationContext ?: SharedToolkit.getApplicationContext()
+                val appContext = activity?.applicationContext ?: SharedToolkit.getApplicationContext()
                 val parsedUrl =
                     (if (AppPreference.isWalletICCPEnabled(appContext)) parameterSetter.platform() else parameterSetter)
                         .build()
@@ -543,7 +543,7 @@ class ICCPMyEventsFragment : Fragment() {
                                 parameterSetter = parameterSetter.consentCategories().consentVendors()
                             }
                             val appContext =
-                                lifecycleActivity?.applicationContext ?: SharedToolkit.getApplicationContext()
+                                activity?.applicationContext ?: SharedToolkit.getApplicationContext()
                             viewModel.url(
                                 (if (AppPreference.isWalletICCPEnabled(appContext)) parameterSetter.platform() else parameterSetter)
                                     .build()
@@ -797,10 +797,10 @@ class ICCPMyEventsFragment : Fragment() {
             viewModel.action(ICCPMyEventsViewAction.ON_TICKET_DETAILS_LOADED)
 
             savedScreenBrightness = Screen.getBrightness(context)
-            if (Screen.isBrightnessModificationPermitted(lifecycleActivity)) {
-                Screen.setBrightness(lifecycleActivity, Brightness.MAX_BRIGHTNESS)
+            if (Screen.isBrightnessModificationPermitted(activity)) {
+                Screen.setBrightness(activity, Brightness.MAX_BRIGHTNESS)
             } else {
-                Screen.askBrightnessModificationPermission(lifecycleActivity)
+                Screen.askBrightnessModificationPermission(activity)
             }
         }
 

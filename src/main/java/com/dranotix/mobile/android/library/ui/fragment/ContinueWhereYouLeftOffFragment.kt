@@ -163,7 +163,7 @@ class ContinueWhereYouLeftOffFragment : BottomSheetDialogFragment(), View.OnClic
             // EVENT_TAP_ID carries the legacy id next to the discovery id, so the routing activity
             // gets both identifiers.
             bundle.putString("EVENT_TAP_ID", discoveryEventDetailsData?.legacyId())
-            val intent = Intent(lifecycleActivity, EventDetailsPageRoutingActivity::class.java)
+            val intent = Intent(activity, EventDetailsPageRoutingActivity::class.java)
                 .apply {
                     putExtras(bundle)
                     addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -171,8 +171,8 @@ class ContinueWhereYouLeftOffFragment : BottomSheetDialogFragment(), View.OnClic
 
             // Together with FLAG_ACTIVITY_NO_ANIMATION this removes the transition, so the details
             // page replaces the sheet without an animation.
-            lifecycleActivity?.overridePendingTransition(0, 0)
-            lifecycleActivity?.startActivity(intent)
+            activity?.overridePendingTransition(0, 0)
+            activity?.startActivity(intent)
             // Allows state loss so the dismiss does not throw if the activity already saved its
             // state while launching the next screen.
             dismissAllowingStateLoss()

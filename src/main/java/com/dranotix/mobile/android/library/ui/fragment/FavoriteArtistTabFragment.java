@@ -95,14 +95,14 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
         View view = inflater.inflate(R.layout.favorite_tab_content_fragment, container, false);
         selectedTab_layout = (RelativeLayout) view.findViewById(R.id.tm_favorite_belowtabs_layout);
         // Built against the activity at view creation, so it is tied to the activity's lifetime.
-        builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.rebrand_DialogTheme);
+        builder = new AlertDialog.Builder(getActivity(), R.style.rebrand_DialogTheme);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        currentMarketId = MarketLocationManager.INSTANCE.getCurrentMarketId(getLifecycleActivity());
+        currentMarketId = MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity());
         // The handlers need the market id, so that id is read before they are constructed.
         favoriteArtistHandler = new FavoriteArtistHandler(this, 2);
         marketEventsForArtistsHandler = new MarketEventsForArtistsHandler(this, 2, currentMarketId);
@@ -128,14 +128,14 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
     @Override
     public void onResume() {
         super.onResume();
-        // This assumes the fragment is attached at resume time, because getLifecycleActivity() is
+        // This assumes the fragment is attached at resume time, because getActivity() is
         // dereferenced without a check.
-        hasAddedSimilarArtists = UserPreference.displaySimilarArtists(getLifecycleActivity().getApplicationContext());
+        hasAddedSimilarArtists = UserPreference.displaySimilarArtists(getActivity().getApplicationContext());
 
         // All three branches clear the adapter and refetch. When the market has changed, the
         // stored id is updated first.
-        if (currentMarketId != MarketLocationManager.INSTANCE.getCurrentMarketId(getLifecycleActivity())) {
-            currentMarketId = MarketLocationManager.INSTANCE.getCurrentMarketId(getLifecycleActivity());
+        if (currentMarketId != MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity())) {
+            currentMarketId = MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity());
             clearArtistsAdapters();
             getFavoriteArtists();
         } else if (isShowingBodyProgress()) {
@@ -199,7 +199,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
      */
     private TmExpandableListView getListView() {
         if (expListView == null) {
-            expListView = new TmExpandableListView(getLifecycleActivity());
+            expListView = new TmExpandableListView(getActivity());
             expListView.setOnGroupClickListener(this);
             expListView.setOnChildClickListener(this);
             selectedTab_layout.addView(expListView);
@@ -228,8 +228,8 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
     private ExpandableSelectableArtistListAdapter getFavoriteArtistAdapter() {
         // This returns null if called while detached and no adapter exists yet. Callers
         // dereference the result directly.
-        if (favoriteArtistAdapter == null && getLifecycleActivity() != null) {
-            favoriteArtistAdapter = new ExpandableSelectableArtistListAdapter(getLifecycleActivity());
+        if (favoriteArtistAdapter == null && getActivity() != null) {
+            favoriteArtistAdapter = new ExpandableSelectableArtistListAdapter(getActivity());
             favoriteArtistAdapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
@@ -295,7 +295,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
         Bundle parameters = new Bundle();
         parameters.putSerializable("ARTIST", artist);
         parameters.putBoolean("IS_ARTIST", true);
-        Intent intent = ArtistDetailActivity.prepareActivityIntent(getLifecycleActivity());
+        Intent intent = ArtistDetailActivity.prepareActivityIntent(getActivity());
         intent.putExtras(parameters);
         startActivity(intent);
     }
@@ -305,7 +305,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SEARCH_ARTIST_RESPONSE) {
             getFavoriteArtists();
-            ((DrawerActivity) getLifecycleActivity()).unlockDrawerLayout();
+            ((DrawerActivity) getActivity()).unlockDrawerLayout();
         }
     }
 

@@ -201,7 +201,7 @@ public class FavoriteEventTabFragment extends AbstractRecyclerViewFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == EVENT_DETAIL_PAGE_RESPONSE) {
             getFavoriteEvents();
-            ((DrawerActivity) getLifecycleActivity()).unlockDrawerLayout();
+            ((DrawerActivity) getActivity()).unlockDrawerLayout();
         }
     }
 
@@ -238,7 +238,7 @@ public class FavoriteEventTabFragment extends AbstractRecyclerViewFragment {
                 parameters.putString("VENUE_ID", venue.getId());
                 parameters.putString("VENUE_NAME", venue.getVenueName());
             }
-            Intent intent = new Intent(getLifecycleActivity(), EventDetailsPageRoutingActivity.class);
+            Intent intent = new Intent(getActivity(), EventDetailsPageRoutingActivity.class);
             intent.putExtras(parameters);
             // Started for a result so that returning from the details screen reloads the
             // favourites and unlocks the drawer.

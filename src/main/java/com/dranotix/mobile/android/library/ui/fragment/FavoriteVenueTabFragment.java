@@ -116,7 +116,7 @@ public class FavoriteVenueTabFragment extends Fragment implements
 	 */
 	private TmExpandableListView getListView() {
 		if (expListView == null) {
-			expListView = new TmExpandableListView(getLifecycleActivity());
+			expListView = new TmExpandableListView(getActivity());
 
 			expListView.setOnGroupClickListener(this);
 			expListView.setOnChildClickListener(this);
@@ -153,7 +153,7 @@ public class FavoriteVenueTabFragment extends Fragment implements
 	private ExpandableSelectableVenueListAdapter getFavoriteVenuesAdapter() {
 		if (favoriteVenuesAdapter == null) {
 			favoriteVenuesAdapter = new ExpandableSelectableVenueListAdapter(
-					getLifecycleActivity());
+					getActivity());
 
 			// show the empty layout once no venues are left
 			favoriteVenuesAdapter
@@ -250,7 +250,7 @@ public class FavoriteVenueTabFragment extends Fragment implements
 				venue.getMarketId());
 
 		final Intent intent = VenueDetailActivity
-				.prepareActivityIntent(getLifecycleActivity());
+				.prepareActivityIntent(getActivity());
 		intent.putExtras(extras);
 
 		startActivity(intent);

@@ -149,11 +149,11 @@ public class FavoritesWebViewFragment extends Fragment
      * Assumes the host is a DrawerActivity; any other activity fails the cast.
      */
     private void setupToolBar() {
-        ((DrawerActivity) getLifecycleActivity()).getDrawerToggle().setDrawerIndicatorEnabled(false);
+        ((DrawerActivity) getActivity()).getDrawerToggle().setDrawerIndicatorEnabled(false);
         setHasOptionsMenu(true);
-        ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(binding.favoritesToolBar.toolBar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.favoritesToolBar.toolBar);
 
-        ActionBar supportActionBar = ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         supportActionBar.setDisplayShowCustomEnabled(true);
         supportActionBar.setCustomView(searchBinding.favoritesSearchContainer);
         // The cross in the search layout opens the search page, see onClick.
@@ -178,18 +178,18 @@ public class FavoritesWebViewFragment extends Fragment
 
         // When offline, the offline dialog is built and closed right away, and a notification
         // dialog shown instead; its button leaves the screen.
-        if(!SharedToolkit.isConnected() && getLifecycleActivity() != null) {
-            AlertDialog alertDialog = AlertDialogBox.offlineModeDialog(getLifecycleActivity(), (dialogInterface, i) -> dialogInterface.dismiss());
+        if(!SharedToolkit.isConnected() && getActivity() != null) {
+            AlertDialog alertDialog = AlertDialogBox.offlineModeDialog(getActivity(), (dialogInterface, i) -> dialogInterface.dismiss());
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
-            AlertDialogBox.createNotificationDialog(getLifecycleActivity(), getString(R.string.favorites_webview_offline_message),
+            AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.favorites_webview_offline_message),
                     null, (dialog, which) -> {
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
                         }
             }).show();
-        } else if (!directToForYou && (bundle.containsKey("LOAD_FAVORITES_SEARCH") || getLifecycleActivity() == null || getLifecycleActivity().getIntent() == null || getLifecycleActivity().getIntent().getExtras() == null)) {
+        } else if (!directToForYou && (bundle.containsKey("LOAD_FAVORITES_SEARCH") || getActivity() == null || getActivity().getIntent() == null || getActivity().getIntent().getExtras() == null)) {
             loadFavoritesWebview();
         } else {
             loadFavoritesSearch();
@@ -224,7 +224,7 @@ public class FavoritesWebViewFragment extends Fragment
         if (searchBinding.searchCross.getVisibility() == View.GONE && !directToForYou) {
             loadFavoritesWebview();
         } else if (item.getItemId() == android.R.id.home) {
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
 
         // Always reports the item as handled, even for items other than home.
@@ -344,13 +344,13 @@ public class FavoritesWebViewFragment extends Fragment
 
             switch(type) {
                 case "eventID":
-                    getLifecycleActivity().startActivityForResult(FavoritesWebViewUtils.createEdpIntent(getContext(), id), 11021);
+                    getActivity().startActivityForResult(FavoritesWebViewUtils.createEdpIntent(getContext(), id), 11021);
                     break;
                 case "venueID":
-                    getLifecycleActivity().startActivityForResult(FavoritesWebViewUtils.createVenueIntent(getContext(), id), 11021);
+                    getActivity().startActivityForResult(FavoritesWebViewUtils.createVenueIntent(getContext(), id), 11021);
                     break;
                 case "attractionID":
-                    getLifecycleActivity().startActivityForResult(FavoritesWebViewUtils.createArtistIntent(getContext(), id), 11021);
+                    getActivity().startActivityForResult(FavoritesWebViewUtils.createArtistIntent(getContext(), id), 11021);
                     break;
                 default:
                     break;
@@ -362,10 +362,10 @@ public class FavoritesWebViewFragment extends Fragment
     @Override
     public void goToFavoritesSearch() {
 
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // The bridge may call in off the main thread, so the WebView load is posted to the UI
             // thread.
-            getLifecycleActivity().runOnUiThread(this::loadFavoritesSearch);
+            getActivity().runOnUiThread(this::loadFavoritesSearch);
         }
     }
 
@@ -603,7 +603,7 @@ public class FavoritesWebViewFragment extends Fragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationUnavailableEvent(LocationHelper.LocationUnavailableEvent event) {
         // The error dialog shows only while the activity is alive and the device is online.
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing() && SharedToolkit.isConnected() == true) {
+        if (getActivity() != null && !getActivity().isFinishing() && SharedToolkit.isConnected() == true) {
             getLocationErrorDialog().show();
         }
     }
@@ -621,9 +621,9 @@ public class FavoritesWebViewFragment extends Fragment
     public void onNoLocationPermissionsEvent(LocationHelper.NoLocationPermissionsEvent event) {
         // The prompt shows only when coarse location is not already granted.
         if (!PermissionUtil.hasCoarseLocationPermission()) {
-            UalAnalyticsDelegate.trackAction(getLifecycleActivity().getString(R.string.protective_location_prompt_analytics),
-                    getLifecycleActivity().getString(R.string.location_change_user_analytics),
-                    getLifecycleActivity().getString(R.string.impression_analytics));
+            UalAnalyticsDelegate.trackAction(getActivity().getString(R.string.protective_location_prompt_analytics),
+                    getActivity().getString(R.string.location_change_user_analytics),
+                    getActivity().getString(R.string.impression_analytics));
             getLocationPromptDialog().show();
         }
     }
@@ -631,22 +631,22 @@ public class FavoritesWebViewFragment extends Fragment
     private AlertDialog getLocationPromptDialog() {
 
         DialogInterface.OnClickListener noThanks = (dialog, which) -> {
-            UalAnalyticsDelegate.trackAction(getLifecycleActivity().getString(R.string.protective_location_prompt_analytics),
-                    getLifecycleActivity().getString(R.string.location_change_user_maybe_later_analytics),
-                    getLifecycleActivity().getString(R.string.click_analytics));
+            UalAnalyticsDelegate.trackAction(getActivity().getString(R.string.protective_location_prompt_analytics),
+                    getActivity().getString(R.string.location_change_user_maybe_later_analytics),
+                    getActivity().getString(R.string.click_analytics));
             disableProgressBarForLocationPrompt();
             dialog.dismiss();
         };
 
         DialogInterface.OnClickListener tryAgain = (dialog, which) -> {
-            UalAnalyticsDelegate.trackAction(getLifecycleActivity().getString(R.string.protective_location_prompt_analytics),
-                    getLifecycleActivity().getString(R.string.location_change_user_ok_analytics),
-                    getLifecycleActivity().getString(R.string.click_analytics));
+            UalAnalyticsDelegate.trackAction(getActivity().getString(R.string.protective_location_prompt_analytics),
+                    getActivity().getString(R.string.location_change_user_ok_analytics),
+                    getActivity().getString(R.string.click_analytics));
             PermissionUtil.requestCoarseLocationPermission(this);
             dialog.dismiss();
         };
 
-        return AlertDialogBox.locationPromptDialog(getLifecycleActivity(), tryAgain, noThanks);
+        return AlertDialogBox.locationPromptDialog(getActivity(), tryAgain, noThanks);
 
     }
 
@@ -657,7 +657,7 @@ public class FavoritesWebViewFragment extends Fragment
     }
 
     private AlertDialog getLocationErrorDialog() {
-        return AlertDialogBox.createNotificationDialog(getLifecycleActivity(),
+        return AlertDialogBox.createNotificationDialog(getActivity(),
                 getString(R.string.tm_dialog_box_title_sorry), getString(R.string.tm_dialog_box_generic_error_message));
     }
 

@@ -133,10 +133,10 @@ public class FavouriteListViewPagerFragment extends Fragment implements
         // The toast shows only when no permission prompt is configured and this is the first
         // setup, not a refresh.
         if (!getResources().getBoolean(R.bool.tm_request_permission_to_scrape_music) && !notifyDataSetChanged)
-            Toast.makeText(getLifecycleActivity(), getString(R.string.tm_update_favorite_artists_and_events), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.tm_update_favorite_artists_and_events), Toast.LENGTH_SHORT).show();
 
         // do media scrape here.
-        Context context = getLifecycleActivity().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         boolean requestScrapePermission = getResources().getBoolean(R.bool.tm_request_permission_to_scrape_music);
         // The dialog is due only once: until the permission-shown flag is set, and only when
         // prompting is configured.
@@ -210,7 +210,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
 
     public InfoView getBodyInfoView() {
         if (bodyInfoView == null) {
-            bodyInfoView = new InfoView(getLifecycleActivity());
+            bodyInfoView = new InfoView(getActivity());
         }
         return bodyInfoView;
     }
@@ -222,7 +222,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
         // Search opens for whichever tab was last recorded by the page listener.
         bundle.putSerializable("FavoriteSearchType", this.selectedTab);
 
-        FragmentManager fragmentManager = getLifecycleActivity()
+        FragmentManager fragmentManager = getActivity()
                 .getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
@@ -263,7 +263,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
 
     public void initTabs() {
         if(mFavoriteListCollectionPagerAdapter == null)
-            mFavoriteListCollectionPagerAdapter = new FavoriteListCollectionPagerAdapter(getLifecycleActivity().getSupportFragmentManager());
+            mFavoriteListCollectionPagerAdapter = new FavoriteListCollectionPagerAdapter(getActivity().getSupportFragmentManager());
 
         if(mViewPager == null) {
             mViewPager = (ViewPager) rootLayoutView.findViewById(R.id.pager);
@@ -419,8 +419,8 @@ public class FavouriteListViewPagerFragment extends Fragment implements
                 Timber.i("onAppUpdateOptional():onYesClick()");
                 dialog.dismiss();
                 // Set MEDIA Scrape permission preference so that the following can be invoked.
-                UserPreference.setUserAllowsMediaScrape(getLifecycleActivity().getApplicationContext(), true);
-                AppPreference.setMediaScrapePermissionShown(getLifecycleActivity().getApplicationContext(), true);
+                UserPreference.setUserAllowsMediaScrape(getActivity().getApplicationContext(), true);
+                AppPreference.setMediaScrapePermissionShown(getActivity().getApplicationContext(), true);
 
                 doMusicScrape();
             }
@@ -432,14 +432,14 @@ public class FavouriteListViewPagerFragment extends Fragment implements
                 Timber.i("onAppUpdateOptional():onNoClick()");
                 dialog.dismiss();
 
-                UserPreference.setUserAllowsMediaScrape(getLifecycleActivity().getApplicationContext(), false);
+                UserPreference.setUserAllowsMediaScrape(getActivity().getApplicationContext(), false);
 
                 // even if the user denied the request => we must move further so set the below flag.
-                AppPreference.setMediaScrapePermissionShown(getLifecycleActivity().getApplicationContext(), true);
+                AppPreference.setMediaScrapePermissionShown(getActivity().getApplicationContext(), true);
             }
         };
 
-        AlertDialogBox.createMediaScrapePermissionDialog(getLifecycleActivity(), yesClickListener,
+        AlertDialogBox.createMediaScrapePermissionDialog(getActivity(), yesClickListener,
                 noClickListener).show();
     }
 
@@ -453,7 +453,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
             // Later scrapes need more than a day since the last one; the storage request result
             // re-enters this method.
             if (!timeToScrape || (timeToScrape && hasElapsed24HrSinceScrape())) {
-                ((MainActivity)getLifecycleActivity()).startMusicScrape();
+                ((MainActivity)getActivity()).startMusicScrape();
                 UserPreference.setLastScrapedDate(SharedToolkit.getApplicationContext(), System.currentTimeMillis());
             }
         } else{

@@ -116,8 +116,8 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
         public void onSuccess(final UserAccountData userAccountData) {
             // Every lifecycle state is at least INITIALIZED, so only the null activity check can
             // reject the callback here.
-            if (getLifecycleActivity() != null &&
-                getLifecycleActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
+            if (getActivity() != null &&
+                getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
                 updateMember(userAccountData);
                 showTmxSdkFragment();
             }
@@ -213,19 +213,19 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
         // R.id.toolbar fails here.
         toolbar.getContext().setTheme(R.style.MyThemeOverlay_ActionBar_Medium);
         // Inside a DrawerActivity the up button shows the menu icon; elsewhere it acts as back.
-        if (toolbar != null && getLifecycleActivity() instanceof DrawerActivity) {
-            ((DrawerActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
-            final ActionBar actionBar = ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+        if (toolbar != null && getActivity() instanceof DrawerActivity) {
+            ((DrawerActivity) getActivity()).setSupportActionBar(toolbar);
+            final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             actionBar.setTitle(getString(R.string.tm_events_tab_text));
 
             actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
             actionBar.setDisplayHomeAsUpEnabled(true);
         } else {
-            ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
-            final ActionBar actionBar = ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             actionBar.setTitle(getString(R.string.tm_events_tab_text));
             actionBar.setDisplayHomeAsUpEnabled(true);
-            toolbar.setNavigationOnClickListener(v -> getLifecycleActivity().onBackPressed());
+            toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         }
     }
 
@@ -275,12 +275,12 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
 
         // Both LiveData sources feed the same badge; each observer reads the other's current
         // value. They are bound to the activity lifecycle, so they outlive this fragment's view.
-        liveChatHelper.isLiveChatActive().observe(getLifecycleActivity(),
+        liveChatHelper.isLiveChatActive().observe(getActivity(),
                 liveChatActive ->
                         updateNotificationBadge(notificationBadge, liveChatActive, LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().getValue())
         );
 
-        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(getLifecycleActivity(),
+        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(getActivity(),
                 integer -> {
                     Boolean liveChatActive = liveChatHelper.isLiveChatActive().getValue();
 
@@ -353,13 +353,13 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
                 // The URL choice differs from the text choice: international builds win first,
                 // then a French device, then the stored country "ca", then the US URL.
                 if (SharedToolkit.isInternationalBuild()) {
-                    WebViewUtil.launchBrowser(getLifecycleActivity(), popup.getUrl());
+                    WebViewUtil.launchBrowser(getActivity(), popup.getUrl());
                 } else if (DeviceInfoUtil.isFrench()) {
-                    WebViewUtil.launchBrowser(getLifecycleActivity(), popup.getUrlCaFr());
+                    WebViewUtil.launchBrowser(getActivity(), popup.getUrlCaFr());
                 } else if (UserPreference.getCountry(SharedToolkit.getApplicationContext()).toLowerCase().equals("ca")) {
-                    WebViewUtil.launchBrowser(getLifecycleActivity(), popup.getUrlCa());
+                    WebViewUtil.launchBrowser(getActivity(), popup.getUrlCa());
                 } else {
-                    WebViewUtil.launchBrowser(getLifecycleActivity(), popup.getUrlUs());
+                    WebViewUtil.launchBrowser(getActivity(), popup.getUrlUs());
                 }
                 UalAnalyticsDelegate.trackAction("Refund Popup", "Url Opened", "Click");
             });
@@ -372,7 +372,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
             if (!SharedToolkit.isConnected()) {
                 getNoConnectivitySignInDialog().show();
             } else {
-                startActivity(LoginUtil.getSignInIntent(getLifecycleActivity()));
+                startActivity(LoginUtil.getSignInIntent(getActivity()));
             }
         }
     }
@@ -383,8 +383,8 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
     }
 
     public void updateUI() {
-        if ((getLifecycleActivity() != null) && !getLifecycleActivity().isFinishing()) {
-            final Member member = MemberPreference.getMember(getLifecycleActivity().getApplicationContext());
+        if ((getActivity() != null) && !getActivity().isFinishing()) {
+            final Member member = MemberPreference.getMember(getActivity().getApplicationContext());
             if (member == null) {
                 showLoginRequiredState();
             } else {
@@ -400,7 +400,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
                     } else {
                         fetchNewOauthTokenFromIdentityApi(member);
                     }
-                    if (tmxHandler != null && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                    if (tmxHandler != null && getActivity() != null && !getActivity().isFinishing()) {
                         // The SDK fragment is shown 250 ms later without waiting for the refresh
                         // or sign-in callback; those callbacks call showTmxSdkFragment again, so
                         // the fragment can be shown twice.
@@ -444,7 +444,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
 
     public SignInToViewOrderView getNotSignInLayout() {
         if (notSignInLayout == null) {
-            notSignInLayout = new SignInToViewOrderView(getLifecycleActivity());
+            notSignInLayout = new SignInToViewOrderView(getActivity());
             notSignInLayout.getNotSignInTextView()
                     .setText(getString(R.string.tm_signin_to_view_order));
             notSignInLayout.getNotSignInButton().setText(R.string.tm_log_in_button_label);
@@ -456,7 +456,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
 
     private AlertDialog getNoConnectivitySignInDialog() {
         if (connectivitySignInDialog == null) {
-            connectivitySignInDialog = AlertDialogBox.adu_offlineModeSignDialog(getLifecycleActivity(), this);
+            connectivitySignInDialog = AlertDialogBox.adu_offlineModeSignDialog(getActivity(), this);
         }
         return connectivitySignInDialog;
     }
@@ -471,7 +471,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
         if (connectivityDialog == null) {
 
             final DialogInterface.OnClickListener onClickListener = (dialogInterface, i) -> dialogInterface.dismiss();
-            connectivityDialog = AlertDialogBox.noConnectivityNetworkDialog(getLifecycleActivity(), onClickListener);
+            connectivityDialog = AlertDialogBox.noConnectivityNetworkDialog(getActivity(), onClickListener);
         }
         return connectivityDialog;
     }
@@ -518,12 +518,12 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
         if (!AppPreference.isPresenceLoginEnabled(SharedToolkit.getApplicationContext())) {
             // Presence login supplies its own credentials, so they are passed only when it is off;
             // the completion callback shows the fragment again on success.
-            TmxSdkDelegate.passLoginToTmxSdk(getLifecycleActivity(), presenceLoginCompletionCallback);
+            TmxSdkDelegate.passLoginToTmxSdk(getActivity(), presenceLoginCompletionCallback);
         }
         if (getInfomationLayout().getVisibility() == View.VISIBLE) {
             tmxHandler.postDelayed(this::hideLoginLayout, 10);
         }
-        if (tmxHandler != null && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (tmxHandler != null && getActivity() != null && !getActivity().isFinishing()) {
             tmxHandler.postDelayed(this::showPresenceFragment, 250);
         }
     }
@@ -543,9 +543,9 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
     }
 
     private void showPresenceFragment() {
-        if ((getLifecycleActivity() != null) && !getLifecycleActivity().isFinishing()) {
+        if ((getActivity() != null) && !getActivity().isFinishing()) {
             TmxSdkDelegate.printOauthCredentials();
-            TmxSdkDelegate.showTmx((AppCompatActivity) getLifecycleActivity(), R.id.presence_sdk_holder, null);
+            TmxSdkDelegate.showTmx((AppCompatActivity) getActivity(), R.id.presence_sdk_holder, null);
             // The jump runs only once per fragment, on the first successful show after arguments
             // asked for it.
             if (readyToJump) {
@@ -575,7 +575,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
      * Fragment transactions are allowed only while the manager is alive and has not saved state.
      */
     private boolean isReadyToChangeFragment() {
-        final AppCompatActivity activity = (AppCompatActivity) getLifecycleActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         return (activity != null) && (!activity.getSupportFragmentManager().isDestroyed()) && (!activity.getSupportFragmentManager().isStateSaved());
     }
 
@@ -583,7 +583,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
         if (!isReadyToChangeFragment()) {
             return;
         }
-        final FragmentManager fm = getLifecycleActivity().getSupportFragmentManager();
+        final FragmentManager fm = getActivity().getSupportFragmentManager();
         final Fragment fragmentToRemove = fm.findFragmentByTag(PSDK_VIEW_ID);
         if (fragmentToRemove != null) {
             final FragmentTransaction ft = fm.beginTransaction();
@@ -644,14 +644,14 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
                     // offline dialog, and dismissing it finishes the activity.
                     if (errorMessage != null && errorMessage.contains("401 - Unauthorized")) {
                         MemberPreference.signOut(SharedToolkit.getApplicationContext());
-                        final Intent signInIntent = LoginUtil.getSignInIntent(getLifecycleActivity());
+                        final Intent signInIntent = LoginUtil.getSignInIntent(getActivity());
                         IndexingDelegate.isAppLaunchedByDeepLink = false;
                         startActivityForResult(signInIntent, 11017);
                     } else {
                         tmxHandler.postDelayed(() -> {
-                            if (!getLifecycleActivity().isFinishing()) {
+                            if (!getActivity().isFinishing()) {
                                 getNoConnectivityDialog().setOnDismissListener(dialog -> {
-                                    getLifecycleActivity().finish();
+                                    getActivity().finish();
                                 });
                                 getNoConnectivityDialog().show();
                             }
@@ -679,7 +679,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
         Timber.i("psdk: onRefreshTokenFailed");
         // Signs out only when the refresh fails while offline; when online nothing happens here.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)
-            && (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing())
+            && (getActivity() != null && !getActivity().isFinishing())
             && (SharedToolkit.getInstance() != null) && !SharedToolkit.isConnected()) {
             Timber.d("onRefreshTokenFailed, clearing login data and showing fresh login");
             MemberPreference.signOut(SharedToolkit.getApplicationContext());

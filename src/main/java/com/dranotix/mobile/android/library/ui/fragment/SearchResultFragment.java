@@ -90,16 +90,16 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 
 		Toolbar toolbar = layout.findViewById(R.id.toolbar);
 
-		((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
-		if (((AppCompatActivity) getLifecycleActivity()).getSupportActionBar() != null) {
-			((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-			((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+		((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+		if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+			((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 		}
-		searchQuery = getLifecycleActivity().getIntent().getStringExtra(SEARCH_TERM);
-		artistID = (List<String>) (getLifecycleActivity().getIntent().getSerializableExtra(ARTIST_ID));
-		venueID = (List<String>) (getLifecycleActivity().getIntent().getSerializableExtra(VENUE_ID));
-		getLifecycleActivity().setTitle("Search For " + getResources().getString(R.string.tm_search_bar_text_hint));
-		((DiscoverSearchActivity) getLifecycleActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+		searchQuery = getActivity().getIntent().getStringExtra(SEARCH_TERM);
+		artistID = (List<String>) (getActivity().getIntent().getSerializableExtra(ARTIST_ID));
+		venueID = (List<String>) (getActivity().getIntent().getSerializableExtra(VENUE_ID));
+		getActivity().setTitle("Search For " + getResources().getString(R.string.tm_search_bar_text_hint));
+		((DiscoverSearchActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 		layout.addView(getRecyclerLayout());
 		setHasOptionsMenu(true);
 		return layout;
@@ -202,7 +202,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 	 * when there is no market location.
 	 */
 	public void getSubsectionsByDistanceForSearchResults(List<SearchResultsEventData> soonestEvents) {
-		if (null != MarketLocationManager.INSTANCE.getMarketLocation(getLifecycleActivity())) {
+		if (null != MarketLocationManager.INSTANCE.getMarketLocation(getActivity())) {
 			List<SearchResultsEventData> nearbyEventDataList = new ArrayList<>();
 			List<SearchResultsEventData> eventsOutsideAreaList = new ArrayList<>();
 			for (SearchResultsEventData event : soonestEvents) {
@@ -359,7 +359,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 	 * about 62 units, which gives key 1.
 	 */
 	private long getHeaderKeyByDistance(double distance) {
-		Resources resources = getLifecycleActivity().getResources();
+		Resources resources = getActivity().getResources();
 		double metersPerDistanceUnit = resources.getFraction(com.dranotix.android.shared.R.fraction.tm_meters_per_distance_unit, 100, 100);
 		long key = 0;
 		double distanceInFinalUnit = distance / metersPerDistanceUnit;
@@ -375,7 +375,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 		if (groupPosition == 0) {
 			// Section 0 is titled with the current location name. Names over 30 characters are cut
 			// to 29 characters, trimmed, and given an ellipsis.
-			StringBuilder locationName = new StringBuilder(MarketLocationManager.INSTANCE.getCurrentLocationName(getLifecycleActivity()));
+			StringBuilder locationName = new StringBuilder(MarketLocationManager.INSTANCE.getCurrentLocationName(getActivity()));
 			//shorten very long city names
 			if (locationName.toString().length() > 30) {
 				locationName = new StringBuilder(locationName.toString().substring(0, 29).trim() + "\u2026");
@@ -404,7 +404,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 		getResultsRecyclerViewAdapter().clear();
 		showBodyLoading();
 		SharedToolkit.getEventTracker().logEvent(new SearchParams(searchQuery,
-				MarketLocationManager.INSTANCE.getCurrentMarketId(getLifecycleActivity()), isSearchedFromSuggestion));
+				MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity()), isSearchedFromSuggestion));
 
 		// The flag chooses between the light search handler and the nearby-then-outside search. In
 		// the second, the initial call asks for nearby results first.
@@ -586,7 +586,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 		final TrackerParams trackerParams = new TrackerParams();
 		trackerParams.setEventSearchTerm(searchQuery);
 		trackerParams.setTimeStamp(TrackerUtil.getCurrentTimestamp());
-		trackerParams.setBrowseMarket(MarketLocationManager.INSTANCE.getCurrentMarketId(getLifecycleActivity()));
+		trackerParams.setBrowseMarket(MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity()));
 		trackerParams.setDeviceId(TrackerUtil.getDeviceId());
 		return trackerParams;
 	}
@@ -657,7 +657,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 			bundle.putString("formattedEventTime", DateFormatter.getFormattedDate(searchResultsEventData.startDate(), searchResultsEventData
 					.endDate(), searchResultsEventData.venue().timezone(), searchResultsEventData.dateFormat()));
 
-			Intent intent = new Intent(getLifecycleActivity(), EventDetailsPageRoutingActivity.class);
+			Intent intent = new Intent(getActivity(), EventDetailsPageRoutingActivity.class);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}
@@ -665,7 +665,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 
 	private ProgressShield getProgressShield() {
 		if (dialog == null) {
-			dialog = new ProgressShield(getLifecycleActivity(), getDialogBackListener());
+			dialog = new ProgressShield(getActivity(), getDialogBackListener());
 		}
 		return dialog;
 	}
@@ -680,8 +680,8 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					getProgressShield().dismiss();
-					if (getLifecycleActivity() != null) {
-						getLifecycleActivity().onBackPressed();
+					if (getActivity() != null) {
+						getActivity().onBackPressed();
 					}
 				}
 			};

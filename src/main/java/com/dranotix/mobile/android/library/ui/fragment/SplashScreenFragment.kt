@@ -104,7 +104,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
 
     private fun mainActivity(): MainActivity? {
         if (mainActivity == null) {
-            mainActivity = lifecycleActivity as MainActivity?
+            mainActivity = activity as MainActivity?
         }
         return mainActivity
     }
@@ -215,7 +215,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     }
 
     private fun adjustSplashForSystemUi(screenView: View) {
-        val bottomMargin: Int = DisplayUtils.getNavigationBarSize(lifecycleActivity)
+        val bottomMargin: Int = DisplayUtils.getNavigationBarSize(activity)
         val matchParent: LayoutParams =
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         val params: FrameLayout.LayoutParams = (
@@ -225,7 +225,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
             ) as FrameLayout.LayoutParams
 
         // Negative margins extend the splash under the status bar and the navigation bar.
-        params.topMargin = -DisplayUtils.getStatusBarHeight(lifecycleActivity)
+        params.topMargin = -DisplayUtils.getStatusBarHeight(activity)
         params.bottomMargin = -bottomMargin
         screenView.layoutParams = params
     }
@@ -259,7 +259,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     }
 
     private fun startDiscoverViewPagerFragment() {
-        val activity: MainActivity = lifecycleActivity as MainActivity? ?: return
+        val activity: MainActivity = this.activity as MainActivity? ?: return
         if (!activity.isFinishing) {
             if (isHomeFragmentAlreadyPurged(activity)) {
                 activity.setSelectedDrawerItem(preferredDestination)
@@ -288,7 +288,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         // A browsable intent or one with no categories counts as a deep link, but only when it
         // carries data.
         return (
-            lifecycleActivity != null &&
+            activity != null &&
                 (
                     requireActivity().intent.hasCategory(
                         Intent.CATEGORY_BROWSABLE
@@ -302,7 +302,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     private fun getDeepLinkString(): String {
         // Uses the same test as hasDeepLink and returns an empty string when there is no deep
         // link.
-        return if (lifecycleActivity == null || requireActivity().intent == null ||
+        return if (activity == null || requireActivity().intent == null ||
             (
                 !requireActivity().intent.hasCategory(
                     Intent.CATEGORY_BROWSABLE
@@ -458,7 +458,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     private fun onInitializationComplete() {
         // The activity may already be gone when a dialog callback or an activity result arrives.
         // The same guard appears before each dialog is shown.
-        if (lifecycleActivity == null || requireActivity().isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             return
         }
         InboxUtils.sendInboxNotificationForFavorites()
@@ -494,7 +494,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
                 ) else installationId
             )
 
-        if (MemberPreference.isSignedIn(lifecycleActivity as Context?)) {
+        if (MemberPreference.isSignedIn(activity as Context?)) {
             if (!AppPreference.isTapOauthDisabled(SharedToolkit.getApplicationContext())) {
                 // Starting the timer task again cuz app maybe was kept in background
                 Timber.i("Starting timer because app was previously in background")
@@ -539,7 +539,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         builder.setNegativeButton(
             getString(R.string.tm_cancel)
         ) { _: DialogInterface?, _: Int -> onInitializationComplete() }
-        if (lifecycleActivity == null || requireActivity().isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             return
         }
         // The cancel action records the onboarding step as skipped and sets hasCancelledRetry,
@@ -581,7 +581,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     fun onLocationUnknown(outsideAppRegion: Boolean) {
         isLocUnknownForOutsideAppRegion = outsideAppRegion
         if (SharedToolkit.isConnected() ||
-            lifecycleActivity == null ||
+            activity == null ||
             requireActivity().isFinishing
         ) {
             processLocationUnknown(outsideAppRegion)
@@ -596,7 +596,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         if (MarketLocationManager.getCurrentMarketId(SharedToolkit.getApplicationContext()) != -1) {
             initializerViewModel.onMarketIdentified()
         } else {
-            if (lifecycleActivity == null || requireActivity().isFinishing) {
+            if (activity == null || requireActivity().isFinishing) {
                 // App no longer exists.
                 return
             }
@@ -688,7 +688,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
                 // Exit app whenever the dialog is dismissed.
                 requireActivity().finish()
             }
-            if (lifecycleActivity == null || requireActivity().isFinishing) {
+            if (activity == null || requireActivity().isFinishing) {
                 // App no longer exists.
                 return
             }
@@ -740,7 +740,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
                     initializerViewModel.onAppUpdateOptionalDeclined()
                 }
             }
-            if (lifecycleActivity == null || requireActivity().isFinishing) {
+            if (activity == null || requireActivity().isFinishing) {
                 // App no longer exists.
                 return
             }
@@ -770,14 +770,14 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     }
 
     fun onPlayServicesUpdateRequired(resultCode: Int) {
-        if (lifecycleActivity == null || requireActivity().isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             // App no longer exists.
             return
         }
 
         // Get Google Play service error dialog.
         val dialog: Dialog = GoogleApiAvailability.getInstance().getErrorDialog(
-            lifecycleActivity, resultCode,
+            activity, resultCode,
             PLAY_SERVICES_RESOLUTION_REQUEST
         )
         // Dismissing the Play Services error dialog, by any route, finishes the activity.
@@ -785,7 +785,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
             it.dismiss()
             requireActivity().finish()
         }
-        if (lifecycleActivity == null || requireActivity().isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             // App no longer exists.
             return
         }
@@ -797,7 +797,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
             dialog.dismiss()
             initializerViewModel.onPlayServicesDismissed()
         }
-        if (lifecycleActivity == null || requireActivity().isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             // App no longer exists.
             return
         }
@@ -851,7 +851,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         Timber.i(
             "STARTUP - Opening New On-boarding (hasFinishedAnimating: $hasFinishedAnimating, waitingForAnimationToFinish: $waitingForAnimationToFinish)"
         )
-        val activity = lifecycleActivity as Activity? ?: return
+        val activity = this.activity as Activity? ?: return
         if (!activity.isFinishing) {
             Timber.i("STARTUP - Starting NewOnBoardingActivity")
             val intent = Intent(mainActivity(), NewOnBoardingActivity::class.java)
@@ -866,7 +866,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
                 R.anim.fade_in,
                 R.anim.fade_out
             ).toBundle()
-            (lifecycleActivity as MainActivity?)?.onBoardingSession(true)
+            (activity as MainActivity?)?.onBoardingSession(true)
             // 11024 matches the result handling in onActivityResult.
             startActivityForResult(intent, 11024, bundle)
         }
@@ -882,7 +882,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
 
     private fun startNewIntlOnBoarding() {
         Timber.i("STARTUP - Opening New International On-boarding (hasFinishedAnimation: $hasFinishedAnimating, waitingForAnimationToFinish: $waitingForAnimationToFinish)")
-        val activity = lifecycleActivity as Activity? ?: return
+        val activity = this.activity as Activity? ?: return
         if (!activity.isFinishing) {
             Timber.i("STARTUP - Starting IntlOnboardingActivity")
             val intent = Intent(activity, IntlOnboardingActivity::class.java)

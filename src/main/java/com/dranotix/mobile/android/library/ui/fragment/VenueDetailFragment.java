@@ -50,9 +50,9 @@ public class VenueDetailFragment extends AbstractTabFragment implements VenueDet
 
         // The delegate is built from the host activity's intent. It is recreated each time the
         // view is created, so any venue it held before is dropped.
-        venueDetailDelegate = new VenueDetailDelegate(getLifecycleActivity().getIntent());
-        final View view = venueDetailDelegate.onCreateView(inflater, container,getLifecycleActivity());
-        ((AppCompatActivity)getLifecycleActivity()).setSupportActionBar((Toolbar)view.findViewById(R.id.tool_bar));
+        venueDetailDelegate = new VenueDetailDelegate(getActivity().getIntent());
+        final View view = venueDetailDelegate.onCreateView(inflater, container,getActivity());
+        ((AppCompatActivity)getActivity()).setSupportActionBar((Toolbar)view.findViewById(R.id.tool_bar));
         setupToolbar();
         return view;
     }
@@ -84,7 +84,7 @@ public class VenueDetailFragment extends AbstractTabFragment implements VenueDet
      * it with the venue name.
      */
     private void setupToolbar() {
-        AppCompatActivity activity = (AppCompatActivity)getLifecycleActivity();
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null){
             activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -154,7 +154,7 @@ public class VenueDetailFragment extends AbstractTabFragment implements VenueDet
         venueDetailDelegate.updateUI();
 
         if(venue.getVenueName() != null){
-            ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setTitle(venue.getVenueName());
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(venue.getVenueName());
         }
 
         super.showMobileAdIfAvailable(getView(), MobileAd.DisplayKey.VenueDetails);

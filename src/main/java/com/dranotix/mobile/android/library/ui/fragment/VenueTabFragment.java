@@ -67,9 +67,9 @@ public class VenueTabFragment extends AbstractEventDetailTabFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getLifecycleActivity();
+        getActivity();
 
-        BASE_APP_URI = Uri.parse(String.format(appURIFormat, getLifecycleActivity().getPackageName()));
+        BASE_APP_URI = Uri.parse(String.format(appURIFormat, getActivity().getPackageName()));
     }
 
     public void setVenue(Venue venue) {
@@ -78,7 +78,7 @@ public class VenueTabFragment extends AbstractEventDetailTabFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return venueDetailDelegate.onCreateView(inflater, container,getLifecycleActivity());
+        return venueDetailDelegate.onCreateView(inflater, container,getActivity());
     }
 
     /**

@@ -31,7 +31,7 @@ public class DiscoveryWebviewArtistDrawerFragment extends DiscoveryWebviewDrawer
         // "artistIdentifier" is checked before KEY_EVENT_ARTIST_ID, so it wins when both are
         // present.
         if(TmUtil.isEmpty(this.artistId)) {
-            Bundle extras = getLifecycleActivity().getIntent().getExtras();
+            Bundle extras = getActivity().getIntent().getExtras();
             if(extras != null && extras.containsKey("artistIdentifier")) {
                 artistId = extras.getString("artistIdentifier");
             } else if (extras != null && extras.containsKey(KEY_EVENT_ARTIST_ID)) {

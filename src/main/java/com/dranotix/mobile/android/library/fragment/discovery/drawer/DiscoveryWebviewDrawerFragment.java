@@ -67,7 +67,7 @@ public class DiscoveryWebviewDrawerFragment extends DiscoveryWebViewFragment {
         super.onResume();
         // Re-read on every resume because the hosting activity can change across the fragment's
         // lifecycle.
-        parentActivity = (DrawerActivity) getLifecycleActivity();
+        parentActivity = (DrawerActivity) getActivity();
         if (parentActivity != null && !parentActivity.isFinishing()) {
             // The toolbar is re-attached only on the home look; non-home pages keep the action bar
             // they already set up.
@@ -164,10 +164,10 @@ public class DiscoveryWebviewDrawerFragment extends DiscoveryWebViewFragment {
 
     @Override
     protected void updateToolbarTitle(String title) {
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             // Posted to the UI thread because this can be called from webview callbacks running on
             // other threads.
-            getLifecycleActivity().runOnUiThread(() -> titleView.setText(title));
+            getActivity().runOnUiThread(() -> titleView.setText(title));
         }
     }
 

@@ -28,7 +28,7 @@ public class DiscoveryWebviewVenueDrawerFragment extends DiscoveryWebviewDrawerF
         // Extras are read only when init gave no id; a missing extra leaves the empty id that is
         // then loaded.
         if(TmUtil.isEmpty(venueId)){
-            Bundle extras = getLifecycleActivity().getIntent().getExtras();
+            Bundle extras = getActivity().getIntent().getExtras();
             if(extras != null && extras.containsKey("VENUE_ID")){
                 venueId = extras.getString("VENUE_ID");
             }

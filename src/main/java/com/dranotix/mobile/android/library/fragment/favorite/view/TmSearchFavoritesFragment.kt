@@ -105,7 +105,7 @@ class TmSearchFavoritesFragment : Fragment(), androidx.appcompat.widget.SearchVi
         // Without this call onCreateOptionsMenu is never invoked and the search field never
         // appears.
         setHasOptionsMenu(true)
-        (lifecycleActivity as? AppCompatActivity)?.apply {
+        (activity as? AppCompatActivity)?.apply {
             // The toolbar becomes the support action bar here, so the title and close icon below
             // apply to it rather than to any earlier action bar.
             setSupportActionBar(binding.tbSearchFav.toolBar as? Toolbar)
@@ -124,7 +124,7 @@ class TmSearchFavoritesFragment : Fragment(), androidx.appcompat.widget.SearchVi
     }
 
     private fun backToFavoritesViewPager() {
-        lifecycleActivity?.supportFragmentManager?.beginTransaction()
+        activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.fragment_container, FavouriteListViewPagerFragment())
             ?.addToBackStack(null)?.commit()
     }

@@ -53,7 +53,7 @@ class ActionBarBadgeHandler(private val fragment: Fragment?) : LifecycleObserver
      * which post their UI work with runOnUiThread.
      */
     override fun onInboxMessagesChanged(messages: MutableList<InboxMessage>) {
-        fragment?.lifecycleActivity?.let {
+        fragment?.activity?.let {
             // Badge counts live on DrawerActivity, so other hosts ignore inbox changes.
             if (it is DrawerActivity) {
                 it.updateBadge()
@@ -67,7 +67,7 @@ class ActionBarBadgeHandler(private val fragment: Fragment?) : LifecycleObserver
     }
 
     fun setActionBar(toolbar: Toolbar?) {
-        fragment?.lifecycleActivity?.let {
+        fragment?.activity?.let {
             // A finishing activity is skipped so no toolbar is touched during teardown.
             if (it.isFinishing) {
                 return
@@ -78,7 +78,7 @@ class ActionBarBadgeHandler(private val fragment: Fragment?) : LifecycleObserver
     }
 
     fun setTitle(title: CharSequence) {
-        fragment?.lifecycleActivity?.let {
+        fragment?.activity?.let {
             if (it.isFinishing) {
                 return
             } else if (it is AppCompatActivity) {
@@ -94,7 +94,7 @@ class ActionBarBadgeHandler(private val fragment: Fragment?) : LifecycleObserver
     }
 
     fun setTitle(title: Int) {
-        fragment?.lifecycleActivity?.let {
+        fragment?.activity?.let {
             if (it.isFinishing) {
                 return
             } else if (it is AppCompatActivity) {
@@ -110,7 +110,7 @@ class ActionBarBadgeHandler(private val fragment: Fragment?) : LifecycleObserver
 
     fun setHome() {
         home = true
-        fragment?.lifecycleActivity?.let {
+        fragment?.activity?.let {
             if (it.isFinishing) {
                 return
             }
@@ -144,7 +144,7 @@ class ActionBarBadgeHandler(private val fragment: Fragment?) : LifecycleObserver
 
     fun setNotHome() {
         home = false
-        fragment?.lifecycleActivity?.let {
+        fragment?.activity?.let {
             if (it.isFinishing) {
                 return
             } else if (it is DrawerActivity) {

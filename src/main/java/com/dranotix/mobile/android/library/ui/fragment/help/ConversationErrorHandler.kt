@@ -16,7 +16,7 @@ internal class ConversationErrorHandler(private val fragment: HelpOrderSelection
         LiveChatTrackingUtil.trackFailedAction(smoochErrorMessage)
         // The progress bar stays visible until the dialog is dismissed. This handler does not hide
         // it itself.
-        val messageText = fragment.lifecycleActivity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+        val messageText = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
         fragment.displayDialog(messageText, ConversationErrorHideProgressAction(fragment))
     }
 }

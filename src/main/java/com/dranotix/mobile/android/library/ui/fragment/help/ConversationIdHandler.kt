@@ -12,6 +12,6 @@ internal class ConversationIdHandler(private val fragment: HelpOrderSelectionFra
         // The progress bar is hidden even when no activity is attached. With no activity the
         // conversation is not started.
         fragment.viewModel.hideProgressBar()
-        fragment.lifecycleActivity?.let { SunshineUtil.startConversationActivity(it, conversationId) }
+        fragment.activity?.let { SunshineUtil.startConversationActivity(it, conversationId) }
     }
 }

@@ -10,6 +10,6 @@ internal class HelpOrderSelectionFragmentOnCreateViewClosure2x1(private val frag
         fragment.viewModel.hideProgressBar()
         // The progress bar is hidden before leaving the screen. When the fragment is detached the
         // activity is null and nothing navigates.
-        fragment.lifecycleActivity?.onBackPressed()
+        fragment.activity?.onBackPressed()
     }
 }

@@ -15,7 +15,7 @@ internal class HelpOrderSelectionFragmentSetupObserversClosure1x3x1(private val 
         } else {
             // Without an attached activity the dialog gets an empty message rather than failing.
             // The dismiss action hides the progress bar.
-            val errorMessage = fragment.lifecycleActivity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+            val errorMessage = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
             fragment.displayDialog(errorMessage, ObserverHideProgressAction(fragment))
         }
     }

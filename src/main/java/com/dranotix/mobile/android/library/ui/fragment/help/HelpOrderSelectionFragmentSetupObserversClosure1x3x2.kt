@@ -15,7 +15,7 @@ internal class HelpOrderSelectionFragmentSetupObserversClosure1x3x2(private val 
         } else {
             // When the activity is detached the message falls back to an empty string. The dialog
             // is still shown.
-            val errorMessage = fragment.lifecycleActivity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+            val errorMessage = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
             fragment.displayDialog(errorMessage, ObserverRetryHideProgressAction(fragment))
         }
     }

@@ -11,7 +11,7 @@ internal class HelpOrderSelectionFragmentSetupRecyclerViewAdapterClosure1x1x1x2(
     override fun invoke() {
         // A detached fragment yields an empty message. Dismissing the dialog hides the progress
         // bar through AdapterHideProgressAction.
-        val errorMessage = fragment.lifecycleActivity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+        val errorMessage = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
         fragment.displayDialog(errorMessage, AdapterHideProgressAction(fragment))
     }
 }

@@ -19,7 +19,7 @@ internal class HelpOrderSelectionFragmentStartConversationActivityClosure1x2(pri
         // message, or an empty one when detached.
         val smoochErrorMessage = fragment.getString(R.string.smooch_error, errorMessage)
         LiveChatTrackingUtil.trackFailedAction(smoochErrorMessage)
-        val messageText = fragment.lifecycleActivity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+        val messageText = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
         fragment.displayDialog(messageText, LoadConversationErrorHideProgressAction(fragment))
     }
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
- * Hilt modules that register InitializerViewModel under its fully qualified class name. The string
- * key in the map and the string in the key set must stay identical.
+ * Hilt modules that register InitializerViewModel under its class key. The key in the view-model
+ * map and the key in the key set must stay identical.
  */
 public final class InitializerViewModel_HiltModules {
   private InitializerViewModel_HiltModules() {
@@ -22,11 +22,12 @@ public final class InitializerViewModel_HiltModules {
     }
 
     /**
-     * Puts the view model into the ViewModel map under its class-name key.
+     * Puts the view model into the ViewModel map under its class key.
      */
     @Binds
     @IntoMap
-    @StringKey("com.dranotix.mobile.android.library.ui.fragment.primerscreen.InitializerViewModel")
+    @LazyClassKey(InitializerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(InitializerViewModel vm);
   }
 
@@ -36,12 +37,14 @@ public final class InitializerViewModel_HiltModules {
     }
 
     /**
-     * Adds the same class-name string to the set of known view-model keys.
+     * Adds the same class key to the set of known view-model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.dranotix.mobile.android.library.ui.fragment.primerscreen.InitializerViewModel";
+    @IntoMap
+    @LazyClassKey(InitializerViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -89,7 +89,7 @@ class PrimerScreenFragment : Hilt_PrimerScreenFragment() {
     private fun proceedToAppStore(eventLabel: String) {
         val storeUrl = resources.getString(R.string.market_store_url, NA_PACKAGE_NAME)
         val playstoreBaseUrl = AppPreference.getPlayStoreUrl(requireContext())
-        val packageManager = lifecycleActivity?.packageManager
+        val packageManager = activity?.packageManager
         // If the target package is already installed it is launched directly instead of opening a
         // store.
         val intent = packageManager?.getLaunchIntentForPackage(NA_PACKAGE_NAME)

@@ -1,0 +1,8 @@
+package com.dranotix.mobile.android.library.activity;
+
+/**
+ * Dagger entry point that injects MainActivity.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}
