@@ -51,7 +51,7 @@ class DebugInfoFragment : BaseFragment() {
       lifecycleOwner = this@DebugInfoFragment
 
       // Falls back to an empty string when the fragment is not attached to an activity.
-      val packageName  = getLifecycleActivity()?.packageName ?: ""
+      val packageName  = activity?.packageName ?: ""
       val versionCode  = "327"
       val versionName  = "247.0"
       val buildType    = "release"
@@ -159,12 +159,12 @@ class DebugInfoFragment : BaseFragment() {
    * Assumes the host activity is an AppCompatActivity; any other host makes the cast throw.
    */
   private fun setupToolBar() = binding.run {
-    (getLifecycleActivity() as AppCompatActivity).setSupportActionBar(toolbar.root)
+    (activity as AppCompatActivity).setSupportActionBar(toolbar.root)
     // Top padding equal to the status bar height keeps the toolbar below the transparent status
     // bar.
     toolbar.root.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
-    getLifecycleActivity()?.window?.statusBarColor = Color.TRANSPARENT
-    (getLifecycleActivity() as AppCompatActivity).supportActionBar!!.run {
+    activity?.window?.statusBarColor = Color.TRANSPARENT
+    (activity as AppCompatActivity).supportActionBar!!.run {
       setDisplayShowCustomEnabled(true)
       setDisplayHomeAsUpEnabled(true)
       setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp) //custom image Arrow
@@ -176,7 +176,7 @@ class DebugInfoFragment : BaseFragment() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == android.R.id.home) {
       // Up is sent to the activity's back handling, which finishes DebugInfoActivity.
-      getLifecycleActivity()?.onBackPressed()
+      activity?.onBackPressed()
     }
     return super.onOptionsItemSelected(item)
   }
@@ -191,7 +191,7 @@ class DebugInfoFragment : BaseFragment() {
   }
 
   private fun shouldFitSystemUI(fitsSystemsWindow: Boolean) {
-    getLifecycleActivity()?.window?.let {
+    activity?.window?.let {
       WindowCompat.setDecorFitsSystemWindows(it, fitsSystemsWindow)
     }
 

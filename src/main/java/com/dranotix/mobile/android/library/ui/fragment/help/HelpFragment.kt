@@ -48,7 +48,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
         setupToolBar()
         // Falls back to the fragment as the ViewModel owner when no activity is attached, so the
         // model is then not shared with sibling fragments.
-        viewModel = ViewModelProvider(getLifecycleActivity() ?: this)
+        viewModel = ViewModelProvider(activity ?: this)
             .get(HelpOrderSelectionViewModel::class.java)
 
         LiveChatTrackingUtil.trackHelpScreenView()
@@ -57,7 +57,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
     }
 
     private fun setLiveChatObserver() {
-        getLifecycleActivity()?.let {
+        activity?.let {
             // Both observers are tied to the activity's lifecycle rather than the view's, so they
             // outlive this view and each new view adds another pair.
             LiveChatFactory.getLiveChatHelper().isLiveChatActive().observe(it) { isLiveChatActive ->
@@ -99,7 +99,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
     private fun setupToolBar() {
         setHasOptionsMenu(true)
 
-        (getLifecycleActivity() as? AppCompatActivity)?.run {
+        (activity as? AppCompatActivity)?.run {
             setSupportActionBar(binding.tbHelp.toolBar)
             supportActionBar?.apply {
                 title = getString(R.string.help_need_help)
@@ -109,14 +109,14 @@ class HelpFragment : Fragment(), PresenceTokenListener {
         }
 
         binding.tbHelp.toolBar.setNavigationOnClickListener {
-            getLifecycleActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var actionHandled = false
         if (item.itemId == android.R.id.home) {
-            getLifecycleActivity()?.onBackPressed()
+            activity?.onBackPressed()
             actionHandled = true
         }
 
@@ -129,7 +129,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
         super.onViewCreated(view, savedInstanceState)
         binding.vHelpFaq.setOnClickListener {
             LiveChatTrackingUtil.trackClickAction(ANALYTICS_FAQS)
-            val faqUrl = AppPreference.getFaqUrl(getLifecycleActivity())
+            val faqUrl = AppPreference.getFaqUrl(activity)
             loadHelpWebViewFragment(faqUrl)
         }
 
@@ -141,7 +141,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
             } else {
                 binding.pbHelpFragment.visibility = View.VISIBLE
                 startActivityForResult(
-                    LoginUtil.getSignInIntent(getLifecycleActivity()),
+                    LoginUtil.getSignInIntent(activity),
                     422
                 )
             }
@@ -152,7 +152,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data =
-                Uri.parse(AppPreference.getMissingOrderUrl(getLifecycleActivity()))
+                Uri.parse(AppPreference.getMissingOrderUrl(activity))
             startActivity(intent)
         }
     }
@@ -161,7 +161,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
         val fragment = HelpOrderSelectionFragment.newInstance()
         // Adds on top of this screen instead of replacing it, so back returns here; the !! throws
         // if no activity is attached.
-        getLifecycleActivity()?.supportFragmentManager!!.beginTransaction()
+        activity?.supportFragmentManager!!.beginTransaction()
             .add(R.id.container, fragment).addToBackStack(null).commit()
     }
 
@@ -171,7 +171,7 @@ class HelpFragment : Fragment(), PresenceTokenListener {
         // The target fragment receives the address under the "URL" argument key.
         bundle.putString("URL", url)
         fragment.arguments = bundle
-        getLifecycleActivity()?.supportFragmentManager!!.beginTransaction()
+        activity?.supportFragmentManager!!.beginTransaction()
             .add(R.id.container, fragment).addToBackStack(null).commit()
     }
 
