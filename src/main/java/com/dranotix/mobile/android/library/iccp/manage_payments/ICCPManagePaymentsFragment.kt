@@ -79,7 +79,7 @@ class ICCPManagePaymentsFragment : Fragment() {
     private val viewModel by lazy {
         ViewModelProviders.of(
             this,
-            BaseViewModelFactory(ViewModelInitializer(this))
+            BaseViewModelFactory(ViewModelFactory(this))
         )[ICCPManagePaymentsViewModel::class.java]
     }
 
@@ -485,7 +485,7 @@ class ICCPManagePaymentsFragment : Fragment() {
                     goToRoot()
                     // The runnable is posted to the fragment's handler, so onDestroy removes it
                     // along with every other pending callback.
-                    handler.postDelayed(OnPageFinishedRunnable(this@ICCPManagePaymentsFragment), 1500)
+                    handler.postDelayed(PageFinishedRunnable(this@ICCPManagePaymentsFragment), 1500)
                 }
                 else -> {
                     setLoading(false)
@@ -551,7 +551,7 @@ class ICCPManagePaymentsFragment : Fragment() {
         ) {
             Timber.d("WebViewClient.onReceivedSslError(${error?.primaryError})")
             showDialog(dialogFactory.createSSLErrorDialog(localizationHelper.createSslErrorMessage(error?.primaryError
-                ?: 0), SslErrorDialogCallback(handler)))
+                ?: 0), SslErrorDialogHandler(handler)))
         }
 
     }
