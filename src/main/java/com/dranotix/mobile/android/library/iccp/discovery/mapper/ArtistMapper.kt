@@ -20,7 +20,7 @@ class ArtistMapper {
                 }
     }
 
-    private fun mapDiscoveryAttractionsContainerDataToArtist(discoveryAttraction:
+    fun mapDiscoveryAttractionsContainerDataToArtist(discoveryAttraction:
                                                      DiscoveryAttractionDetailsData,
                                                      isHostUS: Boolean): Artist {
         return Artist().apply {

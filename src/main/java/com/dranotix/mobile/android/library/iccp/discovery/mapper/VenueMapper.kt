@@ -16,7 +16,7 @@ class VenueMapper {
         }
     }
 
-    private fun mapDiscoveryVenuesContainerDataToVenue(discoveryVenue: DiscoveryVenueDetailsData,
+    fun mapDiscoveryVenuesContainerDataToVenue(discoveryVenue: DiscoveryVenueDetailsData,
                                                isHostUS: Boolean): Venue {
         return Venue().apply {
             // The id comes from the host region, US or UK.
