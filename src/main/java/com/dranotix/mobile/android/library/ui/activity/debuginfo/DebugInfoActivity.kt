@@ -3,6 +3,7 @@ package com.dranotix.mobile.android.library.ui.activity.debuginfo
 import android.os.Bundle
 
 import com.dranotix.mobile.android.library.R
+import com.dranotix.mobile.android.library.ui.activity.AbstractActivity as BaseActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
