@@ -139,8 +139,9 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
     }
 
     /**
-     * A drawer key in TAP_GROUP_ID, a pushed app feature or a pushed link; with none of them the
-     * current screen stays, or the event list opens when there is none.
+     * A drawer key in TAP_GROUP_ID, or a tapped push: its app feature, its web link, or the
+     * event, artist or venue it is about; with none of them the current screen stays, or the
+     * event list opens when there is none.
      */
     private void routeIntent(Intent intent) {
         String drawerKey = intent.getStringExtra(TAP_GROUP_ID);
@@ -160,6 +161,15 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
                 webView.putExtra("URL", link.toString());
                 webView.putExtra("PAGE_TITLE", intent.getStringExtra("webview_title_v2"));
                 startActivity(webView);
+            }
+        } else if (message != null && intent.hasCategory(Intent.CATEGORY_BROWSABLE)) {
+            // A push about an event, artist or venue: its app-scheme link opens that page.
+            if (getCurrentFragment() == null) {
+                selectDrawerItem(DRAWER_MAIN_EVENTLIST);
+            }
+            Uri link = TrackerUtil.parseETNotificationPayload(message);
+            if (link != null) {
+                startActivity(new Intent(this, FragmentActivity.class).setData(link));
             }
         } else if (getCurrentFragment() == null) {
             setSelectedDrawerItem(DRAWER_MAIN_EVENTLIST);
