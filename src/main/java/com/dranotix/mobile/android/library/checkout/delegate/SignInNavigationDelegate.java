@@ -9,7 +9,7 @@ import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.mobile.android.library.checkout.activity.TmWebViewActivity;
 import com.dranotix.mobile.android.library.checkout.mvp.view.RequestPasswordResetActivity;
 import com.dranotix.mobile.android.library.checkout.mvp.view.SignInActivity;
-import com.dranotix.mobile.android.library.checkout.mvp.view.SignUpActivity;
+import com.dranotix.mobile.android.library.checkout.activity.TmSignUpActivity;
 
 /**
  * Starts sign-in related screens from the given activity and carries the cart-origin flag forward
@@ -53,7 +53,7 @@ public class SignInNavigationDelegate {
    * Unlike sign-in, the cart-origin flag is not forwarded here.
    */
   public void startSignUpActivity() {
-    Intent intent = new Intent(activity, SignUpActivity.class);
+    Intent intent = new Intent(activity, TmSignUpActivity.class);
     activity.startActivityForResult(intent, 209);
     activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
   }
