@@ -1,7 +1,7 @@
 package com.dranotix.mobile.android.library.tracking;
 
 import com.dranotix.mobile.android.library.account.AccountFragment;
-import com.dranotix.mobile.android.library.checkout.activity.TmSignInActivity;
+import com.dranotix.mobile.android.library.checkout.mvp.view.SignInActivity;
 import com.dranotix.mobile.android.library.checkout.activity.TmSignUpActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 import com.dranotix.mobile.android.library.ui.activity.LocationSettingActivity;
@@ -79,7 +79,7 @@ public class OmnitureFourBundleConfig {
         bundleConfigMap.put(TmSignUpActivity.class, OmnitureFourClassKeysFactory.generic);
 
         // Submit sign in
-        bundleConfigMap.put(TmSignInActivity.class, OmnitureFourClassKeysFactory.generic);
+        bundleConfigMap.put(SignInActivity.class, OmnitureFourClassKeysFactory.generic);
 
         // Rate my app Ok button clicked
         bundleConfigMap.put(OmnitureFourTracker.RateMyAppOkClicked.class, OmnitureFourClassKeysFactory.navigationLinkClicked);

@@ -4,9 +4,9 @@ import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.mobile.android.library.account.AccountFragment;
-import com.dranotix.mobile.android.library.activity.SetNewPasswordActivityWithIdentity;
 import com.dranotix.mobile.android.library.checkout.activity.TmPasswordResetActivity;
-import com.dranotix.mobile.android.library.checkout.activity.TmSignInActivity;
+import com.dranotix.mobile.android.library.checkout.mvp.view.SignInActivity;
+import com.dranotix.mobile.android.library.mvp.view.ResetPasswordActivity;
 import com.dranotix.mobile.android.library.checkout.activity.TmSignUpActivity;
 import com.dranotix.mobile.android.library.iccp.myevents.tracking.ICCPMyEventsTracker;
 import com.dranotix.mobile.android.library.iccp.tracking.ICCPTracker;
@@ -61,7 +61,7 @@ public class PageNames {
         pageNames.put(SearchResultFragment.class, "Search");
         pageNames.put(FavouriteListViewPagerFragment.class, "Favorites");
         pageNames.put(TmSignUpActivity.class, "Sign Up");
-        pageNames.put(TmSignInActivity.class, "Sign In");
+        pageNames.put(SignInActivity.class, "Sign In");
         pageNames.put(OmnitureFourTracker.LNPushNotification.class, "LNPushNotification");
         pageNames.put(OmnitureFourTracker.RemovePosting.class, "Orders: Manage Tickets: Remove Posting");
         pageNames.put(OmnitureFourTracker.RemovePostingConfirmation.class,
@@ -76,7 +76,7 @@ public class PageNames {
         pageNames.put(TmxTicketBarcodeView.class,"Orders: PresenceSDK: TmxTicketBarcodeView");
 
         pageNames.put(TmPasswordResetActivity.class, "Password Reset");
-        pageNames.put(SetNewPasswordActivityWithIdentity.class, "Reset Password: Confirm Password");
+        pageNames.put(ResetPasswordActivity.class, "Reset Password: Confirm Password");
         pageNames.put(TicketRedemptionActivity.class, "Redeem");
         pageNames.put(AccountFragment.class, "Accounts");
         // List and ISM EDP classes share one label, so they are indistinguishable in reports.

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.checkout.handlers.ResetPasswordFailureDelegate;
 import com.dranotix.mobile.android.library.checkout.handlers.ResetPasswordHandlerWithIdentity;
@@ -18,7 +20,7 @@ import com.dranotix.voltron.datamodel.UserAccountData;
 
 /**
  * Sets a new password from the reset link the member was mailed (its "token" query parameter;
- * layout reset_password). A valid password (long enough, letters and digits) is sent with the
+ * layout reset_password); tracked as the "Reset Password: Confirm Password" page. A valid password (long enough, letters and digits) is sent with the
  * token; on success the member is signed in, the login handed to the tickets SDK and the home
  * screen opened, on failure the reason is shown.
  */
@@ -44,6 +46,9 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
             resetToken = getIntent().getStringExtra("token");
         }
         binding.resetPasswordButton.setOnClickListener(view -> submit());
+        if (SharedToolkit.getTracker() != null) {
+            SharedToolkit.getTracker().pageViewed(getClass(), new TrackerParams());
+        }
     }
 
     private void submit() {
