@@ -20,9 +20,10 @@ import com.dranotix.voltron.datamodel.UserAccountData;
 
 /**
  * Sets a new password from the reset link the member was mailed (its "token" query parameter;
- * layout reset_password); tracked as the "Reset Password: Confirm Password" page. A valid password (long enough, letters and digits) is sent with the
- * token; on success the member is signed in, the login handed to the tickets SDK and the home
- * screen opened, on failure the reason is shown.
+ * layout reset_password); tracked as the "Reset Password: Confirm Password" page. A valid
+ * password (long enough, letters and digits) is sent with the token; on success the member is
+ * signed in, the login handed to the tickets SDK and the home screen opened, on failure the
+ * reason is shown.
  */
 public class ResetPasswordActivity extends AppCompatActivity implements ResetPasswordHandlerWithIdentity.ResetPasswordListener {
 
