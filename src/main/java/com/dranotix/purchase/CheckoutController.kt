@@ -33,7 +33,6 @@ open class CheckoutController(webView: WebView, val oAuthToken: String?,
             with(settings) {
                 domStorageEnabled = true
                 javaScriptEnabled = true
-                setAppCacheEnabled(true)
             }
 
             // Methods marked @JavascriptInterface below are callable from page script as

@@ -16,7 +16,7 @@ interface EdpWebviewListener : UnifiedWebListener {
     fun finishActivity()
     fun enableAppViewCalendar()
     fun appviewSpaLoadForCalendar(data: String)
-    fun didPresentError(error: String)
+    fun didPresentError(error: String?)
     fun startAnimating()
     fun stopAnimating()
     fun didViewOfferCard()

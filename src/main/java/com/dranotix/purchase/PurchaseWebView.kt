@@ -48,7 +48,6 @@ class PurchaseWebView : WebView {
     private fun init() {
         settings.domStorageEnabled = true
         settings.javaScriptEnabled = true
-        settings.setAppCacheEnabled(true)
         settings.allowFileAccessFromFileURLs = false
         settings.allowUniversalAccessFromFileURLs = false
         settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
@@ -97,7 +96,7 @@ class PurchaseWebView : WebView {
 
             private fun hostContains(url: String, part: String): Boolean {
                 val host = Uri.parse(url).host ?: return false
-                return host.toLowerCase(Locale.US).contains(part)
+                return host.lowercase(Locale.US).contains(part)
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
@@ -184,7 +183,7 @@ class PurchaseWebView : WebView {
     val currentLanguage: String
         get() {
             // Locale.toString() separates language and country with '_'
-            val defaultLanguage = Locale.getDefault().toString().toLowerCase().replace('_', '-')
+            val defaultLanguage = Locale.getDefault().toString().lowercase().replace('_', '-')
             var lang = "en-us"
             if (defaultLanguage == "en-us" || defaultLanguage == "fr-ca" || defaultLanguage == "en-ca" || defaultLanguage == "es-us") {
                 lang = defaultLanguage

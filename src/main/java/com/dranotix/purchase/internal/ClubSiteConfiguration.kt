@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class ClubSiteConfiguration(
+data class ClubSiteConfiguration(
     @SerializedName("artistid")
     val artistid: String? = "",
     @SerializedName("isResaleSoftLanding")

@@ -20,7 +20,7 @@ internal fun getEventForAnalytics(event: DiscoveryEventDetailsData): Event {
         val id = id()!!
         val legacyId = legacyId()
         val name = name()!!
-        val startDate = getGMTDate(this)
+        val startDate = getGMTDate()
         val attractionList = getAttractionListForAnalytics(this)
         val venueList = getVenueListForAnalytics(this)
         return Event(id, legacyId, name, startDate, attractionList, venueList)
@@ -267,14 +267,14 @@ internal fun logDataInGA(queryData: Map<String, String>){
     if(Voltron.isNetworkAvailible()){
         val googleanalytics = GoogleAnalytics.getInstance() as GoogleAnalytics
         googleanalytics.trackData(queryData)
-            .execute(object : NetworkCallback<Any>() {
+            .execute(object : NetworkCallback<Any> {
                 override fun onSuccess(result: Any) {
                     Log.d("GA_CALLBACK", "Success callback from GA")
                 }
 
                 override fun onFail(error: NetworkFailure?) {
                     Log.d("GA_CALLBACK", "failure callback from GA")
-                    Log.d("GA_CALLBACK", error?.message)
+                    Log.d("GA_CALLBACK", error?.message.toString())
                 }
             })
     }

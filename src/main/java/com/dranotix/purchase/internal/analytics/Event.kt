@@ -6,7 +6,7 @@ import java.util.Date
  * Unlike Attraction, name is required here; date, attractions and venues may each be null rather
  * than empty.
  */
-internal data class Event(
+data class Event(
         val discoveryID: String,
         val hostID: String?,
         val name: String,
