@@ -1,0 +1,112 @@
+package com.dranotix.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dranotix.voltron.Voltron;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The event page: PurchaseActivity opens with its layout, reads the event from the discovery API
+ * (a local server stands in for every host) and loads the event page of the event's legacy id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseActivityTest {
+
+    private static final String EVENT = "{\"id\":\"Z1\",\"name\":\"Rock Night\",\"active\":true,\"discoverable\":true,"
+            + "\"isPubliclyVisible\":true,\"references\":{\"ticketmaster-us\":\"0A00\"},"
+            + "\"source\":{\"id\":\"0A00\",\"name\":\"ticketmaster\"},"
+            + "\"dates\":{\"timezone\":\"Europe/London\",\"start\":{\"localDate\":\"2027-05-01\",\"dateTime\":\"2027-05-01T18:30:00Z\"}},"
+            + "\"_embedded\":{\"venues\":[{\"id\":\"KV1\",\"name\":\"Arena\",\"country\":{\"countryCode\":\"US\"}}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        Voltron.releaseAllUnits();
+        server.shutdown();
+    }
+
+    @Test
+    public void opensWithItsLayoutAndLoadsTheEventPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/discovery/v2/events/ticketmaster-us/Z1.json")) {
+                    return new MockResponse().setBody(EVENT);
+                }
+                return new MockResponse();
+            }
+        });
+        server.start();
+        routeAllRequestsTo(server.url("/"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        TicketmasterPurchase.initialize(app, new TicketmasterConfig.Builder("key").build());
+        ActivityController<PurchaseActivity> controller =
+                Robolectric.buildActivity(PurchaseActivity.class, PurchaseActivity.createIntent(app, "Z1")).setup();
+        PurchaseActivity activity = controller.get();
+
+        PurchaseWebView webView = activity.findViewById(R.id.webview_purchase);
+        assertNotNull(webView);
+        assertNotNull(activity.findViewById(R.id.toolbar));
+        TextView title = activity.findViewById(R.id.title);
+        for (int i = 0; i < 500 && title.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Rock Night", title.getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.subtitle)).getText().toString().endsWith("Arena"));
+        String page = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(page, page.contains("/event/0A00?"));
+        HttpUrl discovery = server.takeRequest().getRequestUrl();
+        while (!discovery.encodedPath().startsWith("/discovery/")) { // the analytics hits come first
+            discovery = server.takeRequest().getRequestUrl();
+        }
+        assertEquals("key", discovery.queryParameter("apikey"));
+    }
+
+    /**
+     * Every Voltron client derives from the shared default OkHttpClient; swapping it for one that
+     * rewrites each request to the local server keeps the test off the network.
+     */
+    private static void routeAllRequestsTo(HttpUrl local) throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(local.scheme()).host(local.host()).port(local.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }).build();
+        Class<?> provider = Class.forName("com.dranotix.voltron.OkHttpProvider");
+        Method getInstance = provider.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Field field = provider.getDeclaredField("defaultOkhttpClient");
+        field.setAccessible(true);
+        field.set(getInstance.invoke(null), client);
+    }
+}
