@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dranotix.voltron.LocalRouting;
 import com.dranotix.voltron.Voltron;
 
 import org.junit.After;
@@ -19,12 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -63,7 +59,7 @@ public class PurchaseActivityTest {
             }
         });
         server.start();
-        routeAllRequestsTo(server.url("/"));
+        LocalRouting.routeAllRequestsTo(server.url("/"));
 
         Application app = RuntimeEnvironment.getApplication();
         TicketmasterPurchase.initialize(app, new TicketmasterConfig.Builder("key").build());
@@ -89,24 +85,5 @@ public class PurchaseActivityTest {
             discovery = server.takeRequest().getRequestUrl();
         }
         assertEquals("key", discovery.queryParameter("apikey"));
-    }
-
-    /**
-     * Every Voltron client derives from the shared default OkHttpClient; swapping it for one that
-     * rewrites each request to the local server keeps the test off the network.
-     */
-    private static void routeAllRequestsTo(HttpUrl local) throws Exception {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request request = chain.request();
-            HttpUrl url = request.url().newBuilder()
-                    .scheme(local.scheme()).host(local.host()).port(local.port()).build();
-            return chain.proceed(request.newBuilder().url(url).build());
-        }).build();
-        Class<?> provider = Class.forName("com.dranotix.voltron.OkHttpProvider");
-        Method getInstance = provider.getDeclaredMethod("getInstance");
-        getInstance.setAccessible(true);
-        Field field = provider.getDeclaredField("defaultOkhttpClient");
-        field.setAccessible(true);
-        field.set(getInstance.invoke(null), client);
     }
 }
