@@ -44,17 +44,17 @@ class CheckoutActivity : AppCompatActivity(), CheckoutController.Listener {
             return
         }
 
-        val toolbar: Toolbar = findViewById(R.id.toolbar)!!
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
         toolbar.setBackgroundColor(TicketmasterPurchase.getInstance().config.brandColor)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        findViewById<TextView>(R.id.title)!!.text = intent.getStringExtra(EXTRA_TITLE)
-        findViewById<TextView>(R.id.subtitle)!!.text = intent.getStringExtra(EXTRA_SUBTITLE)
+        findViewById<TextView>(R.id.title).text = intent.getStringExtra(EXTRA_TITLE)
+        findViewById<TextView>(R.id.subtitle).text = intent.getStringExtra(EXTRA_SUBTITLE)
 
-        timerText = findViewById(R.id.checkout_timer)!!
-        progress = findViewById(R.id.progressbar)!!
-        webView = findViewById(R.id.checkout_webview)!!
+        timerText = findViewById(R.id.checkout_timer)
+        progress = findViewById(R.id.progressbar)
+        webView = findViewById(R.id.checkout_webview)
         controller = CheckoutController(webView, intent.getStringExtra(EXTRA_OAUTH_TOKEN), this, event)
     }
 

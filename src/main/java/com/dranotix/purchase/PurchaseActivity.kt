@@ -85,7 +85,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
         val shareMessageExtra = intent.getStringExtra(EXTRA_SHARE_MESSAGE)
         // A blank or missing share message keeps the default text.
         if (!shareMessageExtra.isNullOrBlank()) {
-            shareMessage = shareMessageExtra
+            shareMessage = intent.getStringExtra(EXTRA_SHARE_MESSAGE)
         }
         val domainExtra = intent.getStringExtra(EXTRA_DOMIAN_NAME)
         if (!domainExtra.isNullOrBlank()) {
@@ -160,7 +160,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
         if (::event.isInitialized) {
             val sharelaySubject = event.name()
             val originalUrl = webView.url
-            val cleanedUrl = cleanShareUrl(originalUrl ?: "")
+            val cleanedUrl = cleanShareUrl(originalUrl)
             val sharelayIntent = Intent()
             sharelayIntent.action = Intent.ACTION_SEND
             sharelayIntent.putExtra(Intent.EXTRA_TEXT, cleanedUrl)
@@ -304,7 +304,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
     }
 
     private fun setupWebview() {
-        webView = findViewById(R.id.webview_purchase)!!
+        webView = findViewById(R.id.webview_purchase)
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // Exposes CcpEdpJsInterface to page scripts as the global "android" object.
         webView.addJavascriptInterface(CcpEdpJsInterface(this), "android")
@@ -313,9 +313,9 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
     }
 
     private fun setupToolbar() {
-        toolbar = findViewById(R.id.toolbar)!!
+        toolbar = findViewById(R.id.toolbar)
         val scrollView: HorizontalScrollView =
-            toolbar.findViewById<HorizontalScrollView>(R.id.horizontalScrollView)!!
+            toolbar.findViewById(R.id.horizontalScrollView) as HorizontalScrollView
         scrollView.isHorizontalScrollBarEnabled = false
         toolbar.setBackgroundColor(TicketmasterPurchase.getInstance().config.brandColor)
         setSupportActionBar(toolbar)
@@ -327,13 +327,13 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
      * Adds the live stream icon to the left of the title with 16px padding.
      */
     protected fun addToolbarLiveStreamingIcon() {
-        val title = toolbar.findViewById<TextView>(R.id.title)!!
+        val title = toolbar.findViewById<TextView>(R.id.title)
         title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_stream_icon, 0, 0, 0)
         title.compoundDrawablePadding = 16
     }
 
     private fun setupProgressColor() {
-        progress = findViewById(R.id.progressbar)!!
+        progress = findViewById(R.id.progressbar)
         val progressBar = progress.indeterminateDrawable
         // Tints the spinner with the configured brand color.
         progressBar.setColorFilter(
@@ -560,8 +560,8 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
         event = result!!
         title = result.name()
         toolbarSubTitle = getSubTitle(result)
-        toolbar.findViewById<TextView>(R.id.title)!!.text = title
-        toolbar.findViewById<TextView>(R.id.subtitle)!!.text = toolbarSubTitle
+        toolbar.findViewById<TextView>(R.id.title).text = title
+        toolbar.findViewById<TextView>(R.id.subtitle).text = toolbarSubTitle
         if(event.isStreamingEvent()) {
             addToolbarLiveStreamingIcon()
         }
@@ -626,7 +626,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
             // for this one response.
             isEventFromCalendar = true
         } catch (e: JSONException) {
-            Log.d("appviewspa parse error", e.message.toString())
+            Log.d("appviewspa parse error", e.message)
         }
     }
 

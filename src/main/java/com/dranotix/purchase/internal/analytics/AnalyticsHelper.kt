@@ -274,7 +274,7 @@ internal fun logDataInGA(queryData: Map<String, String>){
 
                 override fun onFail(error: NetworkFailure?) {
                     Log.d("GA_CALLBACK", "failure callback from GA")
-                    Log.d("GA_CALLBACK", error?.message.toString())
+                    Log.d("GA_CALLBACK", error?.message)
                 }
             })
     }
