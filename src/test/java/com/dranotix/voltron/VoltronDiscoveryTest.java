@@ -19,10 +19,7 @@ import com.dranotix.voltron.datamodel.event.DiscoveryEventsContainerData;
 import com.dranotix.voltron.datamodel.event.PriceRangeData;
 import com.dranotix.voltron.datamodel.query.GoogleAnalyticsQuery;
 import com.dranotix.voltron.internal.MapperProvider;
-import com.dranotix.voltron.internal.datamapper.DiscoveryAttractionContainerMapper;
-import com.dranotix.voltron.internal.datamapper.DiscoveryVenueContainerMapper;
 import com.dranotix.voltron.internal.datamapper.IdentityUserResponseMapper;
-import com.dranotix.voltron.internal.datamapper.SearchResultsMapper;
 import com.dranotix.voltron.internal.datamapper.event.DiscoveryEventContainerMapper;
 import com.dranotix.voltron.query.EventSearchQuery;
 
@@ -72,6 +69,7 @@ public class VoltronDiscoveryTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
         Voltron.with(RuntimeEnvironment.getApplication(),
                 new VoltronConfig.Builder().setStrictModeEnabled(false).build(),
                 new Discovery("key"));
@@ -95,12 +93,11 @@ public class VoltronDiscoveryTest {
                 .setCountryCode("GB").setSortBy("date,asc")
                 .setAttractionIds(Arrays.asList("K8", "K9")).build().queryMap();
 
-        ResponseHolder<DiscoveryEventsContainerData> result = new NetworkCall<>(new RetrofitExecutor<>(
-                mappers.getDataMapper(DiscoveryEventContainerMapper.class),
-                retrofit.create(DiscoveryApi.class).getEventsList(query))).execute();
+        ResponseHolder<DiscoveryEventsContainerData> result = Discovery.getInstance().getEventsList(query).execute();
 
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("/discovery/v2/events", url.encodedPath());
+        assertEquals("key", url.queryParameter("apikey"));
         assertEquals("rock", url.queryParameter("keyword"));
         assertEquals("5", url.queryParameter("size"));
         assertEquals("0", url.queryParameter("page"));
@@ -135,18 +132,19 @@ public class VoltronDiscoveryTest {
         server.enqueue(new MockResponse().setBody("{\"_embedded\":{\"venues\":["
                 + "{\"id\":\"KV1\",\"name\":\"Arena\",\"postalCode\":\"N1 1AA\",\"city\":{\"name\":\"London\"},"
                 + "\"location\":{\"latitude\":\"51.5\",\"longitude\":\"-0.1\"}}]}}"));
-        DiscoveryApi api = retrofit.create(DiscoveryApi.class);
-        Map<String, String> query = EventSearchQuery.builder().setKeyword("band")
-                .setResource("attractions").build().queryMap();
+        DiscoveryAttractionsContainerData attractions =
+                Discovery.getInstance().getSearchSuggestForArtists("band").execute().getSuccessResponse();
+        DiscoveryVenuesContainerData venues =
+                Discovery.getInstance().getSearchSuggestForVenues("band").execute().getSuccessResponse();
 
-        DiscoveryAttractionsContainerData attractions = new NetworkCall<>(new RetrofitExecutor<>(
-                mappers.getDataMapper(DiscoveryAttractionContainerMapper.class),
-                api.getSearchSuggest(query))).execute().getSuccessResponse();
-        DiscoveryVenuesContainerData venues = new NetworkCall<>(new RetrofitExecutor<>(
-                mappers.getDataMapper(DiscoveryVenueContainerMapper.class),
-                api.getSearchSuggestForVenues(query))).execute().getSuccessResponse();
-
-        assertEquals("attractions", server.takeRequest().getRequestUrl().queryParameter("resource"));
+        HttpUrl artists = server.takeRequest().getRequestUrl();
+        assertEquals("/discovery/v2/suggest", artists.encodedPath());
+        assertEquals("attractions", artists.queryParameter("resource"));
+        assertEquals("band", artists.queryParameter("keyword"));
+        assertEquals("5", artists.queryParameter("size"));
+        assertEquals("GB", artists.queryParameter("countryCode"));
+        assertEquals("en-gb", artists.queryParameter("locale"));
+        assertEquals("venues", server.takeRequest().getRequestUrl().queryParameter("resource"));
         assertEquals("K8", attractions.attractions().get(0).id());
         assertEquals("The Band", attractions.attractions().get(0).name());
         assertEquals("https://x.example/k8", attractions.attractions().get(0).url());
@@ -157,20 +155,24 @@ public class VoltronDiscoveryTest {
     }
 
     @Test
-    public void lightSearchSplitsDateRanges() throws Exception {
+    public void lightSearchAroundAPointSplitsDateRanges() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"matchCount\":2,\"events\":["
                 + "{\"id\":\"1\",\"name\":\"Festival\",\"eventDate\":{\"format\":\"date\",\"value\":\"2027-06-01/2027-06-03\"},"
                 + "\"venue\":" + VENUE + "},"
                 + "{\"id\":\"2\",\"name\":\"Tour\",\"eventDate\":{\"format\":\"text\",\"value\":\"Dates/TBA\"},\"venue\":" + VENUE + "}]}"));
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        Voltron.with(RuntimeEnvironment.getApplication(), new LightEventSearch(0));
         Map<String, String> params = new HashMap<>();
         params.put("keyword", "fest");
 
-        ResponseHolder<SearchResultsData> r = new NetworkCall<>(new RetrofitExecutor<>(
-                mappers.getDataMapper(SearchResultsMapper.class),
-                retrofit.create(LightEventSearchApi.class).getSearchResults(params))).execute();
-        SearchResultsData data = r.getSuccessResponse();
+        SearchResultsData data = LightEventSearch.getInstance().getSearchResults(params, 51.5, -0.12)
+                .execute().getSuccessResponse();
 
-        assertEquals("fest", server.takeRequest().getRequestUrl().queryParameter("keyword"));
+        HttpUrl url = server.takeRequest().getRequestUrl();
+        assertEquals("fest", url.queryParameter("keyword"));
+        assertEquals("51.5", url.queryParameter("lat"));
+        assertEquals("-0.12", url.queryParameter("long"));
+        assertFalse(params.containsKey("lat"));
         assertEquals(2, data.matchCount());
         SearchResultsEventData festival = data.events().get(0);
         assertEquals("2027-06-01", festival.startDate());
@@ -183,9 +185,8 @@ public class VoltronDiscoveryTest {
     @Test
     public void failuresReachTheCallerAsNetworkFailure() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404).setStatus("HTTP/1.1 404 Not Found"));
-        NetworkCall<DiscoveryEventsContainerData> call = new NetworkCall<>(new RetrofitExecutor<>(
-                mappers.getDataMapper(DiscoveryEventContainerMapper.class),
-                retrofit.create(DiscoveryApi.class).getEventDetails(false, "Z1", "ticketmaster")));
+        NetworkCall<DiscoveryEventsContainerData> call =
+                Discovery.getInstance().getEventDetails(Collections.singletonList("Z1"));
         AtomicReference<NetworkFailure> failure = new AtomicReference<>();
         call.execute(new NetworkCallback<DiscoveryEventsContainerData>() {
             @Override
@@ -204,7 +205,7 @@ public class VoltronDiscoveryTest {
         assertNotNull(failure.get());
         assertEquals(404, failure.get().getHttpCode());
         assertEquals("Not Found", failure.get().getServerMessage());
-        assertTrue(failure.get().getUrl().contains("/discovery/v2/events/legacy?id=Z1"));
+        assertTrue(failure.get().getUrl().contains("/discovery/v2/events/legacy?id=Z1&extensions=ticketmaster"));
 
         // no server at all: the IO error is the failure, with no HTTP code
         Retrofit closed = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
