@@ -100,7 +100,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
             clubSiteConfiguration = intent.getParcelableExtra(EXTRA_CLUB_SITES_CONFIGURATION)
         }
 
-        if (TicketmasterUtils.isEventIDValid(eventIdExtra)) {
+        if (!TicketmasterUtils.isEventIDValid(eventIdExtra)) {
             Log.e(TAG, "The provided Event ID is invalid. Please provide a valid Event ID.")
             showErrorDialog()
             return
@@ -215,14 +215,14 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
         favoriteItem?.actionView?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    onOptionsItemSelected(favoriteItem)
+                    onOptionsItemSelected(favoriteItem!!)
                 }
             }
         )
         calendarItem?.actionView?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    onOptionsItemSelected(calendarItem)
+                    onOptionsItemSelected(calendarItem!!)
                 }
             }
         )
@@ -239,7 +239,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
         delegate.invalidateOptionsMenu()
     }
 
-    override fun onOptionsItemSelected(menuItem: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem?.itemId == R.id.menu_item_info) {
             showMeMoreInfo()
         }
@@ -296,7 +296,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
         val date = eventDetailsData.getFormattedDate(eventDetailsData)
         // With an empty date the result is just the venue name, e.g. "Jan 5 - Arena" versus
         // "Arena"; a missing venue list yields the text "null".
-        return "${if (date.isNotEmpty()) date + " - " else date}${eventDetailsData.venueDataList()?.get(0)?.name()}"
+        return "${if (!date.isNullOrEmpty()) date + " - " else ""}${eventDetailsData.venueDataList()?.get(0)?.name()}"
     }
 
     private fun hideActionBar() {
