@@ -17,13 +17,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class ExpandableFavoriteEventListAdapter extends ExpandableEventListAdapter {
+public class ExpandableFavoriteEventListAdapter extends ExpandableEventSearchListAdapter {
 
     public ExpandableFavoriteEventListAdapter(Context context) {
         super(context);
     }
     @Override
-    protected long getHeaderKey(Event event) {
+    protected Long getHeaderKey(Event event) {
         //Get the event's date from the event argument
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(event.getStartDate());
@@ -54,7 +54,7 @@ public class ExpandableFavoriteEventListAdapter extends ExpandableEventListAdapt
     }
 
     @Override
-    public void setViewToSectionElement(View rowView, ExpandableEventListAdapter.ViewHolder holder, Event event, boolean showHeader, String title) {
+    public void setViewToSectionElement(View rowView, ExpandableEventSearchListAdapter.ViewHolder holder, Event event, boolean showHeader, String title) {
 
         super.setViewToSectionElement(rowView, holder, event, showHeader, title);
         DateFormat formatter = Utils.getActionBarDateFormatter();

@@ -1,6 +1,6 @@
 package com.dranotix.mobile.android.library.iccp.manage_payments
 
-internal class ViewModelFactory(
+internal class ViewModelInitializer(
     private val fragment: ICCPManagePaymentsFragment
 ) : () -> ICCPManagePaymentsViewModel {
 

@@ -7,7 +7,7 @@ import com.dranotix.mobile.android.library.iccp.dialog.SslErrorDialogListener
 
 import timber.log.Timber
 
-class SslErrorDialogHandler(private val handler: SslErrorHandler?) : SslErrorDialogListener {
+class SslErrorDialogCallback(private val handler: SslErrorHandler?) : SslErrorDialogListener {
     override fun continueOnSSLError(dialog: Dialog) {
         Timber.d("WebViewClient.continueOnSslError()")
         handler?.proceed()

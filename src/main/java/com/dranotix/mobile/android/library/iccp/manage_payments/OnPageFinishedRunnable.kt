@@ -1,6 +1,6 @@
 package com.dranotix.mobile.android.library.iccp.manage_payments
 
-class PageFinishedRunnable(private val fragment: ICCPManagePaymentsFragment) : Runnable {
+class OnPageFinishedRunnable(private val fragment: ICCPManagePaymentsFragment) : Runnable {
     override fun run() {
         fragment.setLoading(false)
     }

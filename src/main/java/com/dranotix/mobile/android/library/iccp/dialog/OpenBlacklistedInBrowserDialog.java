@@ -1,0 +1,44 @@
+package com.dranotix.mobile.android.library.iccp.dialog;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranotix.mobile.android.library.R;
+
+public class OpenBlacklistedInBrowserDialog implements Dialog {
+
+    private final AlertDialog dialog;
+
+    public OpenBlacklistedInBrowserDialog(final Context context, final OpenInBrowserDialogListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, com.dranotix.android.shared.R.style.rebrand_DialogTheme)
+                .setMessage(context.getString(R.string.iccp_open_blacklisted_in_browser_dialog_text))
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.tm_dialog_box_continue_text),
+                        (dialog, which) -> listener.openInBrowserAccepted(OpenBlacklistedInBrowserDialog.this));
+        builder.setNegativeButton(context.getString(R.string.tm_dialog_box_cancel_text),
+                (dialog, which) -> listener.openInBrowserDenied(OpenBlacklistedInBrowserDialog.this));
+        dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void show() {
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    @Override
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
+    @Override
+    public void dismiss() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+}
