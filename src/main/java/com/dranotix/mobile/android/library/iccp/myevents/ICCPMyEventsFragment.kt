@@ -712,11 +712,11 @@ class ICCPMyEventsFragment : Fragment() {
             val dialog: Dialog = dialogFactory.createSSLErrorDialog(
                 localizationHelper.createSslErrorMessage(error.primaryError),
                 object : SslErrorDialogListener {
-                    override fun onProceed() {
+                    override fun continueOnSSLError(dialog: Dialog) {
                         handler?.proceed()
                     }
 
-                    override fun onCancel() {
+                    override fun abortOnSSLError(dialog: Dialog) {
                         handler?.cancel()
                     }
                 }
@@ -736,11 +736,11 @@ class ICCPMyEventsFragment : Fragment() {
                 val dialog: Dialog = dialogFactory.createWebConfirmDialog(
                     message,
                     object : WebConfirmDialogListener {
-                        override fun onConfirm() {
+                        override fun onWebConfirmApproved(dialog: Dialog) {
                             result?.confirm()
                         }
 
-                        override fun onCancel() {
+                        override fun onWebConfirmRejected(dialog: Dialog) {
                             result?.cancel()
                         }
                     }
@@ -760,11 +760,11 @@ class ICCPMyEventsFragment : Fragment() {
                 val dialog: Dialog = dialogFactory.createWebConfirmDialog(
                     message,
                     object : WebConfirmDialogListener {
-                        override fun onConfirm() {
+                        override fun onWebConfirmApproved(dialog: Dialog) {
                             result?.confirm()
                         }
 
-                        override fun onCancel() {
+                        override fun onWebConfirmRejected(dialog: Dialog) {
                             result?.cancel()
                         }
                     }
