@@ -58,7 +58,6 @@ rm -rf "$MERGED_ASSETS"; mkdir -p "$MERGED_ASSETS"
 for d in ${asset_dirs[@]+"${asset_dirs[@]}"}; do cp -rn "$d"/. "$MERGED_ASSETS"/ 2>/dev/null || true; done
 
 rm -rf "$GEN"; mkdir -p "$GEN"
-set -x
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
   -I "$FRAMEWORK" \
@@ -67,7 +66,6 @@ set -x
   -J "$GEN" \
   --extra-packages "$extra" \
   -F "$APK"
-set +x
 if [ "${FILTER_AAR_RES_LOSSY:-0}" = 1 ]; then python3 "$BASEDIR/build-support/restore-framework-attrs.py" "$GEN"; fi
 
 CFG=$TEST_CLASSES/com/android/tools
