@@ -1,0 +1,8 @@
+package com.dranotix.android.shared;
+
+public interface FetchOAuthListener {
+
+    void onOAuthFetched();
+
+    void onOAuthFailure();
+}

@@ -1,0 +1,6 @@
+package com.dranotix.android.shared.listeners;
+
+public interface AsyncReachAbilityResponse {
+
+    void onPostReachAbilityCheck(boolean isAutoLocation, boolean isReachable);
+}

@@ -1,0 +1,8 @@
+package com.dranotix.android.shared.listeners;
+
+public interface MarketIdChangeListener {
+
+    void onSuccessFetchingMarketId();
+
+    void onFailedFetchingMarketId();
+}

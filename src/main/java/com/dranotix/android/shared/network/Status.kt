@@ -1,0 +1,6 @@
+package com.dranotix.android.shared.network
+
+enum class Status {
+    SUCCESS,
+    ERROR
+}

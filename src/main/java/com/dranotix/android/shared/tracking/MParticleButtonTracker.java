@@ -1,0 +1,6 @@
+package com.dranotix.android.shared.tracking;
+
+public interface MParticleButtonTracker extends ConditionalTracker {
+
+    void logButtonStatus(MParticleButtonParams buttonParams);
+}

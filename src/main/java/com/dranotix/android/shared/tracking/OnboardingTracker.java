@@ -1,0 +1,8 @@
+package com.dranotix.android.shared.tracking;
+
+public interface OnboardingTracker extends ConditionalTracker {
+
+    void logOnboardingEvent(OnboardingParams params);
+
+    void setIsGoogleBot(boolean isGoogleBot);
+}
