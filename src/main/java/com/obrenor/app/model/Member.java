@@ -62,6 +62,10 @@ public class Member extends AbstractEntity implements Serializable {
         this.postcode = postcode;
     }
 
+    public int getMarketId() {
+        return marketId;
+    }
+
     public void setMarketId(int marketId) {
         this.marketId = marketId;
     }

@@ -40,7 +40,7 @@ class ForYouTrackingUtil {
          */
         fun trackClickActionWithValue(eventLabel:String,value:Int){
             UalAnalyticsDelegate.trackAction(EVENT_CATEGORY,eventLabel,
-                EVENT_ACTION_CLICK, value = value)
+                EVENT_ACTION_CLICK, value)
         }
 
         /**

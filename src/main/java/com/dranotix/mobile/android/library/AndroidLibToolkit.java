@@ -78,6 +78,7 @@ public class AndroidLibToolkit {
 		String userId = "";
 		Timber.i("init(), app=");
 		dataManager = new DataManager(true);
+		com.dranotix.android.shared.dataservices.DataServices.init(dataManager);
 
 
 		// Every DAO below shares this single DBHelper instance.

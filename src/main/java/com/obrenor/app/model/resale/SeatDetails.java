@@ -1,4 +1,28 @@
 package com.obrenor.app.model.resale;
 
+/**
+ * Where an offer's seats are: section, row and the first and last seat.
+ */
 public class SeatDetails {
+
+    private String section;
+    private String row;
+    private String startSeat;
+    private String endSeat;
+
+    public String getSection() {
+        return section;
+    }
+
+    public String getRow() {
+        return row;
+    }
+
+    public String getStartSeat() {
+        return startSeat;
+    }
+
+    public String getEndSeat() {
+        return endSeat;
+    }
 }

@@ -32,11 +32,11 @@ class DisclosureBatchSendingWorker(
             val disclosures = groupByTarget.values.map {
                 DisclosureUtil.disclosure { builder ->
                     val firstDisclosure = it.first()
-                    builder.setVersion(firstDisclosure.version)
-                    builder.setTarget(firstDisclosure.target)
-                    builder.setJustificationType(firstDisclosure.justificationType)
-                    builder.setType(firstDisclosure.type)
-                    builder.addDisclosedPII(*it.flatMap { disclosure -> disclosure.pii }.toSet().toTypedArray())
+                    builder.version = firstDisclosure.version
+                    builder.target = firstDisclosure.target
+                    builder.justificationType = firstDisclosure.justificationType
+                    builder.type = firstDisclosure.type
+                    builder.addDisclosedPII(*it.flatMap { disclosure -> disclosure.pII }.toSet().toTypedArray())
                 }
             }
             Timber.i("DisclosureBatchSending: sent ${disclosures.size} disclosures")

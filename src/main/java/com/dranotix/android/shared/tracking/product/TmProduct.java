@@ -214,7 +214,7 @@ public class TmProduct {
         for (UpsellCartItem item : upsellCartItems) {
             if (item != null) {
                 Map<String, String> customAttributes = new HashMap<>();
-                customAttributes.put(ProductParamBuilder.TICKET_TYPE, item.getType().getDisplayName());
+                customAttributes.put(ProductParamBuilder.TICKET_TYPE, item.getType().name());
 
                 TmProduct product = new TmProduct.Builder()
                         .name(item.getTitle())

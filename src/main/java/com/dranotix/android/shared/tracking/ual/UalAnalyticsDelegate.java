@@ -212,12 +212,12 @@ public class UalAnalyticsDelegate {
     }
 
     public static void trackAction(String category, String label, String action, int value) {
-        trackAction(category, label, action, 0, value);
+        trackAction(category, label, action, value, 0);
     }
 
     /**
-     * The 3- and 4-argument overloads end up here. The 4-argument one passes its value as
-     * nonInteraction, with eventValue set to 0.
+     * The 3- and 4-argument overloads end up here; the 4-argument one passes its value as the
+     * event value.
      */
     public static void trackAction(String category, String label, String action, int eventValue, int nonInteraction) {
         Map<String, String> params = getCommonActionMap(category, label, action);

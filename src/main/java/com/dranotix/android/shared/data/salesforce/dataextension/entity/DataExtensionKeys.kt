@@ -8,9 +8,12 @@ data class DataExtensionKeys(
     @SerializedName("timestamp")
     val timeStamp: String? = null,
     @SerializedName("subscriber_key")
-    val subscriptionKey: String? = null,
+    val subscriberKey: String? = null,
     @SerializedName("event_id")
     val eventId: String? = null,
     @SerializedName("order_id")
-    val orderId: String? = null
+    val orderId: String? = null,
+    val loginIdentity10: String? = null,
+    val galaxyid: String? = null,
+    val ssoGuid: String? = null
 )

@@ -10,5 +10,5 @@ data class DataExtensionRequest(
     val keys: DataExtensionKeys,
 
     @SerializedName("values")
-    val value: DataExtensionValue
+    val values: DataExtensionValue
 )

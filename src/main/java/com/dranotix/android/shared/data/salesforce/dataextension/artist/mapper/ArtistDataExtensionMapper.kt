@@ -13,7 +13,7 @@ class ArtistDataExtensionMapper {
                 deviceId = trackerParams.deviceId ?: "",
                 timeStamp = trackerParams.timeStamp ?: ""
             ),
-            value = DataExtensionValue(
+            values = DataExtensionValue(
                 artistId = trackerParams.artistParam?.tapId ?: "",
                 artistName = trackerParams.artistParam?.artistName ?: "",
                 browseMarket = "${trackerParams.browseMarket}"

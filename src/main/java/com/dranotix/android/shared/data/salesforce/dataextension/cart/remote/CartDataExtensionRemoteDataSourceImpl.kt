@@ -19,7 +19,7 @@ internal class CartDataExtensionRemoteDataSourceImpl(
             try {
                 dataExtensionService.track(
                     key = key,
-                    request = cartDataExtensionMapper.createCartTrackerData(trackerParams)
+                    dataList = cartDataExtensionMapper.createCartTrackerData(trackerParams)
                 )
             } catch (exception: Exception) {
                 exception.printStackTrace()

@@ -1,0 +1,57 @@
+package com.dranotix.android.shared.imagecache;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.model.Event;
+import com.squareup.picasso.Picasso;
+import com.dranotix.android.shared.R;
+
+/**
+ * An image view that loads its picture through Picasso, at the size set for it (when one is).
+ */
+public class PicassoImageView extends AppCompatImageView {
+
+    private ImageDimension size;
+
+    public PicassoImageView(Context context) {
+        super(context);
+    }
+
+    public PicassoImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PicassoImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setSize(ImageDimension size) {
+        this.size = size;
+    }
+
+    public void loadImage(Event event) {
+        loadImage(event == null ? null : event.getImageURL());
+    }
+
+    public void loadImage(Artist artist) {
+        loadImage(artist == null ? null : artist.getImageUrl());
+    }
+
+    public void loadImage(String url) {
+        if (TextUtils.isEmpty(url)) {
+            setImageResource(R.drawable.for_you_placeholder);
+            return;
+        }
+        com.squareup.picasso.RequestCreator request = Picasso.get().load(url).placeholder(R.drawable.for_you_placeholder);
+        if (size != null) {
+            float density = getResources().getDisplayMetrics().density;
+            request = request.resize((int) (size.getWidthDp() * density), (int) (size.getHeightDp() * density)).centerCrop();
+        }
+        request.into(this);
+    }
+}
