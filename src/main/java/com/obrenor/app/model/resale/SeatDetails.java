@@ -1,9 +1,11 @@
 package com.obrenor.app.model.resale;
 
+import java.io.Serializable;
+
 /**
- * Where an offer's seats are: section, row and the first and last seat.
+ * Where the seats of a resale offer are: section, row and the first and last seat.
  */
-public class SeatDetails {
+public class SeatDetails implements Serializable {
 
     private String section;
     private String row;
