@@ -226,7 +226,7 @@ public class AppPreference {
 
     private static final String KEY_ICCP_CONFIG_TYPE = "iccp_config_type";
     public static String getICCPConfigType(Context context) {
-        return getSharedPreferences(context).getString(KEY_ICCP_CONFIG_TYPE, "production");
+        return getSharedPreferences(context).getString(KEY_ICCP_CONFIG_TYPE, "release");
     }
     public static void setICCPConfigType(Context context, String value) {
         getSharedPreferencesEditor(context).putString(KEY_ICCP_CONFIG_TYPE, value).apply();

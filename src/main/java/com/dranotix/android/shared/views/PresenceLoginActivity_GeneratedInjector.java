@@ -1,0 +1,5 @@
+package com.dranotix.android.shared.views;
+
+public interface PresenceLoginActivity_GeneratedInjector {
+  void injectPresenceLoginActivity(PresenceLoginActivity presenceLoginActivity);
+}
