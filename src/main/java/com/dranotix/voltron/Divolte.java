@@ -1,32 +1,25 @@
 package com.dranotix.voltron;
 
 import com.dranotix.voltron.exception.InitializationException;
-import com.dranotix.voltron.internal.DataMapper;
+import com.dranotix.voltron.internal.MapperProvider;
+import com.dranotix.voltron.internal.datamapper.HttpCodeMapper;
 import com.dranotix.voltron.param.DisclosureBody;
 
-import retrofit2.Call;
-import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.Body;
-import retrofit2.http.Header;
-import retrofit2.http.POST;
-
 /**
- * The Divolte collector unit: sends privacy disclosures for a party. Registered with Voltron
- * with the collector's base URL.
+ * Voltron unit that reports which personal data was disclosed to whom.
  */
 public class Divolte implements VoltronUnit {
 
-    interface DivolteApi {
-        @POST("disclosure")
-        Call<Void> sendDisclosure(@Header("X-Divolte-Party-Id") String partyId, @Body DisclosureBody body);
-    }
+    private static final String[] BASE_URLS = {
+            "https://disclosures.example/",      // 0 production
+            "https://qa-disclosures.example/"    // 1 QA
+    };
 
-    private final String endpoint;
+    private final int endpoint;
+    private final MapperProvider mapperProvider = new MapperProvider();
     private DivolteApi api;
 
-    public Divolte(String endpoint) {
+    public Divolte(int endpoint) {
         this.endpoint = endpoint;
     }
 
@@ -34,24 +27,18 @@ public class Divolte implements VoltronUnit {
         return Voltron.getUnit(Divolte.class);
     }
 
-    private synchronized DivolteApi getApi() {
-        if (api == null) {
-            api = new Retrofit.Builder()
-                    .baseUrl(endpoint)
-                    .client(OkHttpProvider.getInstance().getDefaultOkhttpClient())
-                    .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
-                    .build()
-                    .create(DivolteApi.class);
-        }
-        return api;
+    /**
+     * A success carries the HTTP code.
+     */
+    public NetworkCall<Object> sendDisclosure(String partyId, DisclosureBody body) {
+        return new NetworkCall<>(new RetrofitExecutor<>(mapperProvider.getDataMapper(HttpCodeMapper.class),
+                getApi().sendDisclosure(partyId, body)));
     }
 
-    public NetworkCall<Object> sendDisclosure(String partyId, DisclosureBody body) {
-        return new NetworkCall<>(new RetrofitExecutor<>(new DataMapper<Response<Void>, Object>() {
-            @Override
-            public Object mapResponse(Response<Void> response) {
-                return response.code();
-            }
-        }, getApi().sendDisclosure(partyId, body)));
+    private synchronized DivolteApi getApi() {
+        if (api == null) {
+            api = UnitApiFactory.create(endpoint, BASE_URLS, DivolteApi.class);
+        }
+        return api;
     }
 }
