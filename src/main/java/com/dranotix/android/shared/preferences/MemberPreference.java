@@ -87,8 +87,11 @@ public class MemberPreference {
         putString(context, KEY_OAUTH_TOKEN, token);
     }
 
+    /**
+     * Empty while no member is signed in.
+     */
     public static String getTmMemberHmacid(Context context) {
-        return getString(context, KEY_HMAC_ID);
+        return getSharedPreferences(context).getString(KEY_HMAC_ID, "");
     }
 
     public static void setTmMemberHmacid(Context context, String hmacId) {

@@ -53,6 +53,8 @@ public class UserPreference {
     private static final String KEY_DISPLAY_SIMILAR_ARTISTS = "display_similar_artists";
 
     private static final int LOCATION_SEARCH_HISTORY_SIZE = 5;
+    /** The market id read while none is stored (tracking leaves it out). */
+    private static final int NO_MARKET = -1;
 
     private static SharedPreferences getSharedPreferences(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
@@ -117,7 +119,7 @@ public class UserPreference {
 
     public static int getCurrentMarketId(Context context) {
         return getSharedPreferences(context == null ? SharedToolkit.getApplicationContext() : context)
-                .getInt(KEY_CURRENT_MARKET_ID, 0);
+                .getInt(KEY_CURRENT_MARKET_ID, NO_MARKET);
     }
 
     public static void setCurrentMarketId(Context context, int marketId) {
@@ -196,7 +198,7 @@ public class UserPreference {
 
     public static int getDefaultMarketId(Context context) {
         return getSharedPreferences(context == null ? SharedToolkit.getApplicationContext() : context)
-                .getInt(KEY_DEFAULT_MARKET_ID, 0);
+                .getInt(KEY_DEFAULT_MARKET_ID, NO_MARKET);
     }
 
     public static void setDefaultMarketId(Context context, int marketId) {

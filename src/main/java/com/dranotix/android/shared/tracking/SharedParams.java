@@ -107,7 +107,7 @@ public class SharedParams {
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
-    public static final String GOOGLE_LABEL = "Google.Category";
+    public static final String GOOGLE_LABEL = "Google.Label";
     public static final String GOOGLE_CATEGORY = "Google.Category";
     public static final String SID = "SID";
     private final Map<String, String> params;
@@ -872,9 +872,7 @@ public class SharedParams {
             if (hasModulesAvailable()) {
                 modulesAvailable(buildModulesAvailable());
             }
-            // GOOGLE_CATEGORY and GOOGLE_LABEL hold the same key string, so the put on the next
-            // line replaces this one and the flag ends up holding the event ID. Either value may
-            // be null when that param was never set.
+            // Either value may be null when that param was never set.
             customFlags.put(GOOGLE_CATEGORY, params.get(SharedParams.MAJOR_CAT_ID));
             customFlags.put(GOOGLE_LABEL, params.get(SharedParams.EVENT_ID));
             return new SharedParams(params, customFlags);
