@@ -46,6 +46,40 @@ public class AppPreference {
         editor.apply();
     }
 
+    /**
+     * The supported URLs of the app settings ("https://host/path", path patterns may hold "*") in
+     * the JSON form the web view's URL categoriser reads: {"supportedUrls":[{"hosts":[..],
+     * "paths":[..]}]}, one entry per host. Null stays null.
+     */
+    static String toSupportedUrlsJson(List<String> urls) {
+        if (urls == null) {
+            return null;
+        }
+        Map<String, List<String>> pathsByHost = new java.util.LinkedHashMap<>();
+        for (String url : urls) {
+            android.net.Uri uri = android.net.Uri.parse(url);
+            String host = uri.getScheme() == null ? "" : uri.getScheme() + "://" + uri.getAuthority();
+            String path = uri.getScheme() == null ? url : uri.getPath();
+            List<String> paths = pathsByHost.get(host);
+            if (paths == null) {
+                paths = new ArrayList<>();
+                pathsByHost.put(host, paths);
+            }
+            paths.add(path == null || path.isEmpty() ? "/" : path);
+        }
+        com.google.gson.JsonArray supported = new com.google.gson.JsonArray();
+        Gson gson = new Gson();
+        for (Map.Entry<String, List<String>> entry : pathsByHost.entrySet()) {
+            com.google.gson.JsonObject url = new com.google.gson.JsonObject();
+            url.add("hosts", gson.toJsonTree(java.util.Collections.singletonList(entry.getKey())));
+            url.add("paths", gson.toJsonTree(entry.getValue()));
+            supported.add(url);
+        }
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.add("supportedUrls", supported);
+        return json.toString();
+    }
+
     private static <T> T fromJson(Context context, String key, Type type) {
         String json = getSharedPreferences(context).getString(key, null);
         return json == null ? null : new Gson().<T>fromJson(json, type);
@@ -252,21 +286,21 @@ public class AppPreference {
     public static String getICCPDiscoverySupportedUrls(Context context) {
         return getSharedPreferences(context).getString(KEY_ICCP_DISCOVERY_SUPPORTED_URLS, "");
     }
-    public static void setICCPDiscoverySupportedUrls(Context context, String value) {
-        getSharedPreferencesEditor(context).putString(KEY_ICCP_DISCOVERY_SUPPORTED_URLS, value).apply();
+    public static void setICCPDiscoverySupportedUrls(Context context, List<String> urls) {
+        put(context, KEY_ICCP_DISCOVERY_SUPPORTED_URLS, toSupportedUrlsJson(urls));
     }
 
     private static final String KEY_ICCP_EVENT_DETAILS_SUPPORTED_URLS = "iccp_event_details_supported_urls";
-    public static void setICCPEventDetailsSupportedUrls(Context context, String value) {
-        getSharedPreferencesEditor(context).putString(KEY_ICCP_EVENT_DETAILS_SUPPORTED_URLS, value).apply();
+    public static void setICCPEventDetailsSupportedUrls(Context context, List<String> urls) {
+        put(context, KEY_ICCP_EVENT_DETAILS_SUPPORTED_URLS, toSupportedUrlsJson(urls));
     }
 
     private static final String KEY_ICCP_CHECKOUT_SUPPORTED_URLS = "iccp_checkout_supported_urls";
     public static String getICCPCheckoutSupportedUrls(Context context) {
         return getSharedPreferences(context).getString(KEY_ICCP_CHECKOUT_SUPPORTED_URLS, "");
     }
-    public static void setICCPCheckoutSupportedUrls(Context context, String value) {
-        getSharedPreferencesEditor(context).putString(KEY_ICCP_CHECKOUT_SUPPORTED_URLS, value).apply();
+    public static void setICCPCheckoutSupportedUrls(Context context, List<String> urls) {
+        put(context, KEY_ICCP_CHECKOUT_SUPPORTED_URLS, toSupportedUrlsJson(urls));
     }
 
     private static final String KEY_LORROVIA_CONTACT_FORM_ID = "lorrovia_contact_form_id";

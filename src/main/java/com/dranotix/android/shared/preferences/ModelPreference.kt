@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.obrenor.app.model.HomePageSkeletonAnimation
 import com.obrenor.app.model.MyOrderPopup
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.models.LocationMarketModel
+import com.dranotix.voltron.datamodel.AppSettingsResponse
 
 /**
  * Whole model objects kept as JSON: the home skeleton animation and the orders popup from the app
@@ -36,18 +36,22 @@ object ModelPreference {
         preferences(context).getString(key, null)?.let { gson.fromJson(it, type) }
 
     @JvmStatic
-    fun getHomePageSkeletonAnimation(context: Context): HomePageSkeletonAnimation? =
-        get(context, KEY_HOME_PAGE_SKELETON_ANIMATION, HomePageSkeletonAnimation::class.java)
+    fun getHomePageSkeletonAnimation(context: Context): AppSettingsResponse.HomepageSkeletonAnimation? =
+        get(context, KEY_HOME_PAGE_SKELETON_ANIMATION, AppSettingsResponse.HomepageSkeletonAnimation::class.java)
 
     @JvmStatic
-    fun saveHomePageSkeletonAnimation(context: Context, animation: HomePageSkeletonAnimation?) =
+    fun saveHomePageSkeletonAnimation(context: Context, animation: AppSettingsResponse.HomepageSkeletonAnimation?) =
         put(context, KEY_HOME_PAGE_SKELETON_ANIMATION, animation)
 
     @JvmStatic
     fun getOrderPopup(context: Context): MyOrderPopup? = get(context, KEY_ORDER_POPUP, MyOrderPopup::class.java)
 
+    /**
+     * Takes the popover as the app settings give it or as the orders screen updates it (both
+     * have the same JSON form).
+     */
     @JvmStatic
-    fun saveOrderPopup(context: Context, popup: MyOrderPopup?) = put(context, KEY_ORDER_POPUP, popup)
+    fun saveOrderPopup(context: Context, popup: Any?) = put(context, KEY_ORDER_POPUP, popup)
 
     @JvmStatic
     fun getLocationMarketPayload(): LocationMarketModel? =
