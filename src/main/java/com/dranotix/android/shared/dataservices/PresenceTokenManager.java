@@ -1,6 +1,7 @@
 package com.dranotix.android.shared.dataservices;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.dranotix.presencesdk.login.PresenceSimpleLoginListener;
 import com.dranotix.presencesdk.login.TMLoginApi;
@@ -27,8 +28,11 @@ public class PresenceTokenManager {
         return instance;
     }
 
+    /**
+     * True while the stored host token has not expired.
+     */
     public boolean hasValidAccessToken() {
-        return TokenManager.getInstance(context).hasValidAccessToken(BACKEND);
+        return !TextUtils.isEmpty(TokenManager.getInstance(context).getGuaranteeAccessToken(BACKEND));
     }
 
     public String getAccessToken() {
