@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The program's start in its host: Robolectric creates the Application that the manifest names,
  * then this launches the launcher activity, or the activity that -Dstart.intent resolves to
- * (a URI, or a component "package/.Class" as `am start` takes them), lets the main looper run,
+ * (a URI, or a component "package/.Class" as `am start` takes them, with -Dstart.extras), lets the main looper run,
  * prints the shown views with their ids and texts and saves target/start.png.
  * Not a test: run it with `mvn test -Dtest=StartProgram [-Dstart.intent=...]`.
  */
@@ -40,6 +40,11 @@ public class StartProgram {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = intentFor(app, System.getProperty("start.intent", "").trim());
+        // string extras, as `am start --es KEY VALUE` gives them: -Dstart.extras=KEY=VALUE[,KEY=VALUE]
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
         ActivityInfo target = resolve(app, intent);
         if (target == null) {
             throw new IllegalStateException("no activity in the build resolves " + intent);
