@@ -59,7 +59,7 @@ object ResaleSdk {
     fun setAccessToken(oauth: String){
         // The token is passed to FanSellerRepository, which the resale flows use for their
         // requests.
-        FanSellerRepository.setOauthToken(oauth)
+        FanSellerRepository.oauthToken = oauth
     }
 
 }
