@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 
 class FavoriteAttractionForYouUseCase @Inject constructor(private val userFavorites: UserFavorites) :
-    SuspendUseCase<Pair<ForYouAttraction, (isFavorite: Boolean, favoritesList: List<TrackingFavoritePushBatch>?) -> Unit>, Unit>(
+    SuspendUseCase<Pair<ForYouAttraction, (isFavorite: Boolean, favoritesList: List<TrackingFavoritePushBatch>?) -> Unit>, String>(
         Dispatchers.IO
     ) {
 

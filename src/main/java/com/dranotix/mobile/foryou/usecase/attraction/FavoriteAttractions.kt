@@ -19,13 +19,13 @@ class FavoriteAttractions @Inject constructor(
     ) : List<ForYouAttraction> =
         attractionRemoteDataSource.getAttractionDetailsByAttractionId(
             attractionIdList = attractionIdList,
-            attractionSize = 40,
-            attractionSort = "name,asc",
+            pageSize = 40,
+            sortBy = "name,asc",
             locale = locale
         ).let {
             // Remote results are mapped with the current time as their timestamp and an empty
             // extra list.
-            forYouAttractionMapper.fromDiscoveryAttractionsContainerResponse(it, true, false,  System.currentTimeMillis(), listOf())
+            forYouAttractionMapper.fromDiscoveryAttractionsContainerResponse(it, true, false,  System.currentTimeMillis(), listOf()) ?: emptyList()
         }
 
     suspend fun saveData(attractionList: List<ForYouAttraction>) {

@@ -48,10 +48,10 @@ class SimilarAttractions @Inject constructor(
             val discoveryAttractionsContainerResponse =
                 forYouAttractionMapper.fromDiscoveryAttractionsContainerResponse(
                     responses,
-                    shortDescription = false,
-                    similarAttraction = true,
-                    favUpcomingCounter = null,
-                    favAttractions = favoriteIdList
+                    isFavoriteAttraction = false,
+                    isSimilarAttraction = true,
+                    dateAdded = null,
+                    favoriteIdList = favoriteIdList
                 )
             // Keying by id drops duplicates across sub-genres, a later response replacing an
             // earlier entry with the same id; a null mapper result adds nothing.
@@ -87,7 +87,7 @@ class SimilarAttractions @Inject constructor(
             genre = attraction.genre,
             genreName = attraction.genreName,
             subGenre = attraction.subGenre,
-            isFavorite = isFavorite,
+            isFavoriteAttraction = isFavorite,
             isSimilarAttraction = isSimilar,
             dateAdded = attraction.dateAdded
         )

@@ -8,7 +8,7 @@ import com.dranotix.mobile.foryou.data.userfavorite.remote.UserFavoriteRemoteDat
 import com.dranotix.voltron.datamodel.TrackingFavoritePushBatch
 import javax.inject.Inject
 
-internal class UserFavorites @Inject constructor(
+class UserFavorites @Inject constructor(
     private val userFavoriteRemoteDataSource: UserFavoriteRemoteDataSource,
     private val userFavoriteLocalDataSource: UserFavoriteLocalDataSource,
     private val forYouFavoriteMapper: ForYouFavoriteMapper
@@ -25,7 +25,7 @@ internal class UserFavorites @Inject constructor(
      */
     suspend fun getData(): List<ForYouFavorite> {
         val apiResult = userFavoriteRemoteDataSource.getUserFavorites()
-        return forYouFavoriteMapper.mapFromUserItemList(apiResult)
+        return forYouFavoriteMapper.mapFromUserItemList(apiResult) ?: emptyList()
     }
 
     suspend fun saveData(favoriteList: List<ForYouFavorite>) {

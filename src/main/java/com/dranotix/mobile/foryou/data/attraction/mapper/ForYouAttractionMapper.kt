@@ -35,24 +35,24 @@ class ForYouAttractionMapper @Inject constructor(
                 ForYouAttraction(
                     id = it.id ?: "",
                     name = it.name ?: "",
-                    contentThumbnailImage = forYouImageFilter.findMatchingImage(
+                    imageUrl = forYouImageFilter.findMatchingImage(
                         images,
                         contentImageArea
                     ),
-                    headerImage = forYouImageFilter.findMatchingImage(
+                    attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(
                         images,
                         headerImageArea
                     ),
-                    iconImage = forYouImageFilter.findMatchingImage(
+                    attractionImageIconUrl = forYouImageFilter.findMatchingImage(
                         images,
                         iconImageArea
                     ),
-                    genreId = it.classifications?.getOrNull(0)?.genre?.id ?: "",
+                    genre = it.classifications?.getOrNull(0)?.genre?.id ?: "",
                     genreName = it.classifications?.getOrNull(0)?.genre?.name ?: "",
-                    subgenreId = it.classifications?.getOrNull(0)?.subGenre?.id ?: "",
+                    subGenre = it.classifications?.getOrNull(0)?.subGenre?.id ?: "",
                     isFavoriteAttraction = isFavoriteAttraction,
-                    isSimilartoPreferredAttraction = isSimilarAttraction,
-                    timeAdded = dateAdded
+                    isSimilarAttraction = isSimilarAttraction,
+                    dateAdded = dateAdded
                 )
             }
     }
@@ -71,14 +71,14 @@ class ForYouAttractionMapper @Inject constructor(
         return ForYouAttraction(
             id = response.id ?: "",
             name = response.name ?: "",
-            contentThumbnailImage = forYouImageFilter.findMatchingImage(images, contentImageArea),
-            headerImage = forYouImageFilter.findMatchingImage(images, headerImageArea),
-            iconImage = forYouImageFilter.findMatchingImage(images, iconImageArea),
-            genreId = response.classifications?.getOrNull(0)?.genre?.id ?: "",
+            imageUrl = forYouImageFilter.findMatchingImage(images, contentImageArea),
+            attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(images, headerImageArea),
+            attractionImageIconUrl = forYouImageFilter.findMatchingImage(images, iconImageArea),
+            genre = response.classifications?.getOrNull(0)?.genre?.id ?: "",
             genreName = response.classifications?.getOrNull(0)?.genre?.name ?: "",
-            subgenreId = response.classifications?.getOrNull(0)?.subGenre?.id ?: "",
+            subGenre = response.classifications?.getOrNull(0)?.subGenre?.id ?: "",
             isFavoriteAttraction = isFavoriteAttraction,
-            isSimilartoPreferredAttraction = isSimilarAttraction
+            isSimilarAttraction = isSimilarAttraction
         )
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Inject
  * The implementation of the EventLocalDataSource interface. Handle the data
  * from room database (persistent data source).
  */
-internal class EventLocalDataSourceImpl @Inject constructor(
+class EventLocalDataSourceImpl @Inject constructor(
     private val forYouEventsDao: ForYouEventsDao
 ) : EventLocalDataSource {
 

@@ -17,9 +17,9 @@ class TMDataMapper {
      */
     fun fromDiscoveryEvent(event: Event) = ForYouFavorite(
         id = 0,
-        tapId = "",
-        tmId = event.tapId,
-        isArtist = false,
+        favoriteId = "",
+        entityId = event.tapId,
+        isAttraction = false,
         isEvent = true
     )
 
@@ -28,9 +28,9 @@ class TMDataMapper {
     ) = favoriteList.map {
         ForYouFavorite(
             id = 0,
-            tapId = it.favoriteId(),
-            tmId = it.legacyId() ?: "",
-            isArtist = it.entityIdType() == ATTRACTION,
+            favoriteId = it.favoriteId(),
+            entityId = it.legacyId() ?: "",
+            isAttraction = it.entityIdType() == ATTRACTION,
             isEvent = it.entityIdType() == EVENT
         )
     }

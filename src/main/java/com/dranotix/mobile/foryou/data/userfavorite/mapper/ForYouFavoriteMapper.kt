@@ -13,9 +13,9 @@ class ForYouFavoriteMapper @Inject constructor() {
     fun mapFromUserItemList(userItemList: List<UserItem>?) : List<ForYouFavorite>? {
         return userItemList?.map {
             ForYouFavorite(
-                favoriteID = it.favoriteId(),
-                remoteEntityID = it.entityId(),
-                isArtist = it.entityType() == "ATTRACTION",
+                favoriteId = it.favoriteId(),
+                entityId = it.entityId(),
+                isAttraction = it.entityType() == "ATTRACTION",
                 isEvent = it.entityType() == "EVENT"
             )
         }
