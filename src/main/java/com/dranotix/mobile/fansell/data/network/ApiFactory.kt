@@ -30,7 +30,7 @@ object ApiFactory {
     fun retrofit(baseUrl: String): Retrofit {
         val logging: HttpLoggingInterceptor = HttpLoggingInterceptor()
         // Request/response lines only; headers and bodies carry tokens and tickets
-        logging.level(HttpLoggingInterceptor.Level.BASIC)
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         val okHttpClient: OkHttpClient = OkHttpClient().newBuilder()
             .readTimeout(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
             .connectTimeout(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)

@@ -1,7 +1,7 @@
 package com.dranotix.mobile.fansell.data.network
 
 import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
-import com.dranotix.mobile.fansell.data.datamodel.Ticket
+import com.dranotix.mobile.fansell.data.datamodel.TmxTicket
 import com.dranotix.mobile.fansell.data.datamodel.TmxAllEvents
 import com.dranotix.mobile.fansell.data.datamodel.TmxEvent
 import com.dranotix.mobile.fansell.util.FanSellerEventHelper
@@ -18,7 +18,7 @@ class TmxApiService {
         var pagingKey = ""
         var isComplete = false
         val eventList = arrayListOf<TmxEvent>()
-        val ticketList = arrayListOf<Ticket>()
+        val ticketList = arrayListOf<TmxTicket>()
 
         // Pages until the order budget is used up or the server stops offering a new page; an
         // empty paging key requests the first page.

@@ -1,0 +1,13 @@
+package com.dranotix.mobile.fansell.data.network
+
+/**
+ * Wraps request outcomes in [Resource]s.
+ */
+class ResponseHandler {
+
+    fun <T> handleSuccess(data: T): Resource<T> = Resource(Status.SUCCESS, data, null)
+
+    fun <T> handleError(message: String?): Resource<T> = Resource(Status.ERROR, null, message)
+
+    fun <T> handleException(e: Exception): Resource<T> = Resource(Status.ERROR, null, e.message)
+}
