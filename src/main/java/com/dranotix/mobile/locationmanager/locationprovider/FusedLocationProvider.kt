@@ -36,14 +36,14 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
      * false.
      */
     private val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             super.onLocationResult(result)
             if (result != null) {
                 locatorCallback.locationFound(result.lastLocation)
             }
         }
 
-        override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+        override fun onLocationAvailability(locationAvailability: LocationAvailability) {
             super.onLocationAvailability(locationAvailability)
             if (locationAvailability != null) {
                 if (!locationAvailability.isLocationAvailable) {

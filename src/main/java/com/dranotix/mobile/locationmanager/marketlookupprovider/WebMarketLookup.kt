@@ -3,7 +3,6 @@ package com.dranotix.mobile.locationmanager.marketlookupprovider
 import com.dranotix.voltron.Market
 import com.dranotix.voltron.NetworkCallback
 import com.dranotix.voltron.datamodel.MarketData
-import kotlin.math.rint
 
 class WebMarketLookup {
     private var market: Market = Market.getInstance()
@@ -30,6 +29,6 @@ class WebMarketLookup {
         val tmp = value * pow
         // rint rounds halves to the even neighbour, so 2.5 gives 2.0, not 3.0. Binary doubles may
         // also land just off the expected half.
-        return rint(tmp) / pow
+        return Math.rint(tmp) / pow
     }
 }
