@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holder for the two Hilt modules that register FanSellerLandingViewModel; it is never
@@ -22,12 +22,13 @@ public final class FanSellerLandingViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string in KeyModule, or the view model lookup will not find this
+     * The map key must equal KeyModule's class key, or the view model lookup will not find this
      * binding.
      */
     @Binds
     @IntoMap
-    @StringKey("com.dranotix.mobile.fansell.viewmodel.FanSellerLandingViewModel")
+    @LazyClassKey(FanSellerLandingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FanSellerLandingViewModel vm);
   }
 
@@ -37,12 +38,14 @@ public final class FanSellerLandingViewModel_HiltModules {
     }
 
     /**
-     * Adds the class-name key to the set of known view model keys.
+     * Adds the class key to the set of known view model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.dranotix.mobile.fansell.viewmodel.FanSellerLandingViewModel";
+    @IntoMap
+    @LazyClassKey(FanSellerLandingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

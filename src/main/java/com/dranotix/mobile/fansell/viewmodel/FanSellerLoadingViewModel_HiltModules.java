@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holder for the Hilt modules that register FanSellerLoadingViewModel; it is never instantiated.
@@ -21,11 +21,12 @@ public final class FanSellerLoadingViewModel_HiltModules {
     }
 
     /**
-     * This key must stay identical to KeyModule's string so that lookup resolves to this binding.
+     * This key must stay identical to KeyModule's class key so that lookup resolves to this binding.
      */
     @Binds
     @IntoMap
-    @StringKey("com.dranotix.mobile.fansell.viewmodel.FanSellerLoadingViewModel")
+    @LazyClassKey(FanSellerLoadingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FanSellerLoadingViewModel vm);
   }
 
@@ -35,12 +36,14 @@ public final class FanSellerLoadingViewModel_HiltModules {
     }
 
     /**
-     * Publishes the class-name key into the set of keys.
+     * Publishes the class key into the key set.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.dranotix.mobile.fansell.viewmodel.FanSellerLoadingViewModel";
+    @IntoMap
+    @LazyClassKey(FanSellerLoadingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

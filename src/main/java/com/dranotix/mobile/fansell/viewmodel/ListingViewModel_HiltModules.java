@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holder for the Hilt modules that register ListingViewModel; it is never instantiated.
@@ -21,11 +21,12 @@ public final class ListingViewModel_HiltModules {
     }
 
     /**
-     * The map key must match the KeyModule string exactly for the binding to be found.
+     * The map key must match the KeyModule class key exactly for the binding to be found.
      */
     @Binds
     @IntoMap
-    @StringKey("com.dranotix.mobile.fansell.viewmodel.ListingViewModel")
+    @LazyClassKey(ListingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ListingViewModel vm);
   }
 
@@ -35,12 +36,14 @@ public final class ListingViewModel_HiltModules {
     }
 
     /**
-     * Contributes the class-name key to the set of keys.
+     * Contributes the class key to the key set.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.dranotix.mobile.fansell.viewmodel.ListingViewModel";
+    @IntoMap
+    @LazyClassKey(ListingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DiscoveryFavoriteDataManager_HiltModules {
   private DiscoveryFavoriteDataManager_HiltModules() {
@@ -19,7 +19,8 @@ public final class DiscoveryFavoriteDataManager_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.dranotix.mobile.foryou.ui.DiscoveryFavoriteDataManager")
+    @LazyClassKey(DiscoveryFavoriteDataManager.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DiscoveryFavoriteDataManager vm);
   }
 
@@ -29,12 +30,14 @@ public final class DiscoveryFavoriteDataManager_HiltModules {
     }
 
     /**
-     * Adds the same class name to the key set; it must stay identical to the map key above.
+     * Adds the same class key to the key set; it must stay identical to the map key above.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.dranotix.mobile.foryou.ui.DiscoveryFavoriteDataManager";
+    @IntoMap
+    @LazyClassKey(DiscoveryFavoriteDataManager.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -91,7 +91,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
     ): View? {
         // Scoped to the activity so the favorite data manager outlives this fragment's view and is
         // shared with others in the same activity.
-        forYouManager = ViewModelProvider(lifecycleActivity!!).get(DiscoveryFavoriteDataManager::class.java)
+        forYouManager = ViewModelProvider(activity!!).get(DiscoveryFavoriteDataManager::class.java)
 
         val binding = ForYouFragmentBinding.inflate(inflater, container, false)
         scope = viewLifecycleOwner.lifecycleScope
@@ -368,13 +368,13 @@ class ForYouFragment : Hilt_ForYouFragment() {
 
     private fun setupToolBar() {
         binding.apply {
-            (lifecycleActivity as AppCompatActivity).also {
+            (activity as AppCompatActivity).also {
                 it.setSupportActionBar(forYouToolBar.toolBar)
                 // Top padding equal to the status bar height keeps content clear of the status
                 // bar, since the window is drawn edge to edge with a transparent status bar.
                 forYouToolBar.toolBar.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
                 cvFeaturedAttraction.chipHeader.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
-                lifecycleActivity?.window?.statusBarColor = Color.TRANSPARENT
+                activity?.window?.statusBarColor = Color.TRANSPARENT
                 // Asserted non-null because setSupportActionBar was just called with this toolbar.
                 it.supportActionBar!!.apply {
                     setDisplayShowCustomEnabled(true)
@@ -416,7 +416,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
     }
 
     private fun shouldFitSystemUI(fit: Boolean) {
-        lifecycleActivity?.window?.apply {
+        activity?.window?.apply {
             WindowCompat.setDecorFitsSystemWindows(this, fit)
         }
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class ForYouViewModel_HiltModules {
   private ForYouViewModel_HiltModules() {
@@ -18,11 +18,12 @@ public final class ForYouViewModel_HiltModules {
     }
 
     /**
-     * Registers the view model in the Hilt ViewModel map under its fully qualified class name.
+     * Registers the view model in the Hilt ViewModel map under its class.
      */
     @Binds
     @IntoMap
-    @StringKey("com.dranotix.mobile.foryou.ui.ForYouViewModel")
+    @LazyClassKey(ForYouViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ForYouViewModel vm);
   }
 
@@ -32,13 +33,15 @@ public final class ForYouViewModel_HiltModules {
     }
 
     /**
-     * Publishes the same name to the key set, which must match the StringKey above for lookup to
-     * succeed.
+     * Publishes the same class key to the key set, which must match the map key above for lookup
+     * to succeed.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.dranotix.mobile.foryou.ui.ForYouViewModel";
+    @IntoMap
+    @LazyClassKey(ForYouViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -51,7 +51,7 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
         viewModel = ViewModelProvider(this).get(FanSellerEventListingViewModel::class.java)
         viewAdapter = FanSellerEventListAdapter(this)
 
-        val layoutManager = LinearLayoutManager(lifecycleActivity)
+        val layoutManager = LinearLayoutManager(activity)
 
         binding.fanSellerEventListingRecyclerView.apply {
             setLayoutManager(layoutManager)
@@ -101,9 +101,9 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
 
     private fun showResaleNotEligibleDialog() {
         AlertDialogBox.createNotificationDialog(
-            lifecycleActivity,
-            lifecycleActivity?.getString(R.string.event_ineligible_for_resale_copy),
-            lifecycleActivity?.getString(R.string.event_ineligible_for_resale_title)
+            activity,
+            activity?.getString(R.string.event_ineligible_for_resale_copy),
+            activity?.getString(R.string.event_ineligible_for_resale_title)
         ) { _, _ ->
 
         }.show()
@@ -112,10 +112,10 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
     private fun launchSellWebView(eventId: String) {
         // The token is handed to the SDK right before launch so the web view uses the current
         // session.
-        val accessToken = PresenceTokenManager.getInstance(lifecycleActivity?.applicationContext).accessToken
+        val accessToken = PresenceTokenManager.getInstance(activity?.applicationContext).accessToken
         ResaleSdk.setAccessToken(accessToken)
         // Throws if the fragment is not attached to an AppCompatActivity.
-        ResaleSdk.startResaleWebviewWithEvent(lifecycleActivity as AppCompatActivity, eventId, FanSellerNavigationUtil)
+        ResaleSdk.startResaleWebviewWithEvent(activity as AppCompatActivity, eventId, FanSellerNavigationUtil)
         FanSellerTrackingDelegate.trackClickEvent()
     }
 }

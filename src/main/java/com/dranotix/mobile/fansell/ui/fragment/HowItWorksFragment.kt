@@ -46,7 +46,7 @@ class HowItWorksFragment : Fragment() {
         val stepItems: List<StepModel> = getStepsDataSet()
         val stepsAdapter = StepsAdapter(stepItems , howItWorksListener)
         val layoutManager = LinearLayoutManager(
-            lifecycleActivity
+            activity
         )
         // Allowed because the step list never changes after setup.
         binding.recyclerView.setHasFixedSize(true)
@@ -54,7 +54,7 @@ class HowItWorksFragment : Fragment() {
         binding.recyclerView.adapter = stepsAdapter
 
         // Spacing is added only while attached to an activity.
-        lifecycleActivity?.let {
+        activity?.let {
             val space = it.resources.getDimension(R.dimen.adu_padding_48px).toInt()
             binding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(space))
         }

@@ -69,7 +69,7 @@ class ResaleFAQWebViewFragment : Fragment(){
 
         // The support action bar is only set up when the host is an AppCompatActivity; other hosts
         // still get the toolbar's navigation click below.
-        getLifecycleActivity().let {
+        activity.let {
             if (it is AppCompatActivity) {
                 it.setSupportActionBar(binding.tbFaqWebView as Toolbar)
                 it.supportActionBar?.apply {
@@ -82,7 +82,7 @@ class ResaleFAQWebViewFragment : Fragment(){
         (binding.tbFaqWebView as Toolbar).setNavigationOnClickListener {
             // Routing through onBackPressed lets the registered back callback run, so the close
             // icon and the system back button behave the same.
-            getLifecycleActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -94,11 +94,11 @@ class ResaleFAQWebViewFragment : Fragment(){
                 // back press again, so the press falls through to the next handler instead of
                 // looping.
                 isEnabled = false
-                getLifecycleActivity()?.onBackPressed()
+                activity?.onBackPressed()
             }
         }
 
-        getLifecycleActivity()?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
     }
 
     override fun onDestroyView() {

@@ -220,7 +220,7 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
     private fun setupToolBar() {
 
         binding.let {
-            (lifecycleActivity as? AppCompatActivity)?.let { appCompatActivity ->
+            (activity as? AppCompatActivity)?.let { appCompatActivity ->
                 appCompatActivity.setSupportActionBar(it.tbForYou)
                 it.collapsingToolbar.title = context?.getString(R.string.we_think_you_ll_love)
                 // The expanded title is drawn in fully transparent white, so the title shows only
@@ -236,7 +236,7 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
             }
             it.tbForYou.setNavigationOnClickListener {
                 resetEventList()
-                lifecycleActivity?.supportFragmentManager?.popBackStack()
+                activity?.supportFragmentManager?.popBackStack()
             }
         }
 
@@ -250,7 +250,7 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
 
-                    lifecycleActivity?.supportFragmentManager?.popBackStack()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
             })
     }
