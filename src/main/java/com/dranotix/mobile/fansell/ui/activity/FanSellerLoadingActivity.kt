@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * load; it finishes itself on every exit path.
  */
 @AndroidEntryPoint
-class FanSellerLoadingActivity : AppCompatActivity() {
+class FanSellerLoadingActivity : Hilt_FanSellerLoadingActivity() {
     private val viewModel: FanSellerLoadingViewModel by viewModels()
 
     private lateinit var binding: ActivityFanSellerDeeplinkBinding

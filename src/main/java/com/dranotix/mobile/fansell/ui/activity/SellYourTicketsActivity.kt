@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lists the non-posting events and routes card taps, acting as the adapter's EventCardListener.
  */
 @AndroidEntryPoint
-class SellYourTicketsActivity : AppCompatActivity(), ActiveListingAdapter.EventCardListener {
+class SellYourTicketsActivity : Hilt_SellYourTicketsActivity(), ActiveListingAdapter.EventCardListener {
 
 
     private lateinit var binding: ActivitySellYourTicketsBinding
