@@ -30,15 +30,14 @@ class EventUpcomingSales @Inject constructor(
         // Asks for up to 40 events sorted by date ascending, starting now, with no end date or
         // market filter, limited to the country code.
         val eventResponse = eventRemoteDataSource.getEventDetailsListByAttractionId(
-            attractionIds = attractionIdList,
-            size = 40,
-            sort = "date,asc",
-            startDateTime = Date(),
-            endDateTime = null,
+            attractionIdList = attractionIdList,
+            pageSize = 40,
+            sortBy = "date,asc",
+            startDate = Date(),
             locale = locale,
-            dmaId = null,
+            marketID = null,
             countryCode = countryCode,
-            onsaleStartDateTime = Date()
+            onSaleStartDateTime = Date()
         )
 
         // Uses the first attraction id to pick the sub-genre header; an empty attractionIdList
@@ -47,18 +46,18 @@ class EventUpcomingSales @Inject constructor(
             it.id == attractionIdList[0]
         }
 
-        // Only the alternate sub-header flag is set, and the header is the matched favorite's
-        // sub-genre, null when none matches or the list is null.
+        // Only the upcoming on-sale flag is set, and the classification the reason is based on is
+        // the matched favorite's sub-genre, null when none matches or the list is null.
         return forYouEventMapper.fromDiscoveryEventsContainerResponse(
-            eventsContainerResponse = eventResponse,
-            isLargeImageRequired = false,
-            isHeaderNeeded = false,
-            isSubHeaderNeeded = false,
-            isIsSubHeaderNeeded = true,
-            header = favoriteAttractionById?.subGenre,
-            forYouAttractions = favoriteAttractionList,
-            forYouAttractionsIds = favoriteAttractionIdList
-        )
+            response = eventResponse,
+            isMostPopularSubgenreUpcomingEvent = false,
+            isFavoriteEvent = false,
+            isUpcomingFavoriteSimilarAttractionEvent = false,
+            isUpcomingOnSaleEvent = true,
+            basedOnClassificationID = favoriteAttractionById?.subGenre,
+            favoriteList = favoriteAttractionList,
+            favoriteAttractionIdList = favoriteAttractionIdList
+        ) ?: emptyList()
     }
 
     /**

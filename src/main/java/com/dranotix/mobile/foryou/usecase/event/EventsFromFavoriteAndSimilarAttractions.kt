@@ -28,30 +28,29 @@ class EventsFromFavoriteAndSimilarAttractions @Inject constructor(
         marketID: Int
     ): List<ForYouEvent> {
         // Asks for up to 15 events sorted by date ascending, in the given market, with no country
-        // or on-sale filter; both start and end are set to now.
+        // or on-sale filter, starting now.
         val eventResponse = eventRemoteDataSource.getEventDetailsListByAttractionId(
-            attractionIds = attractionIdList,
-            size = 15,
-            sort = "date,asc",
-            startDateTime = Date(),
-            endDateTime = Date(),
+            attractionIdList = attractionIdList,
+            pageSize = 15,
+            sortBy = "date,asc",
+            startDate = Date(),
             locale = locale,
-            dmaId = marketID,
+            marketID = marketID,
             countryCode = null,
-            onsaleStartDateTime = null
+            onSaleStartDateTime = null
         )
-        // The header is the first attraction id itself, so an empty attractionIdList throws; only
-        // the regular sub-header flag is set.
+        // The classification the reason is based on is the first attraction id itself, so an empty
+        // attractionIdList throws; only the favorite/similar attraction flag is set.
         return forYouEventMapper.fromDiscoveryEventsContainerResponse(
-            eventsContainerResponse = eventResponse,
-            isLargeImageRequired = false,
-            isHeaderNeeded = false,
-            isSubHeaderNeeded = true,
-            isIsSubHeaderNeeded = false,
-            header = attractionIdList[0],
-            forYouAttractions = favoriteList,
-            forYouAttractionsIds = favoriteAttractionIdList
-        )
+            response = eventResponse,
+            isMostPopularSubgenreUpcomingEvent = false,
+            isFavoriteEvent = false,
+            isUpcomingFavoriteSimilarAttractionEvent = true,
+            isUpcomingOnSaleEvent = false,
+            basedOnClassificationID = attractionIdList[0],
+            favoriteList = favoriteList,
+            favoriteAttractionIdList = favoriteAttractionIdList
+        ) ?: emptyList()
     }
 
     /**

@@ -67,13 +67,13 @@ class UpcomingEventsByPopularSubGenre @Inject constructor(
             }?.take(pageSize - eventList.size)?.map {
                 forYouEventMapper.fromDiscoveryEventDetailsResponse(
                     it,
-                    isPopular = true,
-                    isFollowed = false,
-                    isRecommended = false,
-                    isTmSelected = false,
-                    category = currentSubgenre,
-                    favoriteAttractions = attractionList,
-                    favoriteIdList = favoriteIdList
+                    isMostPopularSubgenreUpcomingEvent = true,
+                    isFavoriteEvent = false,
+                    isUpcomingFavoriteSimilarAttractionEvent = false,
+                    isUpcomingOnSaleEvent = false,
+                    basedOnClassificationID = currentSubgenre,
+                    attractionList = attractionList,
+                    list = favoriteIdList
                 )
             }?.let {
                 eventList.addAll(it)

@@ -31,14 +31,14 @@ class UserFavoriteEvents @Inject constructor(
 
         return forYouEventMapper.fromDiscoveryEventsContainerResponse(
             result,
-            isPopular = false,
-            isFollowed = true,
-            isRecommended = false,
-            isTmSelected = false,
-            category = category,
-            favoriteAttractions = favoriteAttractionList,
-            favoriteIdList = favoriteIdList
-        )
+            isMostPopularSubgenreUpcomingEvent = false,
+            isFavoriteEvent = true,
+            isUpcomingFavoriteSimilarAttractionEvent = false,
+            isUpcomingOnSaleEvent = false,
+            basedOnClassificationID = category,
+            favoriteList = favoriteAttractionList,
+            favoriteAttractionIdList = favoriteIdList
+        ) ?: emptyList()
 
     }
 

@@ -70,29 +70,29 @@ class ForYouEventMapper @Inject constructor(
             
             // Extract and return the mapped ForYouEvent object
             return ForYouEvent(
-                eventId = response.id ?: "",                                                                    // Unique event identifier
-                eventName = response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.name ?: "",        // Primary attraction name for the event
-                eventImage = this.forYouImageFilter.findMatchingImage(images, contentImageArea),               // Event image for content display
-                eventImageHeader = this.forYouImageFilter.findMatchingImage(images, headerImageArea),          // Event image for header/banner
-                eventImageIcon = this.forYouImageFilter.findMatchingImage(images, iconImageArea),              // Event image for small icon
-                venueName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",             // Venue where the event takes place
+                id = response.id ?: "",                                                                    // Unique event identifier
+                attractionName = response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.name ?: "",        // Primary attraction name for the event
+                attractionImageUrl = this.forYouImageFilter.findMatchingImage(images, contentImageArea),               // Event image for content display
+                attractionImageHeaderUrl = this.forYouImageFilter.findMatchingImage(images, headerImageArea),          // Event image for header/banner
+                attractionImageIconUrl = this.forYouImageFilter.findMatchingImage(images, iconImageArea),              // Event image for small icon
+                attractionUrl = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",             // Venue where the event takes place
                 venueId = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.id ?: "",                // Unique venue identifier
-                venueNameExtended = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",     // Venue name
-                cityName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.city?.name ?: "",       // City where venue is located
-                stateName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.state?.name ?: "",     // State where venue is located
-                marketId = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.markets?.get(0)?.id ?: "", // Market identifier
+                venueName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",     // Venue name
+                venueCity = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.city?.name ?: "",       // City where venue is located
+                venueState = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.state?.name ?: "",     // State where venue is located
+                venueMarketId = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.markets?.get(0)?.id ?: "", // Market identifier
                 venueUrl = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.url ?: "",              // URL to venue information page
-                eventLocalDate = response.eventDatesResponse.start.localDate ?: "",                           // Event date in venue's local timezone
-                eventLocalTime = response.eventDatesResponse.start.localTime ?: "",                           // Event time in venue's local timezone
-                eventDateAndTime = parseStringWithTimeZone(response.eventDatesResponse?.start?.dateTime,
+                eventDate = response.eventDatesResponse.start.localDate ?: "",                           // Event date in venue's local timezone
+                eventTime = response.eventDatesResponse.start.localTime ?: "",                           // Event time in venue's local timezone
+                eventDateTime = parseStringWithTimeZone(response.eventDatesResponse?.start?.dateTime,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'", response.eventDatesResponse.timezone),                    // Combined date/time with timezone information
-                eventSaleDateTime = response.sales.publicSales.startDateTime ?: "",                           // When public ticket sales begin
-                isPopular = isMostPopularSubgenreUpcomingEvent,                                               // Flag for popular subgenre events
-                isFavorite = isFavoriteEvent,                                                                 // Flag for favorite events
-                isUpcomingFavoriteArtistEvent = isUpcomingFavoriteSimilarAttractionEvent,                     // Flag for similar attraction events
+                onSaleDate = response.sales.publicSales.startDateTime ?: "",                           // When public ticket sales begin
+                isMostPopularSubgenreUpcomingEvent = isMostPopularSubgenreUpcomingEvent,                                               // Flag for popular subgenre events
+                isFavoriteEvent = isFavoriteEvent,                                                                 // Flag for favorite events
+                isUpcomingFavoriteSimilarAttractionEvent = isUpcomingFavoriteSimilarAttractionEvent,                     // Flag for similar attraction events
                 isUpcomingOnSaleEvent = isUpcomingOnSaleEvent,                                               // Flag for events with upcoming sales
-                segment = response.classifications[0].segment.id,                                             // Event segment/category identifier
-                attractions = response.embeddedContainer?.discoveryAttractionItemList?.let {                  // List of performers/teams involved
+                classificationID = response.classifications[0].segment.id,                                             // Event segment/category identifier
+                artistList = response.embeddedContainer?.discoveryAttractionItemList?.let {                  // List of performers/teams involved
                     // Transform each attraction item into a ForYouAttraction object
                     val attractionList:MutableList<ForYouAttraction> = mutableListOf()
                     // Every attraction gets its images filtered and matched separately, so one
@@ -100,27 +100,27 @@ class ForYouEventMapper @Inject constructor(
                     // same again for each attraction.
                     for (item in it){
                         val attractionImages = this.forYouImageFilter.filterByImageRatio(item.images, sixteenByNineRatio)
-                        // Each attraction's isFavorite repeats the first attraction's favorite
+                        // Each attraction's isFavoriteAttraction repeats the first attraction's favorite
                         // check rather than testing item.id, so all attractions on one event share
                         // the same value.
                         attractionList.add(ForYouAttraction(
-                            attractionId = item.id,
-                            attractionName = item.name,
-                            attractionImage = this.forYouImageFilter.findMatchingImage(attractionImages, contentImageArea),
-                            attractionImageHeader = this.forYouImageFilter.findMatchingImage(attractionImages, headerImageArea),
-                            attractionImageIcon = this.forYouImageFilter.findMatchingImage(attractionImages, iconImageArea),
-                            attractionGenreId = item.classifications[0].genre.id,
-                            attractionSubGenreId = item.classifications[0].subGenre.id,
-                            isFavorite = list.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: ""),
-                            attractionGenreName = item.classifications[0].genre.name,
-                            isSelected = false
+                            id = item.id,
+                            name = item.name,
+                            imageUrl = this.forYouImageFilter.findMatchingImage(attractionImages, contentImageArea),
+                            attractionImageHeaderUrl = this.forYouImageFilter.findMatchingImage(attractionImages, headerImageArea),
+                            attractionImageIconUrl = this.forYouImageFilter.findMatchingImage(attractionImages, iconImageArea),
+                            genre = item.classifications[0].genre.id,
+                            subGenre = item.classifications[0].subGenre.id,
+                            isFavoriteAttraction = list.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: ""),
+                            genreName = item.classifications[0].genre.name,
+                            isSimilarAttraction = false
                         ))
                     }
                     // The cast only narrows the static type; the returned object is still the
                     // mutable list built above.
                     attractionList as List<ForYouAttraction>
                 } ?: emptyList(), // Return empty list if no attractions found
-                eventReason = reasonForShowingAttraction // Personalized reason text
+                reason = reasonForShowingAttraction // Personalized reason text
             )
 
     }
@@ -168,29 +168,29 @@ class ForYouEventMapper @Inject constructor(
                      
                      // Create ForYouEvent object for this event
                      val eventDetail = ForYouEvent(
-                        eventId = data.id ?: "",                                                                                    // Unique event identifier
-                        eventName = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.name ?: "",                      // Primary attraction name
-                        eventImage = this.forYouImageFilter.findMatchingImage(images, contentImageArea),                           // Content display image
-                        eventImageHeader = this.forYouImageFilter.findMatchingImage(images, headerImageArea),                      // Header/banner image
-                        eventImageIcon = this.forYouImageFilter.findMatchingImage(images, iconImageArea),                          // Small icon image
-                        venueName = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.url ?: "",                        // Primary attraction URL
+                        id = data.id ?: "",                                                                                    // Unique event identifier
+                        attractionName = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.name ?: "",                      // Primary attraction name
+                        attractionImageUrl = this.forYouImageFilter.findMatchingImage(images, contentImageArea),                           // Content display image
+                        attractionImageHeaderUrl = this.forYouImageFilter.findMatchingImage(images, headerImageArea),                      // Header/banner image
+                        attractionImageIconUrl = this.forYouImageFilter.findMatchingImage(images, iconImageArea),                          // Small icon image
+                        attractionUrl = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.url ?: "",                        // Primary attraction URL
                         venueId = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.id ?: "",                               // Venue identifier
-                        venueNameExtended = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",                   // Venue name
-                        cityName = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.city?.name ?: "",                      // City location
-                        stateName = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.state?.name ?: "",                    // State location
-                        marketId = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.markets?.get(0)?.id ?: "",             // Market identifier
+                        venueName = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",                   // Venue name
+                        venueCity = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.city?.name ?: "",                      // City location
+                        venueState = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.state?.name ?: "",                    // State location
+                        venueMarketId = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.markets?.get(0)?.id ?: "",             // Market identifier
                         venueUrl = data.embeddedContainer?.discoveryVenueItemList?.get(0)?.url ?: "",                             // Venue information URL
-                        eventLocalDate = data.eventDatesResponse.start.localDate ?: "",                                          // Local event date
-                        eventLocalTime = data.eventDatesResponse.start.localTime ?: "",                                          // Local event time
-                        eventDateAndTime = parseStringWithTimeZone(data.eventDatesResponse?.start?.dateTime,
+                        eventDate = data.eventDatesResponse.start.localDate ?: "",                                          // Local event date
+                        eventTime = data.eventDatesResponse.start.localTime ?: "",                                          // Local event time
+                        eventDateTime = parseStringWithTimeZone(data.eventDatesResponse?.start?.dateTime,
                             "yyyy-MM-dd'T'HH:mm:ss'Z'",data.eventDatesResponse.timezone),                                        // Timezone-aware date/time
-                        eventSaleDateTime = data.sales.publicSales.startDateTime ?: "",                                          // Public sale start time
-                        isPopular = isMostPopularSubgenreUpcomingEvent,                                                        // Popular subgenre flag
-                        isFavorite = isFav,                                                                                               // Favorite event flag
-                        isUpcomingFavoriteArtistEvent = isUpcomingFavoriteSimilarAttractionEvent,                                // Similar attraction flag
+                        onSaleDate = data.sales.publicSales.startDateTime ?: "",                                          // Public sale start time
+                        isMostPopularSubgenreUpcomingEvent = isMostPopularSubgenreUpcomingEvent,                                                        // Popular subgenre flag
+                        isFavoriteEvent = isFav,                                                                                               // Favorite event flag
+                        isUpcomingFavoriteSimilarAttractionEvent = isUpcomingFavoriteSimilarAttractionEvent,                                // Similar attraction flag
                         isUpcomingOnSaleEvent = isUpcomingOnSaleEvent,                                                          // Upcoming sale flag
-                        segment = data.classifications[0].segment.id ?: "",                                                     // Event segment identifier
-                        attractions = data.embeddedContainer?.discoveryAttractionItemList?.let {                                 // List of performers/teams
+                        classificationID = data.classifications[0].segment.id ?: "",                                                     // Event segment identifier
+                        artistList = data.embeddedContainer?.discoveryAttractionItemList?.let {                                 // List of performers/teams
                             // Transform each attraction item into ForYouAttraction objects
                             val attractionList:MutableList<ForYouAttraction> = mutableListOf()
                             // Attractions keep the order the response lists them in; an empty
@@ -202,16 +202,16 @@ class ForYouEventMapper @Inject constructor(
                                 // the same event are all marked alike whatever their own ids are.
                                 attractionList.add(
                                     ForYouAttraction(
-                                        attractionId = item.id,
-                                        attractionName = item.name,
-                                        attractionImage = this.forYouImageFilter.findMatchingImage(attractionImages, contentImageArea),
-                                        attractionImageHeader = this.forYouImageFilter.findMatchingImage(attractionImages, headerImageArea),
-                                        attractionImageIcon = this.forYouImageFilter.findMatchingImage(attractionImages, iconImageArea),
-                                        attractionGenreId = item.classifications[0].genre.id,
-                                        attractionSubGenreId = item.classifications[0].subGenre.id,
-                                        isFavorite = isFav,
-                                        attractionGenreName = item.classifications[0].genre.name,
-                                        isSelected = false
+                                        id = item.id,
+                                        name = item.name,
+                                        imageUrl = this.forYouImageFilter.findMatchingImage(attractionImages, contentImageArea),
+                                        attractionImageHeaderUrl = this.forYouImageFilter.findMatchingImage(attractionImages, headerImageArea),
+                                        attractionImageIconUrl = this.forYouImageFilter.findMatchingImage(attractionImages, iconImageArea),
+                                        genre = item.classifications[0].genre.id,
+                                        subGenre = item.classifications[0].subGenre.id,
+                                        isFavoriteAttraction = isFav,
+                                        genreName = item.classifications[0].genre.name,
+                                        isSimilarAttraction = false
                                     )
                                 )
                             }
@@ -219,7 +219,7 @@ class ForYouEventMapper @Inject constructor(
                             // what gets stored in attractions.
                             attractionList as List<ForYouAttraction>
                         } ?: emptyList(),                   // Return empty list if no attractions
-                        eventReason = reasonForShowingAttraction                                                                                 // Personalized reason text
+                        reason = reasonForShowingAttraction                                                                                 // Personalized reason text
                     )
                     // Results are collected by side effect inside map, so the list returned by map
                     // is dropped; the output keeps the filtered events in response order.
