@@ -33,13 +33,13 @@ class ListingViewModel @Inject constructor(private val repository: FanSellerRepo
      * they split events into non-posted, active, expired and sold groups; the email is read once,
      * when the ViewModel is built.
      */
-    private val nonPostingEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
+    val nonPostingEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
         MemberPreference.getDecryptedMemberEmail(application), listOf("AVAILABLE", "NOT AVAILABLE"))
-    private val activePostingEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
+    val activePostingEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
             MemberPreference.getDecryptedMemberEmail(application), listOf("POSTED", "PENDING POSTED"))
-    private val expiredEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
+    val expiredEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
             MemberPreference.getDecryptedMemberEmail(application), listOf("EXPIRED"))
-    private val soldEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
+    val soldEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
             MemberPreference.getDecryptedMemberEmail(application), listOf("SOLD"))
 
     fun getNonPostingEvents(): LiveData<List<FanSellerEvent>> = nonPostingEvents

@@ -48,7 +48,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class ForYouFragment : Hilt_ForYouFragment() {
 
-    private val viewModel: ForYouViewModel by createViewModelLazy(
+    internal val viewModel: ForYouViewModel by createViewModelLazy(
         ForYouViewModel::class,
         ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
         ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this),
@@ -72,7 +72,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
      * Stays non-null after onDestroyView because it is never cleared, unlike the main binding.
      */
     private val forYouToolBar get() = _forYouToolBar
-    private val coroutineExceptionHandler: CoroutineExceptionHandler =
+    internal val coroutineExceptionHandler: CoroutineExceptionHandler =
         ForYouFragmentSpecialInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key)
     private var yourFavAdapter: YourFavoritesAdapter? = null
     private var weThinkYouWillLoveAdapter: WeThinkYouWillLoveAdapter? = null

@@ -72,7 +72,7 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
         setUpObservers()
     }
 
-    private val viewModel by activityViewModels<ForYouViewModel>()
+    internal val viewModel by activityViewModels<ForYouViewModel>()
     /**
      * The adapter is built once, on first use, from the view model's filter data, and is kept
      * across view recreation.

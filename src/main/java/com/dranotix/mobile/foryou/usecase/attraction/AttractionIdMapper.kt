@@ -4,7 +4,7 @@ import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction
 import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
 import javax.inject.Inject
 
-internal class AttractionIdMapper @Inject constructor() {
+class AttractionIdMapper @Inject constructor() {
     fun fromFavoriteList(forYouFavoriteList: List<ForYouFavorite>): List<String> =
         forYouFavoriteList.filter { it.isAttraction }.map {
             it.entityId

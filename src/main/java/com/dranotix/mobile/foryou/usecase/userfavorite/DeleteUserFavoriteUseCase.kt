@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Deletes one favorite from the local source only; the remote list is untouched.
  */
-internal class DeleteUserFavoriteUseCase @Inject constructor(
+class DeleteUserFavoriteUseCase @Inject constructor(
     private val userFavoriteLocalDataSource: UserFavoriteLocalDataSource
 ) : SuspendUseCase<ForYouFavorite, Unit>(Dispatchers.IO) {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Reads favorites from the local source only, never the remote one.
  */
-internal class GetUserFavoriteListUseCase @Inject constructor(
+class GetUserFavoriteListUseCase @Inject constructor(
     private val userFavoriteLocalDataSource: UserFavoriteLocalDataSource
 ) : SuspendUseCase<Unit, List<ForYouFavorite>>(Dispatchers.IO) {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Inserts one favorite into the local source only; nothing is sent to the remote.
  */
-internal class InsertUserFavoriteUseCase @Inject constructor(
+class InsertUserFavoriteUseCase @Inject constructor(
     private val userFavoriteLocalDataSource: UserFavoriteLocalDataSource
 ) : SuspendUseCase<ForYouFavorite, Unit>(Dispatchers.IO) {
 
