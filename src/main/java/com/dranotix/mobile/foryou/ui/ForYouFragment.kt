@@ -303,7 +303,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
                 tapId = e.id
                 setVenue(venue)
                 venue.city = e.venueCity
-                venue.venueState = e.venueState
+                venue.region = e.venueState
                 imageURL = e.attractionImageUrl
                 artists = e.artistList.map {
                     Artist().apply {

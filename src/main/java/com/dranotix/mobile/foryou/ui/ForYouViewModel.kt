@@ -430,16 +430,16 @@ class ForYouViewModel @Inject constructor(
             getDataFromCache()
         }
 
-        // isFromNetwork is true only when the cache read still left no favorites.
-        // recommendationList is built from the published LiveData values, not from the cached
+        // isCacheEmpty is true only when the cache read still left no favorites.
+        // forYouEventList is built from the published LiveData values, not from the cached
         // fields.
         val hasCache = ShouldRefreshUseCaseParams(
-            isFromNetwork = favoriteList.isNullOrEmpty(),
-            isLiveDataListEmpty = favoriteListMutableLiveData.value.isNullOrEmpty(),
+            isCacheEmpty = favoriteList.isNullOrEmpty(),
+            isUIListEmpty = favoriteListMutableLiveData.value.isNullOrEmpty(),
             hasLoginStateChanged = hasLoginStateChanged,
             userLocation = userLocation,
-            date = Date(),
-            recommendationList = mergeListWithoutNull(
+            currentDate = Date(),
+            forYouEventList = mergeListWithoutNull(
                 favoriteEventListLiveData.value,
                 eventSaleListLiveData.value,
                 eventListFromFavoriteAndSimilarAttractionLiveData.value,

@@ -94,7 +94,7 @@ class WeThinkYouWillLoveAdapter(
             // Writes through event.venue, which was assigned the venue just above, so city and
             // state end up on that same Venue.
             event.venue.city = item.venueCity
-            event.venue.venueState = item.venueState
+            event.venue.region = item.venueState
             event.imageURL = item.attractionImageUrl
             val artists = ArrayList<Artist>()
             // Copies every artist in order; an empty artistList gives the event an empty artist
@@ -110,7 +110,7 @@ class WeThinkYouWillLoveAdapter(
             }
             event.artists = artists.toList()
             // item.reason must be non-null here; a null reason throws when the row binds.
-            binding.contextLayout.model = ContextCallOutModel(item.reason!!, show = true, resourceId = R.color.tm_rebrand_blue, textAlpha = 1f)
+            binding.contextLayout.model = ContextCallOutModel(item.reason!!, isVisible = true, color = R.color.tm_rebrand_blue, opacity = 1f)
 
             // The click handlers capture this bind's event, so a recycled row always acts on the
             // item bound last.
@@ -148,7 +148,7 @@ class WeThinkYouWillLoveAdapter(
             event.tapId = item.id
             event.venue = venue
             event.venue.city = item.venueCity
-            event.venue.venueState = item.venueState
+            event.venue.region = item.venueState
             event.imageURL = item.attractionImageUrl
             val artists = ArrayList<Artist>()
             item.artistList.forEach { artistObj ->
@@ -162,7 +162,7 @@ class WeThinkYouWillLoveAdapter(
             }
             event.artists = artists.toList()
             // item.reason must be non-null here as well; a null reason throws during bind.
-            binding.contextLayout.model = ContextCallOutModel(item.reason!!, show = true, resourceId = R.color.tm_rebrand_blue, textAlpha = 1f)
+            binding.contextLayout.model = ContextCallOutModel(item.reason!!, isVisible = true, color = R.color.tm_rebrand_blue, opacity = 1f)
 
             binding.root.setOnClickListener {
                 ForYouTrackingUtil.trackForYouEvent(

@@ -42,7 +42,7 @@ class AllEventsAdapter(
                 selectedItem = holder.bindingAdapterPosition
                 // The name uses the current adapter position, but position is the value captured
                 // when the row was bound.
-                listener.filterEvent(list[holder.bindingAdapterPosition].name(), position)
+                listener.filterEvent(list[holder.bindingAdapterPosition].name, position)
             }
 
         }

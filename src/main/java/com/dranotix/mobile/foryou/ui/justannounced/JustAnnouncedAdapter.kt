@@ -36,10 +36,10 @@ class JustAnnouncedAdapter(private val onClick: (ForYouEvent) -> Unit) :
 
             justAnnouncedBinding.calloutsLayout.model =
                 ContextCallOutModel(
-                    reason = forYouEvent.reason!!,
-                    bottomShow = true,
-                    borderColor = R.color.tm_rebrand_white,
-                    alpha = 0.6f
+                    title = forYouEvent.reason!!,
+                    isVisible = true,
+                    color = R.color.tm_rebrand_white,
+                    opacity = 0.6f
                 )
 
             // A listener is set on each bind, so a recycled row always reports the event it
