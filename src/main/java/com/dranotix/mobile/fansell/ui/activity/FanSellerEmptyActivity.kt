@@ -134,7 +134,7 @@ class FanSellerEmptyActivity : BaseActivity() {
         if (MemberPreference.isSignedIn(this)) {
             // Tickets with "NOT_POSTED" status available, launch "SellYourTicketsActivity"
             // Otherwise, launch "FanSellerSearchActivity" if webview is enabled
-            if (FanSellerLoadingViewModel.getHasNonPostedTickets()) {
+            if (FanSellerLoadingViewModel.hasNonPostedTickets) {
                 launchSellYourTicketsPage()
             } else {
                 if (AppPreference.isFanSellerWebViewEnabled(applicationContext)) {

@@ -44,7 +44,7 @@ class FanSellerLoadingActivity : Hilt_FanSellerLoadingActivity() {
     private fun loadEvents() {
         // Only SUCCESS and ERROR act; any other status leaves the animation playing and the
         // activity open.
-        viewModel.getEvents().observe(this, Observer { result ->
+        viewModel.events.observe(this, Observer { result ->
             when (result.status) {
                 Status.SUCCESS -> {
                     // Start the next screen before finish so it has something to return to.

@@ -70,7 +70,7 @@ class FanSellerSearchActivity : AppCompatActivity(), View.OnClickListener, TextW
             ).get(FanSellerSearchViewModel::class.java)
             // The list is cleared on every emission, so a null or attraction-less result leaves it
             // empty rather than showing stale entries.
-            fanSellerSearchViewModel.getDiscoveryAttractionsContainerData()
+            fanSellerSearchViewModel.discoveryAttractionsContainerData
                 .observe(this@FanSellerSearchActivity, Observer { contentData ->
                     viewAdapter?.clearSearchList()
                     if (contentData?.attractions() != null) {

@@ -60,7 +60,7 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
 
         // Nothing updates unless both the data and its events list are non-null; the count label
         // is set only when pagination reports a total.
-        viewModel.getDiscoveryEventsListingData().observe(viewLifecycleOwner) {
+        viewModel.discoveryEventsListingData.observe(viewLifecycleOwner) {
             it?.let { eventListingData ->
                 eventListingData.events()?.let { discoveryEvents ->
                     val numberOfEvents = eventListingData.pagination()?.totalElemens()
@@ -78,7 +78,7 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
         attractionId?.let { viewModel.getEventListing(attractionId) }
         // Each eligibility result opens either the sell flow or the dialog, driven by the event id
         // passed in onClickEvent.
-        viewModel.getResaleEligibility().observe(viewLifecycleOwner) {
+        viewModel.resaleEligibility.observe(viewLifecycleOwner) {
             if (it.resaleEligibility) {
                 launchSellWebView(it.eventId)
             } else {
