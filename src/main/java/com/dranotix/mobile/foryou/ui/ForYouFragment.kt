@@ -48,7 +48,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class ForYouFragment : Hilt_ForYouFragment() {
 
-    private val viewModel: ForYouViewModel by createViewModelLazy(
+    internal val viewModel: ForYouViewModel by createViewModelLazy(
         ForYouViewModel::class,
         ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
         ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this),
@@ -72,7 +72,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
      * Stays non-null after onDestroyView because it is never cleared, unlike the main binding.
      */
     private val forYouToolBar get() = _forYouToolBar
-    private val coroutineExceptionHandler: CoroutineExceptionHandler =
+    internal val coroutineExceptionHandler: CoroutineExceptionHandler =
         ForYouFragmentSpecialInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key)
     private var yourFavAdapter: YourFavoritesAdapter? = null
     private var weThinkYouWillLoveAdapter: WeThinkYouWillLoveAdapter? = null
@@ -91,7 +91,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
     ): View? {
         // Scoped to the activity so the favorite data manager outlives this fragment's view and is
         // shared with others in the same activity.
-        forYouManager = ViewModelProvider(lifecycleActivity!!).get(DiscoveryFavoriteDataManager::class.java)
+        forYouManager = ViewModelProvider(activity!!).get(DiscoveryFavoriteDataManager::class.java)
 
         val binding = ForYouFragmentBinding.inflate(inflater, container, false)
         scope = viewLifecycleOwner.lifecycleScope
@@ -303,7 +303,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
                 tapId = e.id
                 setVenue(venue)
                 venue.city = e.venueCity
-                venue.venueState = e.venueState
+                venue.region = e.venueState
                 imageURL = e.attractionImageUrl
                 artists = e.artistList.map {
                     Artist().apply {
@@ -368,13 +368,13 @@ class ForYouFragment : Hilt_ForYouFragment() {
 
     private fun setupToolBar() {
         binding.apply {
-            (lifecycleActivity as AppCompatActivity).also {
+            (activity as AppCompatActivity).also {
                 it.setSupportActionBar(forYouToolBar.toolBar)
                 // Top padding equal to the status bar height keeps content clear of the status
                 // bar, since the window is drawn edge to edge with a transparent status bar.
                 forYouToolBar.toolBar.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
                 cvFeaturedAttraction.chipHeader.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
-                lifecycleActivity?.window?.statusBarColor = Color.TRANSPARENT
+                activity?.window?.statusBarColor = Color.TRANSPARENT
                 // Asserted non-null because setSupportActionBar was just called with this toolbar.
                 it.supportActionBar!!.apply {
                     setDisplayShowCustomEnabled(true)
@@ -416,7 +416,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
     }
 
     private fun shouldFitSystemUI(fit: Boolean) {
-        lifecycleActivity?.window?.apply {
+        activity?.window?.apply {
             WindowCompat.setDecorFitsSystemWindows(this, fit)
         }
     }

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * load; it finishes itself on every exit path.
  */
 @AndroidEntryPoint
-class FanSellerLoadingActivity : AppCompatActivity() {
+class FanSellerLoadingActivity : Hilt_FanSellerLoadingActivity() {
     private val viewModel: FanSellerLoadingViewModel by viewModels()
 
     private lateinit var binding: ActivityFanSellerDeeplinkBinding
@@ -44,7 +44,7 @@ class FanSellerLoadingActivity : AppCompatActivity() {
     private fun loadEvents() {
         // Only SUCCESS and ERROR act; any other status leaves the animation playing and the
         // activity open.
-        viewModel.getEvents().observe(this, Observer { result ->
+        viewModel.events.observe(this, Observer { result ->
             when (result.status) {
                 Status.SUCCESS -> {
                     // Start the next screen before finish so it has something to return to.
