@@ -3,7 +3,7 @@ package com.dranotix.presencesdk.event_tickets
 /**
  * Implementations may change the passed response body in place.
  */
-internal interface EncodedOrderSetter {
+interface EncodedOrderSetter {
     /**
      * Match up the orders in an `eventTickets` with an order provided by the host.
      *

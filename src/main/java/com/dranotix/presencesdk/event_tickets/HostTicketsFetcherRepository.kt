@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal class HostTicketsFetcherRepository(private val service: Service) : TicketsFetcherRepository {
+class HostTicketsFetcherRepository(private val service: Service) : TicketsFetcherRepository {
 
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,

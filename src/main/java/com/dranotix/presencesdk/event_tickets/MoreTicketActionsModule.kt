@@ -125,7 +125,7 @@ internal class MoreTicketActionsModule(
             headerLayoutParams.bottomMargin
         )
 
-        val transfer = moduleBase.firstButton
+        val transfer = moduleBase.getFirstButton()
         val transferLayoutParams =
             transfer.layoutParams as ViewGroup.MarginLayoutParams
         transferLayoutParams.setMargins(

@@ -13,7 +13,7 @@ import com.dranotix.presencesdk.util.toBase64Encoded
 /**
  * Builds cookie-carrying web intents for the ticket action flows handled on the web site.
  */
-internal class NAMWebPageSettings(
+class NAMWebPageSettings(
     private val context: Context
 ) {
     private val client = CommonUtils.getTeamName(context)
@@ -22,7 +22,7 @@ internal class NAMWebPageSettings(
      */
     private val baseURl = getHostAMEndpoint() + client + "/sso?"
 
-    internal enum class NAMFlow(val action: String) {
+    enum class NAMFlow(val action: String) {
         TRANSFER("transfer"),
         SELL("sell"),
         SEAT_UPGRADE("seatupgrade"),

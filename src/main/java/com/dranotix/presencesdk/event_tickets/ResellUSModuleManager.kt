@@ -26,7 +26,7 @@ class ResellUSModuleManager(private val context: Context,
     operator fun invoke() {
         val listPresencedEligibleOrders = ArrayList<OrderData>()
 
-        listPresencedEligibleOrders.addAll(filterByResaleElegible(orderDataList))
+        listPresencedEligibleOrders.addAll(orderDataList.filterByResaleElegible())
         // The dialog gets its own copy of the filtered list, so later changes to either list do
         // not affect the other.
         val dialog = SelectOrdersDialogView.newInstance(ArrayList(listPresencedEligibleOrders))

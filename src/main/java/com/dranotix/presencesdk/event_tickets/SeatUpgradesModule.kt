@@ -9,11 +9,11 @@ import com.dranotix.presencesdk.R
  * cookie passed along.
  */
 internal class SeatUpgradesModule(private val context: Context, private val webPageSettings: NAMWebPageSettings, private val eventId: String): PSDKModule {
-    override fun build(): ModuleBase {
+    fun build(): ModuleBase {
         return ModuleBase(context).apply {
-            header = R.layout.presence_sdk_seat_upgrades_module_header
-            leftButtonText = context.getString(R.string.presence_sdk_seat_upgrades_button)
-            leftClickListener = {
+            setHeader(R.layout.presence_sdk_seat_upgrades_module_header)
+            setLeftButtonText(context.getString(R.string.presence_sdk_seat_upgrades_button))
+            setLeftClickListener {
                 context.startActivity(webPageSettings.openWebWithCookie(eventId, flow = NAMWebPageSettings.NAMFlow.SEAT_UPGRADE))
             }
         }

@@ -50,8 +50,8 @@ class SelectOrdersDialogView: TmxBaseBottomSheetFragment() {
             val seats: List<Pair<String, String>> = seatMap.toList()
 
             DisplayableOrder(
-                    legacyOrderId = legacyOrderId,
-                    seats = seats
+                    orderId = legacyOrderId,
+                    sections = seats
             )
         }
 

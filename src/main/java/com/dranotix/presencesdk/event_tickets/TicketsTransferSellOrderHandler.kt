@@ -13,9 +13,7 @@ class TicketsTransferSellOrderHandler(
     ,private val cookieUrl: String
 ) : TransferSellOrderHandler {
 
-    override fun transfer(context: Context, eventId: String, encodedOrderId: String?): Intent {
-        // encodedOrderId is nullable and goes into the path as is, so a null id becomes the text
-        // "null" in the URL.
+    override fun transfer(context: Context, eventId: String, encodedOrderId: String): Intent {
         val url =
             "https://${hostUrl}/user/events/details/transfer/${eventId}/${encodedOrderId}${getMobileParameters(context)}"
 
@@ -24,14 +22,14 @@ class TicketsTransferSellOrderHandler(
             "SOTC", eventId)
     }
 
-    override fun sell(context: Context, eventId: String, encodedOrderId: String?): Intent {
+    override fun sell(context: Context, eventId: String, encodedOrderId: String): Intent {
         val url =
             "https://${hostUrl}/user/events/sell/${eventId}/${encodedOrderId}${getMobileParameters(context)}"
         return TransferSellOrdersWebView.openWebWithCookie(context, cookieUrl, url,
             "SOTC", eventId)
     }
 
-    override fun order(context: Context, eventId: String, encodedOrderId: String?): Intent {
+    override fun order(context: Context, eventId: String, encodedOrderId: String): Intent {
         val url =
             "https://${hostUrl}/user/events/upcoming/details/${eventId}/${encodedOrderId}${getMobileParameters(context)}"
         return TransferSellOrdersWebView.openWebWithCookie(context, cookieUrl, url,

@@ -6,7 +6,7 @@ import android.content.Intent
 /**
  * Transfer and sell may return null when no Intent can be built, while order always returns one.
  */
-internal interface TransferSellOrderHandler {
+interface TransferSellOrderHandler {
     fun transfer(context: Context, eventId: String, encodedOrderId: String): Intent?
     fun sell(context: Context, eventId: String, encodedOrderId: String): Intent?
     fun order(context: Context, eventId: String, encodedOrderId: String): Intent

@@ -35,23 +35,22 @@ class TransferSellOrdersWebView : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreateSimpleWebView(this)
-        val webView = getUIComponents(this).webView
-        setupHistoryNavigation(webView, TAG)
+        onCreateSimpleWebView()
+        val webView = getUIComponents().webView
+        webView.setupHistoryNavigation(TAG)
         val intent = intent
         // The URL extra is required; launching without it throws here.
         val url = intent.getStringExtra(PARAM_URL)!!
         val title = intent.getStringExtra(PARAM_TITLE)
         setupToolbar(
-            this,
-            getUIComponents(this).toolbar,
+            getUIComponents().toolbar,
             webView,
-            getUIComponents(this).backIcon,
-            getUIComponents(this).textButtonColor,
+            getUIComponents().backIcon,
+            getUIComponents().textButtonColor,
             title,
             url
         )
-        loadPage(webView, url)
+        webView.loadPage(url)
         // The listener is stored as a weak reference, so it may be cleared before the help item is
         // tapped.
         contextMenuListener = PresenceSDK.getPresenceSDK(this).contextMenuListener
@@ -92,7 +91,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
                 // default handling.
                 return true
             }
-            else -> return optionsItemSelected(this, item)
+            else -> return optionsItemSelected(item)
         }
     }
 

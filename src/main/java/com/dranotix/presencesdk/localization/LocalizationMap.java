@@ -26,4 +26,17 @@ public class LocalizationMap {
         }
         return mContext.getString(stringResource);
     }
+
+    /**
+     * The remote override stored under the key, else the key itself.
+     */
+    public String getString(String key) {
+        if (mOverrides != null) {
+            String override = mOverrides.get(key);
+            if (override != null) {
+                return override;
+            }
+        }
+        return key;
+    }
 }

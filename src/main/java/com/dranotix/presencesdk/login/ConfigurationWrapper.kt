@@ -11,7 +11,7 @@ import retrofit2.Retrofit
  */
 internal class ConfigurationWrapper(private val configManager: ConfigManager) {
     internal fun getRetrofit(context: Context, sessionData: SessionInterceptor.Data): Retrofit {
-        return if (configManager.isSportXR) {
+        return if (configManager.isSportXR == true) {
             RetrofitObject.buildSportXRSessionRetrofit(
                 context,
                 sessionData

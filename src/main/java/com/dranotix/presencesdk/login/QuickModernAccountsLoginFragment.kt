@@ -280,7 +280,7 @@ class QuickModernAccountsLoginFragment : Fragment() {
 
     private fun getTeamName(): String {
         val configManager = ConfigManager.getInstance(requireContext())
-        return configManager.teamDisplayName
+        return configManager.teamDisplayName.orEmpty()
     }
 
     /**

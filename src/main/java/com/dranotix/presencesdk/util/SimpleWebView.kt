@@ -21,7 +21,7 @@ internal class SimpleWebView : AppCompatActivity() {
         onCreateSimpleWebView()
 
         webView = getUIComponents().webView
-        setupHistoryNavigation(webView, TAG)
+        webView.setupHistoryNavigation(TAG)
         val intent = this.intent
         // Throws if the launching intent lacks PARAM_URL; the title may be null.
         val url = intent.getStringExtra(PARAM_URL)!!
@@ -34,7 +34,7 @@ internal class SimpleWebView : AppCompatActivity() {
             getUIComponents().textButtonColor,
             title, url
         )
-        loadPage(webView, url, getProgressWebViewClient(getUIComponents().progressBar))
+        webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
         // Pages call back into the app through the JavaScript name "Android"; renaming it breaks
         // those calls.
         webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")

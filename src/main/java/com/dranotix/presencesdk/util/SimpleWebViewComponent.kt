@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 /**
  * Views and styling handed to the web view screen for its toolbar, back icon and loading progress.
  */
-internal data class SimpleWebViewComponent(
+data class SimpleWebViewComponent(
     val webView: WebView,
     val toolbar: Toolbar,
     val backIcon: Drawable,

@@ -22,7 +22,7 @@ internal class EnvironmentInterceptor(private val context: Context) : Intercepto
         // header() replaces any existing value, so these SDK headers always override the same
         // headers set by the caller.
         tokenRequest.header("X-API-Key", ConfigManager.getInstance(context).consumerApiKey)
-        tokenRequest.header("User-Agent", buildUserAgent(context))
+        tokenRequest.header("User-Agent", context.buildUserAgent())
         // Keep a device id the caller already set
         if (request.header("x-tmx-device-id") == null) {
             tokenRequest.header("x-tmx-device-id", DeviceIdUtils.getUniqueUserId(context));
