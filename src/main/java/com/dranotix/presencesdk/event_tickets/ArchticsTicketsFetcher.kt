@@ -133,9 +133,9 @@ internal class ArchticsTicketsFetcher(internal val ticketsFetcherRepository: Tic
             ticketResellTransfer,
             eventInfo,
             localId,
-            TicketsFetcher.getTicketInfoListName()
+            TicketsFetcher.ticketInfoListName
         )
-        val ticketTypes = TicketsFetcher.getTicketInfoListName()
+        val ticketTypes = TicketsFetcher.ticketInfoListName
         val ticketsDeferred =
             loadLocalTicketsAsync(eventInfo, localId, ticketTypes, this)
         val localListTickets = ticketsDeferred.await()

@@ -15,7 +15,8 @@ internal class ArchticsTicketsFetcherGetTicketsAsyncClosure2(
     override suspend fun invoke(scope: CoroutineScope): Either<String, TmxEventTicketsResponseBody> =
         fetcher.ticketsFetcherRepository.fetchTickets(eventInfo, globalId, isNfcSupported, scope)
 
-        .wrap(ArchticsTicketsFetcherGetTicketsAsyncClosure2x1) { eventTickets : TmxEventTicketsResponseBody ->
+        .wrap({ error -> Either.Error(error) }) { response ->
+            val eventTickets = response ?: return@wrap Either.Data(response)
             // Synchronize current time after secure codes request only if
             // they contain at least 1 rotating code
             if (eventTickets.hasRotatingEntryTicket()) {

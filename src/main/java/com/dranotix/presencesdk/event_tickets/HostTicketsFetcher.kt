@@ -76,7 +76,8 @@ class HostTicketsFetcher(
     ): Deferred<Either<String, TmxEventTicketsResponseBody>> =
         coroutineScope.async {
             ticketsFetcherRepository.fetchTickets(eventInfo, globalId, isNfcSupported, this)
-                .wrap({ error -> Either.Error(error) }) { ticketsResponse ->
+                .wrap({ error -> Either.Error(error) }) { response ->
+                    val ticketsResponse = response ?: return@wrap Either.Data(response)
                     if (ticketsResponse.hasRotatingEntryTicket()) secureEntryClock.syncTime()
 
                     encodedOrderSetter.setEncodedOrderIdToHostOrderIfNeeded(ticketsResponse)

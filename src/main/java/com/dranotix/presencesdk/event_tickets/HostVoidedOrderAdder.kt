@@ -6,7 +6,8 @@ internal class HostVoidedOrderAdder(
     val eventInfo: TmxEventListModel.EventInfo,
     private val voidMapper: VoidTicketMapper
 ) : VoidedOrderAdder {
-    override fun setupTicketAsVoidedOrderIfNeeded(eventTickets: TmxEventTicketsResponseBody) {
+    override fun setupTicketAsVoidedOrderIfNeeded(eventTickets: TmxEventTicketsResponseBody?) {
+        if (eventTickets == null) return
         val voidedOrders: List<TmxEventTicketsResponseBody.HostVoidedOrder>? =
             eventTickets.voidedOrders?.takeIf { it.isNotEmpty() }
 

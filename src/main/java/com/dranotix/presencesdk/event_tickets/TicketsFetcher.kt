@@ -143,7 +143,7 @@ interface TicketsFetcher {
         /**
          * Name of the ticket list, shared with callers through the companion object.
          */
-        val TicketInfoListName = "ticketInfoList"
+        val ticketInfoListName = "ticketInfoList"
     }
 
     /**

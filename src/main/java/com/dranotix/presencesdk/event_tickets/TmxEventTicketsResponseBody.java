@@ -1152,6 +1152,30 @@ public final class TmxEventTicketsResponseBody {
         return mHostVoidedOrders;
     }
 
+    /**
+     * Adds the tickets, polling and voided orders, alerts and failures of another successful
+     * response of the same event (one call per order) to this one.
+     */
+    public void mergeWithSuccess(TmxEventTicketsResponseBody other) {
+        if (other == null) {
+            return;
+        }
+        mEventTickets = mergeLists(mEventTickets, other.mEventTickets);
+        mHostPollingOrderIds = mergeLists(mHostPollingOrderIds, other.mHostPollingOrderIds);
+        mHostVoidedOrders = mergeLists(mHostVoidedOrders, other.mHostVoidedOrders);
+        alertMessages = mergeLists(alertMessages, other.alertMessages);
+        mFailed = mergeLists(mFailed, other.mFailed);
+    }
+
+    private static <T> List<T> mergeLists(List<T> into, List<T> from) {
+        if (from == null || from.isEmpty()) {
+            return into;
+        }
+        List<T> merged = into == null ? new ArrayList<>() : new ArrayList<>(into);
+        merged.addAll(from);
+        return merged;
+    }
+
     public boolean hasRotatingEntryTicket() {
         if(getTickets() == null) return false;
         for(EventTicket ticket : getTickets()) {

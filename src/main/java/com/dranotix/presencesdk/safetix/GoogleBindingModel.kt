@@ -60,7 +60,7 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
         /**
          * Always returns the one instance it was given, whatever class is asked for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModel as T
         }
     }

@@ -11,6 +11,11 @@ sealed class Either<out L, out R> {
     val isError get() = this is Error<L>
 
     /**
+     * The data, or null for an error.
+     */
+    fun dataOrNull(): R? = (this as? Data<R>)?.d
+
+    /**
      * Runs the function of the side this result holds.
      */
     fun wrap(fnL: (L) -> Any, fnR: (R) -> Any): Any =
