@@ -1,12 +1,16 @@
 package com.dranotix.presencesdk;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
- * Date patterns of the ticket responses and switches set from the remote configuration.
+ * Shared date formats of the ticket responses and switches set from the remote configuration.
  */
 public final class TmxConstants {
-    public static final String DATE_FORMAT = "yyyy-MM-dd";
-    public static final String TIME_FORMAT = "HH:mm:ss";
-    public static final String DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
+    public static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    public static final DateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss", Locale.US);
+    public static final DateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     /**
      * Time server of the rotating barcodes, from the remote configuration; null uses the default.

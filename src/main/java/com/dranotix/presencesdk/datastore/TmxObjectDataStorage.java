@@ -65,4 +65,14 @@ public class TmxObjectDataStorage<E> {
             file.delete();
         }
     }
+
+    /**
+     * Deletes the file of that name in the given folder.
+     */
+    public void deleteFile(String directoryPath, String fileName) {
+        File file = new File(directoryPath, fileName);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
 }

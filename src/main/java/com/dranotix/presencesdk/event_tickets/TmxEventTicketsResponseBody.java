@@ -889,8 +889,18 @@ public final class TmxEventTicketsResponseBody {
             return mVenueDetails;
         }
 
-        public String getVipColor() {
-            return vipColor;
+        /**
+         * The VIP colour of the ticket, or -1 when it has none or it cannot be read.
+         */
+        public int getVipColor() {
+            if (TextUtils.isEmpty(vipColor)) {
+                return -1;
+            }
+            try {
+                return android.graphics.Color.parseColor(vipColor);
+            } catch (IllegalArgumentException e) {
+                return -1;
+            }
         }
 
         public String getVipText() {

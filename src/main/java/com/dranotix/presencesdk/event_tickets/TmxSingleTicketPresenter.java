@@ -119,19 +119,19 @@ class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContract.Vie
 
         boolean isArchticsOnly = isArchticsOnly();
         boolean isTicketHostUSCA = SeatLocationUtilsKt.isTicketHostUSCA(ticket, mConfigManager);
-        String section =
+        SeatLocationStateType section =
                 SeatLocationUtilsKt.getSeatLocationStatusWithGA(ticket,
                         isArchticsOnly,
                         false,
                         SecRowSeatTypes.SEC,
                         false);
-        String row =
+        SeatLocationStateType row =
                 SeatLocationUtilsKt.getSeatLocationStatusWithGA(ticket,
                         isArchticsOnly,
                         isTicketHostUSCA,
                         SecRowSeatTypes.ROW,
                         false);
-        String seat =
+        SeatLocationStateType seat =
                 SeatLocationUtilsKt.getSeatLocationStatusWithGA(ticket,
                         isArchticsOnly,
                         isTicketHostUSCA,

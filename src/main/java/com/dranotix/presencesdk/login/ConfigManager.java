@@ -14,6 +14,7 @@ import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.common.ContextExtKt;
 import com.dranotix.presencesdk.datastore.TmxObjectDataStorage;
 import com.dranotix.presencesdk.device.IdEncryptionRepoImpl;
+import com.dranotix.presencesdk.eventanalytic.AnalyticsApi;
 import com.dranotix.presencesdk.eventanalytic.TmxProxyAnalyticsApi;
 import com.dranotix.presencesdk.localization.LocalizationFacade;
 import com.dranotix.presencesdk.login.apigee.ConfigRepo;
@@ -490,7 +491,7 @@ public final class ConfigManager {
         if (!TextUtils.isEmpty(apigeeResponseBody.mAnalyticsBatchSize)) {
             try {
                 int batchSize = Integer.parseInt(apigeeResponseBody.mAnalyticsBatchSize);
-                TmxProxyAnalyticsApi tmxProxyAnalyticsApi = TmxProxyAnalyticsApi.getInstance(mContext);
+                AnalyticsApi tmxProxyAnalyticsApi = TmxProxyAnalyticsApi.getInstance(mContext);
                 tmxProxyAnalyticsApi.setBatchSize(batchSize);
             } catch (NumberFormatException e) {
                 com.dranotix.presencesdk.util.Log.e(TAG, "parsing apigee parameter 'mAnalyticsBatchSize'", e);

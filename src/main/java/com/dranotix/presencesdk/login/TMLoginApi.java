@@ -40,7 +40,7 @@ public class TMLoginApi {
     private static TMLoginApi sInstance;
 
     private final Context mContext;
-    private volatile boolean mEntrance;
+    public volatile boolean mIsEntrance;
 
     /**
      * Set while a login started by {@link #checkForRelogin} runs: the back end, the user and the
@@ -207,14 +207,14 @@ public class TMLoginApi {
      * The login runs from the SDK's entrance screen.
      */
     public void setEntranceStart() {
-        mEntrance = true;
+        mIsEntrance = true;
     }
 
     public void setEntranceCompleted() {
-        mEntrance = false;
+        mIsEntrance = false;
     }
 
     public boolean isEntrance() {
-        return mEntrance;
+        return mIsEntrance;
     }
 }

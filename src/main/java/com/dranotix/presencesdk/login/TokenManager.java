@@ -222,6 +222,14 @@ public class TokenManager {
     }
 
     /**
+     * Refreshes the access token of the back end; the outcome reaches the registered login
+     * listeners.
+     */
+    public void refreshAccessToken(TMLoginApi.BackendName backendName) {
+        refreshAccessToken(backendName, null);
+    }
+
+    /**
      * Called by the refresh response handlers once a refresh of the back end is over, before they
      * notify the login listeners.
      */

@@ -91,7 +91,7 @@ class TmxUpdateResaleDialogPresenter extends TmxResaleDialogPresenter implements
             viewModelConsumer.accept(new ViewModel(loading, /*error=*/true));
         } else {
             final boolean allowSplits = ticketInfo.mPosting.allowSplits();
-            final List<String> seatDescriptions = ticketInfo.mPosting.getSeatDescriptions();
+            final List<TmxPostingDetailsResponseBody.TmxPostingItem.SeatDescription> seatDescriptions = ticketInfo.mPosting.getSeatDescriptions();
             mModel.updateResalePostingPrice(mSelectedTickets, mIsHost,
                     mParameters.getPostingId(), mSalePrice, paymentOptionsResult.chosenPayoutMethod,
                     allowSplits, seatDescriptions, result ->
