@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x3(
     private val pagerView: TmxTicketsPagerView,
     private val selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Starts the transfer first, then opens seat selection with the tickets captured at
      * construction time.
@@ -16,7 +16,7 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x3(
         pagerView.presenter.startTransfer()
         MoreTicketActionsFlow.dispatch(
             MoreTicketActionsEvent.OnSeatSelectionViewOpened(
-                selectedTickets = selectedTickets
+                eventTickets = selectedTickets
             )
         )
     }

@@ -6,7 +6,7 @@ import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody
  * Immutable snapshot of the screen: the web view state and the seat selection state change
  * independently. Both start as Idle.
  */
-internal data class MoreTicketActionsState(
+data class MoreTicketActionsState(
     val webViewState: WebViewState = WebViewState.Idle,
     val seatSelectionState: SeatSelectionState = SeatSelectionState.Idle
 ) {

@@ -31,24 +31,24 @@ internal class MoreTicketActionsWebView: AppCompatActivity() {
     @SuppressLint("JavascriptInterface")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreateSimpleWebView(this)
-        webView = getUIComponents(this).webView
-        setupHistoryNavigation(webView, TAG)
+        onCreateSimpleWebView()
+        webView = getUIComponents().webView
+        webView.setupHistoryNavigation(TAG)
 
         // Parse parameters
         val url = intent.getStringExtra(PARAM_URL)
         val title = intent.getStringExtra(PARAM_TITLE)
 
         // Configure toolbar
-        val toolbar = getUIComponents(this).toolbar
-        val backIcon = getUIComponents(this).backIcon
-        val textButtonColor = getUIComponents(this).textButtonColor
+        val toolbar = getUIComponents().toolbar
+        val backIcon = getUIComponents().backIcon
+        val textButtonColor = getUIComponents().textButtonColor
         // The URL extra is required: a missing PARAM_URL throws here, before any page loads. The
         // title may be null.
-        setupToolbar(this, toolbar, webView, backIcon, textButtonColor, title, url!!)
+        setupToolbar(toolbar, webView, backIcon, textButtonColor, title, url!!)
 
         // Load URL
-        loadPage(webView, url, getProgressWebViewClient(getUIComponents(this).progressBar))
+        webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
 
         /*Add Javascript Interface callbacks */
         webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
@@ -57,7 +57,7 @@ internal class MoreTicketActionsWebView: AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return optionsItemSelected(this, item)
+        return optionsItemSelected(item)
     }
 
     private fun subscribe() {
