@@ -46,21 +46,14 @@ internal class ArchticsTicketsFetcher(internal val ticketsFetcherRepository: Tic
             getTicketsAsync(globalId, eventInfo, isNfcSupported, this)
 
         val postingTicketsResponseDeferred: Deferred<Either<String, List<TmxPostingDetailsResponseBody.TmxPostingItem>>>? =
-            if (isNativePostingEnabledInCurrentMarketPlace(
-                    configManager, eventInfo
-                )
-            ) {
+            if (configManager.isNativePostingEnabledInCurrentMarketPlace(eventInfo)) {
                 getPostingTicketsAsync(eventId, this)
             } else {
                 null
             }
 
         val transferTicketsResponseDeferred: Deferred<Either<String, List<TmxTransferDetailsResponseBody.TmxTransferDetailItem>>>? =
-            if (isNativeTransferEnabledInCurrentMarketPlace(
-                    configManager,
-                    eventInfo
-                )
-            ) {
+            if (configManager.isNativeTransferEnabledInCurrentMarketPlace(eventInfo)) {
                 getTransferTicketsAsync(eventInfo, eventId, this)
             } else {
                 null
@@ -171,8 +164,8 @@ internal class ArchticsTicketsFetcher(internal val ticketsFetcherRepository: Tic
         if (archticsMember?.canResell() == true) {
             coroutineScope.async {
                 postingsRepository.fetchPostingTickets(eventId).wrap(
-                    ArchticsTicketsFetcherGetPostingTicketsAsyncClosure2x1,
-                    ArchticsTicketsFetcherGetPostingTicketsAsyncClosure2x2
+                    { error -> Either.Error(error) },
+                    { data -> Either.Data(data) }
                 ) as Either<String, List<TmxPostingDetailsResponseBody.TmxPostingItem>>
             }
         } else {
@@ -187,8 +180,8 @@ internal class ArchticsTicketsFetcher(internal val ticketsFetcherRepository: Tic
         if (archticsMember?.canTransfer() == true && !eventInfo.mUseTmtt) {
             coroutineScope.async {
                 transferRepository.fetchTransferTickets(eventId).wrap(
-                    ArchticsTicketsFetcherGetTransferTicketsAsyncClosure2x1,
-                    ArchticsTicketsFetcherGetTransferTicketsAsyncClosure2x2
+                    { error -> Either.Error(error) },
+                    { data -> Either.Data(data) }
                 ) as Either<String, List<TmxTransferDetailsResponseBody.TmxTransferDetailItem>>
             }
         } else {
