@@ -889,8 +889,18 @@ public final class TmxEventTicketsResponseBody {
             return mVenueDetails;
         }
 
-        public String getVipColor() {
-            return vipColor;
+        /**
+         * The VIP colour of the ticket, or -1 when it has none or it cannot be read.
+         */
+        public int getVipColor() {
+            if (TextUtils.isEmpty(vipColor)) {
+                return -1;
+            }
+            try {
+                return android.graphics.Color.parseColor(vipColor);
+            } catch (IllegalArgumentException e) {
+                return -1;
+            }
         }
 
         public String getVipText() {
@@ -1150,6 +1160,30 @@ public final class TmxEventTicketsResponseBody {
 
     public List<HostVoidedOrder> getVoidedOrders() {
         return mHostVoidedOrders;
+    }
+
+    /**
+     * Adds the tickets, polling and voided orders, alerts and failures of another successful
+     * response of the same event (one call per order) to this one.
+     */
+    public void mergeWithSuccess(TmxEventTicketsResponseBody other) {
+        if (other == null) {
+            return;
+        }
+        mEventTickets = mergeLists(mEventTickets, other.mEventTickets);
+        mHostPollingOrderIds = mergeLists(mHostPollingOrderIds, other.mHostPollingOrderIds);
+        mHostVoidedOrders = mergeLists(mHostVoidedOrders, other.mHostVoidedOrders);
+        alertMessages = mergeLists(alertMessages, other.alertMessages);
+        mFailed = mergeLists(mFailed, other.mFailed);
+    }
+
+    private static <T> List<T> mergeLists(List<T> into, List<T> from) {
+        if (from == null || from.isEmpty()) {
+            return into;
+        }
+        List<T> merged = into == null ? new ArrayList<>() : new ArrayList<>(into);
+        merged.addAll(from);
+        return merged;
     }
 
     public boolean hasRotatingEntryTicket() {
