@@ -74,7 +74,7 @@ class ResaleSdkTest {
         val (sell, _) = startAndLoad { ResaleSdk.startResaleWebviewWithEvent(it, "E1", listener) }
         val viewModel = ViewModelProvider(sell)[WebViewSellViewModel::class.java]
 
-        assertFalse(viewModel.handleOverrideUrl(sell, "https://identity.ticketmaster.com/sign-in"))
+        assertFalse(viewModel.handleOverrideUrl(sell, "https://my.dranotix.com/login?redirect=/sell"))
         assertTrue(calls.isEmpty())
         assertTrue(viewModel.handleOverrideUrl(sell, "https://my.dranotix.com/sell/listings"))
         assertTrue(viewModel.handleOverrideUrl(sell, "https://my.dranotix.com/page/E1"))
