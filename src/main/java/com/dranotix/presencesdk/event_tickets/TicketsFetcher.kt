@@ -47,7 +47,7 @@ interface TicketsFetcher {
             val ticketTransferService = retrofit.create(Service::class.java)
             // Tickets are cached on disk per EventTicket type, so cached data is read back as
             // EventTicket lists.
-            val ticketListDataStorage = TmxListDataStorage(context, EventTicket::class.java)
+            val ticketListDataStorage = TmxListDataStorage<EventTicket>(context, EventTicket::class.java)
             val ticketsLocalRepository =
                 FileTicketsLocalRepository(ticketListDataStorage)
             val ticketTransferMapper = TicketTransferMapper()

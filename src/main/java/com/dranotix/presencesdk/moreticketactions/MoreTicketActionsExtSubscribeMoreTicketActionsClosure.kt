@@ -43,7 +43,7 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure(
 
                 // Deferred until the view is resumed.
                 view.lifecycleScope.launchWhenResumed(
-                    MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x3(this, eventTickets)
+                    MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x3(view, eventTickets)
                 )
             }
             if (it.seatSelectionState is MoreTicketActionsState.SeatSelectionState.SentTextViaSMS) {

@@ -41,6 +41,13 @@ public class TmxNetworkRequest extends JsonRequest<String> {
         setRetryPolicy(new TmxRetryPolicy(mContext, this));
     }
 
+    /** The analytics sender's form: the trailing flag enables the host back end's token. */
+    public TmxNetworkRequest(Context context, int method, String url, String requestBody,
+                             Response.Listener<String> listener, Response.ErrorListener errorListener,
+                             boolean hostRequest) {
+        this(context, method, url, requestBody, hostRequest, false, listener, errorListener);
+    }
+
     public void enableHostRequest(boolean enable) {
         mHostRequest = enable;
     }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Answer of a cancelled transfer.
  */
-class TmxCancelTransferResponseBody {
+public class TmxCancelTransferResponseBody {
     @SerializedName("transfer_id")
     String mTransferId;
 
