@@ -25,14 +25,14 @@ class ICCPDiscoveryConfigFactory {
             // The market codes are upper-cased like the input suffix, so "ie", "Ie" and "IE" all
             // select Ireland; toUpperCase uses the default locale, so a locale with special casing
             // rules could change the result.
-            val ireland = "IE".toUpperCase()
-            val australia = "AU".toUpperCase()
-            val newZealand = "NZ".toUpperCase()
-            val mexico = "MX".toUpperCase()
+            val ireland = "IE".uppercase()
+            val australia = "AU".uppercase()
+            val newZealand = "NZ".uppercase()
+            val mexico = "MX".uppercase()
 
             // Any suffix that matches none of the four codes, including an empty string or "GB",
             // falls through to the United Kingdom config rather than failing.
-            val suffix = marketSuffix.toUpperCase()
+            val suffix = marketSuffix.uppercase()
 
             val market: ICCPConfigMarket
             val regions: ICCPConfigRegions
