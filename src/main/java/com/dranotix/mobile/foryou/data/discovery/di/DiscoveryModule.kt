@@ -20,8 +20,7 @@ class DiscoveryModule {
     @Singleton
     fun providesHttpLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            // The chosen level is not assigned, so the interceptor keeps its default level.
-            if (Voltron.getConfig().isLoggingEnabled)
+            level = if (Voltron.getConfig().isLoggingEnabled)
                 HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
     }
