@@ -59,11 +59,11 @@ object MarketLocationManager {
         MarketLocationManager.locale = locale
     }
 
-    fun getCities(context: Context): List<String> {
+    fun getCities(context: Context): List<String>? {
         return mLocalCitySuggestionProvider.getCities(context)
     }
 
-    fun getMarketLocation(context: Context): LatLon {
+    fun getMarketLocation(context: Context): LatLon? {
         return mMarketStorageProvider.getMarketLocation(context)
     }
 
@@ -103,7 +103,7 @@ object MarketLocationManager {
         return mMarketStorageProvider.getLocationAbbrevString(context)
     }
 
-    fun getCurrentLocation(context: Context): LatLon {
+    fun getCurrentLocation(context: Context): LatLon? {
         return mMarketStorageProvider.getCurrentLocation(context)
     }
 
@@ -223,7 +223,7 @@ object MarketLocationManager {
         mMarketStorageProvider.updateLocationHistory(locationMarketModel)
     }
 
-    fun getLocationMarketModel(): LocationMarketModel {
+    fun getLocationMarketModel(): LocationMarketModel? {
         return mMarketStorageProvider.getLocationMarketModel()
     }
 
@@ -231,7 +231,7 @@ object MarketLocationManager {
         mMarketStorageProvider.setLocationMarketModel(locationMarketModel)
     }
 
-    fun getLocationHistory(): List<LocationMarketModel> {
+    fun getLocationHistory(): List<LocationMarketModel>? {
         return mMarketStorageProvider.getLocationHistory()
     }
 
@@ -253,7 +253,7 @@ object MarketLocationManager {
         mMarketStorageProvider.setAppLaunchLocationMarketModel(locationMarketModel)
     }
 
-    fun getAppLaunchLocationMarketModel(): LocationMarketModel {
+    fun getAppLaunchLocationMarketModel(): LocationMarketModel? {
         return mMarketStorageProvider.getAppLaunchLocationMarketModel()
     }
 

@@ -7,6 +7,6 @@ interface GeocoderCallback {
     /**
      * Receives the geocoder results; the list may hold any number of addresses.
      */
-    fun addressFound(addressList: List<Address>)
+    fun addressFound(addressList: List<Address>?)
 
 }
