@@ -18,16 +18,26 @@ import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
 import com.dranotix.mobile.foryou.data.userfavorite.local.UserFavoriteLocalDataSourceImpl
 import com.dranotix.mobile.foryou.data.userfavorite.mapper.ForYouFavoriteMapper
 import com.dranotix.mobile.foryou.data.userfavorite.remote.UserFavoriteRemoteDataSourceImpl
+import com.dranotix.mobile.foryou.data.userfavorite.remote.UserFavoriteRemoteDataSource
 import com.dranotix.mobile.foryou.usecase.DeleteForYouUseCase
+import com.dranotix.mobile.foryou.usecase.DownloadForYouUseCase
+import com.dranotix.mobile.foryou.usecase.attraction.AttractionIdMapper
 import com.dranotix.mobile.foryou.usecase.attraction.FavoriteAttractions
 import com.dranotix.mobile.foryou.usecase.attraction.SimilarAttractions
 import com.dranotix.mobile.foryou.usecase.event.EventUpcomingSales
+import com.dranotix.mobile.foryou.usecase.event.EventIdMapper
 import com.dranotix.mobile.foryou.usecase.event.EventsFromFavoriteAndSimilarAttractions
 import com.dranotix.mobile.foryou.usecase.event.UpcomingEventsByPopularSubGenre
 import com.dranotix.mobile.foryou.usecase.event.UserFavoriteEvents
 import com.dranotix.mobile.foryou.usecase.userfavorite.UserFavorites
 import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.mobile.locationmanager.MarketLocationManager
+import com.dranotix.voltron.Market
+import com.dranotix.voltron.Voltron
+import com.dranotix.voltron.VoltronConfig
+import com.dranotix.voltron.datamodel.UserItem
 import com.dranotix.voltron.internal.response.event.DiscoveryEventsContainerResponse
+import com.dranotix.voltron.datamodel.TrackingFavoritePushBatch
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -35,6 +45,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +85,7 @@ class ForYouListsTest {
 
     @After
     fun tearDown() {
+        Voltron.releaseAllUnits()
         db.close()
         server.shutdown()
     }
@@ -212,5 +224,56 @@ class ForYouListsTest {
         assertTrue(db.getForYouAttractionsDao().getAttractions().isEmpty())
         assertTrue(local.getEvents().isEmpty())
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun downloadForYouFetchesEverySectionInTurnAndStoresThem() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        Voltron.with(app, VoltronConfig.Builder().setStrictModeEnabled(false).build(), Market(0))
+        MarketLocationManager.setCurrentMarketId(app, 27)
+        var items = listOf(UserItem.builder().entityId("K1").entityType("ATTRACTION").favoriteId("f1").date(1).build(),
+            UserItem.builder().entityId("EV1").entityType("EVENT").favoriteId("f2").date(2).build())
+        val favoritesRemote = object : UserFavoriteRemoteDataSource {
+            override suspend fun getUserFavorites(): List<UserItem> = items
+            override suspend fun addUserFavorite(favoriteAttraction: ForYouAttraction,
+                didAddToPreferenceAPI: (Boolean, List<TrackingFavoritePushBatch>) -> Unit) = throw UnsupportedOperationException()
+        }
+        val attractionLocal = AttractionLocalDataSourceImpl(db.getForYouAttractionsDao())
+        val attractionRemote = AttractionRemoteDataSourceImpl(api)
+        val attractionMapper = ForYouAttractionMapper(ForYouImageFilter())
+        val download = DownloadForYouUseCase(
+            UserFavorites(favoritesRemote, UserFavoriteLocalDataSourceImpl(db.getForYouFavoritesDao()), ForYouFavoriteMapper()),
+            FavoriteAttractions(attractionRemote, attractionLocal, attractionMapper),
+            SimilarAttractions(attractionLocal, attractionRemote, attractionMapper),
+            UpcomingEventsByPopularSubGenre(local, remote, mapper), EventsFromFavoriteAndSimilarAttractions(remote, local, mapper),
+            UserFavoriteEvents(remote, local, mapper), EventUpcomingSales(remote, local, mapper), AttractionIdMapper(), EventIdMapper())
+        fun artist(id: String) = """{"id":"$id","name":"Band $id","active":true,
+            "classifications":[{"genre":{"id":"G1","name":"Rock"},"subGenre":{"id":"S1","name":"Alt"}}]}"""
+        listOf("""{"_embedded":{"attractions":[${artist("K1")}]}}""", """{"_embedded":{"attractions":[${artist("K2")}]}}""",
+            events(event("E1", "K5", "S1", 1)), events(event("E2", "K2", "S1", 2)), "{}", events(event("E3", "K1", "S1", 3)))
+            .forEach { server.enqueue(MockResponse().setBody(it)) }
+
+        assertEquals(Resource.Success(Unit), download(Unit))
+
+        val urls = List(6) { server.takeRequest().requestUrl!! }
+        assertEquals(listOf("attractions.json", "attractions.json", "events.json", "events.json", "events.json", "events.json"),
+            urls.map { it.pathSegments.last() })
+        assertEquals(listOf("S1", "27"), listOf(urls[2].queryParameter("classificationId"), urls[2].queryParameter("marketId")))
+        assertEquals(listOf("K1,K2", "27"), listOf(urls[3].queryParameter("attractionId"), urls[3].queryParameter("marketId")))
+        assertEquals("EV1", urls[4].queryParameter("id"))
+        assertEquals(listOf("K1,K2", "US,CA"), listOf(urls[5].queryParameter("attractionId"), urls[5].queryParameter("countryCode")))
+        assertEquals(listOf("K1", "EV1"), db.getForYouFavoritesDao().getFavorites().map { it.entityId })
+        assertEquals(listOf("K1"), attractionLocal.getFavoriteAttractions().map { it.id })
+        assertEquals(listOf("K2"), attractionLocal.getSimilarAttractions().map { it.id })
+        assertEquals(listOf("E1"), local.getUpcomingEventsInPopularSubGeneres().map { it.id })
+        assertEquals(listOf("E2" to "Based on Band K1"),
+            local.getUpcomingEventsFromFavoritesAndSimilarAttractions().map { it.id to it.reason })
+        assertEquals(listOf("E3" to "You like this artist"), local.getUpcomingEventsWithOnSales().map { it.id to it.reason })
+
+        // no favorites: nothing is fetched and what is stored stays
+        items = emptyList()
+        assertFalse(download(Unit) is Resource.Success)
+        assertEquals(6, server.requestCount)
+        assertEquals(3, local.getEvents().size)
     }
 }

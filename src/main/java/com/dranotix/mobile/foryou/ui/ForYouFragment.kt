@@ -60,7 +60,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
         ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure5(null, this),
         ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure6(this)
     )
-    private val lottieAnimation: LottieAnimation = LottieAnimation.getInstance()
+    private val lottieAnimation: LottieAnimation = LottieAnimation.instance
     private var _binding: ForYouFragmentBinding? = null
     /**
      * Valid only between the inflate in onCreateView and onDestroyView; reading it outside that
@@ -157,10 +157,10 @@ class ForYouFragment : Hilt_ForYouFragment() {
         val location: String = arguments?.getString("user_location") ?: ""
         // A stored location is overwritten only when none exists or a different, non-empty
         // location was passed in.
-        if (viewModel.getUserLocation().isEmpty() || (location.isNotEmpty() && viewModel.getUserLocation() != location)) {
-            viewModel.setUserLocation(location)
+        if (viewModel.userLocation.isEmpty() || (location.isNotEmpty() && viewModel.userLocation != location)) {
+            viewModel.userLocation = location
         }
-        binding.cvFeaturedAttraction.chipLocation.text = viewModel.getUserLocation()
+        binding.cvFeaturedAttraction.chipLocation.text = viewModel.userLocation
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,7 +172,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
     }
 
     private fun observeViewState() {
-        viewModel.isSignedIn().observe(viewLifecycleOwner) { signedIn ->
+        viewModel.isSignedIn.observe(viewLifecycleOwner) { signedIn ->
             forYouToolBar?.tvLocation?.visibility = if (signedIn.content) View.VISIBLE else View.GONE
             this@ForYouFragment.signedIn = signedIn.content
             // The sign-in event is acted on once; later deliveries of the same event, or
@@ -185,7 +185,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
             } else {
                 // Falls back to the generic personalised-experience text when the layout state has
                 // no body text.
-                binding.tvForYouBody.text = resources.getString(viewModel.getGetCurrentLayoutState().value?.tmBodyText ?: R.string.get_personalized_experience)
+                binding.tvForYouBody.text = resources.getString(viewModel.getCurrentLayoutState.value?.tmBodyText ?: R.string.get_personalized_experience)
             }
             // The listener is set again on every sign-in change, so the button always acts on the
             // latest state.
@@ -198,7 +198,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
                 }
             }
         }
-        viewModel.getGetCurrentModelState().observe(viewLifecycleOwner) {
+        viewModel.getCurrentModelState.observe(viewLifecycleOwner) {
             binding.apply {
                 // Each model state is consumed at most once, so a redelivered value after a
                 // configuration change does not rerun the layout changes.
@@ -230,8 +230,8 @@ class ForYouFragment : Hilt_ForYouFragment() {
                                 // The body text is formatted with the favorite count as an
                                 // argument.
                                 tvForYouBody.text =
-                                    resources.getString(viewModel.getGetCurrentLayoutState().value?.tmBodyText
-                                        ?: R.string.no_events_add_more_favorites, viewModel.getFavoriteSize())
+                                    resources.getString(viewModel.getCurrentLayoutState.value?.tmBodyText
+                                        ?: R.string.no_events_add_more_favorites, viewModel.favoriteSize)
                                 lottieAnimation.startAnimation()
                             }
                         }
@@ -244,7 +244,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
                         ForYouDataState.Login -> {
                             yourFavoritesLayout.visibility = View.GONE
                             noEventsLayout.visibility = View.VISIBLE
-                            tvForYouBody.text = resources.getString(viewModel.getGetCurrentLayoutState().value?.tmBodyText
+                            tvForYouBody.text = resources.getString(viewModel.getCurrentLayoutState.value?.tmBodyText
                                 ?: R.string.get_personalized_experience)
                             lottieAnimation.startAnimation()
                         }
@@ -258,10 +258,10 @@ class ForYouFragment : Hilt_ForYouFragment() {
         // Holds the latest favorite attraction list so the similar-attraction observer can filter
         // against it; it starts empty.
         var sortedList: List<ForYouAttraction> = mutableListOf()
-        viewModel.getFavoriteListLiveData().observe(viewLifecycleOwner) {
+        viewModel.favoriteListLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata fav list size = ${it.size}")
         }
-        viewModel.getFavoriteAttractionListLiveData().observe(viewLifecycleOwner) {
+        viewModel.favoriteAttractionListLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata fav attraction list size = ${it.size}")
             for (attraction in it) {
                 Log.i("For You", "Event ID: ${attraction.id}")
@@ -271,7 +271,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
             yourFavAdapter?.updateFavoriteList(it.take(25))
             sortedList = it
         }
-        viewModel.getSimilarAttractionListLiveData().observe(viewLifecycleOwner) { outerList ->
+        viewModel.similarAttractionListLiveData.observe(viewLifecycleOwner) { outerList ->
             Timber.d(this.javaClass.simpleName, "fav -> Livedata similar attraction list size = ${outerList.size}")
             val filteredList: MutableList<ForYouAttraction> = mutableListOf()
             // Keeps each favorite whose subGenre matches at least one similar attraction, in
@@ -292,7 +292,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
             // time the similar list is posted.
             moreToLoveParentAdapter.submitList(filteredList.shuffled().take(5))
         }
-        viewModel.getHeaderEventLiveData().observe(viewLifecycleOwner) { e ->
+        viewModel.headerEventLiveData.observe(viewLifecycleOwner) { e ->
             val venue = Venue().apply {
                 tapId = e.venueId
                 venueName = e.venueName
@@ -329,37 +329,37 @@ class ForYouFragment : Hilt_ForYouFragment() {
             binding.cvFeaturedAttraction.contextCallout.model =
                 ContextCallOutModel(e.reason!!, true, R.color.tm_rebrand_white, 0.6f)
         }
-        viewModel.getFavoriteEventListLiveData().observe(viewLifecycleOwner) {
+        viewModel.favoriteEventListLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata fav event list size = ${it.size}")
         }
-        viewModel.getEventSaleListLiveData().observe(viewLifecycleOwner) {
+        viewModel.eventSaleListLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata event sale list size = ${it.size}")
             // The on-sale section is hidden whenever the list is empty.
             binding.onSaleLayout.root.isVisible = it.isNullOrEmpty().not()
-            justAnnouncedAdapter.submitList(it.sortedWith(ForYouFragmentObserveUserFavoritesInvokeInlinedSortedByClosure6x1<ForYouEvent>()))
+            justAnnouncedAdapter.submitList(it.sortedWith(ForYouFragmentObserveUserFavoritesInvokeInlinedSortedByClosure6x1()))
         }
-        viewModel.getEventListFromFavoriteAndSimilarAttractionLiveData().observe(viewLifecycleOwner) {
+        viewModel.eventListFromFavoriteAndSimilarAttractionLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata event from similar attraction list size = ${it.size}")
             weThinkYouWillLoveAdapter?.updateEventList(
                 viewModel.getWeThinkYouLoveEvents()
                     .sortedWith(
-                        ForYouFragmentObserveUserFavoritesInvokeInlinedSortedByClosure7x1<ForYouEvent>(),
+                        ForYouFragmentObserveUserFavoritesInvokeInlinedSortedByClosure7x1(),
                     ),
             )
         }
-        viewModel.getEventListBySubGenreLiveData().observe(viewLifecycleOwner) {
+        viewModel.eventListBySubGenreLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata event from popular genre list size = ${it.size}")
         }
-        navigationViewModel.getUserLocationLiveData().observe(viewLifecycleOwner) { location ->
-            if ((viewModel.getUserLocation() != location.content) && (viewModel.isSignedIn().value?.content == true)) {
+        navigationViewModel.userLocationLiveData.observe(viewLifecycleOwner) { location ->
+            if ((viewModel.userLocation != location.content) && (viewModel.isSignedIn.value?.content == true)) {
                 lifecycleScope.launch(
                     Dispatchers.IO + coroutineExceptionHandler,
                     block = ForYouFragmentObserveUserFavoritesClosure9x1x1(viewModel, location)
                 )
                 // The new location is stored after the refresh is launched, and the market ID is
                 // read from the market location manager.
-                viewModel.setUserLocation(location.content)
-                viewModel.setMarketID(MarketLocationManager.getCurrentMarketId(SharedToolkit.getApplicationContext()))
+                viewModel.userLocation = location.content
+                viewModel.marketID = MarketLocationManager.getCurrentMarketId(SharedToolkit.getApplicationContext())
             }
             binding.cvFeaturedAttraction.chipLocation.text = location.content
             forYouToolBar?.tvLocation?.text = location.content
@@ -382,7 +382,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
                     setHomeAsUpIndicator(R.drawable.ic_menu)
                     setDisplayShowTitleEnabled(true)
                     customView = this@ForYouFragment.forYouToolBar?.forYouLocationToolbarContainer
-                    this@ForYouFragment.forYouToolBar?.tvLocation?.text = viewModel.getUserLocation()
+                    this@ForYouFragment.forYouToolBar?.tvLocation?.text = viewModel.userLocation
                 }
             }
         }
@@ -408,8 +408,8 @@ class ForYouFragment : Hilt_ForYouFragment() {
         // signed-in user.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             Timber.i("fav -> viewModel.onResume()")
-            if (viewModel.isSignedIn().value?.content == true) {
-                viewModel.setFavoriteSize(forYouManager.getCurrentFavoriteSize())
+            if (viewModel.isSignedIn.value?.content == true) {
+                viewModel.favoriteSize = forYouManager.getCurrentFavoriteSize()
                 viewModel.onResume()
             }
         }

@@ -181,7 +181,7 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
      */
     private fun resetEventList() {
         filterEvent("ALL", 0)
-        eventFilterAdapter.setSelectedItem(0)
+        eventFilterAdapter.selectedItem = 0
         // The whole adapter is refreshed so the chip that was selected before loses its highlight.
         eventFilterAdapter.notifyDataSetChanged()
     }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 
 class FavoriteAttractionForYouUseCase @Inject constructor(private val userFavorites: UserFavorites) :
-    SuspendUseCase<Pair<ForYouAttraction, (isFavorite: Boolean, favoritesList: List<TrackingFavoritePushBatch>?) -> Unit>, String>(
+    SuspendUseCase<Pair<ForYouAttraction, (isFavorite: Boolean, favoritesList: List<TrackingFavoritePushBatch>) -> Unit>, String>(
         Dispatchers.IO
     ) {
 
     /**
      * The pair holds the attraction to favorite and a callback that receives whether it is now a
-     * favorite plus the tracking batch list, which may be null. The result is always Success.
+     * favorite plus the tracking batch list. The result is always Success.
      */
-    override suspend fun execute(parameter: Pair<ForYouAttraction, (isFavorite: Boolean, favoritesList: List<TrackingFavoritePushBatch>?) -> Unit>) =
+    override suspend fun execute(parameter: Pair<ForYouAttraction, (isFavorite: Boolean, favoritesList: List<TrackingFavoritePushBatch>) -> Unit>) =
         Resource.Success(
             userFavorites.addFavoriteToPreferenceAPI(
                 parameter.first
