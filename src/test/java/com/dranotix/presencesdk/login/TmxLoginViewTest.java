@@ -1,0 +1,58 @@
+package com.dranotix.presencesdk.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dranotix.presencesdk.R;
+import com.dranotix.presencesdk.TmxGlobalConstants;
+import com.dranotix.presencesdk.login.config.TMLoginConfiguration;
+import com.dranotix.presencesdk.login.config.TmxLoginConfigManager;
+import com.dranotix.presencesdk.util.CommonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The team login screen, started the way the SDK starts it, opens with its layout: the toolbar
+ * shows the flow's title and the web view loads the team's OAuth page for the configured client.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TmxLoginViewTest {
+
+    @Test
+    public void opensTheTeamLoginPageWithTheFlowTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the team's login configuration as the SDK stores it after its config call
+        new TmxLoginConfigManager(app).setArchticsLoginConfiguration(new TMLoginConfiguration(
+                "team.sdk", "secret", "psdk://login", "uwd", "team-api", "Team", "1", "2"));
+        for (Class<?> c : new Class<?>[]{ConfigManager.class, TMLoginApi.class, TokenManager.class}) {
+            Field f = c.getDeclaredField(c == ConfigManager.class ? "mInstance" : "sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+
+        CommonUtils.launchWebView(app, TMLoginApi.BackendName.ARCHTICS, 10);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        TmxLoginView view = Robolectric.buildActivity(TmxLoginView.class, started).setup().get();
+
+        assertFalse(view.isFinishing());
+        Toolbar toolbar = view.findViewById(R.id.presence_sdk_login_toolbar);
+        assertEquals(app.getString(R.string.presence_sdk_login_opening_create_account), toolbar.getTitle().toString());
+        WebView webView = view.findViewById(R.id.presence_sdk_login_webview);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://" + TmxGlobalConstants.ARCHTICS_OAUTH_URL + "/accmgr/oauth/authorize?client_id=team.sdk&redirect_uri=psdk://login"));
+    }
+}
