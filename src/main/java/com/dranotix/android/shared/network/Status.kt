@@ -2,5 +2,6 @@ package com.dranotix.android.shared.network
 
 enum class Status {
     SUCCESS,
-    ERROR
+    ERROR,
+    LOADING
 }

@@ -2,8 +2,8 @@ package com.dranotix.mobile.fansell.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.mobile.fansell.data.datamodel.Eligibilities
@@ -33,7 +33,7 @@ class FanSellerEventListingViewModel : ViewModel() {
      * Recomputed on every eligibility update, so each fetch yields one result for the current
      * eventId.
      */
-    val resaleEligibility: LiveData<EventResaleEligibility> = Transformations.map(eligibilities) { eligibilities ->
+    val resaleEligibility: LiveData<EventResaleEligibility> = eligibilities.map { eligibilities ->
         getEventResaleEligibility(eligibilities)
     }
 

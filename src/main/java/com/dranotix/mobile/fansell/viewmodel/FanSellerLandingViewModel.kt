@@ -4,8 +4,8 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.dranotix.android.shared.dataservices.PresenceTokenListener
 import com.dranotix.android.shared.dataservices.PresenceTokenManager
@@ -16,6 +16,13 @@ import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
 import com.dranotix.mobile.fansell.data.datamodel.ListingRowModel
 import com.dranotix.mobile.fansell.data.network.ApiHeaderHelper
 import com.dranotix.mobile.fansell.data.repository.FanSellerRepository
+import com.dranotix.mobile.fansell.util.FanSellerConstants.POSTING_STATUS_AVAILABLE as AVAILABLE
+import com.dranotix.mobile.fansell.util.FanSellerConstants.POSTING_STATUS_EXPIRED as EXPIRED
+import com.dranotix.mobile.fansell.util.FanSellerConstants.POSTING_STATUS_NOT_AVAILABLE as NOT_AVAILABLE
+import com.dranotix.mobile.fansell.util.FanSellerConstants.POSTING_STATUS_PENDING_CANCELLED as PENDING_CANCELED
+import com.dranotix.mobile.fansell.util.FanSellerConstants.POSTING_STATUS_PENDING_POSTED as PENDING_POSTED
+import com.dranotix.mobile.fansell.util.FanSellerConstants.POSTING_STATUS_POSTED as POSTED
+import com.dranotix.mobile.fansell.util.FanSellerConstants.POSTING_STATUS_SOLD as SOLD
 import com.dranotix.presencesdk.login.TMLoginApi
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +50,7 @@ class FanSellerLandingViewModel @Inject constructor(private val repository: FanS
     /**
      * Each new events list builds fresh rows, so counts never accumulate across emissions.
      */
-    val listings: LiveData<List<ListingRowModel>> = Transformations.switchMap(events) { mapToListingRowModels(it) }
+    val listings: LiveData<List<ListingRowModel>> = events.switchMap { mapToListingRowModels(it) }
 
     /**
      * Row order is fixed: 0 selling, 1 sold, 2 expired; the index writes below depend on it.

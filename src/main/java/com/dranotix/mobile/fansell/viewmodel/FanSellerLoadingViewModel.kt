@@ -8,7 +8,7 @@ import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
 import com.dranotix.mobile.fansell.data.network.ApiHeaderHelper
-import com.dranotix.mobile.fansell.data.network.Resource
+import com.dranotix.android.shared.network.Resource
 import com.dranotix.mobile.fansell.data.repository.FanSellerRepository
 
 import javax.inject.Inject

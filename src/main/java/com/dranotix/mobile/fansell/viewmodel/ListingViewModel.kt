@@ -42,11 +42,6 @@ class ListingViewModel @Inject constructor(private val repository: FanSellerRepo
     val soldEvents: LiveData<List<FanSellerEvent>> = repository.getEventsLiveData(
             MemberPreference.getDecryptedMemberEmail(application), listOf("SOLD"))
 
-    fun getNonPostingEvents(): LiveData<List<FanSellerEvent>> = nonPostingEvents
-    fun getActivePostingEvents(): LiveData<List<FanSellerEvent>> = activePostingEvents
-    fun getExpiredEvents(): LiveData<List<FanSellerEvent>> = expiredEvents
-    fun getSoldEvents(): LiveData<List<FanSellerEvent>> = soldEvents
-
     /**
      * Refreshes directly only with a valid access token; otherwise it asks for a new token and
      * this object's onTokenRefreshed runs the refresh.

@@ -1,6 +1,9 @@
 package com.dranotix.mobile.fansell.data.network
 
+import com.dranotix.presencesdk.TmxGlobalConstants
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -17,7 +20,7 @@ object ApiFactory {
     /**
      * Each base URL gets its own Retrofit and OkHttp client with identical timeouts.
      */
-    val tmxApi: TmxApi = retrofit("https://app.tixhub.example").create(TmxApi::class.java)
+    val tmxApi: TmxApi = retrofit(TmxGlobalConstants.TMX_BASE_URL).create(TmxApi::class.java)
 
 
     val eligibilityApi: EligibilityApi =
@@ -42,7 +45,7 @@ object ApiFactory {
         return Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
     }

@@ -1,5 +1,7 @@
 package com.dranotix.mobile.fansell.data.network
 
+import com.dranotix.android.shared.network.Resource
+import com.dranotix.android.shared.network.ResponseHandler
 import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
 import com.dranotix.mobile.fansell.data.datamodel.TmxTicket
 import com.dranotix.mobile.fansell.data.datamodel.TmxAllEvents

@@ -2,7 +2,7 @@ package com.dranotix.mobile.fansell.data.repository
 
 import androidx.lifecycle.LiveData
 import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
-import com.dranotix.mobile.fansell.data.network.Resource
+import com.dranotix.android.shared.network.Resource
 
 /**
  * Cached events are kept per email host, taken from the x-tmx-email-host header or "email" when

@@ -3,9 +3,9 @@ package com.dranotix.mobile.fansell.data.repository
 import androidx.lifecycle.LiveData
 import com.dranotix.mobile.fansell.data.database.FanSellerEventDao
 import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
-import com.dranotix.mobile.fansell.data.network.Resource
-import com.dranotix.mobile.fansell.data.network.ResponseHandler
-import com.dranotix.mobile.fansell.data.network.Status
+import com.dranotix.android.shared.network.Resource
+import com.dranotix.android.shared.network.ResponseHandler
+import com.dranotix.android.shared.network.Status
 import com.dranotix.mobile.fansell.data.network.TmxApiService
 import javax.inject.Inject
 

@@ -30,8 +30,8 @@ class FanSellerSearchRepository private constructor(
     val discoveryAttractionsContainerData: LiveData<DiscoveryAttractionsContainerData>
         get() = _discoveryAttractionsContainerData
 
-    private val _discoveryEventsListingData = MutableLiveData<DiscoveryEventsContainerData>()
-    val discoveryEventsListingData: LiveData<DiscoveryEventsContainerData>
+    private val _discoveryEventsListingData = MutableLiveData<DiscoveryEventsContainerData?>()
+    val discoveryEventsListingData: LiveData<DiscoveryEventsContainerData?>
         get() = _discoveryEventsListingData
 
     private val _discoveryAllEventsForKeywordData = MutableLiveData<DiscoveryEventsContainerData>()

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.android.shared.views.AlertDialogBox
 import com.dranotix.mobile.fansell.R
-import com.dranotix.mobile.fansell.data.network.Status
+import com.dranotix.android.shared.network.Status
 import com.dranotix.mobile.fansell.databinding.ActivityFanSellerDeeplinkBinding
 import com.dranotix.mobile.fansell.viewmodel.FanSellerLoadingViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
@@ -36,7 +37,7 @@ class SellYourTicketsActivity : Hilt_SellYourTicketsActivity(), ActiveListingAda
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolBar)
+        setSupportActionBar(binding.toolBar as Toolbar)
         // Any tap on the toolbar, not just a navigation icon, closes the screen.
         binding.toolBar.setOnClickListener {
             finish()
