@@ -250,7 +250,7 @@ class ForYouListsTest {
         fun artist(id: String) = """{"id":"$id","name":"Band $id","active":true,
             "classifications":[{"genre":{"id":"G1","name":"Rock"},"subGenre":{"id":"S1","name":"Alt"}}]}"""
         listOf("""{"_embedded":{"attractions":[${artist("K1")}]}}""", """{"_embedded":{"attractions":[${artist("K2")}]}}""",
-            events(event("E1", "K5", "S1", 1)), events(event("E2", "K2", "S1", 2)), "{}", events(event("E3", "K1", "S1", 3)))
+            events(event("E1", "K5", "S1", 1)), events(event("E2", "K2", "S1", 2)), events(event("EV1", "K9", "S1", 4)), events(event("E3", "K1", "S1", 3)))
             .forEach { server.enqueue(MockResponse().setBody(it)) }
 
         assertEquals(Resource.Success(Unit), download(Unit))
@@ -269,11 +269,12 @@ class ForYouListsTest {
         assertEquals(listOf("E2" to "Based on Band K1"),
             local.getUpcomingEventsFromFavoritesAndSimilarAttractions().map { it.id to it.reason })
         assertEquals(listOf("E3" to "You like this artist"), local.getUpcomingEventsWithOnSales().map { it.id to it.reason })
+        assertTrue(local.getFavoriteEvents().any { it.id == "EV1" })
 
         // no favorites: nothing is fetched and what is stored stays
         items = emptyList()
         assertFalse(download(Unit) is Resource.Success)
         assertEquals(6, server.requestCount)
-        assertEquals(3, local.getEvents().size)
+        assertEquals(4, local.getEvents().size)
     }
 }

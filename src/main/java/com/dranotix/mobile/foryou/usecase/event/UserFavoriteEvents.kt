@@ -37,7 +37,8 @@ class UserFavoriteEvents @Inject constructor(
             isUpcomingOnSaleEvent = false,
             basedOnClassificationID = category,
             favoriteList = favoriteAttractionList,
-            favoriteAttractionIdList = favoriteIdList
+            // the mapper drops events whose id is in this list: the user's own favorite events must pass
+            favoriteAttractionIdList = emptyList()
         ) ?: emptyList()
 
     }
