@@ -99,6 +99,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
     SharedToolkit.getExactTargetTracker().setExactTargetTrackingEnabled(!AppPreference.isDisableExactTarget(BaseTicketmasterApp.this));
     FirebaseCrashlytics.getInstance().setCustomKey("BaseTicketmasterApp-OnCreate", true);
     MarketLocationManager.INSTANCE.with(this, AndroidLibToolkit.getInstance().getGeoCoderLocale());
+    registerActivityLifecycleCallbacks(this);
   }
 
   /**
@@ -439,7 +440,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
         builder.setLargeIcon(bigPictureBitmap)
           .setStyle(new NotificationCompat.BigPictureStyle()
             .bigPicture(bigPictureBitmap)
-            .bigLargeIcon(null));
+            .bigLargeIcon((Bitmap) null));
       }
     }
   }

@@ -14,7 +14,7 @@ import java.util.Map;
  * The Firebase Analytics events the app sends; the toolkit hands the one implementation to its
  * callers (SharedToolkit.getAnswersTracker()).
  */
-public interface FirebaseAnalyticsTracker {
+public interface FirebaseAnalyticsTracker extends ConditionalTracker {
 
     void purchaseCompleted(TrackerParams params);
     void purchaseFailed(TrackerParams params);

@@ -12,7 +12,11 @@ import com.dranotix.mobile.android.library.tracking.FirebaseAnalyticsTracker;
 import com.dranotix.mobile.android.library.tracking.MParticleTracker;
 import com.dranotix.mobile.android.library.tracking.OnboardingTrackingAggregator;
 import com.dranotix.mobile.android.library.tracking.ToggleTrackingAggregator;
+import com.dranotix.mobile.android.library.tracking.UserTrackingAggregatorImpl;
 import com.dranotix.mobile.android.library.tracking.tortemex.TorteMexTracker;
+import com.example.myapp.MyEventBusIndex;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,6 +29,12 @@ import java.util.concurrent.Executors;
 public abstract class App extends Application implements TmApplicationInterface {
 
     private static App instance;
+
+    // The generated subscriber index goes into the default bus once per process, before anything
+    // calls EventBus.getDefault().
+    static {
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+    }
 
     /**
      * The running application; set at the start of onCreate.
@@ -49,7 +59,10 @@ public abstract class App extends Application implements TmApplicationInterface 
         ExecutorService trackingPool = Executors.newSingleThreadExecutor();
         MParticleTracker mParticleTracker = new MParticleTracker(this, false);
 
-        SharedToolkit.setExactTargetTracker(new ExactTargetTrackerImpl());
+        ExactTargetTrackerImpl exactTargetTracker = new ExactTargetTrackerImpl();
+
+        SharedToolkit.setExactTargetTracker(exactTargetTracker);
+        SharedToolkit.setUserTracker(new UserTrackingAggregatorImpl(trackingPool, mParticleTracker, exactTargetTracker));
         SharedToolkit.setTracker(mParticleTracker);
         SharedToolkit.setLocationTracker(mParticleTracker);
         SharedToolkit.setVoucherTracker(mParticleTracker);
@@ -60,7 +73,9 @@ public abstract class App extends Application implements TmApplicationInterface 
         SharedToolkit.setOnboardingTracker(new OnboardingTrackingAggregator(trackingPool, mParticleTracker));
         SharedToolkit.setToggleTracker(new ToggleTrackingAggregator(trackingPool, mParticleTracker));
         SharedToolkit.setFirebaseAnalyticsTracker(new FirebaseAnalyticsTracker(this));
-        SharedToolkit.setButtonSdkTracker(new ButtonSdkTrackerImpl());
+        ButtonSdkTrackerImpl buttonSdkTracker = new ButtonSdkTrackerImpl();
+        buttonSdkTracker.init(this);
+        SharedToolkit.setButtonSdkTracker(buttonSdkTracker);
         SharedToolkit.setTortemexTracer(new TorteMexTracker(this));
     }
 }

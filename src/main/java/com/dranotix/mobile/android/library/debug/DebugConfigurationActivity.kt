@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DebugConfigurationActivity : AppCompatActivity() {
+class DebugConfigurationActivity : Hilt_DebugConfigurationActivity() {
 
     private lateinit var viewModel: DebugConfigurationViewModel
 
@@ -323,10 +323,10 @@ class DebugConfigurationActivity : AppCompatActivity() {
         })
 
         viewModel.desiredAWSSetting.observe(this, Observer {
-            // contentIfNotConsumed marks the event handled, so a re-delivered value after a
+            // getContentIfNotConsumed() marks the event handled, so a re-delivered value after a
             // configuration change does not run the initializer again; later lines read content,
             // which stays available.
-            if (it.contentIfNotConsumed != null) {
+            if (it.getContentIfNotConsumed() != null) {
                 when (it.content) {
                     "PRE_PROD_SETTINGS" -> {
                     }

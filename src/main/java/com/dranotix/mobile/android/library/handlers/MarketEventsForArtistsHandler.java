@@ -105,7 +105,7 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
 				config.setStart(totalStartIndex + "");
 				config.setRows(DEFAULT_PAGE_SIZE + "");
 				config.setSortBy("eventdate");
-				config.setArtistIds(batchArtistsMap.get(i));
+				config.setArtistIds(TextUtils.join(",", batchArtistsMap.get(i)));
 				config.setMarketId(String.valueOf(currentMarketId));
 				handler = DataServices.doEventSearchLight(config,null, false, legacyTapCallback);
 			} else {

@@ -160,7 +160,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                 Timber.i("ExactTargetTrackerImpl trackETEvent");
 
                 sendDisclosure(disclosure(builder -> {
-                    return builder
+                    builder
                             .version(1)
                             .target("SFMC")
                             .justificationType("MARKETING")
@@ -182,7 +182,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                 Timber.i("ExactTargetTrackerImpl trackETSearch");
                 provider.getSearchDataExtensionRemoteDataSource().trackSearch(trackerParams, MOBILE_PUSH_PAGEVIEW_SEARCH);
                 sendDisclosure(disclosure(builder -> {
-                    return builder
+                    builder
                             .version(1)
                             .target("SFMC")
                             .justificationType("MARKETING")
@@ -204,7 +204,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
             Timber.i("ExactTargetTrackerImpl subscribeInbox");
             provider.getSubscribeInboxDataExtensionRemoteDataSource().trackInboxSubscription(params, MOBILE_PUSH_INBOX);
             sendDisclosure(disclosure(builder -> {
-                return builder
+                builder
                         .version(1)
                         .target("SFMC")
                         .justificationType("MARKETING")
@@ -228,7 +228,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                 provider.getArtistDataExtensionRemoteDataSource().trackArtistPageVisit(trackerParams, MOBILE_PUSH_PAGEVIEW_ARTIST);
 
                 sendDisclosure(disclosure(builder -> {
-                    return builder
+                    builder
                             .version(1)
                             .target("SFMC")
                             .justificationType("MARKETING")
@@ -254,7 +254,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                 Timber.i("ExactTargetTrackerImpl trackCartData in TmIntegratedCheckoutActivity");
 
                 sendDisclosure(disclosure(builder -> {
-                    return builder
+                    builder
                             .version(1)
                             .target("SFMC")
                             .justificationType("MARKETING")
@@ -277,7 +277,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                 provider.getNotificationDataExtensionRemoteDataSource().trackOnSaleNotification(MOBILE_PUSH_PAGEVIEW_ONSALE_NOTIFICATION, params);
 
                 sendDisclosure(disclosure(builder -> {
-                    return builder.version(1).target("SFMC").justificationType("MARKETING").type("DISCLOSED")
+                    builder.version(1).target("SFMC").justificationType("MARKETING").type("DISCLOSED")
                             .addDisclosedPII("BROWSING_HISTORY", "UNIQUE_IDENTIFIER", "IP_ADDRESS");
                 }));
 
@@ -296,7 +296,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                         MOBILE_PUSH_NOTIFICATION_CLICK, notificationId, trackerParams);
 
                 sendDisclosure(disclosure(builder -> {
-                    return builder
+                    builder
                             .version(1)
                             .target("SFMC")
                             .justificationType("MARKETING")
@@ -320,7 +320,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                 provider.getOrderDataExtensionRemoteDataSource().trackPurchasedOrder(params, MOBILE_PUSH_PURCHASEDv03, notificationId);
 
                 sendDisclosure(disclosure(builder -> {
-                    return builder
+                    builder
                             .version(1)
                             .target("SFMC")
                             .justificationType("MARKETING")
@@ -523,7 +523,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
                         .setAttribute("Time Zone", TimeZone.getDefault().getDisplayName()).commit();
 
                 sendDisclosure(disclosure(builder -> {
-                    return builder
+                    builder
                             .version(1)
                             .target("SFMC")
                             .justificationType("MARKETING")
@@ -548,7 +548,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
         }
         Timber.i("ETContactKey:%s", key);
         sendDisclosure(disclosure(builder -> {
-            return builder
+            builder
                     .version(1)
                     .target("SFMC")
                     .justificationType("MARKETING")
@@ -583,7 +583,7 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
         // The disclosure is sent even when there is no push module and so no page view was
         // tracked.
         sendDisclosure(disclosure(builder -> {
-            return builder
+            builder
                     .version(1)
                     .target("SFMC")
                     .justificationType("MARKETING")

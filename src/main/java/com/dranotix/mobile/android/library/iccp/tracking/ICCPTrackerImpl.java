@@ -541,7 +541,7 @@ public class ICCPTrackerImpl implements ICCPTracker {
         // A missing or non-numeric promoter ID is logged, and the promoter is left without an ID
         // rather than failing the purchase tracking.
         try {
-            promoter.setId(Integer.parseInt(digitalData.getPromoterID()));
+            promoter.setId(String.valueOf(Integer.parseInt(digitalData.getPromoterID())));
         } catch (Exception e) {
             Timber.e("Failed to set Promoter ID", e);
         }

@@ -76,10 +76,10 @@ class MonetateHandler(private val appInitializer: AppInitializer) {
         // This runs straight after the request is started, not in its callback, so the disclosure
         // is sent whether the fetch succeeds or fails.
         val disclosure = DisclosureUtil.disclosure { disclosureBuilder ->
-            disclosureBuilder.setVersion(1)
-            disclosureBuilder.setTarget(MONETATE_STRING)
-            disclosureBuilder.setJustificationType("MARKETING")
-            disclosureBuilder.setType("DISCLOSED")
+            disclosureBuilder.version(1)
+            disclosureBuilder.target(MONETATE_STRING)
+            disclosureBuilder.justificationType("MARKETING")
+            disclosureBuilder.type("DISCLOSED")
             disclosureBuilder.addDisclosedPII(
                     "UNIQUE_IDENTIFIER",
                     "IP_ADDRESS"
