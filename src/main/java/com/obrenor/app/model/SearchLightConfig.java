@@ -1,6 +1,7 @@
 package com.obrenor.app.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The filters of a light event search; each value is sent as the request parameter of the same
@@ -74,6 +75,10 @@ public class SearchLightConfig implements Serializable {
         this.venueIds = venueIds;
     }
 
+    public void setVenueIds(List<String> venueIds) {
+        this.venueIds = venueIds == null ? null : String.join(",", venueIds);
+    }
+
     public String getEventIds() {
         return eventIds;
     }
@@ -88,6 +93,10 @@ public class SearchLightConfig implements Serializable {
 
     public void setArtistIds(String artistIds) {
         this.artistIds = artistIds;
+    }
+
+    public void setArtistIds(List<String> artistIds) {
+        this.artistIds = artistIds == null ? null : String.join(",", artistIds);
     }
 
     public String getMarketId() {

@@ -10,6 +10,7 @@ import com.obrenor.app.model.Artist;
 import com.obrenor.app.model.Event;
 import com.squareup.picasso.Picasso;
 import com.dranotix.android.shared.R;
+import com.dranotix.voltron.datamodel.SearchResultsEventData;
 
 /**
  * An image view that loads its picture through Picasso, at the size set for it (when one is).
@@ -17,6 +18,7 @@ import com.dranotix.android.shared.R;
 public class PicassoImageView extends AppCompatImageView {
 
     private ImageDimension size;
+    private int placeholderResId = R.drawable.for_you_placeholder;
 
     public PicassoImageView(Context context) {
         super(context);
@@ -34,6 +36,13 @@ public class PicassoImageView extends AppCompatImageView {
         this.size = size;
     }
 
+    /**
+     * The picture shown while loading and when there is no URL.
+     */
+    public void setPlaceholderResId(int placeholderResId) {
+        this.placeholderResId = placeholderResId;
+    }
+
     public void loadImage(Event event) {
         loadImage(event == null ? null : event.getImageURL());
     }
@@ -42,12 +51,22 @@ public class PicassoImageView extends AppCompatImageView {
         loadImage(artist == null ? null : artist.getImageUrl());
     }
 
+    /**
+     * Loads the image picked for a search-result event (url); without one, the event's first image.
+     */
+    public void loadImage(SearchResultsEventData event, String url) {
+        if (TextUtils.isEmpty(url) && event != null && event.images() != null && !event.images().isEmpty()) {
+            url = event.images().get(0).url();
+        }
+        loadImage(url);
+    }
+
     public void loadImage(String url) {
         if (TextUtils.isEmpty(url)) {
-            setImageResource(R.drawable.for_you_placeholder);
+            setImageResource(placeholderResId);
             return;
         }
-        com.squareup.picasso.RequestCreator request = Picasso.get().load(url).placeholder(R.drawable.for_you_placeholder);
+        com.squareup.picasso.RequestCreator request = Picasso.get().load(url).placeholder(placeholderResId);
         if (size != null) {
             float density = getResources().getDisplayMetrics().density;
             request = request.resize((int) (size.getWidthDp() * density), (int) (size.getHeightDp() * density)).centerCrop();

@@ -28,7 +28,7 @@ interface InitializerListener {
      * outsideAppRegion tells whether the location lies outside the regions the app serves.
      */
     fun onLocationUnknown(outsideAppRegion: Boolean)
-    fun onNewOnboardingRequired(onboardingWelcomeURL: String)
+    fun onNewOnboardingRequired(onboardingWelcomeURL: String?)
     /**
      * Queried, not notified: the return value steers the start-up flow.
      */
@@ -37,6 +37,6 @@ interface InitializerListener {
      * Emits each initialization step paired with its payload, wrapped so an observer consumes it
      * once.
      */
-    val initializerStepLiveData: LiveData<SingleLiveDataValue<Pair<InitializationStep, Any>>>
-    fun onMarketChanged(marketId: MarketId)
+    val initializerStepLiveData: LiveData<SingleLiveDataValue<Pair<InitializationStep, Any?>>>
+    fun onMarketChanged(marketId: MarketId?)
 }

@@ -14,6 +14,7 @@ import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingAc
 import com.dranotix.mobile.android.library.ui.activity.ShareDialog
 import com.dranotix.mobile.android.library.ui.fragment.FavoritesWebViewFragment
 import com.dranotix.mobile.android.library.util.FragmentTransaction.Companion.showFragment
+import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
 import com.dranotix.mobile.foryou.ui.OverflowMenuOriginScreen
 import com.dranotix.mobile.foryou.ui.OverflowPageFragment
 import com.dranotix.mobile.foryou.ui.allevents.AllEventsFragment
@@ -93,7 +94,7 @@ class FavoritesFragmentTransactionListener(private val supportFragmentManager: F
     }
 
     override fun openRecommendedEvents(list: List<Any>) {
-        supportFragmentManager.showFragment(AllEventsFragment.newInstance(list))
+        supportFragmentManager.showFragment(AllEventsFragment.newInstance(list.filterIsInstance<ForYouEvent>()))
     }
 
     override fun openForYou() {

@@ -72,7 +72,7 @@ class ContinueWhereYouLeftOffFragment : BottomSheetDialogFragment(), View.OnClic
             // design_bottom_sheet is the container the Material BottomSheetDialog wraps its
             // content in, so the behavior must be looked up there.
             val parentLayout =
-                bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             val behaviour = BottomSheetBehavior.from(parentLayout)
             behaviour.state = BottomSheetBehavior.STATE_EXPANDED
             // Peek height is set to the sheet's laid-out height, so dragging down does not stop at

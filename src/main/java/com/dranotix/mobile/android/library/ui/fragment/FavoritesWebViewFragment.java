@@ -47,6 +47,7 @@ import com.dranotix.mobile.android.library.tracking.ual.favorites.FavoritesWebvi
 import com.dranotix.mobile.android.library.tracking.ual.favorites.FavoritesWebviewListener;
 import com.dranotix.mobile.android.library.util.FavoritesAnalyticsUtil;
 import com.dranotix.mobile.android.library.util.FavoritesWebViewUtils;
+import com.dranotix.mobile.android.library.util.UniversalWebViewUtils;
 import com.dranotix.mobile.android.library.util.LocationHelper;
 import com.dranotix.mobile.android.library.util.WebViewUtil;
 import com.dranotix.mobile.discovery.data.cart.Cart;
@@ -337,20 +338,20 @@ public class FavoritesWebViewFragment extends Fragment
     public void goToDiscovery(String json, String type) {
         // An id is opened only when it is non-empty and the type is eventID, venueID or
         // attractionID; other types are ignored.
-        String id = FavoritesWebViewUtils.parseDiscoveryID(json, type);
+        String id = UniversalWebViewUtils.parseDiscoveryID(json, type);
         Timber.tag(FAVORITES_WEBVIEW).i("open discovery " + type);
 
         if (!TmUtil.isEmpty(id)) {
 
             switch(type) {
                 case "eventID":
-                    getActivity().startActivityForResult(FavoritesWebViewUtils.createEdpIntent(getContext(), id), 11021);
+                    getActivity().startActivityForResult(UniversalWebViewUtils.createEdpIntent(getContext(), id), 11021);
                     break;
                 case "venueID":
-                    getActivity().startActivityForResult(FavoritesWebViewUtils.createVenueIntent(getContext(), id), 11021);
+                    getActivity().startActivityForResult(UniversalWebViewUtils.createVenueIntent(getContext(), id), 11021);
                     break;
                 case "attractionID":
-                    getActivity().startActivityForResult(FavoritesWebViewUtils.createArtistIntent(getContext(), id), 11021);
+                    getActivity().startActivityForResult(UniversalWebViewUtils.createArtistIntent(getContext(), id), 11021);
                     break;
                 default:
                     break;

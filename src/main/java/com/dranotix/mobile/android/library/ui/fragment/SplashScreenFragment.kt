@@ -163,7 +163,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         initializerViewModel.initializerStepLiveData.observe(viewLifecycleOwner) {
             // Each event is consumed once, so recreating the view does not replay a step that was
             // already handled.
-            it.contentIfNotConsumed?.run {
+            it.getContentIfNotConsumed()?.run {
                 when (first) {
                     InitializationStep.ON_INITIALIZATION_COMPLETE -> onInitializationComplete()
                     InitializationStep.ON_LOCATION_UNKNOWN -> onLocationUnknown(second as Boolean)
@@ -177,7 +177,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
                     InitializationStep.ON_DOES_NOT_SUPPORT_PLAY_SERVICES -> onDoesNotSupportPlayServices()
                     InitializationStep.ON_NEEDS_LOCATION_PERMISSION -> onNeedsLocationPermission()
                     InitializationStep.ON_INITIALIZATION_FAILED -> onInitializationFailed()
-                    InitializationStep.ON_NEW_ONBOARDING_REQUIRED -> onNewOnboardingRequired(second as String)
+                    InitializationStep.ON_NEW_ONBOARDING_REQUIRED -> onNewOnboardingRequired(second as String?)
                     InitializationStep.ON_NEW_INTL_ONBOARDING_REQUIRED -> onNewIntlOnBoardingRequired()
                     else -> { }
                 }
@@ -194,7 +194,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     }
 
     private fun startConnectivityCheckandInitFlow() {
-        if (SharedToolkit.isConnected() && TMNetworkMonitoringUtil.getInstance().hasDecentNetworkSpeed()) {
+        if (SharedToolkit.isConnected() && TMNetworkMonitoringUtil.instance.hasDecentNetworkSpeed()) {
             initializeApp()
         } else {
             handleNoInternet()
@@ -233,7 +233,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     private fun initializeApp() {
         // Both checks must fail before home opens, so a connected but slow network still starts
         // the initializer.
-        if (!SharedToolkit.isConnected() && !TMNetworkMonitoringUtil.getInstance()
+        if (!SharedToolkit.isConnected() && !TMNetworkMonitoringUtil.instance
                 .hasDecentNetworkSpeed()
         ) {
             openHome()
@@ -352,7 +352,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         // The null check applies only to the isConnected operand. A slow network alone still sets
         // kill.
         val kill = (SharedToolkit.getInstance() != null && !SharedToolkit.isConnected())
-            || !TMNetworkMonitoringUtil.getInstance().hasDecentNetworkSpeed()
+            || !TMNetworkMonitoringUtil.instance.hasDecentNetworkSpeed()
         // Closing the activity on stop is skipped while onboarding, location settings or the
         // primer screen is in front, and also when the network is down or slow. In every other
         // case, leaving the splash before initialization completes ends the launch.
@@ -403,7 +403,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         setProgressBarVisibility(View.VISIBLE)
 
         if (!SharedToolkit.isConnected() ||
-            !TMNetworkMonitoringUtil.getInstance().hasDecentNetworkSpeed()
+            !TMNetworkMonitoringUtil.instance.hasDecentNetworkSpeed()
         ) {
             openHome()
         }
@@ -777,9 +777,9 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
 
         // Get Google Play service error dialog.
         val dialog: Dialog = GoogleApiAvailability.getInstance().getErrorDialog(
-            activity, resultCode,
+            requireActivity(), resultCode,
             PLAY_SERVICES_RESOLUTION_REQUEST
-        )
+        ) ?: return
         // Dismissing the Play Services error dialog, by any route, finishes the activity.
         dialog.setOnDismissListener {
             it.dismiss()
@@ -972,7 +972,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
                         return
                     }
                     if (!SharedToolkit.isConnected() ||
-                        !TMNetworkMonitoringUtil.getInstance().hasDecentNetworkSpeed()
+                        !TMNetworkMonitoringUtil.instance.hasDecentNetworkSpeed()
                     ) {
                         handleNoInternet()
                         return
@@ -1006,7 +1006,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     private fun proceedNextPage() {
         // On a slow network, OneTrust and onboarding are skipped and initialization completes
         // directly.
-        if (!TMNetworkMonitoringUtil.getInstance()
+        if (!TMNetworkMonitoringUtil.instance
                 .hasDecentNetworkSpeed()
         ) {
             onInitializationComplete()

@@ -155,7 +155,7 @@ class HelpOrderSelectionFragment: Fragment() {
      * Sums host orders across all events; events whose mHostOrders is null add nothing. For
      * example, events with 2, 3 and null host orders give 5. A null list gives 0.
      */
-    private fun getOrdersCount(events: MutableList<PSDKEvent>?): Int {
+    private fun getOrdersCount(events: List<PSDKEvent>?): Int {
         var orderCount = 0
         events?.forEach { event ->
             event.mHostOrders?.let { hostOrder ->

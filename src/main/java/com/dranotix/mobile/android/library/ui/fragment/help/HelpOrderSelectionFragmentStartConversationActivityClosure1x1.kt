@@ -17,9 +17,9 @@ internal class HelpOrderSelectionFragmentStartConversationActivityClosure1x1(pri
     override fun invoke() {
         // Order id, event and tickets are read from the model at call time, not when this lambda
         // was built.
-        SunshineUtil.loadConversation(model.getCurrentOrderId(),
-                model.getCurrentEvent(),
-                model.getOrderTicketsList(),
+        SunshineUtil.loadConversation(model.currentOrderId,
+                model.currentEvent,
+                model.orderTicketsList,
                 ConversationIdHandler(fragment),
                 ConversationErrorHandler(fragment))
     }

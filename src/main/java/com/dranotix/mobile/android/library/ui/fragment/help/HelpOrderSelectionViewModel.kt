@@ -119,7 +119,7 @@ class HelpOrderSelectionViewModel : ViewModel() {
                                 _shouldOpenChat.postValue(true)
                             }
 
-                            override fun onEventTicketsFailure(error: String) {
+                            override fun onEventTicketsFailure(error: String?) {
                                 Timber.e("Error while fetching PSDK event Tickets for orderId $orderId")
                                 Timber.e(error)
                                 // On failure the progress bar is hidden here, while on success it

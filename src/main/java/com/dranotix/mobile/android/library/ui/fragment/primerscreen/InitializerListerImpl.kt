@@ -28,9 +28,8 @@ class InitializerListerImpl @Inject constructor(
      */
     internal var hasDeeplink = false
 
-    override fun getInitializerStepLiveData(): LiveData<SingleLiveDataValue<Pair<InitializationStep, Any?>>> {
-        return initializerStepMutableLiveData
-    }
+    override val initializerStepLiveData: LiveData<SingleLiveDataValue<Pair<InitializationStep, Any?>>>
+        get() = initializerStepMutableLiveData
 
     override fun onInitializationComplete() {
         // postValue may be called off the main thread; if several steps are posted before the main

@@ -49,7 +49,7 @@ class PrimerScreenFragment : Hilt_PrimerScreenFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentPrimerScreenBinding.inflate(inflater, container, false)
         // Set before any click can be tracked, so events carry the right update mode.
-        trackingUtil.setSoftUpdate(isSoftUpdate)
+        trackingUtil.isSoftUpdate = isSoftUpdate
         return binding.root
     }
 
