@@ -90,6 +90,10 @@ public class Venue extends AbstractEntity implements Serializable, Comparable<Ve
         return region;
     }
 
+    public void setVenueState(String venueState) {
+        this.region = venueState;
+    }
+
     public String getPostCode() {
         return postCode;
     }

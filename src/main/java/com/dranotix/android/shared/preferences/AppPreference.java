@@ -291,6 +291,9 @@ public class AppPreference {
     }
 
     private static final String KEY_ICCP_EVENT_DETAILS_SUPPORTED_URLS = "iccp_event_details_supported_urls";
+    public static String getICCPEventDetailsSupportedUrls(Context context) {
+        return getSharedPreferences(context).getString(KEY_ICCP_EVENT_DETAILS_SUPPORTED_URLS, "");
+    }
     public static void setICCPEventDetailsSupportedUrls(Context context, List<String> urls) {
         put(context, KEY_ICCP_EVENT_DETAILS_SUPPORTED_URLS, toSupportedUrlsJson(urls));
     }

@@ -39,7 +39,7 @@ public class AlertDialogBox {
         return TextUtils.isEmpty(errorMessage) ? context.getString(R.string.tm_unknown_error_message) : errorMessage;
     }
 
-    private static AlertDialog.Builder builder(Context context, String title, String message) {
+    private static AlertDialog.Builder builder(Context context, String title, CharSequence message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.rebrand_DialogTheme).setMessage(message);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
@@ -69,7 +69,7 @@ public class AlertDialogBox {
                 .create();
     }
 
-    public static AlertDialog createUntitledDialog(Context context, String message,
+    public static AlertDialog createUntitledDialog(Context context, CharSequence message,
                                                    DialogInterface.OnClickListener okListener,
                                                    DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = builder(context, null, message)
@@ -166,6 +166,17 @@ public class AlertDialogBox {
         return builder(context, context.getString(R.string.tm_dialog_location_prompt_title), context.getString(R.string.tm_dialog_location_prompt_message))
                 .setPositiveButton(R.string.tm_dialog_box_download_market_retry_try_again, tryAgainListener)
                 .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, noThanksListener)
+                .create();
+    }
+
+    public static AlertDialog locationPromptDialog(Context context, int titleId, int messageId, int positiveTextId,
+                                                   int negativeTextId, int iconId,
+                                                   DialogInterface.OnClickListener positiveListener,
+                                                   DialogInterface.OnClickListener negativeListener) {
+        return builder(context, context.getString(titleId), context.getString(messageId))
+                .setIcon(iconId)
+                .setPositiveButton(positiveTextId, positiveListener)
+                .setNegativeButton(negativeTextId, negativeListener)
                 .create();
     }
 

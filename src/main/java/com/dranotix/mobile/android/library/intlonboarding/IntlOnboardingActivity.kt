@@ -238,7 +238,7 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
                 view.paddingRight,
                 DisplayUtils.getNavigationBarSize(view.context)
             )
-            setAction(getResources().getString(R.string.tm_label_settings).toUpperCase(Locale.getDefault())) {
+            setAction(getResources().getString(R.string.tm_label_settings).uppercase(Locale.getDefault())) {
 
                 val intent = Intent()
                 // API 26 and above use the public notification-settings action and package extra;
@@ -389,11 +389,11 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
      *
      */
     private class UrlObserver(private val viewBinding: IntlOnboardingLayoutBinding) : Observer<SingleLiveDataValue<String>> {
-        override fun onChanged(value: SingleLiveDataValue<String>?) {
+        override fun onChanged(value: SingleLiveDataValue<String>) {
 
             // A null value is still passed on; the content is then compared with the current URL,
             // and a null URL leads to an empty string being loaded.
-            if (value == null || !value.getHasBeenHandled()) {
+            if (value == null || !value.hasBeenHandled) {
 
                 // The same URL is not loaded again, so redelivery after onStart does not reload
                 // the page.
@@ -410,7 +410,7 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
      *
      */
     private class LoadingObserver(val view: IntlOnboardingView) : Observer<Boolean> {
-        override fun onChanged(value: Boolean?) {
+        override fun onChanged(value: Boolean) {
             // A null value counts as false and hides the indicator.
             view.setLoadingVisibility(value == true)
         }
@@ -422,7 +422,7 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
      *
      */
     private class OfflineObserver(val view: IntlOnboardingView) : Observer<Boolean> {
-        override fun onChanged(value: Boolean?) {
+        override fun onChanged(value: Boolean) {
             view.setOfflineErrorVisibility(value == true)
         }
     }
@@ -433,7 +433,7 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
      *
      */
     private class ErrorObserver(val view: IntlOnboardingView) : Observer<IntlOnboardingError> {
-        override fun onChanged(value: IntlOnboardingError?) {
+        override fun onChanged(value: IntlOnboardingError) {
 
             // A null error does nothing, and the current errors stay on screen.
             if (value != null) {

@@ -277,11 +277,11 @@ class IntlOnboardingViewModel(application: Application,
     }
 
     // Logging callbacks from WebView JS.
-    override fun logAction(params: MutableMap<String, String>) {
+    override fun logAction(params: Map<String, String>) {
         UalAnalyticsDelegate.trackAction(params)
     }
 
-    override fun logPageView(params: MutableMap<String, String>) {
+    override fun logPageView(params: Map<String, String>) {
         UalAnalyticsDelegate.trackPageView(params)
     }
 
@@ -297,7 +297,7 @@ class IntlOnboardingViewModel(application: Application,
     private fun continueWith(nextPhase: IntlOnboardingPhase) {
         // Poor network speed or a known offline state ends onboarding instead of loading a page,
         // so the phase is left unchanged.
-        if (!TMNetworkMonitoringUtil.getInstance().hasDecentNetworkSpeed() || offline.value == true) {
+        if (!TMNetworkMonitoringUtil.instance.hasDecentNetworkSpeed() || offline.value == true) {
             navigator.closeOnBoarding()
             return
         }

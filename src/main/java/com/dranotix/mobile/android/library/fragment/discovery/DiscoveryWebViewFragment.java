@@ -851,7 +851,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
                         // getActivity() may be null by the time geocoding returns, and
                         // this check does not guard against that.
                         if (!getActivity().isFinishing()) {
-                           processLocation(addresses);
+                           processLocation((List<Address>) addresses);
                         }
                     });
                     // Updates stop after the first fix, so each request produces one location at

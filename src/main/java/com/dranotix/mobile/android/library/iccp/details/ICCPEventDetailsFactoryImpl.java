@@ -12,7 +12,6 @@ import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamFactoryImpl
 import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamName;
 import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamNameImpl;
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigUrlCategoriser;
-import com.dranotix.mobile.discovery_iccp.data.ICCPSupportedUrls;
 
 /**
  * Wires the event page as ICCPCheckoutFactoryImpl wires checkout: view, model from the activity's
@@ -40,9 +39,9 @@ public class ICCPEventDetailsFactoryImpl implements ICCPEventDetailsFactory {
     }
 
     /**
-     * Supported URLs are read from preferences once, when the presenter is built.
+     * Supported URLs (JSON) are read from preferences once, when the presenter is built.
      */
-    private ICCPConfigUrlCategoriser createUrlCategoriser(ICCPSupportedUrls supportedUrls) {
+    private ICCPConfigUrlCategoriser createUrlCategoriser(String supportedUrls) {
         return new ICCPConfigUrlCategoriser.Builder()
                 .supported(supportedUrls)
                 .build();

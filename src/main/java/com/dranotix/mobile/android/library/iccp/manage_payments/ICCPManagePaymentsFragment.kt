@@ -93,13 +93,13 @@ class ICCPManagePaymentsFragment : Fragment() {
     private var loading = false
 
     private val handler = Handler()
-    private val tracker by lazy { createTracker() }
+    private val tracker by lazy { TrackerFactory() }
 
     @Volatile
     var isItErrorCase = false
 
     private lateinit var scrollTracker: ScrollTracker
-    private val defaultUrl by lazy { createDefaultUrl() }
+    private val defaultUrl by lazy { DefaultUrl() }
     private val actionBarBadgeHandler = ActionBarBadgeHandler(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class ICCPManagePaymentsFragment : Fragment() {
         }
         scrollTracker = WebViewScrollTracker(binding.webView)
         scrollTracker.startTracking()
-        actionBarBadgeHandler.setActionBar(binding.toolbarLayout.toolBar as? Toolbar)
+        actionBarBadgeHandler.setActionBar(binding.toolbarLayout?.toolBar as? Toolbar)
         actionBarBadgeHandler.setNotHome()
         actionBarBadgeHandler.setTitle(R.string.iccp_manage_payments_header)
         binding.notSignedInText.setText(R.string.tm_signin_to_view_order)
@@ -317,7 +317,7 @@ class ICCPManagePaymentsFragment : Fragment() {
     }
 
     private inner class OfflineObserver : Observer<Boolean> {
-        override fun onChanged(offline: Boolean?) {
+        override fun onChanged(offline: Boolean) {
             offline?.let {
                 Timber.d("Offline observer: ${if (it) "OFFLINE" else "ONLINE"}")
                 if (it) {
@@ -343,7 +343,7 @@ class ICCPManagePaymentsFragment : Fragment() {
     }
 
     private inner class SignInObserver : Observer<Boolean>, CookieUtil.CookieListener {
-        override fun onChanged(signedIn: Boolean?) {
+        override fun onChanged(signedIn: Boolean) {
             signedIn?.let {
                 Timber.d("SignInObserver: ${if (it) "SIGNED IN" else "SIGNED OUT"}")
                 if (false == viewModel.isOffline()) {
@@ -400,12 +400,12 @@ class ICCPManagePaymentsFragment : Fragment() {
     }
 
     private inner class ActionObserver : Observer<ICCPManagePaymentsViewAction> {
-        override fun onChanged(action: ICCPManagePaymentsViewAction?) {
+        override fun onChanged(action: ICCPManagePaymentsViewAction) {
         }
     }
 
     private inner class HomeObserver : Observer<Boolean> {
-        override fun onChanged(isHome: Boolean?) = actionBarBadgeHandler.setNotHome()
+        override fun onChanged(isHome: Boolean) = actionBarBadgeHandler.setNotHome()
     }
 
     private val webViewOnKeyListener = View.OnKeyListener { _, keyCode, event ->

@@ -80,16 +80,9 @@ class ICCPMyEventsFragment : Fragment() {
     private val localizationHelper: LocalizationHelper by lazy {
         LocalizationHelperImpl(context)
     }
-    private val tracker: ICCPMyEventsTracker by lazy {
-        ICCPMyEventsTracker()
-    }
+    private val tracker: ICCPMyEventsTracker by lazy(ICCPMyEventsFragmentTracker2::invoke)
     private val viewModel: ICCPMyEventsViewModel by lazy {
-        val viewModelFactory = BaseViewModelFactory {
-            ICCPMyEventsViewModel(
-                this@ICCPMyEventsFragment,
-                context?.applicationContext
-            )
-        }
+        val viewModelFactory = BaseViewModelFactory(ICCPMyEventsFragmentViewModel21(this)::invoke)
         ViewModelProviders.of(this, viewModelFactory).get(ICCPMyEventsViewModel::class.java)
     }
 
@@ -120,7 +113,7 @@ class ICCPMyEventsFragment : Fragment() {
             .build()
     }
     private val signInClickListener = View.OnClickListener {
-        if (viewModel.isOffline()) {
+        if (viewModel.isOffline) {
             showOffline()
         } else {
             navigator.openSignIn()
@@ -128,13 +121,13 @@ class ICCPMyEventsFragment : Fragment() {
     }
     private val swipeToRefreshListener = SwipeRefreshLayout.OnRefreshListener {
         val url = binding.webView.url
-        if (!viewModel.isOffline() && !url.isNullOrEmpty() && !"about:blank".equals(url, false)) {
+        if (!viewModel.isOffline && !url.isNullOrEmpty() && !"about:blank".equals(url, false)) {
             viewModel.url(url!!)
         } else {
             reloading = false
             setLoading(false)
 
-            if (viewModel.isOffline()) {
+            if (viewModel.isOffline) {
                 showOffline()
             }
         }
@@ -193,7 +186,7 @@ class ICCPMyEventsFragment : Fragment() {
         binding.webViewContainer.setColorSchemeResources(R.color.tm_rebrand_blue)
         binding.webViewContainer.setOnRefreshListener(swipeToRefreshListener)
 
-        actionBarBadgeHandler.setActionBar(binding.toolbarIccpMyEvents.toolBar)
+        actionBarBadgeHandler.setActionBar(binding.toolbarIccpMyEvents?.toolBar)
         actionBarBadgeHandler.setHome()
         actionBarBadgeHandler.setTitle(R.string.tm_navigation_drawer_events_text)
 
@@ -339,19 +332,19 @@ class ICCPMyEventsFragment : Fragment() {
     private fun setupRefundPopup() {
         val myOrderPopup = ModelPreference.getOrderPopup(SharedToolkit.getApplicationContext())
         if (myOrderPopup != null && !TmUtil.isEmpty(myOrderPopup.version) && !myOrderPopup.disMissed && MemberPreference.isSignedIn(SharedToolkit.getApplicationContext())) {
-            binding.refundPopUpLayout.refundPopUp.visibility = View.VISIBLE
+            binding.refundPopUpLayout!!.refundPopUp.visibility = View.VISIBLE
             if (DeviceInfoUtil.isFrench() && !SharedToolkit.isInternationalBuild()) {
-                binding.refundPopUpLayout.refundHelpTitle.text = myOrderPopup.headerTextFr
-                binding.refundPopUpLayout.refundHelpBody.text = myOrderPopup.bodyTextFr
-                binding.refundPopUpLayout.popUpGoButton.text = myOrderPopup.buttonTextFr
+                binding.refundPopUpLayout!!.refundHelpTitle.text = myOrderPopup.headerTextFr
+                binding.refundPopUpLayout!!.refundHelpBody.text = myOrderPopup.bodyTextFr
+                binding.refundPopUpLayout!!.popUpGoButton.text = myOrderPopup.buttonTextFr
             } else {
-                binding.refundPopUpLayout.refundHelpTitle.text = myOrderPopup.headerText
-                binding.refundPopUpLayout.refundHelpBody.text = myOrderPopup.bodyText
-                binding.refundPopUpLayout.popUpGoButton.text = myOrderPopup.buttonText
+                binding.refundPopUpLayout!!.refundHelpTitle.text = myOrderPopup.headerText
+                binding.refundPopUpLayout!!.refundHelpBody.text = myOrderPopup.bodyText
+                binding.refundPopUpLayout!!.popUpGoButton.text = myOrderPopup.buttonText
             }
 
-            binding.refundPopUpLayout.popUpCloseButton.setOnClickListener {
-                binding.refundPopUpLayout.refundPopUp.visibility = View.GONE
+            binding.refundPopUpLayout!!.popUpCloseButton.setOnClickListener {
+                binding.refundPopUpLayout!!.refundPopUp.visibility = View.GONE
                 myOrderPopup.disMissed = true
                 ModelPreference.saveOrderPopup(
                     SharedToolkit.getApplicationContext(),
@@ -360,14 +353,14 @@ class ICCPMyEventsFragment : Fragment() {
                 UalAnalyticsDelegate.trackAction("Refund Popup", "My Events Popover Dismissed", "Click")
             }
 
-            binding.refundPopUpLayout.popUpGoButton.setOnClickListener {
+            binding.refundPopUpLayout!!.popUpGoButton.setOnClickListener {
                 if (SharedToolkit.isInternationalBuild()) {
                     WebViewUtil.launchBrowser(
                         activity,
                         myOrderPopup.url
                     )
                 } else {
-                    val country = UserPreference.getCountry(SharedToolkit.getApplicationContext()).toLowerCase()
+                    val country = UserPreference.getCountry(SharedToolkit.getApplicationContext()).lowercase()
                     if (country == "ca") {
                         WebViewUtil.launchBrowser(
                             activity,
@@ -386,7 +379,7 @@ class ICCPMyEventsFragment : Fragment() {
     }
 
     private inner class OfflineObserver : Observer<Boolean> {
-        override fun onChanged(offline: Boolean?) {
+        override fun onChanged(offline: Boolean) {
             if (offline == null) {
                 return
             }
@@ -413,13 +406,13 @@ class ICCPMyEventsFragment : Fragment() {
     }
 
     private inner class SignInObserver : Observer<Boolean>, CookieUtil.CookieListener {
-        override fun onChanged(signedIn: Boolean?) {
+        override fun onChanged(signedIn: Boolean) {
             if (null == signedIn) {
                 return
             }
 
             Timber.d("SignInObserver: " + if (signedIn) "SIGNED IN" else "SIGNED OUT")
-            if (!viewModel.isOffline()) {
+            if (!viewModel.isOffline) {
                 if (!signedIn) {
                     viewModel.url("about:blank")
                 } else {
@@ -427,7 +420,7 @@ class ICCPMyEventsFragment : Fragment() {
                 }
             }
 
-            updateUI(viewModel.isOffline(), signedIn, loading)
+            updateUI(viewModel.isOffline, signedIn, loading)
         }
 
         override fun onCookieSet() {
@@ -448,7 +441,7 @@ class ICCPMyEventsFragment : Fragment() {
 
     private inner class UrlObserver : Observer<String> {
         override fun onChanged(url: String) {
-            if (url.isEmpty() || viewModel.isOffline()) {
+            if (url.isEmpty() || viewModel.isOffline) {
                 return
             }
 
@@ -485,7 +478,7 @@ class ICCPMyEventsFragment : Fragment() {
     }
 
     private inner class ActionObserver : Observer<ICCPMyEventsViewAction> {
-        override fun onChanged(action: ICCPMyEventsViewAction?) {
+        override fun onChanged(action: ICCPMyEventsViewAction) {
             when (action ?: return) {
                 ICCPMyEventsViewAction.ON_TICKET_LIST_LOADED -> {
                     reloading = false
@@ -505,7 +498,7 @@ class ICCPMyEventsFragment : Fragment() {
     }
 
     private inner class HomeObserver : Observer<Boolean> {
-        override fun onChanged(isHome: Boolean?) {
+        override fun onChanged(isHome: Boolean) {
             if (false == isHome) {
                 actionBarBadgeHandler.setNotHome()
             } else {
@@ -527,7 +520,7 @@ class ICCPMyEventsFragment : Fragment() {
         private fun shouldOverrideUrlLoading(smart: SmartUrl): Boolean {
             Timber.d("WebViewClient.shouldOverrideUrlLoading($smart)")
 
-            if (viewModel.isOffline()) {
+            if (viewModel.isOffline) {
                 showOffline()
                 return true
             }

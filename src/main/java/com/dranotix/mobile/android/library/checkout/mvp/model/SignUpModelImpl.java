@@ -76,7 +76,7 @@ public class SignUpModelImpl implements SignUpModel {
                     .openRawResource(R.raw.country_list);
             CountryListParser parser = new CountryListParser();
             List<Country> tmxDomainCountries = parser.parse(Parsers.createJsonParser(is));
-            List<Country> tmxCountryList = checkoutDataManager.getAvailableCountryList();
+            int[] tmxCountryList = checkoutDataManager.getAvailableCountryList();
             List<Country> filteredTMXCountryList = checkoutDataManager.filterCountryList(tmxCountryList, tmxDomainCountries);
 
             // The method stops here on success. The catch blocks fall through to return null.

@@ -7,7 +7,7 @@ import com.dranotix.mobile.android.library.fragment.favorite.model.FavoriteForEn
 import com.dranotix.mobile.android.library.fragment.favorite.model.FavoriteSearchType
 
 interface TmSearchFavoritesPresenter {
-    fun doSearch(query: String)
+    fun doSearch(query: String?)
     /**
      * Returns a string resource id.
      */

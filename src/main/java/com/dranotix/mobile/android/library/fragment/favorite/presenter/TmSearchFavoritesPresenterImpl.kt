@@ -66,7 +66,7 @@ constructor(val view: TmSearchFavoritesView) : TmSearchFavoritesPresenter {
     // nothing is marked.
     private fun searchArtists(query: String) {
         Discovery.getInstance().getSearchSuggestForArtists(query).
-                execute(object : NetworkCallback<DiscoveryAttractionsContainerData>() {
+                execute(object : NetworkCallback<DiscoveryAttractionsContainerData> {
 
                     override fun onSuccess(result: DiscoveryAttractionsContainerData?) {
                         // The list is made visible before favourites arrive, so it is shown before
@@ -125,7 +125,7 @@ constructor(val view: TmSearchFavoritesView) : TmSearchFavoritesPresenter {
 
     private fun searchEvents(query: String) {
         Discovery.getInstance().getEventsList(query).
-                execute(object : NetworkCallback<DiscoveryEventsContainerData>() {
+                execute(object : NetworkCallback<DiscoveryEventsContainerData> {
 
                     override fun onSuccess(result: DiscoveryEventsContainerData?) {
                         // An event search with no hits shows the error list instead of an empty
@@ -164,7 +164,7 @@ constructor(val view: TmSearchFavoritesView) : TmSearchFavoritesPresenter {
 
     private fun searchVenues(query: String) {
         Discovery.getInstance().getSearchSuggestForVenues(query).
-                execute(object : NetworkCallback<DiscoveryVenuesContainerData>() {
+                execute(object : NetworkCallback<DiscoveryVenuesContainerData> {
 
                     override fun onSuccess(result: DiscoveryVenuesContainerData?) {
                         setVisibility(true)

@@ -180,10 +180,10 @@ class TmSearchFavoritesFragment : Fragment(), androidx.appcompat.widget.SearchVi
         // completely rather than merging into it.
         binding.rvIntSearchFavorite.apply {
             adapter = ICCPFavoritesAdapter(
-                artist = artistList,
-                event = eventList,
-                venue = venueList,
-                searchType = searchType,
+                artistList = artistList.toMutableList(),
+                eventList = eventList.toMutableList(),
+                venueList = venueList.toMutableList(),
+                favoriteSearchType = searchType,
                 clickListener = when (searchType) {
                     FavoriteSearchType.ARTIST -> artistClickListener
                     FavoriteSearchType.EVENT -> eventClickListener
