@@ -186,6 +186,10 @@ public class MemberPreference {
         putString(context, KEY_LIVE_CHAT_OAUTH_TOKEN, token);
     }
 
+    public static String getFanWalletClientToken(Context context) {
+        return getString(context, KEY_FAN_WALLET_CLIENT_TOKEN);
+    }
+
     public static void setFanWalletClientToken(Context context, String token) {
         putString(context, KEY_FAN_WALLET_CLIENT_TOKEN, token);
     }
