@@ -1,49 +1,54 @@
 package com.dranotix.mobile.android.library.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
-import com.dranotix.mobile.android.library.databinding.ActivityFanWalletBinding;
-import com.dranotix.mobile.android.library.iccp.manage_payments.ICCPManagePaymentsFragment;
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.models.FanWalletFlags;
+import com.dranotix.mobile.android.library.models.FanWalletLaunchProperties;
+import com.dranotix.presencesdk.TmxGlobalConstants;
 
 /**
- * The wallet of a signed-in fan, opened from the account's "Manage my payments" row: shows the
- * manage-payments page (the same page the payment_options deep link opens) in the layout
- * activity_fan_wallet; back steps through the page's history before closing the screen.
+ * Account "Manage my payments" outside the international build: the hosted fan wallet page, opened
+ * with the client token the account model fetched just before (stored in MemberPreference) and the
+ * member's OAuth token. Cards can be added, edited and removed there.
  */
 public class FanWalletActivity extends AppCompatActivity {
 
-    private ActivityFanWalletBinding binding;
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityFanWalletBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(binding.getRoot().getId(), new ICCPManagePaymentsFragment())
-                    .commitNow();
-        }
+        setTitle(R.string.tm_account_manage_my_payments);
+        webView = new WebView(this);
+        setContentView(webView);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(createWalletUrl());
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(binding.getRoot().getId());
-        if (item.getItemId() == android.R.id.home && fragment instanceof ICCPManagePaymentsFragment) {
-            return fragment.onOptionsItemSelected(item);
-        }
-        return super.onOptionsItemSelected(item);
+    private String createWalletUrl() {
+        FanWalletLaunchProperties properties = new FanWalletLaunchProperties(
+                getPackageName(),
+                MemberPreference.getFanWalletClientToken(this),
+                MemberPreference.getOAuthToken(this),
+                new FanWalletFlags(false, true, false));
+        return TmxGlobalConstants.FAN_WALLET_BASE_URL + "?qprops=" + Uri.encode(properties.toJsonString());
     }
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(binding.getRoot().getId());
-        if (fragment instanceof ICCPManagePaymentsFragment && ((ICCPManagePaymentsFragment) fragment).canGoBack()) {
-            ((ICCPManagePaymentsFragment) fragment).goBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.onBackPressed();
         }
