@@ -874,10 +874,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
 
     private void processLocation(List<Address> addresses) {
         if (addresses == null || addresses.size() == 0) {
-            // A LocationUnavailableException object is posted here, not a
-            // LocationUnavailableEvent, so onLocationUnavailableEvent in this class does not
-            // receive it.
-            EventBus.getDefault().post(new LocationHelper.LocationUnavailableException());
+            EventBus.getDefault().post(new LocationHelper.LocationUnavailableEvent());
             return;
         }
         if (addresses.size() == 1) {
@@ -893,7 +890,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         if(!SharedToolkit.isConnected()) return;
         Address updatedAddress = ToolkitHelper.updateGeoCoderAddress(address);
         if (SystemGeocoder.Companion.isValidLocation(updatedAddress)) {
-            EventBus.getDefault().post(new LocationHelper.LocationUnavailableException());
+            EventBus.getDefault().post(new LocationHelper.LocationUnavailableEvent());
         } else {
             processLocationMarket(address);
         }
@@ -911,7 +908,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             }
 
             @Override public void onFail() {
-                EventBus.getDefault().post(new LocationHelper.LocationUnavailableException());
+                EventBus.getDefault().post(new LocationHelper.LocationUnavailableEvent());
             }
         });
     }
