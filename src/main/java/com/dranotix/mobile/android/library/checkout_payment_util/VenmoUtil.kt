@@ -41,8 +41,8 @@ object VenmoUtil {
     private fun setWebviewVenmoPaymentError(checkoutWebView: WebView, error: String) {
         val venmoNonce = setVenmoError(checkoutWebView, error)
         Timber.d("Venmo:  App-> Web:  Venmo setPayment nonce: $venmoNonce")
-        // Only the nonce is cleared here; the stored error is left unchanged.
-        SharedToolkit.setVenmoPaymentNonce(null)
+        // Cleared after sending so the same error is not sent twice.
+        SharedToolkit.setVenmoPaymentError(null)
     }
 
     private fun setVenmoNonce(wv: WebView, nonce: String): String {
