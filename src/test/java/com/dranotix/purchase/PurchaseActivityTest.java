@@ -62,6 +62,8 @@ public class PurchaseActivityTest {
         LocalRouting.routeAllRequestsTo(server.url("/"));
 
         Application app = RuntimeEnvironment.getApplication();
+        // the SDK on its own: without the app's Voltron units
+        Voltron.releaseAllUnits();
         TicketmasterPurchase.initialize(app, new TicketmasterConfig.Builder("key").build());
         ActivityController<PurchaseActivity> controller =
                 Robolectric.buildActivity(PurchaseActivity.class, PurchaseActivity.createIntent(app, "Z1")).setup();

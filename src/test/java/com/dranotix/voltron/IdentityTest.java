@@ -41,6 +41,7 @@ public class IdentityTest {
         server.enqueue(new MockResponse().setBody("{\"tm\":\"T2\",\"tmr\":\"R2\",\"expires\":3600}"));
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
+        Voltron.releaseAllUnits();
         Voltron.with(RuntimeEnvironment.getApplication(),
                 new VoltronConfig.Builder().setStrictModeEnabled(false).build(),
                 new Identity(Identity.Endpoint.ENDPOINT_PRODUCTION, Identity.Market.UK));

@@ -70,6 +70,7 @@ public class VoltronDiscoveryTest {
         server = new MockWebServer();
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
+        Voltron.releaseAllUnits();
         Voltron.with(RuntimeEnvironment.getApplication(),
                 new VoltronConfig.Builder().setStrictModeEnabled(false).build(),
                 new Discovery("key"));

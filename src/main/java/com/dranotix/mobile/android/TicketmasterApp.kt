@@ -6,7 +6,7 @@ import com.dranotix.mobile.android.library.listener.ForeGroundBackGroundListener
 import com.dranotix.mobile.android.library.livechat.LiveChatActivitiyCallbacks
 import java.util.Locale
 
-class TicketmasterApp : BaseTicketmasterApp() {
+open class TicketmasterApp : BaseTicketmasterApp() {
     private lateinit var applicationObserver: ForeGroundBackGroundListener
     private var liveChatActivitiyCallbacks = LiveChatActivitiyCallbacks(this)
 

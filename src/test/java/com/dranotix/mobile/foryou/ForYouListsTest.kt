@@ -229,6 +229,7 @@ class ForYouListsTest {
     @Test
     fun downloadForYouFetchesEverySectionInTurnAndStoresThem() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
+        Voltron.releaseAllUnits()
         Voltron.with(app, VoltronConfig.Builder().setStrictModeEnabled(false).build(), Market(0))
         MarketLocationManager.setCurrentMarketId(app, 27)
         var items = listOf(UserItem.builder().entityId("K1").entityType("ATTRACTION").favoriteId("f1").date(1).build(),

@@ -58,6 +58,7 @@ class MarketLocationManagerTest {
     @Before
     fun setUp() {
         server.start()
+        Voltron.releaseAllUnits()
         Voltron.with(app, VoltronConfig.Builder().setStrictModeEnabled(false).build(), Market(0))
         LocalRouting.routeAllRequestsTo(server.url("/"))
         SharedToolkit.init(app, AndroidResources(), null)

@@ -28,6 +28,7 @@ class WebMarketLookupTest {
     @Before
     fun setUp() {
         server.start()
+        Voltron.releaseAllUnits()
         Voltron.with(RuntimeEnvironment.getApplication(),
             VoltronConfig.Builder().setStrictModeEnabled(false).build(), Market(0))
         LocalRouting.routeAllRequestsTo(server.url("/"))

@@ -159,7 +159,9 @@ public class MemberPreference {
      * Null when no email is stored or it can't be decrypted.
      */
     public static String getDecryptedMemberEmail(Context context) {
-        return decrypt(getEncryptedMemberEmail(context));
+        // empty, not null, when no member is stored: callers call isEmpty() on it
+        String email = decrypt(getEncryptedMemberEmail(context));
+        return email == null ? "" : email;
     }
 
     public static String getDecryptedMemberPassword(Context context) {

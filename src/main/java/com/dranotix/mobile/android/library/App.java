@@ -15,9 +15,21 @@ import com.dranotix.mobile.android.library.tracking.ToggleTrackingAggregator;
 import com.dranotix.mobile.android.library.tracking.UserTrackingAggregatorImpl;
 import com.dranotix.mobile.android.library.tracking.tortemex.TorteMexTracker;
 import com.example.myapp.MyEventBusIndex;
+import com.dranotix.voltron.Aws;
+import com.dranotix.voltron.Discovery;
+import com.dranotix.voltron.Divolte;
+import com.dranotix.voltron.FanWallet;
+import com.dranotix.voltron.GraphQLClient;
+import com.dranotix.voltron.Identity;
+import com.dranotix.voltron.LightEventSearch;
+import com.dranotix.voltron.Market;
+import com.dranotix.voltron.Monetate;
+import com.dranotix.voltron.Voltron;
+import com.dranotix.voltron.VoltronConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,7 +60,23 @@ public abstract class App extends Application implements TmApplicationInterface 
         super.onCreate();
         instance = this;
         SharedToolkit.init(this, getAppResource(), getCategoryResource());
+        AndroidLibToolkit.getInstance().init(this, getGeoCoderLocale());
+        initVoltron();
         initTrackers();
+    }
+
+    /**
+     * The Voltron units the app's screens and services read (market lookup, discovery, identity,
+     * favorites, light search, fan wallet, app settings, Monetate, Divolte), on their production
+     * endpoints.
+     */
+    private void initVoltron() {
+        String market = SharedToolkit.isInternationalBuild()
+                ? SharedToolkit.getPackageNameCountrySuffix().toUpperCase(Locale.US) : Identity.Market.NA;
+        Voltron.with(this, new VoltronConfig.Builder().build(),
+                new Market(0), new Discovery(getString(R.string.tm_disovery_api_key)),
+                new Identity(Identity.Endpoint.ENDPOINT_PRODUCTION, market), new GraphQLClient(0),
+                new LightEventSearch(0), new FanWallet(0), new Aws(0), new Monetate(0), new Divolte(0));
     }
 
     /**
