@@ -1,0 +1,55 @@
+package com.dranotix.mobile.android.library.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dranotix.mobile.android.library.ui.activity.deeplink.TicketRedemptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Outside links reach DeepLinkActivity, whose DeepLinkDelegate starts the activity of the matching
+ * AppDeepLinkModuleLoader entry (path values as extras) or the intent its method builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkDispatchTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent dispatch(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(link, DeepLinkActivity.class.getName(), info.activityInfo.name);
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class,
+                view.setClassName(app, DeepLinkActivity.class.getName())).setup().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void linksStartTheirScreens() {
+        Intent venue = dispatch("https://site-main.example/venue/KovZ917A3Y0");
+        assertEquals(VenueDetailActivity.class.getName(), venue.getComponent().getClassName());
+        assertEquals("KovZ917A3Y0", venue.getStringExtra("venue_id"));
+
+        Intent redeem = dispatch("eventapp:///redeem/ticket?token=T0K3N&tmId=42");
+        assertEquals(TicketRedemptionActivity.class.getName(), redeem.getComponent().getClassName());
+        assertEquals("T0K3N", redeem.getData().getQueryParameter("token"));
+        assertEquals("42", redeem.getData().getQueryParameter("tmId"));
+
+        Intent drawer = dispatch("eventapp://app/drawer/" + DrawerActivity.DRAWER_MAIN_ORDERLIST);
+        assertEquals(MainActivity.class.getName(), drawer.getComponent().getClassName());
+        assertEquals(DrawerActivity.DRAWER_MAIN_ORDERLIST, drawer.getStringExtra(MainActivity.TAP_GROUP_ID));
+    }
+}
