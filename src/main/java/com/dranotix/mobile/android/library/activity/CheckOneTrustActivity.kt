@@ -24,8 +24,9 @@ class CheckOneTrustActivity : AppCompatActivity() {
     private fun setUpOneTrust() {
         val oneTrust = OTPublishersHeadlessSDK(this)
         oneTrust.addEventListener(oneTrustEventListener)
-        oneTrust.setupUI(this, 0)
+        // Set before setupUI: the SDK may report its views dismissed before setupUI returns.
         this.oneTrust = oneTrust
+        oneTrust.setupUI(this, 0)
     }
 
     override fun onBackPressed() {

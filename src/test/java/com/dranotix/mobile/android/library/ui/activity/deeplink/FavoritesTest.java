@@ -1,0 +1,80 @@
+package com.dranotix.mobile.android.library.ui.activity.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.preferences.UserPreference;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.mobile.android.library.ui.fragment.FavoritesWebViewFragment;
+import com.dranotix.voltron.LocalRouting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The favorites deep link opens the favorites page in MainActivity; a favorite added there refreshes the count by GraphQL. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void favoritesDeepLinkShowsThePageAndAddingAFavoriteQueriesGraphQL() throws Exception {
+        Robolectric.buildActivity(FavoritesDeeplinkActivity.class).setup();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // The splash hands over once the app is initialized.
+        activity.onAppInitializerComplete();
+        shadowOf(Looper.getMainLooper()).idle();
+        FavoritesWebViewFragment page = (FavoritesWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        WebView web = page.getView().findViewById(R.id.favorites_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+
+        MemberPreference.setTmMemberHmacid(app, "hmac-1");
+        server.enqueue(new MockResponse().setBody("{\"data\":{\"trackingFavoritesV2\":{\"items\":["
+                + "{\"Entity_Id\":\"K1\",\"Entity_Id_Type\":\"attraction\",\"Date\":1,\"Favorite_Id\":\"F1\"},"
+                + "{\"Entity_Id\":\"K2\",\"Entity_Id_Type\":\"venue\",\"Date\":2,\"Favorite_Id\":\"F2\"}]}}}"));
+        page.didPerformActionWith(Collections.singletonMap("data-event-action", "Add to Favorites - Performer"));
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        assertTrue(request.getBody().readUtf8().contains("trackingFavoritesV2"));
+        for (int i = 0; i < 50 && UserPreference.getUserFavoritesCount(app) != 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, UserPreference.getUserFavoritesCount(app));
+    }
+}
