@@ -132,7 +132,8 @@ public class MemberPreference {
     }
 
     public static String getEncryptedMemberEmail(Context context) {
-        return getString(context, KEY_ENCRYPTED_EMAIL);
+        // empty, not null, when signed out: the ICCP view models call isEmpty() on it
+        return getSharedPreferences(context).getString(KEY_ENCRYPTED_EMAIL, "");
     }
 
     public static void setEncryptedMemberEmail(Context context, String encryptedEmail) {

@@ -128,6 +128,8 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// The search starts here, not in onCreateView, because commitSearch only runs once
 		// searchView is non-null.
+		inflater.inflate(R.menu.search_menu, menu);
+		searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
 		if (!TextUtils.isEmpty(searchQuery)) {
 			commitSearch();
 		}
