@@ -61,8 +61,10 @@ public class AccountTest {
     @Test
     public void giveUsFeedbackOpensTheConfiguredFeedbackPage() {
         // This build is international: a configured feedback address opens as a web page.
+        AppPreference.setLorroviaFeedbackEnabled(app, true);
         AppPreference.setCustomerFeedbackEmail(app, "https://127.0.0.1/feedback");
         Activity activity = openAccount();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.account_app_feedback).getVisibility());
 
         Intent page = click(activity, R.id.account_app_feedback);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

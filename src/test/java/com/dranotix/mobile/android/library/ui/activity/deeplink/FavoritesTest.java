@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.mobile.android.library.R;
@@ -51,6 +52,8 @@ public class FavoritesTest {
 
     @Test
     public void favoritesDeepLinkShowsThePageAndAddingAFavoriteQueriesGraphQL() throws Exception {
+        // A do-not-sell fan: the page sends no marketing-SDK event, which keeps the test off the network.
+        AppPreference.setDoNotSell(app, true);
         Robolectric.buildActivity(FavoritesDeeplinkActivity.class).setup();
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
