@@ -3,6 +3,7 @@ package com.dranotix.mobile.android.library;
 import android.app.Application;
 
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.util.TMNetworkMonitoringUtil;
 import com.dranotix.android.shared.TmApplicationInterface;
 import com.dranotix.mobile.android.library.tracking.ButtonSdkTrackerImpl;
 import com.dranotix.mobile.android.library.tracking.CommerceTrackingAggregator;
@@ -60,6 +61,7 @@ public abstract class App extends Application implements TmApplicationInterface 
         super.onCreate();
         instance = this;
         SharedToolkit.init(this, getAppResource(), getCategoryResource());
+        TMNetworkMonitoringUtil.Companion.getInstance().registerNetworkCallbackEvents();
         AndroidLibToolkit.getInstance().init(this, getGeoCoderLocale());
         initVoltron();
         initTrackers();
