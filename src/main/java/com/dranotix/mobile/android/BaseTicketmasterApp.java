@@ -46,6 +46,7 @@ import com.dranotix.common.TmUtil;
 import com.dranotix.mobile.android.library.AndroidLibToolkit;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.checkout.resource.TmCategoryResource;
+import com.dranotix.mobile.android.library.dataservices.AppSettingsPersistence;
 import com.dranotix.mobile.android.library.dataservices.PushNotificationHelper;
 import com.dranotix.mobile.android.library.util.GroupPushNotificationUtils;
 import com.dranotix.mobile.android.library.util.NotificationHelper;
@@ -99,6 +100,10 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
     SharedToolkit.getExactTargetTracker().setExactTargetTrackingEnabled(!AppPreference.isDisableExactTarget(BaseTicketmasterApp.this));
     FirebaseCrashlytics.getInstance().setCustomKey("BaseTicketmasterApp-OnCreate", true);
     MarketLocationManager.INSTANCE.with(this, AndroidLibToolkit.getInstance().getGeoCoderLocale());
+    // No settings stored yet (none downloaded): the bundled copy stands in until a download succeeds.
+    if (!AppPreference.isAppSettingsDownloaded(this)) {
+      AppSettingsPersistence.INSTANCE.loadDefaultAppSettings(this);
+    }
     registerActivityLifecycleCallbacks(this);
   }
 

@@ -1032,6 +1032,9 @@ public class AppPreference {
     }
 
     private static final String KEY_APP_SETTINGS_DOWNLOADED = "app_settings_downloaded";
+    public static boolean isAppSettingsDownloaded(Context context) {
+        return getSharedPreferences(context).getBoolean(KEY_APP_SETTINGS_DOWNLOADED, false);
+    }
     public static void setAppSettingsDownloaded(Context context, Boolean value) {
         put(context, KEY_APP_SETTINGS_DOWNLOADED, value);
     }
