@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -18,17 +14,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The program's start in its host: Robolectric creates the Application that the manifest names,
  * then this launches the launcher activity, or the activity that -Dstart.intent resolves to
- * (a URI, or a component "package/.Class" as `am start` takes them, with -Dstart.extras), lets the main looper run,
- * prints the shown views with their ids and texts and saves target/start.png.
+ * (a URI, or a component "package/.Class" as `am start` takes them, with -Dstart.extras), lets the
+ * main looper and background work run (-Dstart.seconds, 20) following each activity that is started,
+ * prints the last shown views with their ids and texts and saves target/start.png.
  * Not a test: run it with `mvn test -Dtest=StartProgram [-Dstart.intent=...]`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +40,10 @@ public class StartProgram {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
         }
-        ActivityInfo target = resolve(app, intent);
-        if (target == null) {
-            throw new IllegalStateException("no activity in the build resolves " + intent);
-        }
-        intent.setComponent(new ComponentName(target.packageName, target.name));
-        System.out.println("launching: " + target.name + " for " + intent);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target.name);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the host follows what is started (trampolines, the splash's hand-over) for up to start.seconds
+        HostRun run = HostRun.launch(intent);
+        Activity activity = run.runFor(Integer.getInteger("start.seconds", 20));
+        System.out.println("shown: " + activity.getClass().getName());
         View decor = activity.getWindow().getDecorView();
         print(decor, 0);
         int width = 480, height = 800;
@@ -81,25 +70,6 @@ public class StartProgram {
             return new Intent().setComponent(new ComponentName(pkg, cls.startsWith(".") ? pkg + cls : cls));
         }
         return new Intent(Intent.ACTION_VIEW, Uri.parse(spec)).addCategory(Intent.CATEGORY_BROWSABLE);
-    }
-
-    private static ActivityInfo resolve(Context app, Intent intent) throws Exception {
-        PackageManager pm = app.getPackageManager();
-        if (intent.getComponent() != null) {
-            return pm.getActivityInfo(intent.getComponent(), 0);
-        }
-        ResolveInfo info = pm.resolveActivity(intent, 0);
-        if (info != null && info.activityInfo != null) {
-            return info.activityInfo;
-        }
-        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
-            // no launcher in the build yet: any activity that is
-            PackageInfo pkg = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
-            if (pkg.activities != null && pkg.activities.length > 0) {
-                return pkg.activities[0];
-            }
-        }
-        return null;
     }
 
     private static void print(View view, int depth) {

@@ -5,10 +5,14 @@ import java.lang.reflect.Field;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Test helper: the Voltron units derive their clients from OkHttpProvider's default client;
  * swapping it for one that rewrites every request to a local server keeps tests off the network.
+ * The settings unit (Aws) builds a client of its own once: its settings API is built on the same
+ * rewriting client.
  */
 public final class LocalRouting {
 
@@ -25,5 +29,11 @@ public final class LocalRouting {
         Field field = OkHttpProvider.class.getDeclaredField("defaultOkhttpClient");
         field.setAccessible(true);
         field.set(OkHttpProvider.getInstance(), client);
+        Field provider = Aws.class.getDeclaredField("awsApiProvider");
+        provider.setAccessible(true);
+        Field api = AwsApiProvider.class.getDeclaredField("appSettingApi");
+        api.setAccessible(true);
+        api.set(provider.get(Aws.Companion.getInstance()), new Retrofit.Builder().baseUrl(local).client(client)
+                .addConverterFactory(MoshiConverterFactory.create()).build().create(AppSettingApi.class));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the consent SDK's headless entry point (com.lansano.otpublishers.headless), which no
  * registry serves. It fetches nothing and shows no screens: it keeps the consent values it is given
- * in the app's shared preferences and answers 0 ("no consent") for any id it was never given.
+ * in the app's shared preferences and answers 0 ("no consent") for any id it was never given. A
+ * banner is due until the fan's consent is saved: a value given, or the (absent) consent views closed.
  */
 package com.lansano.otpublishers.headless.Public;
 
@@ -25,7 +26,7 @@ public class OTPublishersHeadlessSDK {
     public static final int CONSENT_NOT_GIVEN = 0;
 
     private static final String PREFS = "ot_consent_standin";
-    private static final String KEY_DATA_LOADED = "data_loaded";
+    private static final String KEY_CONSENT_SAVED = "consent_saved";
     private final List<OTEventListener> listeners = new CopyOnWriteArrayList<>();
 
     private final SharedPreferences prefs;
@@ -34,19 +35,16 @@ public class OTPublishersHeadlessSDK {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /**
-     * The stand-in downloads no consent configuration, so start-up always ends in onFailure and
-     * no banner data is ever loaded.
-     */
+    /** There is no consent configuration to download (consent is kept locally): start-up succeeds. */
     public void startSDK(String domainUrl, String domainId, String languageCode, OTSdkParams params, OTCallback callback) {
         if (callback != null) {
-            callback.onFailure(new OTResponse("Consent configuration for " + domainId + " is not available: nothing is downloaded", 1));
+            callback.onSuccess(new OTResponse("Consent for " + domainId + " is kept on this device", 0));
         }
     }
 
-    /** A banner is shown only once configuration was loaded, which the stand-in never does. */
+    /** A banner is due until consent is saved. */
     public boolean shouldShowBanner() {
-        return prefs.getBoolean(KEY_DATA_LOADED, false);
+        return !prefs.getBoolean(KEY_CONSENT_SAVED, false);
     }
 
     /** There are no consent screens: listeners hear at once that all views are dismissed. */
@@ -67,7 +65,7 @@ public class OTPublishersHeadlessSDK {
 
     /** Stores a consent value (1 given, 0 not given) for a purpose group or SDK id. */
     public void setConsentStatus(String id, int status) {
-        prefs.edit().putInt(id, status).apply();
+        prefs.edit().putInt(id, status).putBoolean(KEY_CONSENT_SAVED, true).apply();
     }
 
     public int getConsentStatusForGroupId(String groupId) {
@@ -78,7 +76,9 @@ public class OTPublishersHeadlessSDK {
         return prefs.getInt(sdkId, CONSENT_NOT_GIVEN);
     }
 
+    /** Closing the consent views saves the consent as it stands. */
     private void dismissAll() {
+        prefs.edit().putBoolean(KEY_CONSENT_SAVED, true).apply();
         for (OTEventListener listener : listeners) {
             listener.allSDKViewsDismissed("no_ui");
         }

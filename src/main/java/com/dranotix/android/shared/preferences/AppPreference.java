@@ -119,7 +119,7 @@ public class AppPreference {
 
     private static final String KEY_APP_SETTINGS_LAST_MODIFIED = "app_settings_last_modified";
     public static String getAppSettingsLastModified(Context context) {
-        return getSharedPreferences(context).getString(KEY_APP_SETTINGS_LAST_MODIFIED, null);
+        return getSharedPreferences(context).getString(KEY_APP_SETTINGS_LAST_MODIFIED, "");
     }
     public static void setAppSettingsLastModified(Context context, String value) {
         getSharedPreferencesEditor(context).putString(KEY_APP_SETTINGS_LAST_MODIFIED, value).apply();

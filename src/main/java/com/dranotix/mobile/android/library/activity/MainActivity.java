@@ -20,6 +20,7 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.tracking.TrackerUtil;
 import com.dranotix.common.TmUtil;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.dataservices.ClosingService;
 import com.dranotix.mobile.android.library.account.AccountFragment;
 import com.dranotix.mobile.android.library.checkout.util.LoginUtil;
 import com.dranotix.mobile.android.library.dataservices.PostLaunchInitializer;
@@ -96,6 +97,8 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // runs while the app's task lives, to note when the task is swiped away
+        startService(new Intent(this, ClosingService.class));
         favoritesTransactionListener = new FavoritesFragmentTransactionListener(getSupportFragmentManager());
         FavoritesNavigationViewModel favoritesNavigation = new ViewModelProvider(this).get(FavoritesNavigationViewModel.class);
         favoritesNavigation.getFavoritesNavigationLiveData().observe(this, value -> {

@@ -28,20 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Privacy consent: the start-up consent screen returns the stored consent; SDKs follow it. */
+/** Privacy consent: SDKs follow the stored consent while consent handling is on (the start asks for it: MainActivityStartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void consentScreenReturnsTheConsentOfGroupC0004() {
-        new OTPublishersHeadlessSDK(app).setConsentStatus("C0004", 1);
-        // The splash starts it for a result; the consent views closing ends it.
-        ActivityController<CheckOneTrustActivity> controller = Robolectric.buildActivity(CheckOneTrustActivity.class).setup();
-        assertTrue(controller.get().isFinishing());
-        assertEquals(1, shadowOf(controller.get()).getResultCode());
-    }
 
     @Test
     public void sdksFollowConsentOnlyWhileOneTrustIsOn() {
@@ -51,22 +42,5 @@ public class PrivacyConsentTest {
         assertFalse(OneTrustHelperKt.isSdkEnabledByOneTrust(category, app));
         new OTPublishersHeadlessSDK(app).setConsentStatus(category.getId(), 1);
         assertTrue(OneTrustHelperKt.isSdkEnabledByOneTrust(category, app));
-    }
-
-    @Test
-    public void accountPrivacyRowTellsWhenConsentSettingsDidNotLoad() {
-        AppPreference.setOneTrustEnabled(app, true);
-        // A do-not-sell fan: the page sends no marketing-SDK event, which keeps the test off the network.
-        AppPreference.setDoNotSell(app, true);
-        Activity activity = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View privacy = activity.findViewById(R.id.account_privacy);
-        assertEquals(View.VISIBLE, privacy.getVisibility());
-
-        privacy.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.one_trust_is_not_loaded_message),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -1,0 +1,137 @@
+package com.dranotix.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The host's part in a user's run: launches an intent as the system does, lets the main looper's
+ * clock and the background threads run, opens each activity that the shown one starts (trampolines
+ * hand on at once), and brings a finished activity's result back to the one that asked for it.
+ */
+public final class HostRun {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<Class<?>> opened = new ArrayList<>();
+    /** For each activity on the stack, the intent that asked for its result, or null. */
+    private final Deque<Intent> requests = new LinkedList<>();
+
+    private HostRun() {
+    }
+
+    /** Launches the intent (a component, or what resolves it) and runs until the time is up or nothing more happens. */
+    public static HostRun launch(Intent intent) {
+        HostRun run = new HostRun();
+        run.open(intent, null);
+        return run;
+    }
+
+    /** The activity on top, the one the user sees. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Whether an activity of the type was opened in this run. */
+    public boolean opened(Class<? extends Activity> type) {
+        return opened.contains(type);
+    }
+
+    /** Runs until the condition holds for the top activity, or the time (real seconds) is up; returns the top activity. */
+    public Activity runUntil(Predicate<Activity> done, int seconds) {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < deadline) {
+            step();
+            if (top() != null && done.test(top())) {
+                break;
+            }
+        }
+        return top();
+    }
+
+    /** Runs for the given real seconds (the clock advances with it), following what is started. */
+    public Activity runFor(int seconds) {
+        return runUntil(activity -> false, seconds);
+    }
+
+    /** One step: 100 ms of the main looper's clock, a little real time for background work, then hand-overs. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity top = top();
+        if (top == null) {
+            return;
+        }
+        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+        if (next != null && resolve(next.intent) != null) {
+            open(next.intent, next.requestCode >= 0 ? next.intent : null);
+            return;
+        }
+        while (top() != null && top().isFinishing()) {
+            Activity finished = stack.pop().get();
+            Intent request = requests.pop();
+            Activity caller = top();
+            if (caller != null && request != null) {
+                ShadowActivity shadow = shadowOf(finished);
+                shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+            }
+        }
+    }
+
+    private void open(Intent intent, Intent forResult) {
+        ActivityInfo target = resolve(intent);
+        if (target == null) {
+            throw new IllegalStateException("no activity in the build resolves " + intent);
+        }
+        Intent shown = new Intent(intent).setComponent(new ComponentName(target.packageName, target.name));
+        System.out.println("host: opens " + target.name + " for " + intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target.name);
+            opened.add(type);
+            requests.push(forResult);
+            stack.push(Robolectric.buildActivity(type, shown).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity the system would open for the intent: its component, or what resolves it. */
+    public static ActivityInfo resolve(Intent intent) {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        try {
+            if (intent.getComponent() != null) {
+                return pm.getActivityInfo(intent.getComponent(), 0);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        ResolveInfo info = pm.resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo;
+    }
+}
