@@ -48,6 +48,7 @@ public class WebServiceFactoryImpl implements WebServiceFactory {
     private HttpClient httpClient = getThreadSafeClient();
     private AppServerConfigParams appServerConfigParams;
     private ExecutorService executor;
+    private TapWebService webService;
 
     private static final int CONNECTION_TIMEOUT = 15000;
     private static final int SOCKET_TIMEOUT = 30000;
@@ -211,15 +212,28 @@ public class WebServiceFactoryImpl implements WebServiceFactory {
     }
 
     /**
-     * This factory always returns null here.
+     * One client serves every action type; it is made on first use and told the caller's
+     * language (name) and the installation id on each call.
      */
     @Override public WSInterface getWebService(int type, String name) {
-        return null;
+        if (webService == null) {
+            webService = new TapWebService(httpClient, getExecutor(), appServerConfigParams);
+        }
+        webService.setLanguage(name);
+        webService.setInstallationId(installationId);
+        return webService;
     }
 
+    /**
+     * The settings' app server address, handed on to the client for its next requests.
+     */
     @Override public void setAppServerConfigParams(AppServerConfigParams appServerConfigParams) {
         logger.debug("appServer WebServiceFactoryImpl.setAppServerConfigParams() appServerConfigParams={} ias={}",
             appServerConfigParams);
+        this.appServerConfigParams = appServerConfigParams;
+        if (webService != null) {
+            webService.setAppServerConfigParams(appServerConfigParams);
+        }
     }
 
     /**

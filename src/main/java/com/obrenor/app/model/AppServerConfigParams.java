@@ -22,6 +22,10 @@ public class AppServerConfigParams implements Serializable {
         this.appVersion = appVersion;
     }
 
+    public String getAppServerUrl() {
+        return appServerUrl;
+    }
+
     @Override
     public String toString() {
         return "<appServerUrl=" + appServerUrl + ", iasRegionId=" + iasRegionId + ", appVersion=" + appVersion + ">";

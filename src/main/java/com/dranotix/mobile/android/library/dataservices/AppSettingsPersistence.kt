@@ -3,7 +3,10 @@ package com.dranotix.mobile.android.library.dataservices
 import android.content.Context
 
 import com.google.gson.Gson
+import com.obrenor.app.model.AppServerConfigParams
 import com.dranotix.android.shared.R
+import com.dranotix.android.shared.ToolkitHelper
+import com.dranotix.android.shared.WebserviceConfiguration
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.preferences.ModelPreference
 import com.dranotix.common.TmUtil
@@ -272,6 +275,10 @@ object AppSettingsPersistence {
         AppPreference.setAppServerUsername(context, appSettings.getAppServerUsername())
         Timber.i("App server password updated")
         AppPreference.setAppServerPassword(context, appSettings.getAppServerPassword())
+        // The web-service client talks to this server from its next request on.
+        AndroidLibToolkit.getInstance().getDataManager().setAppServerConfigParams(AppServerConfigParams(
+                appSettings.getAppServerUrl(), appSettings.getAppServerUsername(), appSettings.getAppServerPassword(),
+                WebserviceConfiguration.getIASRegionID(context), ToolkitHelper.getAppVersionName(context)))
         Timber.i("DisableTicketInsurance " + appSettings.getDisableTicketInsurance())
         AppPreference.setDisableTicketInsurance(context, appSettings.getDisableTicketInsurance())
         Timber.i("DisableTicketTransfer " + appSettings.getDisableTicketTransfer())
