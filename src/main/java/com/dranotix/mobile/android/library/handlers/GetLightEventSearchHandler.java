@@ -96,9 +96,15 @@ public class GetLightEventSearchHandler implements DataCallback<List<Event>> {
 		//nothing to do on progress
 	}//onProgress
 
+	/**
+	 * A failed search ends the list as an empty page does: the screen shows its no-results text
+	 * unless results are already on screen.
+	 */
 	@Override
 	public void onFailure(Throwable e) {
 		Timber.i(e.getMessage());
+		searchFragment = (SearchResultFragment) fragment;
+		searchFragment.prepareUpcomingEventsData(null);
 	}//onFailure
 	
 		

@@ -11,7 +11,9 @@ import com.dranotix.mobile.android.library.ui.fragment.SearchResultFragment;
 
 /**
  * Search results (layout activity_no_drawer, SearchResultFragment) for the "SearchTerm" extra,
- * or for the query of a system search intent (ACTION_SEARCH, e.g. from the search suggestions).
+ * or for the query of a system search intent (ACTION_SEARCH). A new search typed on this screen
+ * (ACTION_SEARCH) or a tapped suggestion (ACTION_VIEW with the suggestion's name as extra data)
+ * arrives in onNewIntent and is run by the shown fragment.
  */
 public class DiscoverSearchActivity extends AppCompatActivity {
 
@@ -27,6 +29,23 @@ public class DiscoverSearchActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, new SearchResultFragment())
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        SearchResultFragment fragment =
+                (SearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            return;
+        }
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            fragment.doSearchQuery(intent);
+        } else if (Intent.ACTION_VIEW.equals(intent.getAction())
+                && intent.hasExtra(SearchManager.EXTRA_DATA_KEY)) {
+            fragment.handleSearchSuggestAction(intent.getStringExtra(SearchManager.EXTRA_DATA_KEY));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.ui.fragment;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -130,6 +131,10 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 		// searchView is non-null.
 		inflater.inflate(R.menu.search_menu, menu);
 		searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+		// The searchable configuration sends a typed query back to this screen and asks the
+		// suggest provider for suggestions.
+		SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 		if (!TextUtils.isEmpty(searchQuery)) {
 			commitSearch();
 		}

@@ -1,0 +1,157 @@
+package com.dranotix.mobile.android.library.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.dataservices.AppSettingsPersistence;
+import com.dranotix.mobile.locationmanager.MarketLocationManager;
+import com.dranotix.voltron.datamodel.AppSettingsResponse;
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
+import com.obrenor.app.model.LatLon;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Search (job 11 on this build): a search intent opens the results of the web-service host's
+ * event search, a second query sent to the open screen replaces them, and an error answer shows
+ * the screen's no-results text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DiscoverSearchTest {
+
+    private static final String EVENT = "{\"id\":\"%s\",\"name\":\"%s\",\"format\":\"datetime\","
+            + "\"eventdate\":\"2027-06-01T19:00:00Z\",\"imageUrl\":\"https://img.example/e.jpg\","
+            + "\"venue\":{\"id\":\"V1\",\"name\":\"Wembley Stadium\",\"city\":\"London\",\"time_zone\":\"Europe/London\","
+            + "\"country\":{\"id\":826,\"abbrev\":\"GB\"},\"latitude\":51.556,\"longitude\":-0.279},"
+            + "\"artists\":[{\"id\":\"A1\",\"name\":\"%2$s\"}],\"categories\":[{\"id\":10001,\"name\":\"Rock\"}]}";
+
+    private MockWebServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        // the image loader's start-up provider, which the host runs before the app
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // the settings as they arrive from the settings server name the web-service host
+        AppSettingsPersistence.INSTANCE.saveAppSettingsToAppPreference(app, new Gson().fromJson(
+                "{\"appServerUrl\":\"" + server.url("/tap/") + "\"}", AppSettingsResponse.class));
+        MarketLocationManager.INSTANCE.setMarketLocation(app, new LatLon(51.507, -0.128));
+        MarketLocationManager.INSTANCE.setCurrentLocationName(app, "London");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void searchIntentShowsServerEventsAndSecondQueryReplacesThem() throws Exception {
+        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
+        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E2", "Adele") + "]}"));
+
+        ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
+                DiscoverSearchActivity.class, search("coldplay")).setup();
+        RecordedRequest first = server.takeRequest(10, TimeUnit.SECONDS);
+        assertTrue(first.getPath(), first.getPath().startsWith("/tap/search/events?q=coldplay&"));
+        assertTrue(first.getPath(), first.getPath().contains("&rows=50&sort=eventdate"));
+        View decor = controller.get().getWindow().getDecorView();
+        assertTrue(waitForText(decor, "Coldplay"));
+
+        // a new search typed on the results screen comes back to it as a search intent
+        controller.newIntent(search("adele"));
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/tap/search/events?q=adele&"));
+        assertTrue(waitForText(decor, "Adele"));
+        assertFalse(text(decor).contains("Coldplay"));
+        save(decor, "target/search.png");
+    }
+
+    @Test
+    public void errorAnswerShowsNoResults() throws Exception {
+        server.enqueue(json(500, "{\"error\":{\"code\":\"50001\",\"message\":\"Search is down\"}}"));
+        ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
+                DiscoverSearchActivity.class, search("coldplay")).setup();
+        assertTrue(waitForText(controller.get().getWindow().getDecorView(),
+                app.getString(R.string.tm_no_search_results)));
+    }
+
+    private Intent search(String query) {
+        return new Intent(Intent.ACTION_SEARCH).setClass(app, DiscoverSearchActivity.class)
+                .putExtra(SearchManager.QUERY, query);
+    }
+
+    private static MockResponse json(int code, String body) {
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    private static boolean waitForText(View root, String wanted) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (text(root).contains(wanted)) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        System.out.println("shown: " + text(root));
+        return false;
+    }
+
+    /** The texts of the shown text views. */
+    private static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    private static void save(View decor, String path) throws Exception {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(path))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
