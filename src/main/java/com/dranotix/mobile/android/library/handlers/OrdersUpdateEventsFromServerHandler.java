@@ -1,5 +1,8 @@
 package com.dranotix.mobile.android.library.handlers;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.Progress;
 import com.obrenor.app.model.Member;
@@ -7,6 +10,7 @@ import com.obrenor.app.model.ui.AdapterListEvent;
 import com.dranotix.android.shared.FetchOAuthListener;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
+import com.dranotix.mobile.android.library.checkout.gdpr.UserRestrictionUtil;
 import com.dranotix.mobile.android.library.dataservices.DataServices;
 import com.dranotix.voltron.Identity;
 
@@ -102,8 +106,17 @@ public class OrdersUpdateEventsFromServerHandler implements DataCallback<Adapter
 
     }
 
+    /**
+     * A member the service reports as restricted (error 40181, with GDPR on) is sent to the
+     * restriction screen, unless that screen is the one asking.
+     */
     @Override
     public void onFailure(Throwable error) {
+        if (UserRestrictionUtil.canHandleUserRestrictionError(error)
+                && !(listenter instanceof Activity && UserRestrictionUtil.isUserRestrictionActivity((Activity) listenter))) {
+            Context context = SharedToolkit.getApplicationContext();
+            context.startActivity(UserRestrictionUtil.createUserRestrictionIntent().setPackage(context.getPackageName()));
+        }
         listenter.onOrdersFromServerFailure(error);
     }
 

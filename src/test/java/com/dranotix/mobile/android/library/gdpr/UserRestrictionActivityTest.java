@@ -2,6 +2,8 @@ package com.dranotix.mobile.android.library.gdpr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,11 +12,19 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.Button;
 
-import com.dranotix.mobile.android.library.AndroidLibToolkit;
-import com.obrenor.app.ws.ConnectivityStatus;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
-import com.dranotix.mobile.android.library.checkout.gdpr.UserRestrictionUtil;
+import com.dranotix.mobile.android.library.dataservices.AppSettingsPersistence;
+import com.dranotix.mobile.android.library.handlers.OrdersUpdateEventsFromServerHandler;
+import com.dranotix.voltron.datamodel.AppSettingsResponse;
+import com.google.gson.Gson;
+import com.obrenor.app.model.Member;
+import com.obrenor.app.model.ui.AdapterListEvent;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,29 +34,55 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The restriction action opens UserRestrictionActivity; when the member's orders cannot be read
- * the member may only sign out, which restarts MainActivity.
+ * The restriction lockout (job 32): an orders answer with error 40181 (GDPR on) sends the
+ * restriction action, which opens UserRestrictionActivity; its own orders check failing the same
+ * way leaves the member only sign-out, which restarts MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRestrictionActivityTest {
 
     @Test
-    public void restrictionActionOpensSignOutOnlyScreen() throws Exception {
+    public void restrictedOrdersAnswerOpensSignOutOnlyScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = UserRestrictionUtil.createUserRestrictionIntent().setPackage(app.getPackageName());
+        MockWebServer server = new MockWebServer();
+        String restricted = "{\"error\":{\"code\":40181,\"message\":\"Account restricted\"}}";
+        server.enqueue(new MockResponse().setResponseCode(403).setHeader("Content-Type", "application/json").setBody(restricted));
+        server.enqueue(new MockResponse().setResponseCode(403).setHeader("Content-Type", "application/json").setBody(restricted));
+        server.start();
+        AppSettingsPersistence.INSTANCE.saveAppSettingsToAppPreference(app, new Gson().fromJson(
+                "{\"appServerUrl\":\"" + server.url("/tap") + "\",\"enableGDPR\":true}", AppSettingsResponse.class));
+
+        Member member = new Member();
+        member.setEmail("fan@example.com");
+        member.setPassword("secret");
+        new OrdersUpdateEventsFromServerHandler(new OrdersUpdateEventsFromServerHandler.OrdersUpdateFromServerListenter() {
+            @Override public void onOrdersFromServerSuccess(AdapterListEvent result) { }
+            @Override public void onOrdersFromServerFailure(Throwable error) { }
+            @Override public void onOrdersFromServerFinish() { }
+        }).start(member);
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/tap/member/events?market_id="));
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(UserRestrictionActivity.class.getName(), info.activityInfo.name);
 
-        // offline: the order request fails at once in DataManager, without a host
-        AndroidLibToolkit.getInstance().getDataManager().setConnectivityStatus(ConnectivityStatus.DISCONNECTED);
         UserRestrictionActivity activity = Robolectric.buildActivity(UserRestrictionActivity.class,
                 intent.setClassName(app, UserRestrictionActivity.class.getName())).setup().get();
-        for (int i = 0; i < 50 && activity.findViewById(R.id.container).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && activity.findViewById(R.id.container).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        server.shutdown();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.secondary_button).getVisibility());
+        // the screen's own restricted answer does not open the screen again
+        assertNull(shadowOf(app).getNextStartedActivity());
         Button main = activity.findViewById(R.id.main_button);
         assertEquals(activity.getString(R.string.tm_sign_out_button_label), main.getText().toString());
 
