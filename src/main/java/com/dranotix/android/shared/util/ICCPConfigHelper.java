@@ -19,11 +19,13 @@ public class ICCPConfigHelper {
     static final String LOCAL = "local";
 
     private static final String NA_HOST = "www.dranotix.com";
-    private static final String UK_HOST = "www.shop-uk.example";
-    private static final String IE_HOST = "www.shop-ie.example";
-    private static final String AU_HOST = "www.shop-au.example";
-    private static final String NZ_HOST = "www.shop-nz.example";
-    private static final String MX_HOST = "www.shop-mx.example";
+    // The regions' sites: hosts that ICCPUrl counts as the own site ("www." and ".obrenor.") and
+    // that CookieUtil's identity cookies (".eventsite-xx.example") cover.
+    private static final String UK_HOST = "www.obrenor.eventsite-uk.example";
+    private static final String IE_HOST = "www.obrenor.eventsite-ie.example";
+    private static final String AU_HOST = "www.obrenor.eventsite-au.example";
+    private static final String NZ_HOST = "www.obrenor.eventsite-nz.example";
+    private static final String MX_HOST = "www.obrenor.eventsite-mx.example";
 
     public static String getScheme(Context context) {
         return LOCAL.equals(AppPreference.getICCPConfigType(context)) ? "http://" : "https://";
