@@ -11,6 +11,7 @@ import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.tracking.TrackerUtil;
 import com.dranotix.mobile.android.library.activity.DrawerActivity;
+import com.dranotix.mobile.android.library.checkout_payment_util.VenmoUtil;
 import com.dranotix.mobile.android.library.iccp.tracking.Page;
 import com.dranotix.mobile.locationmanager.MarketLocationManager;
 
@@ -50,6 +51,14 @@ public class ICCPCheckoutActivity extends DrawerActivity {
         // This setting is process-wide and applies to every WebView in the app, not just this
         // screen.
         WebView.setWebContentsDebuggingEnabled(SharedToolkit.isDebuggable());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from Venmo: the nonce (or error) that ResumeDeeplinkActivity stored goes to the page.
+        VenmoUtil.INSTANCE.checkVenmoPaymentUpdate(presenter.getView().getWebView(),
+                String.valueOf(SharedToolkit.getVenmoPaymentError()));
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.dranotix.mobile.android.library.iccp.dialog.ReservationExpiredDialogL
 import com.dranotix.mobile.android.library.iccp.dialog.SslErrorDialogListener;
 import com.dranotix.mobile.android.library.iccp.dialog.WebConfirmDialogListener;
 import com.dranotix.mobile.android.library.iccp.dialog.WebErrorDialogListener;
+import com.dranotix.mobile.android.library.checkout_payment_util.VenmoUtil;
 import com.dranotix.mobile.android.library.iccp.tracking.ICCPTracker;
 import com.dranotix.mobile.android.library.util.CheckoutTrackingUtil;
 import com.dranotix.mobile.discovery.unified.UnifiedWebViewUtil;
@@ -386,6 +387,8 @@ public class ICCPCheckoutPresenterWeb implements
         public void onPageFinished(WebView view, String url) {
             Timber.d("WebViewClient.onPageLoadingFinished(" + url + ")");
             getView().showWebView();
+            // The page learns the link that brings the app back from Venmo (resume://checkout).
+            Timber.d("Venmo: App -> Web: %s", VenmoUtil.INSTANCE.SetCheckoutDeeplink(view));
 
             SharedToolkit.getTortemexTracer().stopCheckoutWebviewTrace(url);
 
