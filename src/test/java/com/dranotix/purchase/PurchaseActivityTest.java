@@ -62,9 +62,6 @@ public class PurchaseActivityTest {
         LocalRouting.routeAllRequestsTo(server.url("/"));
 
         Application app = RuntimeEnvironment.getApplication();
-        // the SDK on its own: without the app's Voltron units
-        Voltron.releaseAllUnits();
-        TicketmasterPurchase.initialize(app, new TicketmasterConfig.Builder("key").build());
         ActivityController<PurchaseActivity> controller =
                 Robolectric.buildActivity(PurchaseActivity.class, PurchaseActivity.createIntent(app, "Z1")).setup();
         PurchaseActivity activity = controller.get();
@@ -86,6 +83,8 @@ public class PurchaseActivityTest {
         while (!discovery.encodedPath().startsWith("/discovery/")) { // the analytics hits come first
             discovery = server.takeRequest().getRequestUrl();
         }
-        assertEquals("key", discovery.queryParameter("apikey"));
+        // the SDK as the app's start sets it up: the app's discovery key
+        assertEquals(app.getString(com.dranotix.mobile.android.library.R.string.tm_disovery_api_key),
+                discovery.queryParameter("apikey"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android
 
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.purchase.TicketmasterPurchase
 import com.dranotix.voltron.Voltron
 import com.google.firebase.FirebaseApp
 
@@ -14,6 +15,7 @@ import com.google.firebase.FirebaseApp
 class TestTicketmasterApp : TicketmasterApp() {
     override fun onCreate() {
         SharedToolkit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        TicketmasterPurchase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Voltron.releaseAllUnits()
         FirebaseApp.initializeApp(this)
         super.onCreate()

@@ -15,6 +15,8 @@ import com.dranotix.mobile.android.library.tracking.OnboardingTrackingAggregator
 import com.dranotix.mobile.android.library.tracking.ToggleTrackingAggregator;
 import com.dranotix.mobile.android.library.tracking.UserTrackingAggregatorImpl;
 import com.dranotix.mobile.android.library.tracking.tortemex.TorteMexTracker;
+import com.dranotix.purchase.TicketmasterConfig;
+import com.dranotix.purchase.TicketmasterPurchase;
 import com.example.myapp.MyEventBusIndex;
 import com.dranotix.voltron.Aws;
 import com.dranotix.voltron.Discovery;
@@ -65,6 +67,9 @@ public abstract class App extends Application implements TmApplicationInterface 
         AndroidLibToolkit.getInstance().init(this, getGeoCoderLocale());
         initVoltron();
         initTrackers();
+        // The purchase SDK (its event page, when the debug screen turns it on) reads the same
+        // discovery API with the app's key.
+        TicketmasterPurchase.initialize(this, new TicketmasterConfig.Builder(getString(R.string.tm_disovery_api_key)).build());
     }
 
     /**

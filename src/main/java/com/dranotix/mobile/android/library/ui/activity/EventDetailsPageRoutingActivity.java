@@ -9,15 +9,18 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 
 import com.obrenor.app.model.Event;
+import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.delegate.WebViewDelegate;
 import com.dranotix.mobile.android.library.iccp.IntentHelper;
 import com.dranotix.mobile.android.library.iccp.details.ICCPEventDetailsFactoryImpl;
 import com.dranotix.mobile.android.library.iccp.details.ICCPEventDetailsPresenter;
+import com.dranotix.purchase.TicketmasterPurchase;
 
 /**
- * Opens an event: a shell event goes to its web page (the result, request code 221, closes this
+ * Opens an event: with the purchase SDK's flag on (debug screen), the SDK's event page in place of
+ * this screen; a shell event goes to its web page (the result, request code 221, closes this
  * screen); any other event gets the event page, whose presenter follows this activity's
  * lifecycle. Deep links ({event_id}, or the URL's last path segment) name the event by id.
  */
@@ -37,7 +40,13 @@ public class EventDetailsPageRoutingActivity extends DrawerActivity {
         }
 
         Event event = IntentHelper.getEvent(intent);
-        if (event.isShellEvent()) {
+        if (AppPreference.isPurchaseSDKEdpEnabled(this)) {
+            // The purchase SDK's event page stands in for this one.
+            TicketmasterPurchase.getInstance().getTicketmasterPurchaseBuilder(this,
+                    TextUtils.isEmpty(event.getDiscoveryID()) ? event.getTapId() : event.getDiscoveryID())
+                    .startPurchaseActivity();
+            finish();
+        } else if (event.isShellEvent()) {
             WebViewDelegate.startShellEventWebviewActivity(this, event);
         } else {
             presenter = new ICCPEventDetailsFactoryImpl().createPresenter(this);
