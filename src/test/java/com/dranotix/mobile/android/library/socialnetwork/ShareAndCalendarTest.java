@@ -10,12 +10,14 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,9 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
-import com.obrenor.app.model.Event;
-import com.obrenor.app.model.Venue;
+import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivityTest;
+import com.dranotix.voltron.LocalRouting;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +37,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Job 31: from the event page's menu, share the event with another app, and add it to the
- * device calendar.
+ * Job 31: from an event link's page, whose event the page names, share the event (name, venue,
+ * link) with another app, and add it to the device calendar after the fan allows the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndCalendarTest {
@@ -65,20 +72,37 @@ public class ShareAndCalendarTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private EventDetailsPageRoutingActivity openEventPage() {
-        Venue venue = new Venue();
-        venue.setVenueName("Arena");
-        venue.setCity("London");
-        Event event = new Event();
-        event.setTapId("1F005A7A2B3C4D5E");
-        event.setTitle("Big Band Live");
-        event.setStartDate(new Date(1_900_000_000_000L));
-        event.setVenue(venue);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailsPageRoutingActivity.class)
-                .putExtra("EVENT_DATA_SERIALIZABLE", event);
-        EventDetailsPageRoutingActivity activity =
-                Robolectric.buildActivity(EventDetailsPageRoutingActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+    private static final String EVENT = "{\"id\":\"Z1\",\"name\":\"Big Band Live\",\"active\":true,\"discoverable\":true,"
+            + "\"isPubliclyVisible\":true,\"references\":{},\"source\":{\"id\":\"1F005A7A2B3C4D5E\",\"name\":\"host\"},"
+            + "\"dates\":{\"timezone\":\"Europe/London\",\"start\":{\"dateTime\":\"2030-03-17T17:46:40Z\"}},"
+            + "\"_embedded\":{\"venues\":[{\"id\":\"KV1\",\"name\":\"Arena\",\"city\":{\"name\":\"London\"},"
+            + "\"country\":{\"countryCode\":\"GB\"}}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** The event link; the page, once loaded, names its event, whose details discovery gives. */
+    private EventDetailsPageRoutingActivity openEventPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("/1F005A7A2B3C4D5E.json")
+                        ? new MockResponse().setBody(EVENT) : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        EventDetailsPageRoutingActivity activity = EventDetailsPageRoutingActivityTest.openEventPage();
+        Object page = shadowOf((WebView) activity.findViewById(R.id.jmg_webview)).getJavascriptInterface("android");
+        page.getClass().getMethod("appviewSpaLoad", String.class).invoke(page, "{\"eventId\":\"1F005A7A2B3C4D5E\"}");
+        for (int i = 0; i < 100; i++) { // the answer reaches the page on the main thread
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
@@ -99,7 +123,7 @@ public class ShareAndCalendarTest {
     }
 
     @Test
-    public void shareWithOtherApps() {
+    public void shareWithOtherApps() throws Exception {
         EventDetailsPageRoutingActivity activity = openEventPage();
         shadowOf(activity).clickMenuItem(R.id.menu_edp_share);
         ListView options = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -110,17 +134,22 @@ public class ShareAndCalendarTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.endsWith(activity.getString(R.string.tm_web_site_event_url) + "1F005A7A2B3C4D5E"));
+        assertTrue(text, text.contains("Big Band Live") && text.contains("Arena")
+                && text.endsWith(activity.getString(R.string.tm_web_site_event_url) + "1F005A7A2B3C4D5E"));
     }
 
     @Test
-    public void addToCalendar() {
+    public void addToCalendar() throws Exception {
         Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
         FakeCalendar.inserted.clear();
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         EventDetailsPageRoutingActivity activity = openEventPage();
         shadowOf(activity).clickMenuItem(R.id.menu_edp_calendar);
+        assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // the fan allows the calendar
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

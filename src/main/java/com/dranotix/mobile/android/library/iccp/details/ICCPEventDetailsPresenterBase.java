@@ -53,6 +53,9 @@ import com.dranotix.voltron.NetworkCallback;
 import com.dranotix.voltron.NetworkFailure;
 import com.dranotix.voltron.datamodel.event.DiscoveryEventDetailsData;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -556,9 +559,29 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
 
     }
 
+    /**
+     * The page names its event ({"eventId": ...}), as it does for the purchase SDK's page; the
+     * event's name, venue and dates for share and calendar come from discovery, and the page is
+     * not loaded again.
+     */
     @Override
     public void appviewSpaLoadForCalendar(String title) {
+        try {
+            discoveryNetworkCall = Discovery.getInstance().getEventDetails(new JSONObject(title).optString("eventId"));
+            discoveryNetworkCall.execute(new NetworkCallback<DiscoveryEventDetailsData>() {
+                @Override
+                public void onSuccess(DiscoveryEventDetailsData data) {
+                    model.setDiscoveryEvent(data);
+                }
 
+                @Override
+                public void onFail(NetworkFailure failure) {
+                    Timber.d("appviewSpaLoad: no event details");
+                }
+            });
+        } catch (JSONException e) {
+            Timber.d("appviewSpaLoad: %s", e.getMessage());
+        }
     }
 
     @Override
