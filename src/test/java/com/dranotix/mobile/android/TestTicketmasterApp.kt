@@ -9,6 +9,7 @@ import android.provider.Settings
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.util.TMNetworkMonitoringUtil
 import com.dranotix.mobile.android.library.dataservices.AppInitializer
+import com.dranotix.purchase.TicketmasterPurchase
 import com.dranotix.voltron.Voltron
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 open class TestTicketmasterApp : TicketmasterApp() {
     override fun onCreate() {
         SharedToolkit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        TicketmasterPurchase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Voltron.releaseAllUnits()
         for (name in listOf("arePlayServicesChecked", "isOnBoarding", "isPrimerScreen", "initializationIsComplete")) {
             AppInitializer::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(null, false)
