@@ -12,8 +12,10 @@ import com.dranotix.android.shared.login.CCPALoginState;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.preferences.UserSignInCancelledEvent;
 import com.dranotix.android.shared.preferences.UserSignInFailedEvent;
+import com.dranotix.android.shared.util.TmxSdkDelegate;
 import com.dranotix.android.shared.viewmodels.PresenceLoginViewModel;
 import com.dranotix.presencesdk.PresenceSDK;
+import com.dranotix.presencesdk.login.PresenceSdkConfigListener;
 import com.dranotix.presencesdk.login.PresenceSimpleLoginListener;
 import com.dranotix.presencesdk.login.TMLoginApi;
 import com.dranotix.presencesdk.login.UserInfoManager;
@@ -23,12 +25,13 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
- * Signs the member in through the ticket SDK's login (host account). On success the token and
- * the member are stored, the sign-in is announced and the activity ends with RESULT_SIGNED_IN;
- * a failed attempt is retried while the view model has retries left; a cancel ends it with
- * RESULT_CANCELED.
+ * Signs the member in through the ticket SDK's login (host account), once the SDK is configured
+ * (its keys and sign-in values fetched; a failed configuration ends it as cancelled). On success
+ * the token and the member are stored, the sign-in is announced and the activity ends with
+ * RESULT_SIGNED_IN; a failed attempt is retried while the view model has retries left; a cancel
+ * ends it with RESULT_CANCELED.
  */
-public class PresenceLoginActivity extends AppCompatActivity {
+public class PresenceLoginActivity extends AppCompatActivity implements PresenceSdkConfigListener {
 
     /** The result of a successful sign-in. */
     public static final int RESULT_SIGNED_IN = 422;
@@ -85,8 +88,22 @@ public class PresenceLoginActivity extends AppCompatActivity {
             }
         });
         if (savedInstanceState == null) {
-            logIn();
+            PresenceSDK.getPresenceSDK(getApplicationContext()).registerConfigListener(this);
+            TmxSdkDelegate.configurePresenceSdk();
         }
+    }
+
+    @Override
+    public void onPresenceSdkConfigSuccessful() {
+        PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
+        logIn();
+    }
+
+    @Override
+    public void onPresenceSdkConfigFailed(String error) {
+        Timber.w("Ticket SDK not configured: %s", error);
+        PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
+        cancel();
     }
 
     private void logIn() {
