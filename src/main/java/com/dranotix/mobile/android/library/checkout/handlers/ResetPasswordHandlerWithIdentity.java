@@ -46,6 +46,7 @@ public class ResetPasswordHandlerWithIdentity implements DialogInterface.OnClick
             // newPassword comes from the latest start call, so overlapping starts would use the
             // last password.
             Member previousLoggedInUser = SignInUsingIdentityHandler.handleSignUpOrSignInOrResetPasswordSuccess(userAccountData, newPassword);
+            previousLoggedInUser.setOAuthToken(userAccountData.oauthToken().accessToken(), userAccountData.oauthToken().expiresIn());
             MemberPreference.setMember(SharedToolkit.getApplicationContext(), previousLoggedInUser);
             MemberPreference.postUserSignInEvent();
             MemberPreference.setFailedLoginAttemptCount(SharedToolkit.getApplicationContext(), 0);

@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.mvp.view;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +24,7 @@ import com.dranotix.voltron.datamodel.UserAccountData;
  * layout reset_password); tracked as the "Reset Password: Confirm Password" page. A valid
  * password (long enough, letters and digits) is sent with the token; on success the member is
  * signed in, the login handed to the tickets SDK and the home screen opened, on failure the
- * reason is shown.
+ * reason is shown. A link without a token says so and closes.
  */
 public class ResetPasswordActivity extends AppCompatActivity implements ResetPasswordHandlerWithIdentity.ResetPasswordListener {
 
@@ -47,6 +48,12 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
             resetToken = getIntent().getStringExtra("token");
         }
         binding.resetPasswordButton.setOnClickListener(view -> submit());
+        if (TextUtils.isEmpty(resetToken)) {
+            // Nothing can be reset without the link's token: say so, and close on OK.
+            binding.resetPasswordButton.setEnabled(false);
+            new ResetPasswordFailureDelegate().getErrorDialog(this, getString(R.string.tm_password_reset_link_incomplete),
+                    getString(R.string.tm_link_expired), (dialog, which) -> finish()).show();
+        }
         if (SharedToolkit.getTracker() != null) {
             SharedToolkit.getTracker().pageViewed(getClass(), new TrackerParams());
         }

@@ -1,0 +1,107 @@
+package com.dranotix.mobile.android.library.mvp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
+import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.voltron.LocalRouting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The mailed reset link sets the new password at the accounts service and signs the member in. */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private ResetPasswordActivity open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(app, DeepLinkActivity.class.getName());
+        Robolectric.buildActivity(DeepLinkActivity.class, view).setup();
+        Intent reset = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        return Robolectric.buildActivity(ResetPasswordActivity.class, reset).setup().get();
+    }
+
+    @Test
+    public void resetLinkSetsThePasswordAndSignsTheMemberIn() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"id\":\"M1\",\"email\":\"ada@mail.example\",\"firstName\":\"Ada\","
+                + "\"lastName\":\"Lovelace\",\"displayName\":\"Ada\",\"pictureUrl\":\"\",\"postalCode\":\"N1\",\"marketId\":\"7\","
+                + "\"hmacId\":\"h\",\"fbUserId\":\"\",\"tokens\":{\"tm\":\"T1\",\"tmr\":\"R1\",\"fbToken\":\"\",\"expires\":3600}}"));
+        ResetPasswordActivity activity = open("https://auth-main.example/passwordreset?token=T0K3N");
+
+        ((EditText) activity.findViewById(R.id.new_password)).setText("secret123");
+        activity.findViewById(R.id.reset_password_button).performClick();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("PUT", request.getMethod());
+        assertTrue(request.getPath(), request.getPath().startsWith("/v1/me/resetpassword"));
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("T0K3N") && body.contains("secret123"));
+
+        Intent home = null;
+        // the answer comes back on the main looper
+        for (int i = 0; i < 500 && home == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            home = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(MemberPreference.isSignedIn(app));
+        assertEquals("T1", MemberPreference.getOAuthToken(app));
+        assertEquals("Ada Lovelace", MemberPreference.getMemberFullName(app));
+    }
+
+    @Test
+    public void resetLinkWithoutTokenSaysSoAndSendsNothing() {
+        ResetPasswordActivity activity = open("https://auth-main.example/passwordreset");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.tm_password_reset_link_incomplete),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.findViewById(R.id.reset_password_button).isEnabled());
+        assertEquals(0, server.getRequestCount());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
