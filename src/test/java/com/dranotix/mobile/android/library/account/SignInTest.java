@@ -1,0 +1,235 @@
+package com.dranotix.mobile.android.library.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranotix.android.shared.preferences.AppPreference;
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.views.PresenceLoginActivity;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
+import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
+import com.dranotix.mobile.android.library.ui.activity.deeplink.SignInDeeplinkActivity;
+import com.dranotix.presencesdk.PresenceSDK;
+import com.dranotix.presencesdk.SdkHostsRouting;
+import com.dranotix.presencesdk.customui.dialog.AuroraDialog;
+import com.dranotix.presencesdk.login.ConfigManager;
+import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
+import com.dranotix.presencesdk.login.TMLoginApi;
+import com.dranotix.presencesdk.login.TmxLoginNotifier;
+import com.dranotix.presencesdk.login.TokenManager;
+import com.dranotix.presencesdk.login.UserInfoManager;
+import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
+import com.dranotix.presencesdk.network.TmxNetworkUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Sign-in through the ticket SDK's accounts login, as the Account page's button and the /login
+ * link start it: the SDK is configured from its keys service, the sign-in page opens in the
+ * browser with the configured client and return address, the code it returns is exchanged, and
+ * the member is stored and shown. A local server plays the SDK's hosts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static final String KEYS = "{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\","
+            + "\"hostRedirectURL\":\"psdkscheme://oauth\",\"uwdKey\":\"uwd\",\"hostLoginModernAccountsEnabled\":\"true\","
+            + "\"modernAccountsClientId\":\"client-1\",\"modernAccountsScope\":\"openid profile\","
+            + "\"modernAccountsRedirectScheme\":\"psdkscheme\",\"modernAccountsIntegratorId\":\"integrator-1\"}";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> exchanges = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/presence-sdk/keys")) {
+                    return new MockResponse().setBody(KEYS);
+                } else if (path.equals("/api/v1/accounts/exchange")) {
+                    exchanges.add(request);
+                    return request.getBody().clone().readUtf8().contains("\"good-code\"")
+                            ? new MockResponse().setBody("{\"accessToken\":\"access-1\",\"refreshToken\":\"refresh-1\",\"expiresAt\":3600}")
+                            : new MockResponse().setResponseCode(401).setBody("{\"error\":\"invalid_grant\"}");
+                } else if (path.equals("/api/v1/member/info")) {
+                    return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"lastName\":\"Lovelace\","
+                            + "\"email\":\"ada@mail.example\",\"hmacId\":\"hmac-1\",\"doNotSell\":true}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        server.start();
+        SdkHostsRouting.routeTo(server.url("/"));
+        // the SDK's singletons keep the application of the test that made them
+        for (Object[] single : new Object[][]{{PresenceSDK.class, "mPresenceSDK"}, {ConfigManager.class, "mInstance"},
+                {UserInfoManager.class, "mInstance"}, {TokenManager.class, "sInstance"}, {TMLoginApi.class, "sInstance"},
+                {TmxNetworkRequestQueue.class, "sInstance"}, {TmxNetworkUtil.class, "sRequestQueue"}}) {
+            Field f = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        TmxLoginNotifier.getInstance().unregisterAllLoginListeners();
+        // A do-not-sell fan (also in the member's details): the account page sends no marketing-SDK event.
+        AppPreference.setDoNotSell(app, true);
+        // a browser that shows custom tabs
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName browser = new ComponentName("com.browser.example", "com.browser.example.Main");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        ComponentName tabs = new ComponentName("com.browser.example", "com.browser.example.Tabs");
+        packages.addServiceIfNotPresent(tabs);
+        packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        // (its warm-up service is not bound here)
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SdkHostsRouting.stop();
+        server.shutdown();
+    }
+
+    @Test
+    public void accountSignInButtonSignsTheMemberInAndShowsThem() throws Exception {
+        Activity account = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup().get();
+        idle();
+        account.findViewById(R.id.account_sign_in).performClick();
+        Intent login = next();
+        assertEquals(PresenceLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        PresenceLoginActivity signIn = Robolectric.buildActivity(PresenceLoginActivity.class, login).setup().get();
+        Uri page = openSignInPage();
+        assertEquals("https", page.getScheme());
+        assertEquals("/as/authorization.oauth2", page.getPath());
+        assertEquals("client-1", page.getQueryParameter("client_id"));
+        assertEquals("psdkscheme://login", page.getQueryParameter("redirect_uri"));
+        assertEquals("openid profile", page.getQueryParameter("scope"));
+        assertEquals("code", page.getQueryParameter("response_type"));
+
+        returnFromSignInPage(page, "good-code");
+        waitFor(signIn::isFinishing);
+        RecordedRequest exchange = exchanges.get(0);
+        assertTrue(exchange.getBody().readUtf8().contains("\"redirectUri\":\"psdkscheme://login\""));
+        assertEquals("client-1", exchange.getHeader("x-tmx-client-id"));
+        assertEquals("access-1", MemberPreference.getOAuthToken(app));
+        assertTrue(MemberPreference.isSignedIn(app));
+
+        shadowOf(account).receiveResult(login, shadowOf(signIn).getResultCode(), null);
+        idle();
+        assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
+        assertEquals("ada@mail.example", ((TextView) account.findViewById(R.id.account_user_email_address)).getText().toString());
+    }
+
+    @Test
+    public void loginLinkShowsTheErrorForARefusedCodeThenSignsIn() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://site-main.example/login"))
+                .setClassName(app, DeepLinkActivity.class.getName());
+        Robolectric.buildActivity(DeepLinkActivity.class, view).setup();
+        Intent link = next();
+        assertEquals(SignInDeeplinkActivity.class.getName(), link.getComponent().getClassName());
+        Robolectric.buildActivity(SignInDeeplinkActivity.class, link).setup();
+        PresenceLoginActivity signIn = Robolectric.buildActivity(PresenceLoginActivity.class, next()).setup().get();
+
+        // the code is refused: the SDK's error dialog; its button ends the attempt and the login opens again
+        returnFromSignInPage(openSignInPage(), "bad-code");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AuroraDialog);
+        AuroraDialog error = (AuroraDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.presence_sdk_error_dialog_generic_title),
+                ((TextView) error.findViewById(R.id.aurora_title_text)).getText().toString());
+        assertEquals(app.getString(R.string.presence_sdk_error_dialog_generic_message),
+                ((TextView) error.findViewById(R.id.aurora_text)).getText().toString());
+        ViewGroup buttons = error.findViewById(R.id.aurora_bottom_wrap);
+        assertEquals(app.getString(R.string.presence_sdk_got_it), ((TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(0).performClick();
+        assertNull(MemberPreference.getOAuthToken(app));
+
+        returnFromSignInPage(openSignInPage(), "good-code");
+        waitFor(signIn::isFinishing);
+        assertTrue(exchanges.get(exchanges.size() - 1).getBody().readUtf8().contains("\"good-code\""));
+        assertTrue(MemberPreference.isSignedIn(app));
+        Activity account = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup().get();
+        idle();
+        assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
+    }
+
+    /** The SDK's login screen opens the sign-in page in the browser once the SDK is configured. */
+    private Uri openSignInPage() throws Exception {
+        Intent[] start = new Intent[1];
+        waitFor(() -> (start[0] = next()) != null && start[0].getComponent() != null
+                && ModernAccountsLoginActivity.class.getName().equals(start[0].getComponent().getClassName()));
+        Robolectric.buildActivity(ModernAccountsLoginActivity.class, start[0]).setup();
+        Intent browser = next();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        return browser.getData();
+    }
+
+    /** The page returns to the app at its redirect address with the code. */
+    private void returnFromSignInPage(Uri page, String code) {
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("redirect_uri") + "?code=" + code))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(back, 0);
+        assertEquals(ModernAccountsLoginActivity.class.getName(), handler.activityInfo.name);
+        Robolectric.buildActivity(ModernAccountsLoginActivity.class,
+                back.setClassName(app, ModernAccountsLoginActivity.class.getName())).setup();
+    }
+
+    private Intent next() {
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Volley answers on its own threads and hands the results to the main looper. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000L;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", met);
+    }
+
+}
