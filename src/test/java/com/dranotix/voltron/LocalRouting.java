@@ -29,6 +29,9 @@ public final class LocalRouting {
         Field field = OkHttpProvider.class.getDeclaredField("defaultOkhttpClient");
         field.setAccessible(true);
         field.set(OkHttpProvider.getInstance(), client);
+        if (!Voltron.isUnitInitialized(Aws.class)) {
+            return;
+        }
         Field provider = Aws.class.getDeclaredField("awsApiProvider");
         provider.setAccessible(true);
         Field api = AwsApiProvider.class.getDeclaredField("appSettingApi");
