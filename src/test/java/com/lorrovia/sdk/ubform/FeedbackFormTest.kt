@@ -114,9 +114,12 @@ class FeedbackFormTest {
         assertEquals("form-1", kept.formId)
         assertEquals("kept", kept.payload.getJSONObject("data").getString("comment"))
 
-        // back online: the resubmission service sends it again and drops it once taken
+        // back online: the resubmission service, started as the failed send asked, sends it again
+        // once and drops it once taken
         server.enqueue(MockResponse().setResponseCode(200))
-        Robolectric.buildService(FeedbackResubmissionService::class.java).create()
+        server.enqueue(MockResponse().setResponseCode(200))
+        val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        Robolectric.buildService(FeedbackResubmissionService::class.java, start).create().startCommand(0, 1)
         context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -126,6 +129,8 @@ class FeedbackFormTest {
         assertTrue(queue.retryable.isEmpty())
         val resent = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("kept", JSONObject(resent.body.readUtf8()).getJSONObject("data").getString("comment"))
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(3, server.requestCount)
     }
 
     private fun await(job: Job) {

@@ -65,8 +65,8 @@ internal class FeedbackResubmissionService : Service() {
         unregisterReceiver(statusReceiver)
     }
 
+    // The receiver registered once in onCreate serves every start.
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        registerReceiver(statusReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         return super.onStartCommand(intent, flags, startId)
     }
 
