@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.TaskStackBuilder;
@@ -96,6 +97,8 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Every screen shown here (splash aside) brings its own toolbar and makes it the action bar.
+        drawerBinding.toolbar.setVisibility(View.GONE);
         favoritesTransactionListener = new FavoritesFragmentTransactionListener(getSupportFragmentManager());
         FavoritesNavigationViewModel favoritesNavigation = new ViewModelProvider(this).get(FavoritesNavigationViewModel.class);
         favoritesNavigation.getFavoritesNavigationLiveData().observe(this, value -> {

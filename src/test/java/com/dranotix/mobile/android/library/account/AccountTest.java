@@ -1,20 +1,35 @@
 package com.dranotix.mobile.android.library.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.mobile.android.library.ui.activity.HelpActivity;
 import com.dranotix.mobile.android.library.ui.activity.InformationActivity;
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.InboxDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
+
+import com.dranotix.voltron.LocalRouting;
+import com.google.android.material.navigation.NavigationView;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +57,94 @@ public class AccountTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Lays the screen out on a phone-sized window and checks every control that shows. */
+    private static void assertLabelledAndSized(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 2400);
+        assertEquals("toolbars showing", 1, checkShown(decor));
+    }
+
+    /** Each tappable view that shows has a size and a label, each text a size; returns the toolbars that show. */
+    private static int checkShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        } else if (view instanceof Toolbar) {
+            return 1;
+        }
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        if (view.hasOnClickListeners()) {
+            assertFalse(name + " has no label", label(view).isEmpty());
+        }
+        if (view.hasOnClickListeners() || !label(view).isEmpty()) {
+            assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        int toolbars = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                toolbars += checkShown(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return toolbars;
+    }
+
+    private static String label(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(label(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void accountFromTheDrawerShowsLabelledRowsUnderOneToolbar() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AppPreference.setDoNotSell(app, true);
+        // the help row opens the help screen while live chat is rolled out to this member
+        AppPreference.setFeatureRollOutPercentage(app, "FEATURE_CHAT_PERCENTAGE", 100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // what the splash calls once the app is initialized
+        main.onAppInitializerComplete();
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_drawer_account, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.account), main.getSupportActionBar().getTitle());
+        assertLabelledAndSized(main);
+
+        Intent help = click(main, R.id.account_help);
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        Activity helpScreen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLabelledAndSized(helpScreen);
+
+        // inside MainActivity the inbox row opens the inbox in place
+        main.findViewById(R.id.account_notifications).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.tm_navigation_drawer_inbox), main.getSupportActionBar().getTitle());
+        assertLabelledAndSized(main);
+        server.shutdown();
+    }
+
     @Test
     public void accountShowsSignInAndOpensItsPages() {
         AppPreference.setDeleteAccountUrl(app, "https://127.0.0.1/delete");
         Activity activity = openAccount();
+        assertLabelledAndSized(activity);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.account_sign_in).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.account_sign_out).getVisibility());

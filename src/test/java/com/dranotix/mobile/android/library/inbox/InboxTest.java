@@ -61,6 +61,10 @@ public class InboxTest {
             }
         }
         assertNotNull(promoRow);
+        // its texts stack, none drawn over another
+        View type = promoRow.findViewById(R.id.inbox_item_type);
+        View title = promoRow.findViewById(R.id.inbox_item_title);
+        assertTrue(title.getTop() >= type.getBottom() && promoRow.findViewById(R.id.inbox_item_subtitle).getTop() >= title.getBottom());
         // Signed out, with an account message waiting: the sign-in prompt shows.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_to_see_notif).getVisibility());
 
