@@ -80,6 +80,7 @@ import com.dranotix.mobile.android.library.notification.badge.handler.ActionBarB
 import com.dranotix.mobile.android.library.ui.activity.InformationActivity;
 import com.dranotix.mobile.android.library.ui.activity.LocationSettingActivity;
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
+import com.dranotix.mobile.android.library.ui.activity.debuginfo.DebugInfoActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.InboxDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.event.PermissionsRequest;
 import com.dranotix.mobile.android.library.util.LocationAnalyticsUtil;
@@ -175,6 +176,9 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
             } else {
                 startActivity(new Intent(getContext(), NaDebugConfigurationActivity.class));
             }
+            return true;
+        } else if (SharedToolkit.isDebuggable() && item.getItemId() == R.id.menu_action_debug_info) {
+            startActivity(new Intent(getContext(), DebugInfoActivity.class));
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -19,9 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.mobile.android.library.debug.DebugConfigurationActivity;
 import com.dranotix.mobile.android.library.ui.activity.HelpActivity;
 import com.dranotix.mobile.android.library.ui.activity.InformationActivity;
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
+import com.dranotix.mobile.android.library.ui.activity.debuginfo.DebugInfoActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.InboxDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
 
@@ -138,6 +141,24 @@ public class AccountTest {
         assertEquals(main.getString(R.string.tm_navigation_drawer_inbox), main.getSupportActionBar().getTitle());
         assertLabelledAndSized(main);
         server.shutdown();
+    }
+
+    @Test
+    public void debugMenuOpensBuildInfoInADebuggableBuild() {
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Activity activity = openAccount();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_action_debug_info, 0);
+        Intent info = shadowOf(app).getNextStartedActivity();
+        assertEquals(DebugInfoActivity.class.getName(), info.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(DebugInfoActivity.class, info).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLabelledAndSized(screen);
+
+        toolbar.getMenu().performIdentifierAction(R.id.menu_action_debug, 0);
+        Intent config = shadowOf(app).getNextStartedActivity();
+        assertEquals(DebugConfigurationActivity.class.getName(), config.getComponent().getClassName());
+        assertLabelledAndSized(Robolectric.buildActivity(DebugConfigurationActivity.class, config).setup().get());
     }
 
     @Test
