@@ -29,8 +29,8 @@ import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFr
 import com.dranotix.mobile.android.library.iccp.myevents.ICCPMyEventsFragment;
 import com.dranotix.mobile.android.library.inbox.InboxFragment;
 import com.dranotix.mobile.android.library.inbox.mvp.model.InboxModel;
+import com.dranotix.mobile.android.library.pushlanding.PushLandingActivity;
 import com.dranotix.mobile.android.library.ui.activity.LocationSettingActivity;
-import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
 import com.dranotix.mobile.android.library.ui.fragment.FavoritesWebViewFragment;
 import com.dranotix.mobile.android.library.ui.fragment.PresenceSdkOrdersFragment;
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment;
@@ -155,13 +155,14 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
             if (getCurrentFragment() == null) {
                 selectDrawerItem(DRAWER_MAIN_EVENTLIST);
             }
+            // A web push opens on the push landing page: the link it carries, else the landing page.
+            Intent landing = new Intent(this, PushLandingActivity.class);
             Uri link = TrackerUtil.parseETNotificationPayload(message);
             if (link != null) {
-                Intent webView = new Intent(this, WebViewActivity.class);
-                webView.putExtra("URL", link.toString());
-                webView.putExtra("PAGE_TITLE", intent.getStringExtra("webview_title_v2"));
-                startActivity(webView);
+                landing.putExtra("URL", link.toString());
+                landing.putExtra("PAGE_TITLE", intent.getStringExtra("webview_title_v2"));
             }
+            startActivity(landing);
         } else if (message != null && intent.hasCategory(Intent.CATEGORY_BROWSABLE)) {
             // A push about an event, artist or venue: its app-scheme link opens that page.
             if (getCurrentFragment() == null) {
