@@ -8,16 +8,17 @@ import com.dranotix.android.shared.network.ResponseHandler
 import com.dranotix.android.shared.network.Retrofit
 import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.mobile.android.library.R
+import com.dranotix.presencesdk.TmxGlobalConstants
 import timber.log.Timber
 
 object SmoochAPIService {
     private const val AUTHORIZATION_HEADER = "Auth"
     private const val API_KEY_HEADER = "X-API-Key"
     /**
-     * Read once when the object is first touched, so the application context must already be
-     * available to SharedToolkit.
+     * The ticket SDK's TMX host, which follows the SDK's environment; read once when the object is
+     * first touched.
      */
-    internal val baseURL: String = SharedToolkit.getApplicationContext().resources.getString(R.string.tmx_base_url)
+    internal val baseURL: String = TmxGlobalConstants.TMX_BASE_URL
 
     /**
      * Built on first use, after baseURL is set; the path in each SmoochAPI annotation starts with

@@ -1,0 +1,140 @@
+package com.dranotix.mobile.android.library.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.preferences.AppPreference;
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.views.PresenceLoginActivity;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.presencesdk.TmxGlobalConstants;
+import com.dranotix.presencesdk.login.TMLoginApi;
+import com.dranotix.presencesdk.login.TokenManager;
+import com.obrenor.app.Utils;
+import com.obrenor.app.model.Member;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Help: existing orders ask for sign-in; after it the member's orders show, and picking one opens the live chat. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpLiveChatTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MockWebServer server = new MockWebServer();
+    private String savedBaseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        // the ticket SDK's events and tickets, and the chat's sign service, all on the TMX host
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/api/v1/events.json")) {
+                    return new MockResponse().setBody("{\"events\":[{\"name\":\"Rock Night\",\"host_event\":true,"
+                            + "\"host_event_id\":\"H1\",\"event_id\":\"H1\",\"unique_id\":\"tap1\","
+                            + "\"host_orders\":[{\"order_id\":\"O-1\",\"legacy_order_id\":\"L-77\"}]}]}");
+                } else if (path.startsWith("/api/v1/events/securetickets/")) {
+                    return new MockResponse().setBody("{\"tickets\":[{\"event_id\":\"H1\",\"event_name\":\"Rock Night\","
+                            + "\"ticket_id\":\"T1\",\"section_label\":\"A\",\"row_label\":\"3\",\"seat_label\":\"12\",\"order_id\":\"L-77\",\"purchase_date\":\"2030-01-02\"}]}");
+                } else if (path.startsWith("/sunco-prod/v1/sign")) {
+                    return new MockResponse().setBody("{\"token\":\"chat-jwt\"}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL;
+        TmxGlobalConstants.TMX_BASE_URL = server.url("").toString().replaceAll("/$", "");
+        // the SDK's singletons keep the context of the test that made them
+        for (Class<?> c : new Class<?>[]{TokenManager.class, TMLoginApi.class}) {
+            Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AppPreference.setSunshineIntegrationId(app, "chat-integration");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+        server.shutdown();
+    }
+
+    @Test
+    public void afterSignInThePickedOrderOpensTheLiveChat() throws Exception {
+        // opened as the orders screen opens it
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
+                new Intent(SharedToolkit.getApplicationContext(), HelpActivity.class).putExtra("eventId", "")).setup().get();
+        help.findViewById(R.id.v_help_existing_orders).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(help).getNextStartedActivityForResult();
+        shadowOf(app).clearNextStartedActivities();
+        assertEquals(PresenceLoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
+
+        // what a finished sign-in leaves: the SDK's host token, the member and its token, the sign-in result
+        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "host-access", "host-refresh",
+                System.currentTimeMillis() + 3_600_000L, "member-1");
+        Member member = new Member();
+        member.setEmail(Utils.encrypt("fan@example.com"));
+        member.setFirstName("Ada");
+        member.setLastName("Lovelace");
+        MemberPreference.setMember(app, member);
+        MemberPreference.setOAuthToken(app, "host-access");
+        shadowOf(help).receiveResult(signIn.intent, PresenceLoginActivity.RESULT_SIGNED_IN, null);
+
+        await(() -> help.findViewById(R.id.rv_help_existing_orders) != null
+                && ((RecyclerView) help.findViewById(R.id.rv_help_existing_orders)).getChildCount() > 0);
+        View row = ((RecyclerView) help.findViewById(R.id.rv_help_existing_orders)).getChildAt(0);
+        assertEquals("Rock Night", ((TextView) row.findViewById(R.id.tv_help_order_selection_artist_venue)).getText().toString());
+
+        row.findViewById(R.id.tm_order_layout).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(TMConversationActivity.class.getName(), chat.getComponent().getClassName());
+
+        RecordedRequest sign = null;
+        for (RecordedRequest r; (r = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().startsWith("/sunco-prod/v1/sign")) {
+                sign = r;
+            }
+        }
+        assertNotNull(sign);
+        assertEquals("/sunco-prod/v1/sign?userId=fan%40example.com", sign.getPath());
+        assertEquals("Bearer host-access", sign.getHeader("Auth"));
+    }
+
+    /** The SDK answers on Volley's threads, the chat client on OkHttp's: both hand back to the main looper. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
