@@ -1,9 +1,9 @@
 package com.dranotix.mobile.foryou.data.discovery.di
 
 import com.google.gson.GsonBuilder
+import com.obrenor.services.discoverAPI.DiscoveryApiConfiguration
 import com.dranotix.mobile.foryou.data.discovery.remote.DiscoveryAPI
 import com.dranotix.voltron.DiscoveryClientInterceptor
-import com.dranotix.voltron.DiscoveryEndpointHelper
 import com.dranotix.voltron.Voltron
 import dagger.Module
 import dagger.Provides
@@ -48,7 +48,8 @@ class DiscoveryModule {
 
     /**
      * Retrofit requires the base URL to end in "/"; the relative paths in DiscoveryAPI are
-     * resolved against it. The endpoint is read only once, because this is a singleton.
+     * resolved against it. The app's Discovery API configuration (scheme and host) is read only
+     * once, because this is a singleton.
      */
     @Provides
     @Singleton
@@ -56,7 +57,7 @@ class DiscoveryModule {
         okHttpClient: OkHttpClient,
         gsonConverterFactory: GsonConverterFactory,
     ): Retrofit = Retrofit.Builder()
-        .baseUrl("https://${DiscoveryEndpointHelper.getDiscoveryEndpoint()}/")
+        .baseUrl("${DiscoveryApiConfiguration.getScheme()}://${DiscoveryApiConfiguration.getHostName()}/")
         .client(okHttpClient)
         .addConverterFactory(gsonConverterFactory).build()
 
