@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * application (its issue 8461): so this clears the process-wide toolkits and start-up flags the app's start sets up,
  * does the providers' steps, and then runs the app's own start.
  * The device is a phone's: it has an ANDROID_ID, Google Play services and the Play Store installed
- * (signed with the certificate that the Play services library checks for), and its network reports
- * a real bandwidth to the callbacks registered for it (Robolectric's network has none and calls no
- * callback). Play services' advertising-id service is the one part it does not play: binding to it
+ * (signed with the certificate that the Play services library checks for), and its network is
+ * validated (WorkManager's network constraint asks for that) and reports a real bandwidth to the
+ * callbacks registered for it (Robolectric's network has none and calls no callback). Play services' advertising-id service is the one part it does not play: binding to it
  * fails, as when that service is off, so its clients take their no-id path.
  */
 open class TestTicketmasterApp : TicketmasterApp() {
@@ -70,6 +70,7 @@ open class TestTicketmasterApp : TicketmasterApp() {
         val network = connectivity.activeNetwork ?: return
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(capabilities).setLinkDownstreamBandwidthKbps(50_000)
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }

@@ -151,9 +151,11 @@ object DisclosureUtil {
             .memberId(hmac)
             .domain("TM_NA_Android")
         disclosures.forEach { builder.addDisclosure(it) }
+        // Made before getPartyId(), which creates the party id the body's is_new_party asks about.
+        val body = createDisclosureBody(builder.build())
 
         Divolte.getInstance()
-            .sendDisclosure(getPartyId(), createDisclosureBody(builder.build()))
+            .sendDisclosure(getPartyId(), body)
             .execute(object : NetworkCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     Timber.i("Disclosure sent Success")
