@@ -17,6 +17,8 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
 import com.dranotix.mobile.locationmanager.MarketLocationManager;
+import com.dranotix.mobile.locationmanager.marketlookupprovider.MarketLookupProvider;
+import com.dranotix.mobile.locationmanager.marketlookupprovider.WebMarketLookup;
 import com.dranotix.voltron.LocalRouting;
 
 import java.util.Collections;
@@ -68,6 +70,8 @@ public class LocationSettingTest {
                 + "\"latitude\":\"397800\",\"longitude\":\"-896500\"}]}"));
         markets.start();
         LocalRouting.routeAllRequestsTo(markets.url("/"));
+        // the process-wide lookup on this app's market unit, as in a new process
+        MarketLookupProvider.INSTANCE.setWebMarketLookup(new WebMarketLookup());
         AppPreference.setDoNotSell(app, true);
         ActivityController<MyAccountDeeplinkActivity> account = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
