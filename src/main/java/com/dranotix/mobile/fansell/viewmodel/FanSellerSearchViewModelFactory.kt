@@ -8,10 +8,9 @@ import com.dranotix.mobile.fansell.data.repository.FanSellerSearchRepository
 class FanSellerSearchViewModelFactory(private val fanSellerSearchRepository: FanSellerSearchRepository):
     ViewModelProvider.NewInstanceFactory() {
     /**
-     * This overload takes no class argument, so it always returns a FanSellerSearchViewModel; the
-     * unchecked cast only fails where the result is used as another type.
+     * Always builds a FanSellerSearchViewModel, whatever class ViewModelProvider asks for.
      */
-    fun <T : ViewModel> create(): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return FanSellerSearchViewModel(fanSellerSearchRepository) as T
     }

@@ -29,6 +29,7 @@ class ActiveListingActivity : Hilt_ActiveListingActivity(), ActiveListingAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityActiveListingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // The extra is read before the toolbar and list are set up, because both branch on this
         // state.

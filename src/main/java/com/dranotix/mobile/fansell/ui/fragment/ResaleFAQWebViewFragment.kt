@@ -11,7 +11,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.dranotix.mobile.fansell.R
 import com.dranotix.mobile.fansell.databinding.ResaleFaqWebViewFragmentBinding
@@ -71,7 +70,7 @@ class ResaleFAQWebViewFragment : Fragment(){
         // still get the toolbar's navigation click below.
         activity.let {
             if (it is AppCompatActivity) {
-                it.setSupportActionBar(binding.tbFaqWebView as Toolbar)
+                it.setSupportActionBar(binding.tbFaqWebView.toolBar)
                 it.supportActionBar?.apply {
                     setHomeAsUpIndicator(R.drawable.ic_close_white)
                     setDisplayHomeAsUpEnabled(true)
@@ -79,7 +78,7 @@ class ResaleFAQWebViewFragment : Fragment(){
             }
         }
 
-        (binding.tbFaqWebView as Toolbar).setNavigationOnClickListener {
+        binding.tbFaqWebView.toolBar.setNavigationOnClickListener {
             // Routing through onBackPressed lets the registered back callback run, so the close
             // icon and the system back button behave the same.
             activity?.onBackPressed()

@@ -19,10 +19,9 @@ object FanSellerNavigationUtil : ResaleSdkNavigationListener {
             val params = Bundle().apply {
                 putString("EVENT_TAP_ID", eventId)
             }
-            // An explicit component targets an activity in a separate app package, so
-            // startActivity throws ActivityNotFoundException if that app is not installed.
+            // The app's own event page, in the running app's package.
             component = ComponentName(
-                "com.dranotix.mobile.android.na",
+                context.packageName,
                 "com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity"
             )
             putExtras(params)
@@ -39,7 +38,7 @@ object FanSellerNavigationUtil : ResaleSdkNavigationListener {
                 putString("JUMP_ACTION_TYPE", PresenceSDK.ActionType.sell.name)
             })
             component = ComponentName(
-                "com.dranotix.mobile.android.na",
+                context.packageName,
                 "com.dranotix.mobile.android.library.ui.activity.deeplink.PresenceOrdersDeeplinkActivity"
             )
         }
@@ -70,16 +69,9 @@ object FanSellerNavigationUtil : ResaleSdkNavigationListener {
         context.finish()
     }
 
-    /**
-     * Calling this or onPageAction always throws NotImplementedError.
-     */
-    override fun onPageViewed(): Nothing {
-        TODO("Not yet implemented")
-    }
+    override fun onPageViewed(): Void? = null
 
-    override fun onPageAction(): Nothing {
-        TODO("Not yet implemented")
-    }
+    override fun onPageAction(): Void? = null
 
     fun openBrowser(context: Activity, url: String) {
         // An implicit VIEW intent lets the system pick a handler; it throws if no app can open the
