@@ -1,6 +1,6 @@
 package com.dranotix.mobile.fansell.data.datamodel
 
 /**
- * All three links are non-null, so each must always be supplied.
+ * The last page of events carries no next link.
  */
-data class TmxLinks(val self: Link, val next: Link, val render: Link)
+data class TmxLinks(val self: Link, val next: Link?, val render: Link)

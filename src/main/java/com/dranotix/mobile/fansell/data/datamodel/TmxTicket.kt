@@ -1,9 +1,9 @@
 package com.dranotix.mobile.fansell.data.datamodel
 
 /**
- * Every property is non-null with no defaults, so each field must be supplied at construction.
- * Seat numbers, quantity and price are held as strings, so any arithmetic or comparison on them
- * needs explicit parsing first.
+ * A ticket that was never posted has no posting; a seat may have no index. Seat numbers,
+ * quantity and price are held as strings, so any arithmetic or comparison on them needs explicit
+ * parsing first.
  */
 data class TmxTicket(
     val event_id: String,
@@ -18,7 +18,7 @@ data class TmxTicket(
     val seat_type: String,
     val seat_label: String,
     val seat_from: String,
-    val seat_index: String,
+    val seat_index: String?,
     val seat_thru: String,
     val seat_qty: String,
     val delivery: Delivery,
@@ -36,7 +36,7 @@ data class TmxTicket(
     val terms_and_conditions: String,
     val host_branding: HostBranding,
     val delivery_service_type: String,
-    val posting: Posting,
+    val posting: Posting?,
     val third_party_resale: Boolean,
     val orders_api: Boolean,
     val param_ref: String

@@ -5,6 +5,6 @@ package com.dranotix.mobile.fansell.data.datamodel
  */
 data class TmxTickets(
     val voided_orders: Array<VoidedOrder>,
-    val failed: Array<TmxError>,
+    val failed: Array<TmxError>?,
     val tickets: Array<TmxTicket>
 )

@@ -7,6 +7,6 @@ data class TmxVenue(
     val name: String,
     val timezone: String,
     val venue_id: String,
-    val address: Address,
+    val address: Address?,
     val geolocation: Geolocation
 )
