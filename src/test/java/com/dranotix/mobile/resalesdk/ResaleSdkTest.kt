@@ -1,16 +1,19 @@
 package com.dranotix.mobile.resalesdk
 
-import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity
+import com.dranotix.mobile.fansell.ui.activity.ActiveListingActivity
+import com.dranotix.mobile.fansell.ui.navigation.FanSellerNavigationUtil
 import com.dranotix.mobile.resalesdk.ui.SellWebViewActivity
 import com.dranotix.mobile.resalesdk.ui.WebViewSellViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ResaleSdkTest {
 
-    private val calls = mutableListOf<String>()
-    private val listener = object : ResaleSdkNavigationListener {
-        override fun openInChromeCustomTab(context: Activity, url: String) { calls += "tab $url" }
-        override fun jumpToEvent(context: Activity, eventId: String) { calls += "event $eventId" }
-        override fun jumpToActiveListingPage(context: Activity) { calls += "listings" }
-        override fun done(context: Activity) { calls += "done" }
-        override fun onPageViewed(): Void? = null
-        override fun onPageAction(): Void? = null
-    }
+    // the app's own listener, as the Sell hub hands it on
+    private val listener = FanSellerNavigationUtil
 
     private fun host(): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -74,14 +70,22 @@ class ResaleSdkTest {
         val (sell, _) = startAndLoad { ResaleSdk.startResaleWebviewWithEvent(it, "E1", listener) }
         val viewModel = ViewModelProvider(sell)[WebViewSellViewModel::class.java]
 
+        val started = { shadowOf(sell).nextStartedActivity?.let { it.component?.className ?: it.dataString } }
         assertFalse(viewModel.handleOverrideUrl(sell, "https://my.dranotix.com/login?redirect=/sell"))
-        assertTrue(calls.isEmpty())
+        assertNull(started())
         assertTrue(viewModel.handleOverrideUrl(sell, "https://my.dranotix.com/sell/listings"))
-        assertTrue(viewModel.handleOverrideUrl(sell, "https://my.dranotix.com/page/E1"))
-        assertTrue(viewModel.handleOverrideUrl(sell, "https://www.dranotix.com/show/event/X42?src=1"))
-        assertTrue(viewModel.handleOverrideUrl(sell, "https://www.dranotix.com/show/event/X43"))
+        assertEquals(ActiveListingActivity::class.java.name, started())
+        for ((url, event) in listOf("https://my.dranotix.com/page/E1" to "E1",
+                "https://www.dranotix.com/show/event/X42?src=1" to "X42", "https://www.dranotix.com/show/event/X43" to "X43")) {
+            assertTrue(viewModel.handleOverrideUrl(sell, url))
+            val intent = shadowOf(sell).nextStartedActivity
+            assertEquals(event, intent.getStringExtra("EVENT_TAP_ID"))
+            // the app's own event page
+            assertEquals(EventDetailsPageRoutingActivity::class.java.name,
+                sell.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        }
         assertTrue(viewModel.handleOverrideUrl(sell, "https://help.example/faq"))
-        assertEquals(listOf("listings", "event E1", "event X42", "event X43", "tab https://help.example/faq"), calls)
+        assertEquals("https://help.example/faq", started())
 
         assertFalse(viewModel.handleInterceptRequest(sell, null))
     }
