@@ -119,7 +119,7 @@ public class AppPreference {
 
     private static final String KEY_APP_SETTINGS_LAST_MODIFIED = "app_settings_last_modified";
     public static String getAppSettingsLastModified(Context context) {
-        return getSharedPreferences(context).getString(KEY_APP_SETTINGS_LAST_MODIFIED, null);
+        return getSharedPreferences(context).getString(KEY_APP_SETTINGS_LAST_MODIFIED, "");
     }
     public static void setAppSettingsLastModified(Context context, String value) {
         getSharedPreferencesEditor(context).putString(KEY_APP_SETTINGS_LAST_MODIFIED, value).apply();
@@ -1032,6 +1032,9 @@ public class AppPreference {
     }
 
     private static final String KEY_APP_SETTINGS_DOWNLOADED = "app_settings_downloaded";
+    public static boolean isAppSettingsDownloaded(Context context) {
+        return getSharedPreferences(context).getBoolean(KEY_APP_SETTINGS_DOWNLOADED, false);
+    }
     public static void setAppSettingsDownloaded(Context context, Boolean value) {
         put(context, KEY_APP_SETTINGS_DOWNLOADED, value);
     }
