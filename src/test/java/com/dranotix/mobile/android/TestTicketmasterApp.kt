@@ -13,15 +13,17 @@ import com.dranotix.purchase.TicketmasterPurchase
 import com.dranotix.voltron.Voltron
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app as the host starts it. On a device each start is a new process and the manifest's
- * FirebaseInitProvider runs before Application.onCreate. Robolectric runs every test in a new
+ * FirebaseInitProvider and PicassoProvider run before Application.onCreate. Robolectric runs every test in a new
  * application but keeps the classes' static state, and creates no provider before the
  * application (its issue 8461): so this clears the process-wide toolkits and start-up flags the app's start sets up,
- * does the provider's one step, and then runs the app's own start.
+ * does the providers' steps, and then runs the app's own start.
  * The device is a phone's: it has an ANDROID_ID, Google Play services and the Play Store installed
  * (signed with the certificate that the Play services library checks for), and its network reports
  * a real bandwidth to the callbacks registered for it (Robolectric's network has none and calls no
@@ -39,6 +41,7 @@ open class TestTicketmasterApp : TicketmasterApp() {
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         playServicesInstalled()
         FirebaseApp.initializeApp(this)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         super.onCreate()
         networkWithBandwidth()
     }
