@@ -1,18 +1,22 @@
 package com.dranotix.mobile.foryou.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.foryou.R;
+import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.obrenor.app.model.Member;
 import com.obrenor.services.discoverAPI.DiscoveryApiConfiguration;
@@ -20,11 +24,13 @@ import com.obrenor.services.discoverAPI.DiscoveryApiConfiguration;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,29 +39,49 @@ import org.robolectric.RuntimeEnvironment;
 public class ForYouTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** Plays every host the start and the page call; nothing is served unless a test says so. */
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
 
     @Test
     public void forYouAsksASignedOutFanToSignIn() {
         AppPreference.setForYouEnabled(app, true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.prepareIntent("DRAWER_MAIN_FAVORITELIST")).setup().get();
-        // The splash hands over once the app is initialized.
-        activity.onAppInitializerComplete();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ForYouFragment page = (ForYouFragment) activity.getSupportFragmentManager()
-                .findFragmentById(com.dranotix.mobile.android.library.R.id.fragment_container);
-        TextView body = page.getView().findViewById(R.id.tv_for_you_body);
+        HostRun run = openFavorites();
+        View page = forYouPage(run.runUntil(shown -> forYouPage(shown) != null
+                && ((TextView) forYouPage(shown).findViewById(R.id.tv_for_you_body)).length() > 0, 30));
+        TextView body = page.findViewById(R.id.tv_for_you_body);
         assertEquals(app.getString(R.string.get_personalized_experience), body.getText().toString());
 
-        page.getView().findViewById(R.id.btn_for_you).performClick();
+        page.findViewById(R.id.btn_for_you).performClick();
         assertEquals(PresenceLoginActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+                run.runUntil(shown -> shown instanceof PresenceLoginActivity, 5).getClass().getName());
+    }
+
+    /** A fan opens the favorites destination by its deep link; the splash is left to run. */
+    private HostRun openFavorites() {
+        return HostRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("eventapp://app/drawer/DRAWER_MAIN_FAVORITELIST"))
+                .addCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    /** The For You page's view, once MainActivity shows it. */
+    private static View forYouPage(Activity activity) {
+        Fragment page = activity instanceof MainActivity ? ((MainActivity) activity).getCurrentFragment() : null;
+        return page instanceof ForYouFragment ? page.getView() : null;
     }
 
     @Test
     public void forYouShowsTheEventsOfTheMembersFavorites() throws Exception {
-        MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -73,43 +99,27 @@ public class ForYouTest {
                             + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"content-E1\",\"width\":640,\"height\":360}],"
                             + "\"_embedded\":{\"venues\":[{\"id\":\"V1\",\"name\":\"Hall\",\"city\":{\"name\":\"Leeds\"},\"markets\":[{\"id\":\"3\"}]}],"
                             + "\"attractions\":[{\"id\":\"K1\",\"name\":\"Band K1\",\"classifications\":[{\"genre\":{\"id\":\"G1\",\"name\":\"Rock\"},\"subGenre\":{\"id\":\"S1\"}}],\"images\":[{\"ratio\":\"16_9\",\"url\":\"img-K1\",\"width\":640,\"height\":360}]}]}}]}}");
-                } else if ("POST".equals(request.getMethod())) {
+                } else if ("POST".equals(request.getMethod()) && path.contains("/graphql")) {
                     return new MockResponse().setBody("{\"data\":{\"trackingFavoritesV2\":{\"items\":[" + join(FAVORITES,
                             "{\"Entity_Id\":\"%s\",\"Entity_Id_Type\":\"ATTRACTION\",\"Date\":1,\"Favorite_Id\":\"F%1$s\"}") + "]}}}");
                 }
-                return new MockResponse().setBody("{}");
+                // the settings host turns For You on
+                return new MockResponse().setBody("{\"forYouEnabled\":true}");
             }
         });
-        server.start();
-        LocalRouting.routeAllRequestsTo(server.url("/"));
         DiscoveryApiConfiguration.init(server.getHostName() + ":" + server.getPort(), "http", "key");
         // a signed-in member, as sign-in leaves it
-        AppPreference.setForYouEnabled(app, true);
         AppPreference.setDoNotSell(app, true);
         MemberPreference.setMember(app, new Member());
         MemberPreference.setOAuthToken(app, "access");
         MemberPreference.setTmMemberHmacid(app, "hmac-1");
-        try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                    MainActivity.prepareIntent("DRAWER_MAIN_FAVORITELIST")).setup().get();
-            activity.onAppInitializerComplete();
-            View page = null;
-            for (int i = 0; i < 250; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                page = activity.getSupportFragmentManager().findFragmentById(com.dranotix.mobile.android.library.R.id.fragment_container).getView();
-                if (page != null && page.findViewById(R.id.your_favorites_layout).getVisibility() == View.VISIBLE) {
-                    break;
-                }
-                Thread.sleep(20);
-            }
-            // the event of a favorite artist, from the local Discovery server, leads the page
-            assertEquals(View.VISIBLE, page.findViewById(R.id.your_favorites_layout).getVisibility());
-            assertEquals(View.GONE, page.findViewById(R.id.no_events_layout).getVisibility());
-            assertEquals("Band K1", ((TextView) page.findViewById(R.id.tv_featured_attraction_name)).getText().toString());
-            assertEquals(app.getString(R.string.you_like_artist), ((TextView) page.findViewById(R.id.tv_callout_text)).getText().toString());
-        } finally {
-            server.shutdown();
-        }
+        View page = forYouPage(openFavorites().runUntil(shown -> forYouPage(shown) != null
+                && forYouPage(shown).findViewById(R.id.your_favorites_layout).getVisibility() == View.VISIBLE, 30));
+        // the event of a favorite artist, from the local Discovery server, leads the page
+        assertEquals(View.VISIBLE, page.findViewById(R.id.your_favorites_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.no_events_layout).getVisibility());
+        assertEquals("Band K1", ((TextView) page.findViewById(R.id.tv_featured_attraction_name)).getText().toString());
+        assertEquals(app.getString(R.string.you_like_artist), ((TextView) page.findViewById(R.id.tv_callout_text)).getText().toString());
     }
 
     private static final String[] FAVORITES = {"K1", "K2", "K3", "K4", "K5", "K6"};

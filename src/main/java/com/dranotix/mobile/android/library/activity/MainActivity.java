@@ -58,6 +58,8 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
 
     private PostLaunchInitializer postLaunchInitializer;
     private FavoritesFragmentTransactionListener favoritesTransactionListener;
+    /** The drawer key of the screen last put in place, or null. */
+    private String shownDrawerKey;
 
     /**
      * Intent that brings MainActivity (an existing one if it is in the task) to the screen of the
@@ -141,7 +143,11 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
             getSupportFragmentManager().beginTransaction().remove(splash).commitAllowingStateLoss();
         }
         unlockDrawerLayout();
-        routeIntent(getIntent());
+        // the splash may have put the intent's screen in place already: a second one would replace it
+        String drawerKey = getIntent().getStringExtra(TAP_GROUP_ID);
+        if (drawerKey == null || !drawerKey.equals(shownDrawerKey)) {
+            routeIntent(getIntent());
+        }
     }
 
     /**
@@ -188,6 +194,7 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
      * Shows the screen of the drawer key in place; an unknown key shows the event list.
      */
     public void selectDrawerItem(String drawerKey) {
+        shownDrawerKey = drawerKey;
         Fragment fragment;
         if (DRAWER_MAIN_FAVORITELIST.equals(drawerKey)) {
             if (AppPreference.isForYouEnabled(this)) {

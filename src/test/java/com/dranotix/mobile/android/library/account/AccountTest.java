@@ -21,6 +21,7 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.debug.DebugConfigurationActivity;
+import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
 import com.dranotix.mobile.android.library.ui.activity.HelpActivity;
 import com.dranotix.mobile.android.library.ui.activity.InformationActivity;
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
@@ -28,6 +29,7 @@ import com.dranotix.mobile.android.library.ui.activity.debuginfo.DebugInfoActivi
 import com.dranotix.mobile.android.library.ui.activity.deeplink.InboxDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
 
+import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.google.android.material.navigation.NavigationView;
 
@@ -120,24 +122,28 @@ public class AccountTest {
         AppPreference.setDoNotSell(app, true);
         // the help row opens the help screen while live chat is rolled out to this member
         AppPreference.setFeatureRollOutPercentage(app, "FEATURE_CHAT_PERCENTAGE", 100);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // what the splash calls once the app is initialized
-        main.onAppInitializerComplete();
+        // a returning fan opens the app from the launcher and waits for the home
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        HostRun run = HostRun.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName()));
+        MainActivity main = (MainActivity) run.runUntil(activity -> activity instanceof MainActivity
+                && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment, 30);
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_account, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        run.step();
         assertEquals(main.getString(R.string.account), main.getSupportActionBar().getTitle());
         assertLabelledAndSized(main);
 
-        Intent help = click(main, R.id.account_help);
-        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-        Activity helpScreen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.account_help).performClick();
+        Activity helpScreen = run.runUntil(activity -> activity instanceof HelpActivity, 5);
+        assertEquals(HelpActivity.class.getName(), helpScreen.getClass().getName());
         assertLabelledAndSized(helpScreen);
+        helpScreen.finish();
+        run.runUntil(activity -> activity == main, 5);
 
         // inside MainActivity the inbox row opens the inbox in place
         main.findViewById(R.id.account_notifications).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        run.step();
         assertEquals(main.getString(R.string.tm_navigation_drawer_inbox), main.getSupportActionBar().getTitle());
         assertLabelledAndSized(main);
         server.shutdown();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,12 +15,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
-import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.livechat.TMFirebaseService;
 import com.dranotix.mobile.android.library.util.WebViewUtil;
+import com.dranotix.start.HostRun;
+import com.dranotix.voltron.LocalRouting;
 import com.google.firebase.messaging.RemoteMessage;
 
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +42,22 @@ import java.util.Map;
 public class PushLandingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** Plays the hosts the start calls: nothing is served. */
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        // a returning fan: onboarding done
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
 
     /** The FCM service receives a Marketing Cloud push; the tap of its notification starts the app; what opens is returned. */
     private PushLandingActivity tap(String... keyValues) {
@@ -51,13 +75,10 @@ public class PushLandingTest {
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        // The splash hands over once the app is initialized.
-        main.onAppInitializerComplete();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(PushLandingActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(PushLandingActivity.class, started).setup().get();
+        // the tap opens the app; the splash is left to run
+        Activity shown = HostRun.launch(tap).runUntil(activity -> activity instanceof PushLandingActivity, 30);
+        assertEquals(PushLandingActivity.class.getName(), shown.getClass().getName());
+        return (PushLandingActivity) shown;
     }
 
     @Test

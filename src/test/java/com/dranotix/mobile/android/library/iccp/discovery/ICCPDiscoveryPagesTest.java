@@ -5,22 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.ArtistDetailActivity;
-import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.activity.VenueDetailActivity;
+import com.dranotix.start.HostRun;
+import com.dranotix.voltron.LocalRouting;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -44,17 +49,28 @@ public class ICCPDiscoveryPagesTest {
     }
 
     @Test
-    public void homeOpensInMainActivityOnceTheAppIsInitialized() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.prepareIntent(DrawerActivity.DRAWER_MAIN_EVENTLIST)).setup();
-        // what SplashScreenFragment calls when the initializer is done
-        controller.get().onAppInitializerComplete();
-        ShadowLooper.idleMainLooper();
-        assertPage("/", loadedUrl(controller.get()));
+    public void homeOpensInMainActivityOnceTheAppIsInitialized() throws Exception {
+        // a returning fan opens the app from the launcher; a local server plays the settings host (no settings: 404)
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        MockWebServer server = new MockWebServer();
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        try {
+            HostRun run = HostRun.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName()));
+            Activity home = run.runUntil(activity -> activity instanceof MainActivity
+                    && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment, 30);
+            assertPage("/", loadedUrl(home));
 
-        // job 11 on this build: the home's search icon opens the site's search page
-        shadowOf(controller.get()).clickMenuItem(R.id.menu_action_search);
-        assertPage("/search", loadedUrl(controller.get()));
+            // job 11 on this build: the home's search icon opens the site's search page
+            shadowOf(home).clickMenuItem(R.id.menu_action_search);
+            run.step();
+            assertPage("/search", loadedUrl(home));
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -15,19 +16,20 @@ import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.ui.fragment.FavoritesWebViewFragment;
+import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -41,6 +43,17 @@ public class FavoritesTest {
 
     @Before
     public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if ("POST".equals(request.getMethod()) && request.getPath().contains("/graphql")) {
+                    return new MockResponse().setBody("{\"data\":{\"trackingFavoritesV2\":{\"items\":["
+                            + "{\"Entity_Id\":\"K1\",\"Entity_Id_Type\":\"attraction\",\"Date\":1,\"Favorite_Id\":\"F1\"},"
+                            + "{\"Entity_Id\":\"K2\",\"Entity_Id_Type\":\"venue\",\"Date\":2,\"Favorite_Id\":\"F2\"}]}}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
     }
@@ -54,30 +67,26 @@ public class FavoritesTest {
     public void favoritesDeepLinkShowsThePageAndAddingAFavoriteQueriesGraphQL() throws Exception {
         // A do-not-sell fan: the page sends no marketing-SDK event, which keeps the test off the network.
         AppPreference.setDoNotSell(app, true);
-        Robolectric.buildActivity(FavoritesDeeplinkActivity.class).setup();
-        Intent main = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        // The splash hands over once the app is initialized.
-        activity.onAppInitializerComplete();
-        shadowOf(Looper.getMainLooper()).idle();
-        FavoritesWebViewFragment page = (FavoritesWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // a returning fan: onboarding done
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        HostRun run = HostRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("eventapp:///favorites"))
+                .addCategory(Intent.CATEGORY_BROWSABLE));
+        Activity shown = run.runUntil(activity -> activity instanceof MainActivity
+                && ((MainActivity) activity).getCurrentFragment() instanceof FavoritesWebViewFragment, 30);
+        assertTrue(run.opened(FavoritesDeeplinkActivity.class));
+        FavoritesWebViewFragment page = (FavoritesWebViewFragment) ((MainActivity) shown).getCurrentFragment();
         WebView web = page.getView().findViewById(R.id.favorites_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://"));
 
         MemberPreference.setTmMemberHmacid(app, "hmac-1");
-        server.enqueue(new MockResponse().setBody("{\"data\":{\"trackingFavoritesV2\":{\"items\":["
-                + "{\"Entity_Id\":\"K1\",\"Entity_Id_Type\":\"attraction\",\"Date\":1,\"Favorite_Id\":\"F1\"},"
-                + "{\"Entity_Id\":\"K2\",\"Entity_Id_Type\":\"venue\",\"Date\":2,\"Favorite_Id\":\"F2\"}]}}}"));
         page.didPerformActionWith(Collections.singletonMap("data-event-action", "Add to Favorites - Performer"));
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        while (request != null && !request.getPath().contains("/graphql")) {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        }
         assertEquals("POST", request.getMethod());
         assertTrue(request.getBody().readUtf8().contains("trackingFavoritesV2"));
-        for (int i = 0; i < 50 && UserPreference.getUserFavoritesCount(app) != 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        run.runUntil(activity -> UserPreference.getUserFavoritesCount(app) == 2, 5);
         assertEquals(2, UserPreference.getUserFavoritesCount(app));
     }
 }
