@@ -50,10 +50,14 @@ public final class TmxGlobalConstants {
     /**
      * Points the addresses at the environment: production has no prefix, the others add theirs
      * to each host name (e.g. "qa-app.tixhub.example"). The UK host environment uses its own
-     * account-manager site.
+     * account-manager site. Setting the environment already in use leaves the addresses as they
+     * are, so addresses pointed elsewhere (a local server) stay through the SDK's configuration.
      */
     public static synchronized void setEnvironment(PresenceSDK.SDKEnvironment environment,
                                                    PresenceSDK.HostEnvironment hostEnvironment, Context context) {
+        if (environment == sEnvironment && hostEnvironment == sHostEnvironment) {
+            return;
+        }
         sEnvironment = environment;
         sHostEnvironment = hostEnvironment;
         String p = prefix(environment);

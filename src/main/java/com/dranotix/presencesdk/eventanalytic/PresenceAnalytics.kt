@@ -11,7 +11,8 @@ object PresenceAnalytics {
     data class AnalyticsData @JvmOverloads constructor(val actionName: String, val data: Bundle? = null)
 
     interface Handler {
-        fun sendAnalyticsEvent(analyticsData: AnalyticsData)
+        /** MainView sends null when it is destroyed, so no stale event is replayed. */
+        fun sendAnalyticsEvent(analyticsData: AnalyticsData?)
         fun getLiveData(): LiveData<AnalyticsData>
     }
 
@@ -19,7 +20,7 @@ object PresenceAnalytics {
 
         private val analyticsLiveData: MutableLiveData<AnalyticsData> = MutableLiveData()
 
-        override fun sendAnalyticsEvent(analyticsData: AnalyticsData) {
+        override fun sendAnalyticsEvent(analyticsData: AnalyticsData?) {
             // Setting value directly requires the main thread, and an observer sees only the
             // latest value, so rapid events can overwrite one another.
             analyticsLiveData.value = analyticsData

@@ -10,6 +10,7 @@ import com.dranotix.mobile.android.library.deeplink.TmMDotDeepLink;
 import com.dranotix.mobile.android.library.deeplink.TmWebDeepLink;
 import com.dranotix.mobile.android.library.iccp.myevents.ICCPMyEventsFragment;
 import com.dranotix.mobile.android.library.ui.fragment.PresenceSdkOrdersFragment;
+import com.dranotix.presencesdk.PresenceSDK;
 
 /**
  * My tickets opened by a deep link (an {order_id} opens that order) or by the fan-seller screens
@@ -23,10 +24,14 @@ public class PresenceOrdersDeeplinkActivity extends DeeplinkFragmentHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // PresenceSdkOrdersFragment reads the order to jump to from "orderNumber".
+        // PresenceSdkOrdersFragment reads the order to jump to from "orderNumber" and jumps only
+        // when a JUMP_ACTION_TYPE is given; a linked order is opened for viewing.
         String orderId = getIntent().getStringExtra("order_id");
         if (orderId != null && !getIntent().hasExtra("orderNumber")) {
             getIntent().putExtra("orderNumber", orderId);
+            if (!getIntent().hasExtra("JUMP_ACTION_TYPE")) {
+                getIntent().putExtra("JUMP_ACTION_TYPE", PresenceSDK.ActionType.view.name());
+            }
         }
         super.onCreate(savedInstanceState);
     }

@@ -1,0 +1,270 @@
+package com.dranotix.mobile.android.library.myevents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
+import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.presence.SecureEntryView;
+import com.dranotix.presence.time.SecureEntryClock;
+import com.dranotix.presence.time.SyncedClock;
+import com.dranotix.presencesdk.PresenceSDK;
+import com.dranotix.presencesdk.TmxGlobalConstants;
+import com.dranotix.presencesdk.event_tickets.TmxEventTicketsView;
+import com.dranotix.presencesdk.event_tickets.TmxTicketAccessPagerView;
+import com.dranotix.presencesdk.login.ConfigManager;
+import com.dranotix.presencesdk.login.TMLoginApi;
+import com.dranotix.presencesdk.login.TokenManager;
+import com.dranotix.presencesdk.login.UserInfoManager;
+import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
+import com.google.android.material.navigation.NavigationView;
+import com.obrenor.app.model.Member;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * My Events entered as a signed-in member does (the drawer item, the /orders and /order/{id}
+ * links) while a local server plays the ticket APIs: the server's events are listed, a ticket
+ * opens with its rotating barcode, and a transfer sends its request and shows the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyEventsTest {
+
+    private static final String EVENTS = "{\"events\":[{\"name\":\"Stadium Rock Night\",\"host_event\":true,"
+            + "\"host_event_id\":\"H1\",\"event_id\":\"H1\",\"host_order_ids\":[\"1234567\"],\"count_ticket\":1,"
+            + "\"past_event\":false,\"venue\":{\"name\":\"Arena One\"},\"event_date\":{\"datetime\":\"2030-06-01T19:30:00Z\"}}]}";
+    /** a rotating secure token: Base64 of the ticket's barcode and its shared key */
+    private static final String TOKEN = Base64.encodeToString(
+            "{\"barcode\":\"111222333\",\"key\":\"3132333435363738393031323334353637383930\"}".getBytes(StandardCharsets.UTF_8),
+            Base64.NO_WRAP);
+    private static final String TICKETS = "{\"tickets\":[{\"ticket_id\":\"t1\",\"event_id\":\"H1\",\"order_id\":\"1234567\","
+            + "\"is_host_ticket\":true,\"section_label\":\"101\",\"row_label\":\"A\",\"seat_label\":\"7\","
+            + "\"transfer_status\":\"AVAILABLE\",\"posting_status\":\"AVAILABLE\",\"render_status\":\"AVAILABLE\","
+            + "\"delivery\":{\"segment_type\":\"ROTATING_SYMBOLOGY\",\"barcode\":\"111222333\",\"secure_token\":\"" + TOKEN + "\"}}]}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    private Application app;
+    private String savedBaseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID (the feedback SDK reads it) and Picasso's provider runs first
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // a new process: the ticket SDK's singletons keep the context of the test that made them
+        for (Class<?> type : new Class<?>[]{PresenceSDK.class, TokenManager.class, TMLoginApi.class,
+                ConfigManager.class, UserInfoManager.class, TmxNetworkRequestQueue.class, SecureEntryClock.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                String path = request.getPath();
+                if (path.startsWith("/api/v1/events.json")) {
+                    return new MockResponse().setBody(EVENTS);
+                } else if (path.startsWith("/api/v1/events/securetickets/H1.json")) {
+                    return new MockResponse().setBody(TICKETS);
+                } else if (path.startsWith("/api/v1/transfers?")) {
+                    return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
+                } else if (path.startsWith("/api/v1/transfers/")) {
+                    return new MockResponse().setBody("[{\"transfer_id\":\"TR1\",\"status\":\"PENDING\",\"ticket_count\":1,"
+                            + "\"recipient\":{\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"email\":\"ada@example.com\"},"
+                            + "\"tickets\":[{\"seat_id\":\"t1\",\"event_id\":\"H1\",\"section_label\":\"101\",\"row_label\":\"A\",\"seat_label\":\"7\"}]}]");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        server.start();
+        // the SDK's hosts: the app's environment, its base address pointed at the local server
+        PresenceSDK.getPresenceSDK(app).setEnvironment(PresenceSDK.SDKEnvironment.Production, SharedToolkit.getHostEnvironment());
+        savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL;
+        TmxGlobalConstants.TMX_BASE_URL = server.url("").toString().replaceAll("/$", "");
+        // the entry clock syncs with this machine, and a device that synced before holds its time
+        SyncedClock.markSynced(app);
+        // signed in, as a finished sign-in leaves it: the SDK's host token and the app's member
+        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "access-1", "refresh-1",
+                System.currentTimeMillis() + 3_600_000L, "member-1");
+        MemberPreference.setOAuthToken(app, "access-1");
+        MemberPreference.setMember(app, new Member());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+        server.shutdown();
+    }
+
+    @Test
+    public void drawerItemListsTheServersEventsAndOpensATicketWithItsBarcode() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity.class.getName())).setup();
+        MainActivity main = controller.get();
+        // what the splash does once the app is initialized
+        main.onAppInitializerComplete();
+        idle(1);
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
+        idle(8);
+
+        Activity tickets = openEvent(main);
+        assertEquals("101", text(tickets, com.dranotix.presencesdk.R.id.presence_sdk_desc_right_bar_section));
+        tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless).performClick();
+        idle(2);
+        Intent barcodeIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TmxTicketAccessPagerView.class.getName(), barcodeIntent.getComponent().getClassName());
+        Activity barcode = Robolectric.buildActivity(TmxTicketAccessPagerView.class, barcodeIntent).setup().get();
+        idle(4);
+        SecureEntryView entry = barcode.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_secure_entry_view);
+        assertNotNull(entry);
+        assertTrue(entry.isShown());
+        assertEquals(View.VISIBLE, entry.getChildAt(0).getVisibility());
+        assertEquals("7", text(barcode, com.dranotix.presencesdk.R.id.presence_sdk_tv_value_seat_barcode));
+    }
+
+    @Test
+    public void ordersLinksListTheEventsAndOpenTheLinkedOrder() throws Exception {
+        Activity orders = openLink("https://site-main.example/orders");
+        assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+        assertTrue(requests.stream().anyMatch(r -> r.getPath().startsWith("/api/v1/events.json")
+                && "Bearer access-1".equals(r.getHeader("Authorization"))));
+
+        openLink("https://site-main.example/order/1234567");
+        idle(2);
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the order link opens the order", order);
+        assertEquals("1234567", order.getStringExtra("JUMPTOEVENT_search_string"));
+        assertEquals(PresenceSDK.ActionType.view.name(), order.getStringExtra("JUMPTOEVENT_action_type"));
+    }
+
+    @Test
+    public void transferSendsTheTicketToTheRecipientAndShowsTheAnswer() throws Exception {
+        Activity tickets = openEvent(openLink("https://site-main.example/orders"));
+        click(tickets.getWindow().getDecorView(), "Send tickets");
+        idle(2);
+        View sheet = topWindow();
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).performClick();
+        idle(1);
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_transfer_add_recipient).performClick();
+        idle(1);
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_first_name)).setText("Ada");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_last_name)).setText("Lovelace");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_mail_or_mobile)).setText("ada@example.com");
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_initiate_transfer).performClick();
+        idle(4);
+
+        RecordedRequest transfer = requests.stream().filter(r -> r.getPath().startsWith("/api/v1/transfers?"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals("POST", transfer.getMethod());
+        assertEquals("/api/v1/transfers?host=true", transfer.getPath());
+        String body = transfer.getBody().readUtf8();
+        assertTrue(body, body.contains("\"ticket_ids\":[\"t1\"]") && body.contains("\"email\":\"ada@example.com\""));
+        // the answer: the ticket now shows as sent, waiting for the recipient
+        TextView sent = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_transferred_ticket_title);
+        assertTrue(sent.isShown());
+        assertTrue(sent.getText().toString(), sent.getText().toString().contains("Sent"));
+    }
+
+    /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
+    private Activity openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        Robolectric.buildActivity(DeepLinkActivity.class, view.setClassName(app, DeepLinkActivity.class.getName())).setup();
+        Intent target = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, target).setup().get();
+        idle(8);
+        return activity;
+    }
+
+    /** taps the listed event and runs the tickets screen it starts */
+    private Activity openEvent(Activity list) throws Exception {
+        View title = list.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title);
+        assertEquals("Stadium Rock Night", ((TextView) title).getText().toString());
+        ((View) title.getParent()).performClick();
+        idle(1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TmxEventTicketsView.class.getName(), intent.getComponent().getClassName());
+        Activity tickets = Robolectric.buildActivity(TmxEventTicketsView.class, intent).setup().get();
+        idle(8);
+        return tickets;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** the newest window (a dialog or sheet) */
+    @SuppressWarnings("unchecked")
+    private static View topWindow() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global);
+        return roots.get(roots.size() - 1);
+    }
+
+    /** lets the main looper run while the SDK's network threads answer */
+    private static void idle(int halfSeconds) throws Exception {
+        for (int i = 0; i < halfSeconds; i++) {
+            Thread.sleep(150);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+    }
+}
