@@ -25,7 +25,6 @@ import com.dranotix.presence.time.SecureEntryClock;
 import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.TmxGlobalConstants;
-import com.dranotix.presencesdk.event_tickets.TmxEventTicketsView;
 import com.dranotix.presencesdk.event_tickets.TmxTicketAccessPagerView;
 import com.dranotix.presencesdk.login.ConfigManager;
 import com.dranotix.presencesdk.login.TMLoginApi;
@@ -60,7 +59,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * My Events entered as a signed-in member does (the drawer item, the /orders and /order/{id}
  * links) while a local server plays the ticket APIs: the server's events are listed, a ticket
- * opens with its rotating barcode, and a transfer sends its request and shows the answer.
+ * opens with its rotating barcode, a transfer and a resale send their requests and the ticket
+ * shows the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest {
@@ -73,11 +73,21 @@ public class MyEventsTest {
             "{\"barcode\":\"111222333\",\"key\":\"3132333435363738393031323334353637383930\"}".getBytes(StandardCharsets.UTF_8),
             Base64.NO_WRAP);
     private static final String TICKETS = "{\"tickets\":[{\"ticket_id\":\"t1\",\"event_id\":\"H1\",\"order_id\":\"1234567\","
-            + "\"is_host_ticket\":true,\"section_label\":\"101\",\"row_label\":\"A\",\"seat_label\":\"7\","
+            + "\"is_host_ticket\":true,\"ticket_price_breakdown\":[{\"type\":\"FACE_VALUE\",\"currency\":\"GBP\",\"amount\":\"30.00\"}],\"section_label\":\"101\",\"row_label\":\"A\",\"seat_label\":\"7\","
             + "\"transfer_status\":\"AVAILABLE\",\"posting_status\":\"AVAILABLE\",\"render_status\":\"AVAILABLE\","
             + "\"delivery\":{\"segment_type\":\"ROTATING_SYMBOLOGY\",\"barcode\":\"111222333\",\"secure_token\":\"" + TOKEN + "\"}}]}";
 
+    /** the SDK configuration of a UK market (its host keys and locale) */
+    private static final String UK_CONFIG = "{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\","
+            + "\"hostRedirectURL\":\"psdkscheme://login\",\"uwdKey\":\"uwd\",\"locale\":\"en-GB\"}";
+    /** what the seller may ask, and the payout account on file */
+    private static final String POLICY = "[{\"is_host\":true,\"event_id\":\"H1\",\"posting_policy\":{"
+            + "\"minimum_price\":{\"amount\":10.0,\"currency\":\"GBP\"},\"maximum_price\":{\"amount\":200.0,\"currency\":\"GBP\"}},"
+            + "\"deposit_account\":{\"id\":\"D1\",\"last_digits\":\"6789\"}}]";
+
     private final MockWebServer server = new MockWebServer();
+    private volatile String config;
+    private volatile boolean listed;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
     private String savedBaseUrl;
@@ -103,10 +113,20 @@ public class MyEventsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
                 String path = request.getPath();
-                if (path.startsWith("/api/v1/events.json")) {
+                if (path.startsWith("/presence-sdk/keys") && config != null) {
+                    return new MockResponse().setBody(config);
+                } else if (path.startsWith("/api/v1/postings/policy")) {
+                    return new MockResponse().setBody(POLICY);
+                } else if (path.startsWith("/api/v1/postings/price")) {
+                    return new MockResponse().setBody("{\"amount\":\"22.50\",\"currency\":\"GBP\"}");
+                } else if (path.equals("/api/v1/postings") && request.getMethod().equals("POST")) {
+                    listed = true;
+                    return new MockResponse().setBody("{\"posting_id\":\"P1\"}");
+                } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setBody(EVENTS);
                 } else if (path.startsWith("/api/v1/events/securetickets/H1.json")) {
-                    return new MockResponse().setBody(TICKETS);
+                    return new MockResponse().setBody(listed ? TICKETS.replace("\"posting_status\":\"AVAILABLE\"",
+                            "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : TICKETS);
                 } else if (path.startsWith("/api/v1/transfers?")) {
                     return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
                 } else if (path.startsWith("/api/v1/transfers/")) {
@@ -207,6 +227,37 @@ public class MyEventsTest {
         assertTrue(sent.getText().toString(), sent.getText().toString().contains("Sent"));
     }
 
+    @Test
+    public void resaleChecksThePriceListsTheTicketAndShowsItListed() throws Exception {
+        config = UK_CONFIG;
+        Activity tickets = openEvent(openLink("https://site-main.example/orders"));
+        click(tickets.getWindow().getDecorView(), "Sell tickets");
+        idle(2);
+        View sheet = topWindow();
+        View forward = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward);
+        // the seat is chosen: the price page, with the limits of the server's posting policy
+        forward.performClick();
+        idle(2);
+        click(sheet, "2");
+        click(sheet, "5");
+        // the price is checked; the confirmation shows the payout and the payout account on file
+        forward.performClick();
+        idle(2);
+        assertTrue(text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_earnings_per_ticket).contains("22.50"));
+        assertTrue(text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_deposit_account_info).endsWith("6789"));
+        forward.performClick();
+        idle(4);
+
+        assertTrue(requests.stream().anyMatch(r -> r.getPath().equals("/api/v1/postings/price?listingPrice=25&currency=GBP")));
+        RecordedRequest posting = requests.stream().filter(r -> r.getPath().equals("/api/v1/postings"))
+                .findFirst().orElseThrow(AssertionError::new);
+        String body = posting.getBody().readUtf8();
+        assertTrue(body, body.contains("\"payout_price\":{\"amount\":\"22.50\",\"currency\":\"GBP\"}"));
+        // the answer: the reloaded ticket shows as listed
+        TextView state = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_posted_ticket_date);
+        assertTrue(state.isShown());
+    }
+
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
     private Activity openLink(String link) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -225,15 +276,22 @@ public class MyEventsTest {
         assertEquals("Stadium Rock Night", ((TextView) title).getText().toString());
         ((View) title.getParent()).performClick();
         idle(1);
+        // the tickets screen that EventTicketsActivityChooser picks for the SDK's configuration
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(TmxEventTicketsView.class.getName(), intent.getComponent().getClassName());
-        Activity tickets = Robolectric.buildActivity(TmxEventTicketsView.class, intent).setup().get();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        assertTrue(type.getName(), type.getName().contains("EventTicketsView"));
+        Activity tickets = Robolectric.buildActivity(type, intent).setup().get();
         idle(8);
         return tickets;
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static boolean click(View view, String label) {
