@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.TaskStackBuilder;
@@ -20,6 +21,7 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.tracking.TrackerUtil;
 import com.dranotix.common.TmUtil;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.dataservices.ClosingService;
 import com.dranotix.mobile.android.library.account.AccountFragment;
 import com.dranotix.mobile.android.library.checkout.util.LoginUtil;
 import com.dranotix.mobile.android.library.dataservices.PostLaunchInitializer;
@@ -29,8 +31,8 @@ import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFr
 import com.dranotix.mobile.android.library.iccp.myevents.ICCPMyEventsFragment;
 import com.dranotix.mobile.android.library.inbox.InboxFragment;
 import com.dranotix.mobile.android.library.inbox.mvp.model.InboxModel;
+import com.dranotix.mobile.android.library.pushlanding.PushLandingActivity;
 import com.dranotix.mobile.android.library.ui.activity.LocationSettingActivity;
-import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
 import com.dranotix.mobile.android.library.ui.fragment.FavoritesWebViewFragment;
 import com.dranotix.mobile.android.library.ui.fragment.PresenceSdkOrdersFragment;
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment;
@@ -96,6 +98,10 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // runs while the app's task lives, to note when the task is swiped away
+        startService(new Intent(this, ClosingService.class));
+        // Every screen shown here (splash aside) brings its own toolbar and makes it the action bar.
+        drawerBinding.toolbar.setVisibility(View.GONE);
         favoritesTransactionListener = new FavoritesFragmentTransactionListener(getSupportFragmentManager());
         FavoritesNavigationViewModel favoritesNavigation = new ViewModelProvider(this).get(FavoritesNavigationViewModel.class);
         favoritesNavigation.getFavoritesNavigationLiveData().observe(this, value -> {
@@ -155,13 +161,14 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
             if (getCurrentFragment() == null) {
                 selectDrawerItem(DRAWER_MAIN_EVENTLIST);
             }
+            // A web push opens on the push landing page: the link it carries, else the landing page.
+            Intent landing = new Intent(this, PushLandingActivity.class);
             Uri link = TrackerUtil.parseETNotificationPayload(message);
             if (link != null) {
-                Intent webView = new Intent(this, WebViewActivity.class);
-                webView.putExtra("URL", link.toString());
-                webView.putExtra("PAGE_TITLE", intent.getStringExtra("webview_title_v2"));
-                startActivity(webView);
+                landing.putExtra("URL", link.toString());
+                landing.putExtra("PAGE_TITLE", intent.getStringExtra("webview_title_v2"));
             }
+            startActivity(landing);
         } else if (message != null && intent.hasCategory(Intent.CATEGORY_BROWSABLE)) {
             // A push about an event, artist or venue: its app-scheme link opens that page.
             if (getCurrentFragment() == null) {
