@@ -23,7 +23,11 @@ import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.presence.SecureEntryView;
 import com.dranotix.presence.time.SecureEntryClock;
 import com.dranotix.presence.time.SyncedClock;
+import com.dranotix.android.shared.preferences.AppPreference;
+import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
 import com.dranotix.presencesdk.PresenceSDK;
+import com.dranotix.start.HostRun;
+import com.dranotix.voltron.LocalRouting;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.event_tickets.TmxTicketAccessPagerView;
 import com.dranotix.presencesdk.login.ConfigManager;
@@ -42,9 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -87,6 +91,7 @@ public class MyEventsTest {
 
     private final MockWebServer server = new MockWebServer();
     private volatile String config;
+    private String appSettings;
     private volatile boolean listed;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
@@ -113,7 +118,9 @@ public class MyEventsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
                 String path = request.getPath();
-                if (path.startsWith("/presence-sdk/keys") && config != null) {
+                if (path.endsWith("/" + app.getString(R.string.tm_appsettings_file))) {
+                    return new MockResponse().setBody(appSettings);
+                } else if (path.startsWith("/presence-sdk/keys") && config != null) {
                     return new MockResponse().setBody(config);
                 } else if (path.startsWith("/api/v1/postings/policy")) {
                     return new MockResponse().setBody(POLICY);
@@ -137,7 +144,12 @@ public class MyEventsTest {
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
         });
+        try (InputStream in = app.getResources().openRawResource(R.raw.app_settings)) {
+            appSettings = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
         server.start();
+        // the app's own services (settings, discovery) answered by the same local server
+        LocalRouting.routeAllRequestsTo(server.url("/"));
         // the SDK's hosts: the app's environment, its base address pointed at the local server
         PresenceSDK.getPresenceSDK(app).setEnvironment(PresenceSDK.SDKEnvironment.Production, SharedToolkit.getHostEnvironment());
         savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL;
@@ -159,12 +171,12 @@ public class MyEventsTest {
 
     @Test
     public void drawerItemListsTheServersEventsAndOpensATicketWithItsBarcode() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity.class.getName())).setup();
-        MainActivity main = controller.get();
-        // what the splash does once the app is initialized
-        main.onAppInitializerComplete();
-        idle(1);
+        // the launcher runs the start to the home screen (onboarding done before), then the drawer item
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        HostRun run = HostRun.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName()));
+        MainActivity main = (MainActivity) run.runUntil(activity -> activity instanceof MainActivity
+                && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment, 30);
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
         idle(8);
