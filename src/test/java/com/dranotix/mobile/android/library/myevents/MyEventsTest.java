@@ -71,7 +71,7 @@ public class MyEventsTest {
 
     private static final String EVENTS = "{\"events\":[{\"name\":\"Stadium Rock Night\",\"host_event\":true,"
             + "\"host_event_id\":\"H1\",\"event_id\":\"H1\",\"host_order_ids\":[\"1234567\"],\"count_ticket\":1,"
-            + "\"past_event\":false,\"venue\":{\"name\":\"Arena One\"},\"event_date\":{\"datetime\":\"2030-06-01T19:30:00Z\"}}]}";
+            + "\"past_event\":false,\"venue\":{\"name\":\"Arena One\"},\"event_date\":{\"datetime\":\"2030-06-01T19:30:00Z\",\"datetime_utc\":\"2030-06-01T19:30:00\"}}]}";
     /** a rotating secure token: Base64 of the ticket's barcode and its shared key */
     private static final String TOKEN = Base64.encodeToString(
             "{\"barcode\":\"111222333\",\"key\":\"3132333435363738393031323334353637383930\"}".getBytes(StandardCharsets.UTF_8),
@@ -91,6 +91,7 @@ public class MyEventsTest {
 
     private final MockWebServer server = new MockWebServer();
     private volatile String config;
+    private volatile String tickets = TICKETS;
     private String appSettings;
     private volatile boolean listed;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
@@ -103,16 +104,7 @@ public class MyEventsTest {
         // a device has an ANDROID_ID (the feedback SDK reads it) and Picasso's provider runs first
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // a new process: the ticket SDK's singletons keep the context of the test that made them
-        for (Class<?> type : new Class<?>[]{PresenceSDK.class, TokenManager.class, TMLoginApi.class,
-                ConfigManager.class, UserInfoManager.class, TmxNetworkRequestQueue.class, SecureEntryClock.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        resetTicketSdk();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -132,8 +124,8 @@ public class MyEventsTest {
                 } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setBody(EVENTS);
                 } else if (path.startsWith("/api/v1/events/securetickets/H1.json")) {
-                    return new MockResponse().setBody(listed ? TICKETS.replace("\"posting_status\":\"AVAILABLE\"",
-                            "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : TICKETS);
+                    return new MockResponse().setBody(listed ? tickets.replace("\"posting_status\":\"AVAILABLE\"",
+                            "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
                 } else if (path.startsWith("/api/v1/transfers?")) {
                     return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
                 } else if (path.startsWith("/api/v1/transfers/")) {
@@ -166,6 +158,7 @@ public class MyEventsTest {
     @After
     public void tearDown() throws Exception {
         TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+        resetTicketSdk();
         server.shutdown();
     }
 
@@ -268,6 +261,30 @@ public class MyEventsTest {
         // the answer: the reloaded ticket shows as listed
         TextView state = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_posted_ticket_date);
         assertTrue(state.isShown());
+    }
+
+    @Test
+    public void aTicketThatCanBeSavedToTheWalletShowsTheBannerAndItsButton() throws Exception {
+        tickets = TICKETS.replace("\"segment_type\":\"ROTATING_SYMBOLOGY\"",
+                "\"segment_type\":\"BARCODE\",\"pass_data\":{\"android\":{\"jwt\":\"wallet-pass\"}}");
+        Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_text).isShown());
+        assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone_banner_message),
+                text(screen, com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_text));
+        assertTrue(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone)));
+    }
+
+    /** as a new process: the ticket SDK's singletons keep the context and configuration of their test */
+    private static void resetTicketSdk() throws Exception {
+        for (Class<?> type : new Class<?>[]{PresenceSDK.class, TokenManager.class, TMLoginApi.class,
+                ConfigManager.class, UserInfoManager.class, TmxNetworkRequestQueue.class, SecureEntryClock.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
