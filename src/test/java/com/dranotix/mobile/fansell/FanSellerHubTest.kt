@@ -69,8 +69,14 @@ class FanSellerHubTest {
         repository = FanSellerRepositoryImpl(db.fanSellerEventDao())
     }
 
+    // the SDK's base address as the app's set-up left it, given back after each test
+    private val savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL
+
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        db.close()
+        TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl
+    }
 
     /** A payload object with every field the model declares, blank unless given. */
     private fun obj(cls: KClass<*>, vararg given: Pair<String, Any?>): Map<String, Any?> {

@@ -16,6 +16,7 @@ import com.dranotix.presencesdk.TmxGlobalConstants
 import com.obrenor.app.Utils
 import com.obrenor.app.model.Member
 import okhttp3.mockwebserver.MockResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,13 @@ import org.robolectric.shadows.ShadowDialog
 class SellHubTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    // the SDK's base address as the app's set-up left it, given back after the test
+    private val savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL
+
+    @After
+    fun tearDown() {
+        TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl
+    }
 
     private fun next(): Intent = shadowOf(app).nextStartedActivity
 
