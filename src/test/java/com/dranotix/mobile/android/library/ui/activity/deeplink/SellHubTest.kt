@@ -55,6 +55,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -83,6 +84,13 @@ class SellHubTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private var allEventsCalls = 0
+    // the SDK's base address as the app's set-up left it, given back after the test
+    private val savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL
+
+    @After
+    fun tearDown() {
+        TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl
+    }
 
     /** A payload object with every field the model declares, blank unless given; null fields are left out. */
     private fun obj(cls: KClass<*>, vararg given: Pair<String, Any?>): Map<String, Any?> {
