@@ -106,10 +106,10 @@ public class MainActivityStartTest {
         IntlOnboardingJavaScriptInterface page = (IntlOnboardingJavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/welcome"));
         page.skipSignIn();
-        run.step();
+        run.runUntil(activity -> shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/push"), 10);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/push"));
         page.skipPushNotification();
-        run.step();
+        run.runUntil(activity -> shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/location"), 10);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/location"));
         page.skipLocation();
 
