@@ -80,6 +80,7 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
     private TmxTicketsPagerAdapter mAdapter;
     private TmxEventListModel.EventInfo mEventInfo;
     private MoreTicketActionsModule moreTicketActionsModule;
+    private boolean seatUpgradesModuleAdded;
     private boolean mIsLoading;
 
     private ViewPager mPager;
@@ -345,6 +346,10 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
     public void updateExperienceActionSheet(boolean isSportsXR, boolean isSeatUpgradesDisabled, boolean isMoreTicketActionsModuleDisabled) {
         if (getActivity() == null) return;
         ViewGroup container = getActivity().findViewById(R.id.presence_sdk_tickets_external_module_container);
+        if (!isSeatUpgradesDisabled && container != null && !seatUpgradesModuleAdded) {
+            seatUpgradesModuleAdded = true;
+            container.addView(new SeatUpgradesModule(getActivity(), new NAMWebPageSettings(requireContext()), mPresenter.getEventId()).build());
+        }
         if (isMoreTicketActionsModuleDisabled || container == null || moreTicketActionsModule != null) return;
         moreTicketActionsModule = new MoreTicketActionsModule(mPresenter.getEventId());
         container.addView(moreTicketActionsModule.build(this, intentActivityResultLauncher));

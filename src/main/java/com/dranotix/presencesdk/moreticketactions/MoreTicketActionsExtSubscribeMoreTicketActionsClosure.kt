@@ -21,7 +21,7 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         MoreTicketActionsFlow.moreTicketActionsState.collectLatest {
             if (it.webViewState is MoreTicketActionsState.WebViewState.Start) {
-                view.moreTicketActionsModule.openWebView()
+                view.moreTicketActionsModule?.openWebView()
                 view.lifecycleScope.launch(block = MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x1())
             } else if (it.webViewState is MoreTicketActionsState.WebViewState.CloseWithDeeplink) {
                 Toast.makeText(

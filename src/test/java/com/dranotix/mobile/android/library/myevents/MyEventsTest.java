@@ -31,6 +31,7 @@ import com.dranotix.voltron.LocalRouting;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.event_tickets.TmxTicketAccessPagerView;
 import com.dranotix.presencesdk.login.ConfigManager;
+import com.dranotix.presencesdk.moreticketactions.MoreTicketActionsWebView;
 import com.dranotix.presencesdk.login.TMLoginApi;
 import com.dranotix.presencesdk.login.TokenManager;
 import com.dranotix.presencesdk.login.UserInfoManager;
@@ -92,6 +93,7 @@ public class MyEventsTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String config;
     private volatile String tickets = TICKETS;
+    private volatile String events = EVENTS;
     private String appSettings;
     private volatile boolean listed;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
@@ -122,8 +124,8 @@ public class MyEventsTest {
                     listed = true;
                     return new MockResponse().setBody("{\"posting_id\":\"P1\"}");
                 } else if (path.startsWith("/api/v1/events.json")) {
-                    return new MockResponse().setBody(EVENTS);
-                } else if (path.startsWith("/api/v1/events/securetickets/H1.json")) {
+                    return new MockResponse().setBody(events);
+                } else if (path.startsWith("/api/v1/events/securetickets/")) {
                     return new MockResponse().setBody(listed ? tickets.replace("\"posting_status\":\"AVAILABLE\"",
                             "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
                 } else if (path.startsWith("/api/v1/transfers?")) {
@@ -280,6 +282,35 @@ public class MyEventsTest {
         // the answer: the reloaded ticket shows as listed
         TextView state = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_posted_ticket_date);
         assertTrue(state.isShown());
+    }
+
+    @Test
+    public void theMoreActionsModuleOpensItsPageForTheEvent() throws Exception {
+        String link = openTeamEventModule("more_actions_status", com.dranotix.presencesdk.R.string.presence_sdk_more_tickets_actions);
+        assertTrue(link, link.startsWith("my-events/A1?flow=more-links&f_appview=true"));
+    }
+
+    @Test
+    public void theSeatUpgradesModuleOpensTheUpgradePage() throws Exception {
+        String link = openTeamEventModule("exchange_status", com.dranotix.presencesdk.R.string.presence_sdk_seat_upgrades_button);
+        assertTrue(link, link.startsWith("my-events/A1?flow=seatupgrade&f_appview=true"));
+    }
+
+    /** a team (not host) event whose ticket offers the module: taps it, runs its page, gives the page's deep link */
+    private String openTeamEventModule(String status, int label) throws Exception {
+        events = EVENTS.replace("\"host_event\":true", "\"host_event\":false").replace("\"event_id\":\"H1\"", "\"event_id\":\"A1\"");
+        tickets = TICKETS.replace("\"is_host_ticket\":true", "\"is_host_ticket\":false,\"" + status + "\":\"AVAILABLE\"");
+        Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        assertTrue(click(screen.getWindow().getDecorView(), app.getString(label)));
+        idle(2);
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MoreTicketActionsWebView.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("more_ticket_actions_webView_URL");
+        assertTrue(url, url.startsWith(TmxGlobalConstants.HOST_AM_TICKETMASTER) && url.contains("/sso?deeplink="));
+        MoreTicketActionsWebView web = Robolectric.buildActivity(MoreTicketActionsWebView.class, page).setup().get();
+        assertEquals(url, shadowOf(web.getWebView()).getLastLoadedUrl());
+        return new String(Base64.decode(url.substring(url.indexOf("deeplink=") + 9), Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     @Test
