@@ -53,6 +53,27 @@ public class ResetPasswordTest {
         server.shutdown();
     }
 
+    private void answerReset(MockResponse answer) {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith(RESET_PATH) ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** The first request to the reset path within the seconds given, or null. */
+    private RecordedRequest resetRequest(int seconds) throws InterruptedException {
+        for (RecordedRequest request; (request = server.takeRequest(seconds, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith(RESET_PATH)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private static final String RESET_PATH = "/v1/me/resetpassword";
+
     private ResetPasswordActivity open(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(app, DeepLinkActivity.class.getName());
         Robolectric.buildActivity(DeepLinkActivity.class, view).setup();
@@ -63,14 +84,15 @@ public class ResetPasswordTest {
 
     @Test
     public void resetLinkSetsThePasswordAndSignsTheMemberIn() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"id\":\"M1\",\"email\":\"ada@mail.example\",\"firstName\":\"Ada\","
+        // the app's start sends requests of its own to the same server: only the reset is answered
+        answerReset(new MockResponse().setBody("{\"id\":\"M1\",\"email\":\"ada@mail.example\",\"firstName\":\"Ada\","
                 + "\"lastName\":\"Lovelace\",\"displayName\":\"Ada\",\"pictureUrl\":\"\",\"postalCode\":\"N1\",\"marketId\":\"7\","
                 + "\"hmacId\":\"h\",\"fbUserId\":\"\",\"tokens\":{\"tm\":\"T1\",\"tmr\":\"R1\",\"fbToken\":\"\",\"expires\":3600}}"));
         ResetPasswordActivity activity = open("https://auth-main.example/passwordreset?token=T0K3N");
 
         ((EditText) activity.findViewById(R.id.new_password)).setText("secret123");
         activity.findViewById(R.id.reset_password_button).performClick();
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = resetRequest(5);
         assertEquals("PUT", request.getMethod());
         assertTrue(request.getPath(), request.getPath().startsWith("/v1/me/resetpassword"));
         String body = request.getBody().readUtf8();
@@ -90,7 +112,7 @@ public class ResetPasswordTest {
     }
 
     @Test
-    public void resetLinkWithoutTokenSaysSoAndSendsNothing() {
+    public void resetLinkWithoutTokenSaysSoAndSendsNothing() throws Exception {
         ResetPasswordActivity activity = open("https://auth-main.example/passwordreset");
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -99,7 +121,7 @@ public class ResetPasswordTest {
         assertEquals(app.getString(R.string.tm_password_reset_link_incomplete),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.findViewById(R.id.reset_password_button).isEnabled());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(null, resetRequest(0));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
