@@ -1,6 +1,21 @@
 package com.dranotix.voltron;
 
+import com.android.volley.RequestQueue;
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.presence.time.SecureEntryClock;
+import com.dranotix.presencesdk.PresenceSDK;
+import com.dranotix.presencesdk.TmxGlobalConstants;
+import com.dranotix.presencesdk.login.ConfigManager;
+import com.dranotix.presencesdk.login.TMLoginApi;
+import com.dranotix.presencesdk.login.TokenManager;
+import com.dranotix.presencesdk.login.UserInfoManager;
+import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
+import com.dranotix.presencesdk.network.TmxNetworkUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -12,7 +27,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Test helper: the Voltron units derive their clients from OkHttpProvider's default client;
  * swapping it for one that rewrites every request to a local server keeps tests off the network.
  * The settings unit (Aws) builds a client of its own once: its settings API is built on the same
- * rewriting client.
+ * rewriting client. The ticket SDK takes its hosts from TmxGlobalConstants: see {@link #routeTicketSdkTo}.
  */
 public final class LocalRouting {
 
@@ -38,5 +53,33 @@ public final class LocalRouting {
         api.setAccessible(true);
         api.set(provider.get(Aws.Companion.getInstance()), new Retrofit.Builder().baseUrl(local).client(client)
                 .addConverterFactory(MoshiConverterFactory.create()).build().create(AppSettingApi.class));
+    }
+
+    /**
+     * The ticket SDK made anew for this test's application, its environment set as the app's
+     * set-up sets it (setting it again later leaves the addresses) and its base address (the
+     * keys, accounts, member, events and tickets services, Volley and Retrofit alike) pointed at
+     * the local server. Returns the base address replaced, for the test to put back.
+     */
+    public static String routeTicketSdkTo(HttpUrl local) throws Exception {
+        resetTicketSdk();
+        PresenceSDK.getPresenceSDK(RuntimeEnvironment.getApplication()).setEnvironment(PresenceSDK.SDKEnvironment.Production, SharedToolkit.getHostEnvironment());
+        String replaced = TmxGlobalConstants.TMX_BASE_URL;
+        TmxGlobalConstants.TMX_BASE_URL = local.toString().replaceAll("/$", "");
+        return replaced;
+    }
+
+    /** The ticket SDK's singletons keep the application of the test that made them: they are dropped. */
+    public static void resetTicketSdk() throws Exception {
+        for (Class<?> type : new Class<?>[]{PresenceSDK.class, TokenManager.class, TMLoginApi.class, ConfigManager.class,
+                UserInfoManager.class, TmxNetworkRequestQueue.class, TmxNetworkUtil.class, SecureEntryClock.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())
+                        && (field.getType() == type || field.getType() == RequestQueue.class)) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 }

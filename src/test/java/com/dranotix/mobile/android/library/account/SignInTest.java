@@ -23,17 +23,11 @@ import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.SignInDeeplinkActivity;
-import com.dranotix.presencesdk.PresenceSDK;
-import com.dranotix.presencesdk.SdkHostsRouting;
+import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.customui.dialog.AuroraDialog;
-import com.dranotix.presencesdk.login.ConfigManager;
 import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
-import com.dranotix.presencesdk.login.TMLoginApi;
 import com.dranotix.presencesdk.login.TmxLoginNotifier;
-import com.dranotix.presencesdk.login.TokenManager;
-import com.dranotix.presencesdk.login.UserInfoManager;
-import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
-import com.dranotix.presencesdk.network.TmxNetworkUtil;
+import com.dranotix.voltron.LocalRouting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -72,6 +65,7 @@ public class SignInTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> exchanges = new CopyOnWriteArrayList<>();
+    private String savedBaseUrl;
 
     @Before
     public void setUp() throws Exception {
@@ -94,15 +88,9 @@ public class SignInTest {
             }
         });
         server.start();
-        SdkHostsRouting.routeTo(server.url("/"));
-        // the SDK's singletons keep the application of the test that made them
-        for (Object[] single : new Object[][]{{PresenceSDK.class, "mPresenceSDK"}, {ConfigManager.class, "mInstance"},
-                {UserInfoManager.class, "mInstance"}, {TokenManager.class, "sInstance"}, {TMLoginApi.class, "sInstance"},
-                {TmxNetworkRequestQueue.class, "sInstance"}, {TmxNetworkUtil.class, "sRequestQueue"}}) {
-            Field f = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        // the app's own services and the SDK's hosts (keys, exchange, member) answered by the local server
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
         TmxLoginNotifier.getInstance().unregisterAllLoginListeners();
         // A do-not-sell fan (also in the member's details): the account page sends no marketing-SDK event.
         AppPreference.setDoNotSell(app, true);
@@ -124,7 +112,7 @@ public class SignInTest {
 
     @After
     public void tearDown() throws Exception {
-        SdkHostsRouting.stop();
+        TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
         server.shutdown();
     }
 

@@ -15,13 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.presence.SecureEntryView;
-import com.dranotix.presence.time.SecureEntryClock;
 import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
@@ -30,12 +28,9 @@ import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.event_tickets.TmxTicketAccessPagerView;
-import com.dranotix.presencesdk.login.ConfigManager;
 import com.dranotix.presencesdk.moreticketactions.MoreTicketActionsWebView;
 import com.dranotix.presencesdk.login.TMLoginApi;
 import com.dranotix.presencesdk.login.TokenManager;
-import com.dranotix.presencesdk.login.UserInfoManager;
-import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
 import com.google.android.material.navigation.NavigationView;
 import com.obrenor.app.model.Member;
 import com.squareup.picasso.PicassoProvider;
@@ -106,7 +101,6 @@ public class MyEventsTest {
         // a device has an ANDROID_ID (the feedback SDK reads it) and Picasso's provider runs first
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Robolectric.setupContentProvider(PicassoProvider.class);
-        resetTicketSdk();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -148,9 +142,7 @@ public class MyEventsTest {
         // the app's own services (settings, discovery) answered by the same local server
         LocalRouting.routeAllRequestsTo(server.url("/"));
         // the SDK's hosts: the app's environment, its base address pointed at the local server
-        PresenceSDK.getPresenceSDK(app).setEnvironment(PresenceSDK.SDKEnvironment.Production, SharedToolkit.getHostEnvironment());
-        savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL;
-        TmxGlobalConstants.TMX_BASE_URL = server.url("").toString().replaceAll("/$", "");
+        savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
         // the entry clock syncs with this machine, and a device that synced before holds its time
         SyncedClock.markSynced(app);
         // signed in, as a finished sign-in leaves it: the SDK's host token and the app's member
@@ -163,7 +155,7 @@ public class MyEventsTest {
     @After
     public void tearDown() throws Exception {
         TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
-        resetTicketSdk();
+        LocalRouting.resetTicketSdk();
         server.shutdown();
     }
 
@@ -322,19 +314,6 @@ public class MyEventsTest {
         assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone_banner_message),
                 text(screen, com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_text));
         assertTrue(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone)));
-    }
-
-    /** as a new process: the ticket SDK's singletons keep the context and configuration of their test */
-    private static void resetTicketSdk() throws Exception {
-        for (Class<?> type : new Class<?>[]{PresenceSDK.class, TokenManager.class, TMLoginApi.class,
-                ConfigManager.class, UserInfoManager.class, TmxNetworkRequestQueue.class, SecureEntryClock.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */

@@ -20,6 +20,7 @@ import com.dranotix.mobile.android.library.R;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.login.TMLoginApi;
 import com.dranotix.presencesdk.login.TokenManager;
+import com.dranotix.voltron.LocalRouting;
 import com.obrenor.app.Utils;
 import com.obrenor.app.model.Member;
 
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -70,14 +70,7 @@ public class HelpLiveChatTest {
             }
         });
         server.start();
-        savedBaseUrl = TmxGlobalConstants.TMX_BASE_URL;
-        TmxGlobalConstants.TMX_BASE_URL = server.url("").toString().replaceAll("/$", "");
-        // the SDK's singletons keep the context of the test that made them
-        for (Class<?> c : new Class<?>[]{TokenManager.class, TMLoginApi.class}) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
         AppPreference.setSunshineIntegrationId(app, "chat-integration");
     }
 
