@@ -88,6 +88,8 @@ public class DiscoverSearchTest {
         assertTrue(first.getPath(), first.getPath().contains("&rows=50&sort=eventdate"));
         View decor = controller.get().getWindow().getDecorView();
         assertTrue(waitForText(decor, "Coldplay"));
+        // the row's date and time in the venue's zone, read with its separators
+        assertTrue(text(decor), text(decor).matches("(?s).*Tue Jun 1(, 2027)? 8:00 PM.*"));
 
         // a new search typed on the results screen comes back to it as a search intent
         controller.newIntent(search("adele"));
