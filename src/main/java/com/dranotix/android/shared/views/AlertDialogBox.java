@@ -238,7 +238,7 @@ public class AlertDialogBox {
     }
 
     /**
-     * Sign-in failed during start-up: cancel (skip the step) or retry.
+     * No connection during start-up: cancel (skip the step) or retry.
      */
     public static AlertDialog retryLogin(Context context, DialogInterface.OnClickListener cancelListener,
                                          DialogInterface.OnClickListener retryListener) {
