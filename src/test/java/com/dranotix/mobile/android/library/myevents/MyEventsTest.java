@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.myevents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,9 +89,18 @@ public class MyEventsTest {
     /** what the seller may ask, and the payout account on file */
     private static final String POLICY = "[{\"is_host\":true,\"event_id\":\"H1\",\"posting_policy\":{"
             + "\"minimum_price\":{\"amount\":10.0,\"currency\":\"GBP\"},\"maximum_price\":{\"amount\":200.0,\"currency\":\"GBP\"}},"
-            + "\"deposit_account\":{\"id\":\"D1\",\"last_digits\":\"6789\"}}]";
+            + "\"deposit_account\":{\"id\":\"D1\",\"last_digits\":\"6789\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"routing_number\":\"400000\"},"
+            + "\"refund_account\":{\"type\":\"VISA\",\"last_digits\":\"4242\"}}]";
+
+    /** the payment service's encryption certificate (a self-signed RSA key) */
+    private static final String PAYMENT_CERT = "MIIBdTCCAR+gAwIBAgIULSr+KBJF/uEFJSg7Yysri1VA6iswDQYJKoZIhvcNAQELBQAwDjEMMAoGA1UEAwwDcGF5MCAXDTI2MTIx"
+            + "NDIwMzYxNVoYDzIxMjYxMTIwMjAzNjE1WjAOMQwwCgYDVQQDDANwYXkwXDANBgkqhkiG9w0BAQEFAANLADBIAkEA3jNW1VxGLeGb"
+            + "+hfRFlZQ84kOl5lSuzeLFZND8z9FrNZQ3dcZQEH19OHMwnvqggSZ+41tRFPglNwlI0bLCwHwOwIDAQABo1MwUTAdBgNVHQ4EFgQU"
+            + "XgeB+RJsTEBD6y8b/LLyHZ/gmtUwHwYDVR0jBBgwFoAUXgeB+RJsTEBD6y8b/LLyHZ/gmtUwDwYDVR0TAQH/BAUwAwEB/zANBgkq"
+            + "hkiG9w0BAQsFAANBADC4oacoZ/a/+3B/pV1dkvmKkuV9Vb8Lc+lNiJ0Idt01AjJXYtFYy75wtFQ00wfsKMy4FZdKLh0oJtqARPdM8fk=";
 
     private final MockWebServer server = new MockWebServer();
+    private volatile String policy = POLICY;
     private volatile String config;
     private volatile String tickets = TICKETS;
     private volatile String events = EVENTS;
@@ -117,7 +127,11 @@ public class MyEventsTest {
                 } else if (path.startsWith("/presence-sdk/keys") && config != null) {
                     return new MockResponse().setBody(config);
                 } else if (path.startsWith("/api/v1/postings/policy")) {
-                    return new MockResponse().setBody(POLICY);
+                    return new MockResponse().setBody(policy);
+                } else if (path.equals("/api/v1/payments/certificate")) {
+                    return new MockResponse().setBody("{\"id\":\"C1\",\"value\":\"" + PAYMENT_CERT + "\"}");
+                } else if (path.startsWith("/api/v1/payments/bank")) {
+                    return new MockResponse().setBody("{\"id\":\"W1\"}");
                 } else if (path.startsWith("/api/v1/postings/price")) {
                     return new MockResponse().setBody("{\"amount\":\"22.50\",\"currency\":\"GBP\"}");
                 } else if (path.equals("/api/v1/postings") && request.getMethod().equals("POST")) {
@@ -271,6 +285,7 @@ public class MyEventsTest {
         idle(2);
         assertTrue(text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_earnings_per_ticket).contains("22.50"));
         assertTrue(text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_deposit_account_info).endsWith("6789"));
+        assertTrue("both accounts on file: the listing can be sent", forward.isEnabled());
         forward.performClick();
         idle(4);
 
@@ -282,6 +297,96 @@ public class MyEventsTest {
         // the answer: the reloaded ticket shows as listed
         TextView state = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_posted_ticket_date);
         assertTrue(state.isShown());
+        // this build's (UK) host environment offers no cancel or edit of a listing: no button shows for them
+        assertFalse(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_cancel_listing)));
+        assertFalse(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_edit_listing)));
+    }
+
+    @Test
+    public void aSellerWithoutAPayoutAccountAddsABankAccountAndTheConfirmationShowsIt() throws Exception {
+        config = UK_CONFIG;
+        policy = POLICY.replaceAll(",\"deposit_account\".*}]$", "}]");
+        Activity tickets = openEvent(openLink("https://site-main.example/orders"));
+        View sheet = openResaleConfirmation(tickets);
+        TextView account = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_deposit_account_action);
+        assertEquals("Add a deposit account", account.getText().toString());
+        // the account row opens the payout account set-up, which offers a bank account
+        Activity payout = openPayoutAccount(tickets, sheet);
+        payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_add_bank_account).performClick();
+        idle(1);
+        ((TextView) payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tiet_account_holder_name)).setText("Ada Lovelace");
+        ((TextView) payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tiet_bank_account_number)).setText("12345678");
+        ((TextView) payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tiet_routing_number)).setText("400000");
+        payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_add_bank_account).performClick();
+        idle(4);
+
+        RecordedRequest add = requests.stream().filter(r -> r.getPath().equals("/api/v1/payments/bank"))
+                .findFirst().orElseThrow(AssertionError::new);
+        String body = add.getBody().readUtf8();
+        assertTrue(body, body.contains("\"last_digits\":\"5678\"") && body.contains("\"account_type\":\"checking\"")
+                && body.contains("\"encrypted_account_number\":") && body.contains("\"encryption_certificate_id\":\"C1\""));
+        // the answer: the set-up closes and the confirmation shows the new account
+        returnResult(tickets, payout);
+        assertEquals("ACH****5678", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_deposit_account_info));
+    }
+
+    @Test
+    public void theBankAccountOnFileIsEditedFromTheConfirmation() throws Exception {
+        config = UK_CONFIG;
+        Activity tickets = openEvent(openLink("https://site-main.example/orders"));
+        View sheet = openResaleConfirmation(tickets);
+        Activity payout = openPayoutAccount(tickets, sheet);
+        // the account on file, then its details, then edit: a new account number saved
+        assertTrue(click(payout.getWindow().getDecorView(), "***6789"));
+        idle(1);
+        assertTrue(click(payout.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_edit_account)));
+        ((TextView) payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tiet_bank_account_number)).setText("87654321");
+        assertTrue(click(payout.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_resale_edit_save)));
+        idle(4);
+
+        RecordedRequest edit = requests.stream().filter(r -> r.getPath().equals("/api/v1/payments/bank/D1"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals("PUT", edit.getMethod());
+        assertTrue(edit.getBody().readUtf8().contains("\"last_digits\":\"4321\""));
+        returnResult(tickets, payout);
+        assertEquals("ACH****4321", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_deposit_account_info));
+    }
+
+    /** Sell tickets from the ticket, the seat, a price of 25: the confirmation page */
+    private View openResaleConfirmation(Activity tickets) throws Exception {
+        click(tickets.getWindow().getDecorView(), "Sell tickets");
+        idle(2);
+        View sheet = topWindow();
+        View forward = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward);
+        forward.performClick();
+        idle(2);
+        click(sheet, "2");
+        click(sheet, "5");
+        forward.performClick();
+        idle(2);
+        return sheet;
+    }
+
+    private Intent payoutRequest;
+
+    /** taps the confirmation's deposit account row and runs the payout account screen it starts */
+    private Activity openPayoutAccount(Activity tickets, View sheet) throws Exception {
+        View row = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_fl_resale_confirmation_deposit_account);
+        assertTrue("the row is there to tap", row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        idle(1);
+        payoutRequest = shadowOf(tickets).getNextStartedActivityForResult().intent;
+        Activity payout = Robolectric.buildActivity(Class.forName(payoutRequest.getComponent().getClassName())
+                .asSubclass(Activity.class), payoutRequest).setup().get();
+        idle(2);
+        return payout;
+    }
+
+    /** the payout screen has finished: its result goes back to the confirmation page */
+    private void returnResult(Activity tickets, Activity payout) throws Exception {
+        assertTrue(payout.isFinishing());
+        shadowOf(tickets).receiveResult(payoutRequest, shadowOf(payout).getResultCode(), shadowOf(payout).getResultIntent());
+        idle(1);
     }
 
     @Test
