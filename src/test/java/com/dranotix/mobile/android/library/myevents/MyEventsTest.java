@@ -130,6 +130,8 @@ public class MyEventsTest {
                     return new MockResponse().setBody(policy);
                 } else if (path.equals("/api/v1/payments/certificate")) {
                     return new MockResponse().setBody("{\"id\":\"C1\",\"value\":\"" + PAYMENT_CERT + "\"}");
+                } else if (path.equals("/api/v1/payments/card")) {
+                    return new MockResponse().setBody("{\"id\":\"CC1\"}");
                 } else if (path.startsWith("/api/v1/payments/bank")) {
                     return new MockResponse().setBody("{\"id\":\"W1\"}");
                 } else if (path.startsWith("/api/v1/postings/price")) {
@@ -311,7 +313,7 @@ public class MyEventsTest {
         TextView account = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_deposit_account_action);
         assertEquals("Add a deposit account", account.getText().toString());
         // the account row opens the payout account set-up, which offers a bank account
-        Activity payout = openPayoutAccount(tickets, sheet);
+        Activity payout = openPayoutAccount(tickets, sheet, com.dranotix.presencesdk.R.id.presence_sdk_fl_resale_confirmation_deposit_account);
         payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_add_bank_account).performClick();
         idle(1);
         ((TextView) payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tiet_account_holder_name)).setText("Ada Lovelace");
@@ -335,7 +337,7 @@ public class MyEventsTest {
         config = UK_CONFIG;
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
         View sheet = openResaleConfirmation(tickets);
-        Activity payout = openPayoutAccount(tickets, sheet);
+        Activity payout = openPayoutAccount(tickets, sheet, com.dranotix.presencesdk.R.id.presence_sdk_fl_resale_confirmation_deposit_account);
         // the account on file, then its details, then edit: a new account number saved
         assertTrue(click(payout.getWindow().getDecorView(), "***6789"));
         idle(1);
@@ -350,6 +352,40 @@ public class MyEventsTest {
         assertTrue(edit.getBody().readUtf8().contains("\"last_digits\":\"4321\""));
         returnResult(tickets, payout);
         assertEquals("ACH****4321", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_deposit_account_info));
+    }
+
+    @Test
+    public void aRefundCardIsAddedAndTheListingCanThenBeSent() throws Exception {
+        config = UK_CONFIG;
+        policy = POLICY.replaceAll(",\"refund_account\".*}]$", "}]");
+        Activity tickets = openEvent(openLink("https://site-main.example/orders"));
+        View sheet = openResaleConfirmation(tickets);
+        assertFalse(sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).isEnabled());
+        Activity payout = openPayoutAccount(tickets, sheet, com.dranotix.presencesdk.R.id.presence_sdk_fl_resale_confirmation_refund_account);
+        payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_refund_add_credit_card).performClick();
+        idle(1);
+        int[] fields = {com.dranotix.presencesdk.R.id.presence_sdk_tiet_card_number, com.dranotix.presencesdk.R.id.presence_sdk_tiet_month_year,
+                com.dranotix.presencesdk.R.id.presence_sdk_tiet_cardholder_name, com.dranotix.presencesdk.R.id.presence_sdk_tiet_street_address,
+                com.dranotix.presencesdk.R.id.presence_sdk_tiet_city, com.dranotix.presencesdk.R.id.presence_sdk_tiet_postcode,
+                com.dranotix.presencesdk.R.id.presence_sdk_tiet_phone};
+        String[] values = {"4111111111111111", "12/30", "Ada Lovelace", "1 Main Street", "London", "N1 9GU", "02070000000"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) payout.findViewById(fields[i])).setText(values[i]);
+        }
+        // the server holds the new card once it is added
+        policy = POLICY.replaceAll(",\"refund_account\".*}]$", ",\"credit_cards\":[{\"id\":\"CC1\",\"type\":\"VISA\",\"last_digits\":\"1111\",\"is_clawback\":true}]}]");
+        payout.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_add_account).performClick();
+        idle(4);
+
+        RecordedRequest add = requests.stream().filter(r -> r.getPath().equals("/api/v1/payments/card"))
+                .findFirst().orElseThrow(AssertionError::new);
+        String body = add.getBody().readUtf8();
+        assertTrue(body, body.contains("\"encryption_certificate_id\":\"C1\"") && body.contains("\"abbrev\":\"GB\""));
+        // back from the cards list: the new card is the refund account and the listing can be sent
+        payout.onBackPressed();
+        returnResult(tickets, payout);
+        assertEquals("VISA****1111", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_refund_account_info));
+        assertTrue(sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).isEnabled());
     }
 
     /** Sell tickets from the ticket, the seat, a price of 25: the confirmation page */
@@ -369,9 +405,9 @@ public class MyEventsTest {
 
     private Intent payoutRequest;
 
-    /** taps the confirmation's deposit account row and runs the payout account screen it starts */
-    private Activity openPayoutAccount(Activity tickets, View sheet) throws Exception {
-        View row = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_fl_resale_confirmation_deposit_account);
+    /** taps the confirmation's deposit or refund account row and runs the payout account screen it starts */
+    private Activity openPayoutAccount(Activity tickets, View sheet, int rowId) throws Exception {
+        View row = sheet.findViewById(rowId);
         assertTrue("the row is there to tap", row.isShown() && row.getHeight() > 0);
         row.performClick();
         idle(1);
