@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -254,6 +255,7 @@ public class MyEventsTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rGB")
     public void resaleChecksThePriceListsTheTicketAndShowsItListed() throws Exception {
         config = UK_CONFIG;
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
@@ -266,6 +268,7 @@ public class MyEventsTest {
         idle(2);
         click(sheet, "2");
         click(sheet, "5");
+        assertEquals("\u00a325", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_price_value));
         // the price is checked; the confirmation shows the payout and the payout account on file
         forward.performClick();
         idle(2);
