@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.MemberPreference;
@@ -182,6 +186,17 @@ public class MyEventsTest {
 
         Activity tickets = openEvent(main);
         assertEquals("101", text(tickets, com.dranotix.presencesdk.R.id.presence_sdk_desc_right_bar_section));
+        // the seat titles are readable on the ticket colour of the seat area behind them
+        TextView sectionTitle = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_title_left_bar);
+        assertTrue(ColorUtils.calculateContrast(sectionTitle.getCurrentTextColor(), colourBehind(sectionTitle)) > 3);
+        // the ticket's details show its price in the ticket's currency
+        assertTrue(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_ticket_details)));
+        idle(2);
+        View details = topWindow();
+        RecyclerView rows = details.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_ticket_details_list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle(1);
+        assertEquals("\u00a330.00", text(details, com.dranotix.presencesdk.R.id.presence_sdk_tv_price_value));
         tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless).performClick();
         idle(2);
         Intent barcodeIntent = shadowOf(app).getNextStartedActivity();
@@ -388,6 +403,14 @@ public class MyEventsTest {
             }
         }
         return false;
+    }
+
+    /** the colour drawn behind a view: the nearest solid background of it or its parents */
+    private static int colourBehind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     /** the newest window (a dialog or sheet) */
