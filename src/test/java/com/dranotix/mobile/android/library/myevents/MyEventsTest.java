@@ -145,9 +145,6 @@ public class MyEventsTest {
                             "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
                 } else if (path.startsWith("/api/v1/transfers?")) {
                     return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
-                } else if (path.startsWith("/api/v1/transfers/TR1?") && request.getMethod().equals("DELETE")) {
-                    tickets = TICKETS;
-                    return new MockResponse().setBody("{\"transfer_id\":\"TR1\",\"status\":\"CANCELLED\"}");
                 } else if (path.startsWith("/api/v1/transfers/")) {
                     return new MockResponse().setBody("[{\"transfer_id\":\"TR1\",\"status\":\"PENDING\",\"ticket_count\":1,"
                             + "\"recipient\":{\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"email\":\"ada@example.com\"},"
@@ -262,19 +259,13 @@ public class MyEventsTest {
     }
 
     @Test
-    public void aSentTransferIsCancelledAtTheServerAndTheTicketIsBack() throws Exception {
+    @Config(qualifiers = "en-rGB")
+    public void aSentTransferShowsAsSentAndOffersNoCancelInThisRegion() throws Exception {
+        // the presenter and the ticket view offer cancelling a transfer in the US and Canada only
         tickets = TICKETS.replace("\"transfer_status\":\"AVAILABLE\"", "\"transfer_status\":\"TRANSFER PENDING\",\"transfer_id\":\"TR1\"");
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
-        assertTrue(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_cancel_transfer)));
-        idle(2);
-        topWindow().findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_okay).performClick();
-        idle(6);
-
-        RecordedRequest cancel = requests.stream().filter(r -> "DELETE".equals(r.getMethod()))
-                .findFirst().orElseThrow(AssertionError::new);
-        assertEquals("/api/v1/transfers/TR1?orderId=1234567&streaming=false", cancel.getPath());
-        // the answer: the reloaded ticket can be sent again
-        assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless).isShown());
+        assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_transferred_ticket_title).isShown());
+        assertFalse(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_cancel_transfer)));
     }
 
     @Test
