@@ -280,6 +280,9 @@ public class MyEventsTest {
         // the seat is chosen: the price page, with the limits of the server's posting policy
         forward.performClick();
         idle(2);
+        int[] at = new int[2];
+        forward.getLocationOnScreen(at);
+        assertTrue("the forward button shows whole below the keypad", forward.getHeight() > 0 && at[1] + forward.getHeight() <= sheet.getHeight());
         click(sheet, "2");
         click(sheet, "5");
         assertEquals("\u00a325", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_price_value));
