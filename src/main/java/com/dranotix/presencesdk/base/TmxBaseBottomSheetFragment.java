@@ -85,7 +85,7 @@ public abstract class TmxBaseBottomSheetFragment extends BottomSheetDialogFragme
         // Change the height
         if (bottomSheet != null) {
             ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
-            params.height = heightInPixels();
+            params.height = (int) DeviceDimensionHelper.convertDpToPixel(mHeight, getContext());
         }
 
         // Without an attached view parent the behavior can't be reached. The height is still
@@ -108,17 +108,8 @@ public abstract class TmxBaseBottomSheetFragment extends BottomSheetDialogFragme
             // since the behavior is still null.
             mBottomSheetBehavior.setBottomSheetCallback(BottomSheetListener);
             mBottomSheetBehavior.setPeekHeight(
-                    heightInPixels());
+                    (int) DeviceDimensionHelper.convertDpToPixel(mHeight, getContext()));
         }
-    }
-
-    /**
-     * The height in pixels, at most the screen's: a taller sheet would put its bottom buttons off
-     * a short screen.
-     */
-    private int heightInPixels() {
-        return Math.min((int) DeviceDimensionHelper.convertDpToPixel(mHeight, getContext()),
-                getResources().getDisplayMetrics().heightPixels);
     }
 
     protected void setDialogLocked(boolean dialogLocked) {
@@ -150,14 +141,14 @@ public abstract class TmxBaseBottomSheetFragment extends BottomSheetDialogFragme
 
         if (bottomSheet != null) {
             ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
-            params.height = heightInPixels();
+            params.height = (int) DeviceDimensionHelper.convertDpToPixel(mHeight, getContext());
         }
         // Make sure it is a BottomSheetBehavior
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             // Use the behavior to customize it
             mBottomSheetBehavior = (BottomSheetBehavior) behavior;
             mBottomSheetBehavior.setPeekHeight(
-                    heightInPixels());
+                    (int) DeviceDimensionHelper.convertDpToPixel(mHeight, getContext()));
         }
         if (bottomSheet != null) {
             // Asks for a new layout so the new height shows at once.

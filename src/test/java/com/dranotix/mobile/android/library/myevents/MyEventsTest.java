@@ -269,7 +269,7 @@ public class MyEventsTest {
     }
 
     @Test
-    @Config(qualifiers = "en-rGB")
+    @Config(qualifiers = "en-rGB-w360dp-h640dp")
     public void resaleChecksThePriceListsTheTicketAndShowsItListed() throws Exception {
         config = UK_CONFIG;
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
