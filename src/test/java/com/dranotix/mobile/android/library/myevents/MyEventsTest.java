@@ -194,10 +194,11 @@ public class MyEventsTest {
         // the seat titles are readable on the ticket colour of the seat area behind them
         TextView sectionTitle = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_title_left_bar);
         assertTrue(ColorUtils.calculateContrast(sectionTitle.getCurrentTextColor(), colourBehind(sectionTitle)) > 3);
-        // the ticket's details show its price in the ticket's currency
+        // the ticket's details, a page of its own, show its price in the ticket's currency
         assertTrue(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_ticket_details)));
         idle(2);
         View details = topWindow();
+        assertEquals("the details read as a full-width page", tickets.getWindow().getDecorView().getWidth(), details.getWidth());
         RecyclerView rows = details.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_ticket_details_list);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         idle(1);
