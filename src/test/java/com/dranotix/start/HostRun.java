@@ -11,6 +11,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
+
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -44,6 +47,23 @@ public final class HostRun {
         HostRun run = new HostRun();
         run.open(intent, null);
         return run;
+    }
+
+    /** The intent the launcher sends for this app. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** MainActivity showing the discovery home. */
+    public static boolean home(Activity activity) {
+        return activity instanceof MainActivity
+                && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment;
+    }
+
+    /** Runs until the discovery home shows (or the time is up) and returns the activity on top. */
+    public Activity runUntilHome(int seconds) {
+        return runUntil(HostRun::home, seconds);
     }
 
     /** The activity on top, the one the user sees. */

@@ -62,7 +62,7 @@ public class StartProgram {
 
     private static Intent intentFor(Context app, String spec) {
         if (spec.isEmpty()) {
-            return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            return HostRun.launcherIntent();
         }
         if (spec.contains("/") && !spec.contains(":")) {
             String pkg = spec.substring(0, spec.indexOf('/'));

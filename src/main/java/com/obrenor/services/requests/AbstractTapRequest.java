@@ -3,6 +3,7 @@ package com.obrenor.services.requests;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.ws.ParameterKey;
+import com.obrenor.services.RequestMethod;
 import com.obrenor.services.parsers.DataParser;
 import com.obrenor.services.parsers.ParseException;
 import com.obrenor.services.parsers.Parsers;
@@ -123,6 +124,12 @@ public abstract class AbstractTapRequest<T> extends AbstractHttpRequest<T> {
 
     /** The service's path under the server's base path, e.g. "search/events". */
     protected abstract String getServicePath();
+
+    /** Every TAP read in this client is a GET. */
+    @Override
+    protected RequestMethod getMethod() {
+        return RequestMethod.GET;
+    }
 
     /**
      * A JSON error answer ({"error":{"code":40181,"message":"..."}}) is thrown with its code;

@@ -4,7 +4,6 @@ import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.ws.ParameterKey;
-import com.obrenor.services.RequestMethod;
 import com.obrenor.services.parsers.EventListParser;
 import com.obrenor.services.parsers.JsonTags;
 
@@ -50,11 +49,6 @@ public class EventSearchLightRequest extends AbstractTapRequest<List<Event>> {
                 "end_date", params.get(ParameterKey.FILTER_END_DATE),
                 JsonTags.CATEGORIES, params.get(ParameterKey.CATEGORY_FILTER),
                 JsonTags.SUB_CATEGORIES, params.get(ParameterKey.SUBCATEGORIES_FILTER));
-    }
-
-    @Override
-    protected RequestMethod getMethod() {
-        return RequestMethod.GET;
     }
 
     @Override

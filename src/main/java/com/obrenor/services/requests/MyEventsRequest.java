@@ -4,7 +4,6 @@ import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.model.ui.AdapterListEvent;
 import com.obrenor.app.ws.ParameterKey;
-import com.obrenor.services.RequestMethod;
 import com.obrenor.services.parsers.JsonTags;
 import com.obrenor.services.parsers.MyEventsParser;
 
@@ -36,11 +35,6 @@ public class MyEventsRequest extends AbstractTapRequest<AdapterListEvent> {
     protected String getQueryString(Map params) {
         return toQuery(JsonTags.MARKET_ID, params.get(ParameterKey.MARKET_ID),
                 "version", Boolean.TRUE.equals(params.get(ParameterKey.SUPPORTS_V2)) ? "2" : "1");
-    }
-
-    @Override
-    protected RequestMethod getMethod() {
-        return RequestMethod.GET;
     }
 
     @Override

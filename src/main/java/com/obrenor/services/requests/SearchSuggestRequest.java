@@ -4,7 +4,6 @@ import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.model.SearchSuggestion;
 import com.obrenor.app.ws.ParameterKey;
-import com.obrenor.services.RequestMethod;
 import com.obrenor.services.parsers.SearchSuggestionParser;
 
 import java.util.List;
@@ -35,11 +34,6 @@ public class SearchSuggestRequest extends AbstractTapRequest<List<SearchSuggesti
     @Override
     protected String getQueryString(Map params) {
         return toQuery("q", params.get(ParameterKey.SEARCH_FILTER));
-    }
-
-    @Override
-    protected RequestMethod getMethod() {
-        return RequestMethod.GET;
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.debug.DebugConfigurationActivity;
-import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
 import com.dranotix.mobile.android.library.ui.activity.HelpActivity;
 import com.dranotix.mobile.android.library.ui.activity.InformationActivity;
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
@@ -124,10 +123,8 @@ public class AccountTest {
         AppPreference.setFeatureRollOutPercentage(app, "FEATURE_CHAT_PERCENTAGE", 100);
         // a returning fan opens the app from the launcher and waits for the home
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
-        HostRun run = HostRun.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName()));
-        MainActivity main = (MainActivity) run.runUntil(activity -> activity instanceof MainActivity
-                && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment, 30);
+        HostRun run = HostRun.launch(HostRun.launcherIntent());
+        MainActivity main = (MainActivity) run.runUntilHome(30);
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_account, 0);
         run.step();

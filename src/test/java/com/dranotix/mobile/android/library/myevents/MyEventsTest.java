@@ -27,7 +27,6 @@ import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.presence.SecureEntryView;
 import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.android.shared.preferences.AppPreference;
-import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
@@ -181,10 +180,8 @@ public class MyEventsTest {
     public void drawerItemListsTheServersEventsAndOpensATicketWithItsBarcode() throws Exception {
         // the launcher runs the start to the home screen (onboarding done before), then the drawer item
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
-        HostRun run = HostRun.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName()));
-        MainActivity main = (MainActivity) run.runUntil(activity -> activity instanceof MainActivity
-                && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment, 30);
+        HostRun run = HostRun.launch(HostRun.launcherIntent());
+        MainActivity main = (MainActivity) run.runUntilHome(30);
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
         idle(8);

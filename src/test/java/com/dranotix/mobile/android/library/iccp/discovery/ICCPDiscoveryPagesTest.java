@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.ArtistDetailActivity;
-import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.activity.VenueDetailActivity;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
@@ -58,10 +57,8 @@ public class ICCPDiscoveryPagesTest {
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
         try {
-            HostRun run = HostRun.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(app.getPackageName()));
-            Activity home = run.runUntil(activity -> activity instanceof MainActivity
-                    && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment, 30);
+            HostRun run = HostRun.launch(HostRun.launcherIntent());
+            Activity home = run.runUntilHome(30);
             assertPage("/", loadedUrl(home));
 
             // job 11 on this build: the home's search icon opens the site's search page
