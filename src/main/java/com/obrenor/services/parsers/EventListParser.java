@@ -91,14 +91,14 @@ public class EventListParser extends DefaultJSONParser<List<Event>> {
         venue.setLatitude(item.optDouble(JsonTags.LATITUDE, 0));
         venue.setLongitude(item.optDouble(JsonTags.LONGITUDE, 0));
         venue.setTimeZone(item.optString(JsonTags.TIME_ZONE, null));
-        Country country = new Country();
         JSONObject countryItem = item.optJSONObject(JsonTags.COUNTRY);
         if (countryItem != null) {
+            Country country = new Country();
             country.setCountryCode(countryItem.optInt(JsonTags.ID));
             country.setAbbrev(countryItem.optString(JsonTags.ABBREV, null));
             country.setCountryName(countryItem.optString(JsonTags.NAME, null));
+            venue.setCountry(country);
         }
-        venue.setCountry(country);
         return venue;
     }
 }

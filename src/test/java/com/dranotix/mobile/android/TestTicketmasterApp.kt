@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android
 
+import android.Manifest
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * application but keeps the classes' static state, and creates no provider before the
  * application (its issue 8461): so this clears the process-wide toolkits and start-up flags the app's start sets up,
  * does the providers' steps, and then runs the app's own start.
- * The device is a phone's: it has an ANDROID_ID, Google Play services and the Play Store installed
+ * The device is a phone's: the manifest's install-time permissions (internet, network state) are granted, it has an ANDROID_ID, Google Play services and the Play Store installed
  * (signed with the certificate that the Play services library checks for), and its network is
  * validated (WorkManager's network constraint asks for that) and reports a real bandwidth to the
  * callbacks registered for it (Robolectric's network has none and calls no callback). Play services' advertising-id service is the one part it does not play: binding to it
@@ -40,6 +41,7 @@ open class TestTicketmasterApp : TicketmasterApp() {
         }
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         playServicesInstalled()
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         FirebaseApp.initializeApp(this)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         super.onCreate()

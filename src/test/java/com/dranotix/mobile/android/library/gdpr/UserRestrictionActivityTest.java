@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
@@ -90,5 +91,39 @@ public class UserRestrictionActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * A restricted member with events (one at a venue whose answer has no country) is told why and
+     * may open the events or sign out.
+     */
+    @Test
+    public void restrictedMemberWithEventsIsToldWhyAndMayOpenThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"events\":[{\"id\":\"E1\",\"name\":\"Rock Night\",\"format\":\"datetime\","
+                        + "\"eventdate\":\"2027-06-01T19:00:00Z\",\"venue\":{\"id\":\"V1\",\"name\":\"Hall\"},"
+                        + "\"orders\":[{\"order_id\":\"O1\"}]}]}"));
+        server.start();
+        AppSettingsPersistence.INSTANCE.saveAppSettingsToAppPreference(app, new Gson().fromJson(
+                "{\"appServerUrl\":\"" + server.url("/tap") + "\",\"enableGDPR\":true}", AppSettingsResponse.class));
+        Intent intent = new Intent("com.dranotix.mobile.android.SHOW_RESTRICTION").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        UserRestrictionActivity activity = Robolectric.buildActivity(UserRestrictionActivity.class,
+                intent.setClassName(app, info.activityInfo.name)).setup().get();
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/tap/member/events"));
+        for (int i = 0; i < 100 && activity.findViewById(R.id.container).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        server.shutdown();
+        assertEquals(activity.getString(R.string.tm_user_restriction_header),
+                ((TextView) activity.findViewById(R.id.header)).getText().toString());
+        assertEquals(activity.getString(R.string.tm_navigation_drawer_events_text),
+                ((Button) activity.findViewById(R.id.main_button)).getText().toString());
+        TextView signOut = activity.findViewById(R.id.secondary_button);
+        assertEquals(View.VISIBLE, signOut.getVisibility());
+        assertEquals(activity.getString(R.string.tm_sign_out_button_label), signOut.getText().toString());
     }
 }
