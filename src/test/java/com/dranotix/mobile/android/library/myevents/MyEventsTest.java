@@ -217,6 +217,7 @@ public class MyEventsTest {
     public void ordersLinksListTheEventsAndOpenTheLinkedOrder() throws Exception {
         Activity orders = openLink("https://site-main.example/orders");
         assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+        assertEquals("1 ticket", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_ticket_count));
         assertTrue(requests.stream().anyMatch(r -> r.getPath().startsWith("/api/v1/events.json")
                 && "Bearer access-1".equals(r.getHeader("Authorization"))));
 
@@ -253,7 +254,7 @@ public class MyEventsTest {
         // the answer: the ticket now shows as sent, waiting for the recipient
         TextView sent = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_transferred_ticket_title);
         assertTrue(sent.isShown());
-        assertTrue(sent.getText().toString(), sent.getText().toString().contains("Sent"));
+        assertEquals("1 ticket sent", sent.getText().toString());
     }
 
     @Test
