@@ -82,6 +82,10 @@ public class Member extends AbstractEntity implements Serializable {
         return hmacId;
     }
 
+    public void setHmacId(String hmacId) {
+        this.hmacId = hmacId;
+    }
+
     public String getOAuthToken() {
         return oAuthToken;
     }

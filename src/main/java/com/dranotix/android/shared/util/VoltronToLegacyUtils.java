@@ -111,6 +111,8 @@ public class VoltronToLegacyUtils {
         member.setFirstName(userAccountData.firstName());
         member.setLastName(userAccountData.lastName());
         member.setPostcode(userAccountData.postCode());
+        member.setTapId(userAccountData.id());
+        member.setHmacId(userAccountData.hmacId());
         if (!TmUtil.isEmpty(userAccountData.marketId())) {
             // marketId must be numeric when non-empty; otherwise Integer.valueOf throws
             // NumberFormatException out of this method.

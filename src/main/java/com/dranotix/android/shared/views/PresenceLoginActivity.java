@@ -133,6 +133,8 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
         member.setLastName(memberInfo.getLastName());
         member.setPostcode(memberInfo.getPostCode());
         member.setCountry(getResources().getInteger(com.dranotix.android.shared.R.integer.tm_default_selected_country));
+        member.setTapId(memberInfo.getLocalId());
+        member.setHmacId(memberInfo.getHmacId());
         MemberPreference.setMember(getApplicationContext(), member);
         MemberPreference.setTmMemberHmacid(getApplicationContext(), memberInfo.getHmacId());
         if (SharedToolkit.getLoginHelper() != null) {

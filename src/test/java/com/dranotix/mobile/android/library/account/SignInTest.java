@@ -27,7 +27,9 @@ import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.customui.dialog.AuroraDialog;
 import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
 import com.dranotix.presencesdk.login.TmxLoginNotifier;
+import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +84,7 @@ public class SignInTest {
                             : new MockResponse().setResponseCode(401).setBody("{\"error\":\"invalid_grant\"}");
                 } else if (path.equals("/api/v1/member/info")) {
                     return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"lastName\":\"Lovelace\","
-                            + "\"email\":\"ada@mail.example\",\"hmacId\":\"hmac-1\",\"doNotSell\":true}}");
+                            + "\"email\":\"ada@mail.example\",\"localId\":\"M1\",\"hmacId\":\"hmac-1\",\"doNotSell\":true}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -145,6 +147,7 @@ public class SignInTest {
         idle();
         assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
         assertEquals("ada@mail.example", ((TextView) account.findViewById(R.id.account_user_email_address)).getText().toString());
+        launchReachesHomeSignedIn();
     }
 
     @Test
@@ -177,6 +180,18 @@ public class SignInTest {
         Activity account = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup().get();
         idle();
         assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
+        launchReachesHomeSignedIn();
+    }
+
+    /** The fan then opens the app: the discovery home shows and its drawer offers the member's account. */
+    private void launchReachesHomeSignedIn() {
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        shadowOf(app).clearNextStartedActivities();
+        Activity top = HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
+        assertTrue(HostRun.home(top));
+        NavigationView drawer = top.findViewById(R.id.navigation_view);
+        assertEquals(app.getString(R.string.tm_menu_label_my_account),
+                ((TextView) drawer.getHeaderView(0).findViewById(R.id.sign_in)).getText().toString());
     }
 
     /** The SDK's login screen opens the sign-in page in the browser once the SDK is configured. */

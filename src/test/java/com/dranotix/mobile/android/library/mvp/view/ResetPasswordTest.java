@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +113,18 @@ public class ResetPasswordTest {
         assertTrue(MemberPreference.isSignedIn(app));
         assertEquals("T1", MemberPreference.getOAuthToken(app));
         assertEquals("Ada Lovelace", MemberPreference.getMemberFullName(app));
+        // a returning fan (onboarding done): the home it opens, and the app opened later, show the member signed in
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        shadowOf(app).clearNextStartedActivities();
+        assertSignedInHome(HostRun.launch(home).runUntilHome(30));
+        assertSignedInHome(HostRun.launch(HostRun.launcherIntent()).runUntilHome(30));
+    }
+
+    private void assertSignedInHome(Activity top) {
+        assertTrue(HostRun.home(top));
+        NavigationView drawer = top.findViewById(R.id.navigation_view);
+        assertEquals(app.getString(R.string.tm_menu_label_my_account),
+                ((TextView) drawer.getHeaderView(0).findViewById(R.id.sign_in)).getText().toString());
     }
 
     @Test
