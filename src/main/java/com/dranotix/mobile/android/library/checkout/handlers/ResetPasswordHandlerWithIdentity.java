@@ -8,6 +8,7 @@ import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.voltron.Identity;
+import com.dranotix.voltron.IdentityOauthHolder;
 import com.dranotix.voltron.NetworkCall;
 import com.dranotix.voltron.NetworkCallback;
 import com.dranotix.voltron.NetworkFailure;
@@ -33,9 +34,9 @@ public class ResetPasswordHandlerWithIdentity implements DialogInterface.OnClick
     }
 
     /**
-     * On success the new member is stored, a sign-in event is posted, the failed-login counter is
-     * reset to 0, and search history is cleared before the listener is told. The listener
-     * therefore sees the stored state.
+     * On success the new member is stored, Identity keeps its token, a sign-in event is posted,
+     * the failed-login counter is reset to 0, and search history is cleared before the listener
+     * is told. The listener therefore sees the stored state.
      */
     private final NetworkCallback<UserAccountData> voltronCallback = new NetworkCallback<UserAccountData>() {
         @Override
@@ -47,6 +48,8 @@ public class ResetPasswordHandlerWithIdentity implements DialogInterface.OnClick
             // last password.
             Member previousLoggedInUser = SignInUsingIdentityHandler.handleSignUpOrSignInOrResetPasswordSuccess(userAccountData, newPassword);
             previousLoggedInUser.setOAuthToken(userAccountData.oauthToken().accessToken(), userAccountData.oauthToken().expiresIn());
+            // Identity keeps the token: the login handed to the ticket SDK next sends it
+            IdentityOauthHolder.setAuthToken(userAccountData.oauthToken());
             MemberPreference.setMember(SharedToolkit.getApplicationContext(), previousLoggedInUser);
             MemberPreference.postUserSignInEvent();
             MemberPreference.setFailedLoginAttemptCount(SharedToolkit.getApplicationContext(), 0);

@@ -20,6 +20,7 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.google.android.material.navigation.NavigationView;
@@ -45,15 +46,19 @@ public class ResetPasswordTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
+    private String savedBaseUrl;
 
     @Before
     public void setUp() throws Exception {
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
+        savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
     }
 
     @After
     public void tearDown() throws Exception {
+        TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+        LocalRouting.resetTicketSdk();
         server.shutdown();
     }
 
@@ -61,6 +66,11 @@ public class ResetPasswordTest {
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/api/v1/member/login")) {
+                    // the ticket SDK's login, handed the new Identity token after the reset
+                    return new MockResponse().setBody("[{\"service\":\"HOST\",\"username\":\"T1\",\"access_token\":\"access-1\","
+                            + "\"refresh_token\":\"refresh-1\",\"expires_in\":3600}]");
+                }
                 return request.getPath().startsWith(RESET_PATH) ? answer : new MockResponse().setResponseCode(404);
             }
         });
