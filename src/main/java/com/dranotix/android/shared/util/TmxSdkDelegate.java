@@ -69,6 +69,12 @@ public class TmxSdkDelegate {
 
     public static void jumpToOrderOrEvent(final Context context, final String orderOrEventId,
             final PresenceSDK.ActionType actionType) {
+        if (AppPreference.isPresenceLoginEnabled(context)) {
+            // Presence login: the SDK holds the host login itself and there is no Identity login
+            // to pass (as in PresenceSdkOrdersFragment.showTmxSdkFragment).
+            PresenceSDK.getPresenceSDK(context).jumpToOrderOrEvent(context, orderOrEventId, actionType);
+            return;
+        }
         // The jump runs in the login callback whether or not login succeeded.
         passLoginToTmxSdk(context, (isSuccessful, error) ->
                 PresenceSDK.getPresenceSDK(context).jumpToOrderOrEvent(

@@ -71,7 +71,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class MyEventsTest {
 
     private static final String EVENTS = "{\"events\":[{\"name\":\"Stadium Rock Night\",\"host_event\":true,"
-            + "\"host_event_id\":\"H1\",\"event_id\":\"H1\",\"host_order_ids\":[\"1234567\"],\"count_ticket\":1,"
+            + "\"host_event_id\":\"H1\",\"event_id\":\"H1\",\"host_order_ids\":[\"1234567\"],\"host_orders\":[{\"order_id\":\"1234567\"}],\"count_ticket\":1,"
             + "\"past_event\":false,\"venue\":{\"name\":\"Arena One\"},\"event_date\":{\"datetime\":\"2030-06-01T19:30:00Z\",\"datetime_utc\":\"2030-06-01T19:30:00\"}}]}";
     /** a rotating secure token: Base64 of the ticket's barcode and its shared key */
     private static final String TOKEN = Base64.encodeToString(
@@ -137,6 +137,10 @@ public class MyEventsTest {
                 } else if (path.equals("/api/v1/postings") && request.getMethod().equals("POST")) {
                     listed = true;
                     return new MockResponse().setBody("{\"posting_id\":\"P1\"}");
+                } else if (path.equals("/api/v1/member/login")) {
+                    // the ticket host's federated login, answering for the host account
+                    return new MockResponse().setBody("[{\"service\":\"HOST\",\"username\":\"\",\"access_token\":\"access-1\","
+                            + "\"refresh_token\":\"refresh-1\",\"expires_in\":3600}]");
                 } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setBody(events);
                 } else if (path.startsWith("/api/v1/events/securetickets/")) {
@@ -226,6 +230,10 @@ public class MyEventsTest {
         assertNotNull("the order link opens the order", order);
         assertEquals("1234567", order.getStringExtra("JUMPTOEVENT_search_string"));
         assertEquals(PresenceSDK.ActionType.view.name(), order.getStringExtra("JUMPTOEVENT_action_type"));
+        // the tickets screen opens on the order's event and shows its ticket
+        Activity screen = Robolectric.buildActivity(Class.forName(order.getComponent().getClassName()).asSubclass(Activity.class), order).setup().get();
+        idle(8);
+        assertEquals("101", text(screen, com.dranotix.presencesdk.R.id.presence_sdk_desc_right_bar_section));
     }
 
     @Test
