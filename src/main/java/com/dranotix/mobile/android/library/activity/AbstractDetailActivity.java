@@ -1,5 +1,8 @@
 package com.dranotix.mobile.android.library.activity;
 
+import android.os.Bundle;
+import android.view.View;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,6 +16,13 @@ public abstract class AbstractDetailActivity extends DrawerActivity {
      * A TAP id: letters and digits only.
      */
     protected static final Pattern PATTERN_TAPID = Pattern.compile("[0-9A-Za-z]+");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The page's fragment brings its own toolbar and makes it the action bar, as in MainActivity.
+        drawerBinding.toolbar.setVisibility(View.GONE);
+    }
 
     /**
      * The first part of a link segment that matches the pattern, e.g. "12345" of "12345?src=x";

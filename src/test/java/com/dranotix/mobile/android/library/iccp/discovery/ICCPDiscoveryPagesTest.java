@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.iccp.discovery;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,20 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.ArtistDetailActivity;
+import com.dranotix.mobile.android.library.activity.ArtistUpcomingEventsActivity;
 import com.dranotix.mobile.android.library.activity.VenueDetailActivity;
+import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +46,21 @@ public class ICCPDiscoveryPagesTest {
 
     private static final String SITE = "https://www.shop-uk.example";
 
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        // a local server plays the settings host (no settings: 404) and every other service
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
     private static String loadedUrl(Activity activity) {
         ShadowLooper.idleMainLooper();
         WebView webView = activity.findViewById(R.id.web_view);
@@ -49,25 +74,49 @@ public class ICCPDiscoveryPagesTest {
 
     @Test
     public void homeOpensInMainActivityOnceTheAppIsInitialized() throws Exception {
-        // a returning fan opens the app from the launcher; a local server plays the settings host (no settings: 404)
+        // a returning fan opens the app from the launcher
         Application app = RuntimeEnvironment.getApplication();
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
-        MockWebServer server = new MockWebServer();
-        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
-        server.start();
-        LocalRouting.routeAllRequestsTo(server.url("/"));
-        try {
-            HostRun run = HostRun.launch(HostRun.launcherIntent());
-            Activity home = run.runUntilHome(30);
-            assertPage("/", loadedUrl(home));
+        HostRun run = HostRun.launch(HostRun.launcherIntent());
+        Activity home = run.runUntilHome(30);
+        assertPage("/", loadedUrl(home));
 
-            // job 11 on this build: the home's search icon opens the site's search page
-            shadowOf(home).clickMenuItem(R.id.menu_action_search);
-            run.step();
-            assertPage("/search", loadedUrl(home));
-        } finally {
-            server.shutdown();
+        // job 11 on this build: the home's search icon opens the site's search page
+        shadowOf(home).clickMenuItem(R.id.menu_action_search);
+        run.step();
+        assertPage("/search", loadedUrl(home));
+
+        // links tapped in the page: artist and venue pages load in place, an event opens its screen
+        tap(home, SITE + "/artist/K8vZ917Gku7");
+        assertPage("/artist/K8vZ917Gku7", loadedUrl(home));
+        tap(home, SITE + "/venue/KovZ9177Arf");
+        assertPage("/venue/KovZ9177Arf", loadedUrl(home));
+        tap(home, SITE + "/adele-tickets/event/G5vYZ9yKu1");
+        Activity event = run.runUntil(a -> a instanceof EventDetailsPageRoutingActivity, 5);
+        assertTrue(String.valueOf(event), event instanceof EventDetailsPageRoutingActivity);
+        assertEquals(1, toolbarsShown(event.getWindow().getDecorView()));
+    }
+
+    /** A link tapped in the page: the web view asks its client whether to load it. */
+    private static void tap(Activity activity, String url) {
+        WebView webView = activity.findViewById(R.id.web_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int toolbarsShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        } else if (view instanceof Toolbar) {
+            return 1;
         }
+        int toolbars = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                toolbars += toolbarsShown(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return toolbars;
     }
 
     @Test
@@ -81,6 +130,20 @@ public class ICCPDiscoveryPagesTest {
                 .putExtra("ARTIST_ID", "735647");
         assertPage("/artist/735647",
                 loadedUrl(Robolectric.buildActivity(ArtistDetailActivity.class, detail).setup().get()));
+
+        // from a link: one toolbar; a venue link in the page loads in place, an event link opens its screen
+        HostRun run = HostRun.launch(link("https://site-main.example/adele-tickets/artist/K8vZ917Gku7"));
+        Activity page = run.runUntil(a -> a instanceof ArtistUpcomingEventsActivity, 5);
+        assertPage("/artist/K8vZ917Gku7", loadedUrl(page));
+        assertEquals(1, toolbarsShown(page.getWindow().getDecorView()));
+        tap(page, SITE + "/venue/KovZ9177Arf");
+        assertPage("/venue/KovZ9177Arf", loadedUrl(page));
+        tap(page, SITE + "/adele-tickets/event/G5vYZ9yKu1");
+        assertTrue(run.runUntil(a -> a instanceof EventDetailsPageRoutingActivity, 5) instanceof EventDetailsPageRoutingActivity);
+    }
+
+    private static Intent link(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
     }
 
     @Test
@@ -94,5 +157,15 @@ public class ICCPDiscoveryPagesTest {
                 .putExtra("VENUE_ID", "411");
         assertPage("/venue/411",
                 loadedUrl(Robolectric.buildActivity(VenueDetailActivity.class, detail).setup().get()));
+
+        // from a link: one toolbar; an artist link in the page loads in place, an event link opens its screen
+        HostRun run = HostRun.launch(link("https://site-main.example/wembley-tickets/venue/KovZ9177Arf"));
+        Activity page = run.runUntil(a -> a instanceof VenueDetailActivity, 5);
+        assertPage("/venue/KovZ9177Arf", loadedUrl(page));
+        assertEquals(1, toolbarsShown(page.getWindow().getDecorView()));
+        tap(page, SITE + "/adele-tickets/artist/K8vZ917Gku7");
+        assertPage("/adele-tickets/artist/K8vZ917Gku7", loadedUrl(page));
+        tap(page, SITE + "/event/G5vYZ9yKu1");
+        assertTrue(run.runUntil(a -> a instanceof EventDetailsPageRoutingActivity, 5) instanceof EventDetailsPageRoutingActivity);
     }
 }
