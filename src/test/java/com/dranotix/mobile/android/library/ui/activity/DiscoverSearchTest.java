@@ -100,12 +100,28 @@ public class DiscoverSearchTest {
     }
 
     @Test
-    public void errorAnswerShowsNoResults() throws Exception {
+    public void anErrorAfterAGoodAnswerShowsNoResults() throws Exception {
+        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
         server.enqueue(json(500, "{\"error\":{\"code\":\"50001\",\"message\":\"Search is down\"}}"));
         ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
                 DiscoverSearchActivity.class, search("coldplay")).setup();
-        assertTrue(waitForText(controller.get().getWindow().getDecorView(),
-                app.getString(R.string.tm_no_search_results)));
+        View decor = controller.get().getWindow().getDecorView();
+        assertTrue(waitForText(decor, "Coldplay"));
+
+        controller.newIntent(search("adele"));
+        assertTrue(waitForText(decor, app.getString(R.string.tm_no_search_results)));
+        assertFalse(text(decor).contains("Coldplay"));
+    }
+
+    @Test
+    public void aFanWhoSkippedLocationSeesTheEventsOfTheChosenMarket() throws Exception {
+        // skipping location in onboarding leaves the default market (London) and no market location
+        MarketLocationManager.INSTANCE.setMarketLocation(app, null);
+        MarketLocationManager.INSTANCE.setCurrentMarketId(app, 201);
+        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
+        ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
+                DiscoverSearchActivity.class, search("coldplay")).setup();
+        assertTrue(waitForText(controller.get().getWindow().getDecorView(), "Coldplay"));
     }
 
     private Intent search(String query) {
