@@ -205,8 +205,8 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 	/**
 	 * Splits events into header 0 (nearby) and header 1 (outside the area) by distance. Events
 	 * with no entry in the distance map count as outside. Events with a null venue are dropped.
-	 * Header 2, with an empty child list, marks the absence of nearby events. Without a market
-	 * location the events of a chosen market all go under header 1; with no market nothing is added.
+	 * Header 2, with an empty child list, marks the absence of nearby events. Nothing is added
+	 * when there is no market location.
 	 */
 	public void getSubsectionsByDistanceForSearchResults(List<SearchResultsEventData> soonestEvents) {
 		if (null != MarketLocationManager.INSTANCE.getMarketLocation(getActivity())) {
@@ -244,18 +244,6 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 				listDataChild.put(1L, eventsOutsideAreaList);
 				listDataChild.put(0L, nearbyEventDataList);
 			}
-		} else if (MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity()) > 0) {
-			// The start chose a market but left its location unset (a fan who skipped location):
-			// with no distance to sort by, the events join one list, as the outside-area search
-			// lists them.
-			List<SearchResultsEventData> eventList = new ArrayList<>();
-			for (SearchResultsEventData event : soonestEvents) {
-				if (null != event && event.venue() != null) {
-					eventList.add(event);
-				}
-			}
-			listDataHeader.add(1L);
-			listDataChild.put(1L, eventList);
 		}
 	}
 

@@ -113,17 +113,6 @@ public class DiscoverSearchTest {
         assertFalse(text(decor).contains("Coldplay"));
     }
 
-    @Test
-    public void aFanWhoSkippedLocationSeesTheEventsOfTheChosenMarket() throws Exception {
-        // skipping location in onboarding leaves the default market (London) and no market location
-        MarketLocationManager.INSTANCE.setMarketLocation(app, null);
-        MarketLocationManager.INSTANCE.setCurrentMarketId(app, 201);
-        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
-        ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
-                DiscoverSearchActivity.class, search("coldplay")).setup();
-        assertTrue(waitForText(controller.get().getWindow().getDecorView(), "Coldplay"));
-    }
-
     private Intent search(String query) {
         return new Intent(Intent.ACTION_SEARCH).setClass(app, DiscoverSearchActivity.class)
                 .putExtra(SearchManager.QUERY, query);
