@@ -143,7 +143,7 @@ fun isCurrentlyOnSale(stringDate: String?): Boolean {
     return longCurrentDate >= longOnSaleDate
 }
 
-// Expects an ISO-8601 zoned date-time; anything empty or containing a space yields "TBA"
+// Expects an ISO-8601 zoned date-time; anything empty, containing a space or unreadable yields "TBA"
 fun dateConverter(pattern: String, date: String?, context: Context?): String {
     // The trailing-zero text is localised; without a context it falls back to ":00".
     val appendedZero = context?.getString(R.string.trailing_zero)?:":00"
@@ -151,9 +151,9 @@ fun dateConverter(pattern: String, date: String?, context: Context?): String {
     return if (date.isNullOrEmpty() || date.contains(' ')) {
         "TBA"
     } else {
-        // Throws DateTimeParseException when the text is not a zoned ISO-8601 date-time, so
-        // callers get no TBA for malformed input.
-        val zonedDateTime = ZonedDateTime.parse(date)
+        // Text that is not a zoned ISO-8601 date-time reads TBA too, e.g. "2030-01-05TZ" from
+        // an event whose local time is not set yet.
+        val zonedDateTime = runCatching { ZonedDateTime.parse(date) }.getOrNull() ?: return "TBA"
         val formatter = DateTimeFormatter.ofPattern(pattern, Locale.getDefault())
         var formattedDateTime = zonedDateTime.format(formatter)
         // Both branches discard their result, so formattedDateTime still holds the zero minutes

@@ -380,7 +380,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
                     setDisplayShowCustomEnabled(true)
                     setDisplayHomeAsUpEnabled(true)
                     setHomeAsUpIndicator(R.drawable.ic_menu)
-                    setDisplayShowTitleEnabled(true)
+                    setDisplayShowTitleEnabled(false)
                     customView = this@ForYouFragment.forYouToolBar?.forYouLocationToolbarContainer
                     this@ForYouFragment.forYouToolBar?.tvLocation?.text = viewModel.userLocation
                 }

@@ -7,9 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
@@ -33,6 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** With For You on, the favorites destination of MainActivity is the For You page: signed out it asks to sign in, signed in it shows the events of the member's favorites. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,8 @@ public class ForYouTest {
                 && ((TextView) forYouPage(shown).findViewById(R.id.tv_for_you_body)).length() > 0, 30));
         TextView body = page.findViewById(R.id.tv_for_you_body);
         assertEquals(app.getString(R.string.get_personalized_experience), body.getText().toString());
+        // the toolbar reads the page's name (not the app's label)
+        assertEquals(Collections.singletonList(app.getString(R.string.for_you_title)), shownTexts(page.findViewById(R.id.for_you_tool_bar)));
 
         page.findViewById(R.id.btn_for_you).performClick();
         assertEquals(PresenceLoginActivity.class.getName(),
@@ -72,6 +80,18 @@ public class ForYouTest {
     private HostRun openFavorites() {
         return HostRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("eventapp://app/drawer/DRAWER_MAIN_FAVORITELIST"))
                 .addCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The For You page's view, once MainActivity shows it. */
@@ -114,12 +134,17 @@ public class ForYouTest {
         MemberPreference.setOAuthToken(app, "access");
         MemberPreference.setTmMemberHmacid(app, "hmac-1");
         View page = forYouPage(openFavorites().runUntil(shown -> forYouPage(shown) != null
-                && forYouPage(shown).findViewById(R.id.your_favorites_layout).getVisibility() == View.VISIBLE, 30));
+                && forYouPage(shown).findViewById(R.id.your_favorites_layout).getVisibility() == View.VISIBLE
+                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_on_sale)).getChildCount() > 0, 30));
         // the event of a favorite artist, from the local Discovery server, leads the page
         assertEquals(View.VISIBLE, page.findViewById(R.id.your_favorites_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.no_events_layout).getVisibility());
         assertEquals("Band K1", ((TextView) page.findViewById(R.id.tv_featured_attraction_name)).getText().toString());
         assertEquals(app.getString(R.string.you_like_artist), ((TextView) page.findViewById(R.id.tv_callout_text)).getText().toString());
+        // on the first open every favorite is in its row (between the row's two buttons); the event reads its local date and time
+        assertEquals(FAVORITES.length + 2, ((RecyclerView) page.findViewById(R.id.rv_your_favorites)).getAdapter().getItemCount());
+        View announced = ((RecyclerView) page.findViewById(R.id.rv_on_sale)).getChildAt(0);
+        assertEquals("05 JAN • SAT • 08:00 PM", ((TextView) announced.findViewById(R.id.tv_favorite_title)).getText().toString());
     }
 
     private static final String[] FAVORITES = {"K1", "K2", "K3", "K4", "K5", "K6"};

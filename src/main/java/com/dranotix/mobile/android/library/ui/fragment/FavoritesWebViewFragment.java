@@ -156,6 +156,8 @@ public class FavoritesWebViewFragment extends Fragment
 
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         supportActionBar.setDisplayShowCustomEnabled(true);
+        // the custom view holds the page's title, in place of the app label
+        supportActionBar.setDisplayShowTitleEnabled(false);
         supportActionBar.setCustomView(searchBinding.favoritesSearchContainer);
         // The cross in the search layout opens the search page, see onClick.
         searchBinding.searchCross.setOnClickListener(this);

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -63,6 +68,18 @@ public class FavoritesTest {
         server.shutdown();
     }
 
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     @Test
     public void favoritesDeepLinkShowsThePageAndAddingAFavoriteQueriesGraphQL() throws Exception {
         // A do-not-sell fan: the page sends no marketing-SDK event, which keeps the test off the network.
@@ -77,6 +94,9 @@ public class FavoritesTest {
         FavoritesWebViewFragment page = (FavoritesWebViewFragment) ((MainActivity) shown).getCurrentFragment();
         WebView web = page.getView().findViewById(R.id.favorites_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        // the toolbar reads the page's name (not the app's label) and its search button
+        assertEquals("[" + app.getString(R.string.tm_menu_label_favorite) + ", " + app.getString(R.string.tm_menu_label_search) + "]",
+                shownTexts(page.getView().findViewById(R.id.favorites_tool_bar)).toString());
 
         MemberPreference.setTmMemberHmacid(app, "hmac-1");
         page.didPerformActionWith(Collections.singletonMap("data-event-action", "Add to Favorites - Performer"));
