@@ -4,6 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RatingBar
+import com.dranotix.android.shared.preferences.AppPreference
+import com.dranotix.android.shared.util.LorroviaUtil
+import com.dranotix.mobile.android.library.R
+import com.dranotix.mobile.android.library.dataservices.AppSettingsPersistence
+import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity
 import com.lorrovia.sdk.ubform.db.RetryQueueDB
 import com.lorrovia.sdk.ubform.di.Component
 import com.lorrovia.sdk.ubform.di.Provider
@@ -25,6 +33,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +65,10 @@ class FeedbackFormTest {
     fun setUp() {
         server.start()
         context = RuntimeEnvironment.getApplication()
+        routeToServer()
+    }
+
+    private fun routeToServer() {
         val scope = CoroutineScope(Dispatchers.Main)
         LorroviaInternal.getInstance().setComponent(
             Component(
@@ -75,6 +89,47 @@ class FeedbackFormTest {
     @After
     fun tearDown() {
         server.shutdown()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun accountRowOpensTheFormOverTheWholePageOnAFreshInstall() {
+        // a fresh install: the bundled settings, then the settings server turns the form on
+        AppSettingsPersistence.loadDefaultAppSettings(context)
+        AppPreference.setLorroviaFeedbackEnabled(context, true)
+        AppPreference.setLorroviaContactFormId(context, "form-1")
+        AppPreference.setDoNotSell(context, true)
+        val account = Robolectric.buildActivity(MyAccountDeeplinkActivity::class.java).setup().get()
+        // the app's SDK instance, made now rather than on the tap, sends to the local server
+        LorroviaUtil.getLorrovia(context)
+        routeToServer()
+        server.enqueue(MockResponse().setBody(form.toJson()))
+
+        account.findViewById<View>(R.id.account_app_feedback).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("no web page", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals("/v1/forms/form-1", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        var stars: RatingBar? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            stars = find(account.window.decorView)
+            if ((stars?.width ?: 0) > 0) break
+            Thread.sleep(10)
+        }
+        // the form covers the account page, its rating bar shows its five stars unstretched
+        val page = account.findViewById<View>(R.id.fragment_container)
+        val formView = generateSequence(stars as View) { it.parent as? View }.first { it.parent === page }
+        assertEquals(page.width, formView.width)
+        assertEquals(page.height, (formView as ViewGroup).getChildAt(0).height)
+        val width = stars!!.width
+        stars!!.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertEquals(stars!!.measuredWidth, width)
+    }
+
+    private fun find(view: View): RatingBar? = when (view) {
+        is RatingBar -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test

@@ -56,7 +56,11 @@ internal class UbFormFragment : Fragment() {
                 column.addView(TextView(context).apply { text = if (field.required) "${field.title} *" else field.title })
             }
             val input: View = when {
-                field.isRating -> RatingBar(context).apply { numStars = 5; stepSize = 1f }
+                // wrapped, or the column's full width would stretch it to more stars than numStars
+                field.isRating -> RatingBar(context).apply {
+                    numStars = 5; stepSize = 1f
+                    layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                }
                 field.type == "checkbox" -> CheckBox(context).apply { text = field.title }
                 else -> EditText(context).apply {
                     inputType = when (field.type) {
@@ -73,7 +77,15 @@ internal class UbFormFragment : Fragment() {
             text = form.mainButtonText
             setOnClickListener { submit() }
         })
-        return ScrollView(context).apply { addView(column) }
+        // The form covers the screen it is added over (the host's container), so nothing shows or is
+        // tapped below it.
+        return ScrollView(context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            isFillViewport = true
+            isClickable = true
+            setBackgroundColor(android.graphics.Color.WHITE)
+            addView(column)
+        }
     }
 
     /**
