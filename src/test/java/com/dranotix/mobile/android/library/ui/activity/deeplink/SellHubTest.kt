@@ -3,6 +3,7 @@ package com.dranotix.mobile.android.library.ui.activity.deeplink
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -260,6 +261,15 @@ class SellHubTest {
         val landing = opens(FanSellerLandingActivity::class.java)
         val listings = rows(landing, R.id.recyclerView, 3)
         idleUntil("the landing counts") { shown(landing).containsAll(listOf("Tickets I'm Selling", "2", "Sold Tickets")) }
+
+        // on this small screen (320x470 dp) the sell button and the how-it-works link show whole once scrolled to
+        for (id in listOf(R.id.button, R.id.how_it_works)) {
+            val view = landing.findViewById<View>(id)
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val seen = Rect()
+            assertTrue(view.getGlobalVisibleRect(seen) && view.height > 0 && seen.height() == view.height)
+        }
 
         // how it works, and its FAQ link
         landing.findViewById<View>(R.id.how_it_works).performClick()
