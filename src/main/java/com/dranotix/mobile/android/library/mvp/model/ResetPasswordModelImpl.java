@@ -6,15 +6,20 @@ import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.util.TmxSdkDelegate;
 import com.dranotix.mobile.android.library.checkout.handlers.ResetPasswordHandlerWithIdentity;
+import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.login.CompletionCallback;
+import com.dranotix.presencesdk.login.PresenceSdkConfigListener;
 
 import timber.log.Timber;
 
 /**
  * Also acts as the TMX login CompletionCallback, so passing the login reports back to
- * onCompletion.
+ * onCompletion, and as the SDK's config listener, so the login is passed once the SDK is configured.
  */
-public class ResetPasswordModelImpl implements ResetPasswordModel, CompletionCallback {
+public class ResetPasswordModelImpl implements ResetPasswordModel, CompletionCallback, PresenceSdkConfigListener {
+
+    /** The SDK holds its config listeners weakly and the reset screen closes at once: kept until the configuration has come. */
+    private static ResetPasswordModelImpl awaitingConfiguration;
 
     /**
      * Created eagerly and never reassigned, so the handler is never null in this class.
@@ -46,10 +51,27 @@ public class ResetPasswordModelImpl implements ResetPasswordModel, CompletionCal
     @Override
     public void handleLoginPassedToTMX() {
         // Login is passed to the TMX SDK only when the PSDK My Events preference is on. Otherwise
-        // nothing happens and onCompletion is not called.
+        // nothing happens and onCompletion is not called. The SDK is configured first (its keys and
+        // host login values): without them its login cannot fetch the member and signs out.
         if (AppPreference.isPSDKMyEventsEnabled(SharedToolkit.getApplicationContext())) {
-            TmxSdkDelegate.passLoginToTmxSdk(SharedToolkit.getApplicationContext(), this);
+            awaitingConfiguration = this;
+            PresenceSDK.getPresenceSDK(SharedToolkit.getApplicationContext()).registerConfigListener(this);
+            TmxSdkDelegate.configurePresenceSdk();
         }
+    }
+
+    @Override
+    public void onPresenceSdkConfigSuccessful() {
+        PresenceSDK.getPresenceSDK(SharedToolkit.getApplicationContext()).unregisterConfigListener(this);
+        awaitingConfiguration = null;
+        TmxSdkDelegate.passLoginToTmxSdk(SharedToolkit.getApplicationContext(), this);
+    }
+
+    @Override
+    public void onPresenceSdkConfigFailed(String error) {
+        PresenceSDK.getPresenceSDK(SharedToolkit.getApplicationContext()).unregisterConfigListener(this);
+        awaitingConfiguration = null;
+        onCompletion(false, error);
     }
 
     @Override

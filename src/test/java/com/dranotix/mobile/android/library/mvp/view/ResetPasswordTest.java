@@ -20,6 +20,7 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +42,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The mailed reset link sets the new password at the accounts service and signs the member in. */
+/** The mailed reset link sets the new password at the accounts service and signs the member in, the ticket SDK too (My Events lists their events). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
@@ -53,6 +55,8 @@ public class ResetPasswordTest {
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
         savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
+        // the ticket screens' entry clock holds a sync with this machine
+        SyncedClock.markSynced(app);
     }
 
     @After
@@ -66,7 +70,18 @@ public class ResetPasswordTest {
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/api/v1/member/login")) {
+                if (request.getPath().startsWith("/presence-sdk/keys")) {
+                    // the ticket SDK's configuration, then the member and the events its login brings
+                    return new MockResponse().setBody("{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\","
+                            + "\"hostRedirectURL\":\"psdkscheme://login\",\"uwdKey\":\"uwd\",\"locale\":\"en-GB\"}");
+                } else if (request.getPath().equals("/api/v1/member/info")) {
+                    return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"lastName\":\"Lovelace\","
+                            + "\"email\":\"ada@mail.example\",\"localId\":\"M1\",\"hmacId\":\"h\"}}");
+                } else if (request.getPath().startsWith("/api/v1/events.json")) {
+                    return new MockResponse().setBody("{\"events\":[{\"name\":\"Stadium Rock Night\",\"host_event\":true,"
+                            + "\"host_event_id\":\"H1\",\"event_id\":\"H1\",\"host_order_ids\":[\"1234567\"],\"count_ticket\":1,"
+                            + "\"past_event\":false,\"venue\":{\"name\":\"Arena One\"},\"event_date\":{\"datetime\":\"2030-06-01T19:30:00Z\"}}]}");
+                } else if (request.getPath().equals("/api/v1/member/login")) {
                     // the ticket SDK's login, handed the new Identity token after the reset
                     return new MockResponse().setBody("[{\"service\":\"HOST\",\"username\":\"T1\",\"access_token\":\"access-1\","
                             + "\"refresh_token\":\"refresh-1\",\"expires_in\":3600}]");
@@ -126,7 +141,17 @@ public class ResetPasswordTest {
         // a returning fan (onboarding done): the home it opens, and the app opened later, show the member signed in
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
         shadowOf(app).clearNextStartedActivities();
-        assertSignedInHome(HostRun.launch(home).runUntilHome(30));
+        Activity top = HostRun.launch(home).runUntilHome(30);
+        assertSignedInHome(top);
+        // My Events from the drawer lists the member's event (the SDK's login after the reset holds)
+        ((NavigationView) top.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(150);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        TextView event = top.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title);
+        assertTrue(event != null && event.isShown());
+        assertEquals("Stadium Rock Night", event.getText().toString());
         assertSignedInHome(HostRun.launch(HostRun.launcherIntent()).runUntilHome(30));
     }
 
