@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,18 +21,23 @@ import com.dranotix.presencesdk.common.TmxNotificationInfoView;
 import com.dranotix.presencesdk.customui.ErrorBannerHelper;
 import com.dranotix.presencesdk.customui.TmxSnackbar;
 import com.dranotix.presencesdk.entrance.VerificationCodeActivity;
+import com.dranotix.presencesdk.eventanalytic.TmxProxyAnalyticsApi;
 import com.dranotix.presencesdk.eventlist.TmxEventListModel;
 import com.dranotix.presencesdk.login.TMLoginApi;
 import com.dranotix.presencesdk.login.TmxSessionExpiredAlert;
+import com.dranotix.presencesdk.safetix.GoogleSignInClient;
+import com.dranotix.presencesdk.util.PersistDataKt;
 
 import java.util.List;
 
 /**
  * Tickets screen of one event, loaded through TmxEventTicketsPresenter and its model: a loading
  * page first, then the ticket pager. Transfers, resales and cancels reported by the pager are
- * handed to the presenter, which reloads the tickets.
+ * handed to the presenter, which reloads the tickets. A ticket page takes its wallet and reload
+ * callbacks from this host (TmxSingleTicketView.onAttach).
  */
-public class TmxEventTicketsView extends AppCompatActivity implements TmxTicketsPagerView.RequestTickets {
+public class TmxEventTicketsView extends AppCompatActivity implements TmxTicketsPagerView.RequestTickets,
+        TmxSingleTicketView.AndroidPayCallback, TmxSingleTicketView.GoogleWalletCallback {
 
     private static final String FRAG_TICKETS = "TmxTicketsPagerView";
     private static final String FRAG_LOADING = "TmxTicketsLoadingView";
@@ -171,6 +177,25 @@ public class TmxEventTicketsView extends AppCompatActivity implements TmxTickets
 
     void displayAddToPhoneBanner(String message, boolean isStreamEvent) {
         new AddToPhoneBanner(mContent).display(message, isStreamEvent);
+    }
+
+    /**
+     * "Save to phone": the wallet's save link opens, as on the barcode page.
+     */
+    @Override
+    public void onSaveToPhoneTapped(TmxEventTicketsResponseBody.EventTicket eventTicket, String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        TmxProxyAnalyticsApi.getInstance(this).trackWallet(eventTicket != null ? eventTicket.mEventId : null);
+    }
+
+    /**
+     * A ticket that needs binding: the ticket is remembered and the wallet sign-in opens, as on the
+     * barcode page.
+     */
+    @Override
+    public void launchSignInWithGoogle(String accountType, String orderId) {
+        PersistDataKt.persistTicketId(this, orderId != null ? orderId : "");
+        new GoogleSignInClient().openTab(this);
     }
 
     void displayErrorBanner(ErrorBannerHelper.ErrorType type, long millis, boolean hasTimeout, TmxSnackbar.TmxSnackbarCallback callback) {

@@ -457,14 +457,20 @@ public class MyEventsTest {
     }
 
     @Test
-    public void aTicketThatCanBeSavedToTheWalletShowsTheBannerAndItsButton() throws Exception {
+    public void aTicketThatCanBeSavedToTheWalletShowsTheBannerAndItsButtonOpensTheWallet() throws Exception {
+        config = UK_CONFIG;
         tickets = TICKETS.replace("\"segment_type\":\"ROTATING_SYMBOLOGY\"",
                 "\"segment_type\":\"BARCODE\",\"pass_data\":{\"android\":{\"jwt\":\"wallet-pass\"}}");
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
         assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_text).isShown());
         assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone_banner_message),
                 text(screen, com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_text));
+        assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_close).getHeight() > 0);
         assertTrue(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone)));
+        idle(1);
+        Intent wallet = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wallet.getAction());
+        assertEquals("https://pay.google.com/gp/v/save/wallet-pass", wallet.getDataString());
     }
 
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
