@@ -117,13 +117,18 @@ class HostLoginVolleyRequest {
 
             TMLoginApi loginApi = TMLoginApi.getInstance(mContext);
             // A true result ends handling here. notifyLoginFailed runs only when the result is
-            // false.
+            // false and a login is pending.
             boolean requestsToRestart = loginApi.checkForRelogin(mBackendName, error, mContext);
             if (requestsToRestart) {
                 return;
             }
 
-            TmxLoginNotifier.getInstance().notifyLoginFailed(mContext, mBackendName, error.networkResponse);
+            // A refresh with no login pending ends no login (as the modern accounts refresh): the
+            // failure would signal every login completed, the event list reload on it and its
+            // request fail and refresh again, without end.
+            if (TmxLoginCounter.getInstance().isLoginIsPending()) {
+                TmxLoginNotifier.getInstance().notifyLoginFailed(mContext, mBackendName, error.networkResponse);
+            }
         }
     }
 

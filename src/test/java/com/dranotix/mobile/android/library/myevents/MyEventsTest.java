@@ -105,9 +105,11 @@ public class MyEventsTest {
     private volatile String events = EVENTS;
     private String appSettings;
     private volatile boolean listed;
+    private volatile int eventsCode = 200;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
     private String savedBaseUrl;
+    private final String savedIdentityUrl = TmxGlobalConstants.IDENTITY_LOGIN_URL;
 
     @Before
     public void setUp() throws Exception {
@@ -138,7 +140,7 @@ public class MyEventsTest {
                     listed = true;
                     return new MockResponse().setBody("{\"posting_id\":\"P1\"}");
                 } else if (path.startsWith("/api/v1/events.json")) {
-                    return new MockResponse().setBody(events);
+                    return new MockResponse().setResponseCode(eventsCode).setBody(eventsCode == 200 ? events : "{}");
                 } else if (path.startsWith("/api/v1/events/securetickets/")) {
                     return new MockResponse().setBody(listed ? tickets.replace("\"posting_status\":\"AVAILABLE\"",
                             "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
@@ -172,6 +174,7 @@ public class MyEventsTest {
     @After
     public void tearDown() throws Exception {
         TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+        TmxGlobalConstants.IDENTITY_LOGIN_URL = savedIdentityUrl;
         LocalRouting.resetTicketSdk();
         server.shutdown();
     }
@@ -185,6 +188,8 @@ public class MyEventsTest {
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
         idle(8);
+        // on this small phone (320x470 dp) the list starts below the toolbar
+        assertTrue(below(main.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title), main.findViewById(R.id.toolbar)));
 
         Activity tickets = openEvent(main);
         assertEquals("101", text(tickets, com.dranotix.presencesdk.R.id.presence_sdk_desc_right_bar_section));
@@ -473,6 +478,36 @@ public class MyEventsTest {
         assertEquals("https://pay.google.com/gp/v/save/wallet-pass", wallet.getDataString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRefusedEventListShowsItsErrorAndRetryOnceAndAnEmptyListItsEmptyState() throws Exception {
+        eventsCode = 403;
+        // the token refresh that the refusal starts is answered here too (it fails); no sign-in is
+        // under way, as in a new process (an earlier test's sign-in leaves the SDK's static flag set)
+        TmxGlobalConstants.IDENTITY_LOGIN_URL = server.url("/?client=presence").toString();
+        Class<?> counter = Class.forName("com.dranotix.presencesdk.login.TmxLoginCounter");
+        java.lang.reflect.Method pending = counter.getDeclaredMethod("setLoginIsPending", boolean.class);
+        pending.setAccessible(true);
+        java.lang.reflect.Method instance = counter.getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        pending.invoke(instance.invoke(null), false);
+        Activity orders = openLink("https://site-main.example/orders");
+        idle(6);
+        assertTrue("no request loop", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() <= 2);
+        View decor = orders.getWindow().getDecorView();
+        assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed)).isShown());
+        // retry: the server now answers, with no events, and the empty state shows below the toolbar
+        eventsCode = 200;
+        events = "{\"events\":[]}";
+        assertTrue(click(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_operation_retry)));
+        idle(4);
+        assertTrue("retried", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() > 2);
+        View message = orders.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_error_message);
+        assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_zero_tickets_error), ((TextView) message).getText().toString());
+        assertTrue(message.isShown() && below(message, orders.findViewById(R.id.toolbar)));
+        assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_button_refresh)).isShown());
+    }
+
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
     private Activity openLink(String link) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -521,6 +556,29 @@ public class MyEventsTest {
             }
         }
         return false;
+    }
+
+    /** the shown text view that reads label */
+    private static TextView withText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** the view starts at or below the toolbar's bottom edge */
+    private static boolean below(View view, View toolbar) {
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        view.getLocationOnScreen(at);
+        toolbar.getLocationOnScreen(bar);
+        return at[1] >= bar[1] + toolbar.getHeight();
     }
 
     /** the colour drawn behind a view: the nearest solid background of it or its parents */
