@@ -192,6 +192,11 @@ public class MyEventsTest {
         assertTrue(below(main.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title), main.findViewById(R.id.toolbar)));
 
         Activity tickets = openEvent(main);
+        // the card's buttons show whole (the card scrolls to them) instead of squeezed into the page
+        for (int id : new int[]{com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless, com.dranotix.presencesdk.R.id.presence_sdk_view_caption_bar}) {
+            View button = tickets.findViewById(id);
+            assertTrue(button.getMinimumHeight() > 0 && button.getHeight() >= button.getMinimumHeight());
+        }
         assertEquals("101", text(tickets, com.dranotix.presencesdk.R.id.presence_sdk_desc_right_bar_section));
         // the seat titles are readable on the ticket colour of the seat area behind them
         TextView sectionTitle = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_title_left_bar);
