@@ -40,9 +40,9 @@ class HostTicketsFetcher(
             val hostOrderId = eventInfo.mHostOrders?.takeIf { it.isNotEmpty() }?.first()?.mOrderId ?: ""
 
             val ticketInfoListName = TicketsFetcher.ticketInfoListName
-            // Tickets are persisted before the local load, so the load returns the tickets written
-            // here together with any stored earlier under the same key.
-            persistTickets(hostTickets, eventInfo, hostOrderId, ticketInfoListName)
+            // A fetched list, an empty one too (every ticket sent), replaces the stored copy before
+            // the local load reads it back.
+            if (hostEventTicketsResponse != null) persistTickets(hostTickets, eventInfo, hostOrderId, ticketInfoListName)
 
             val loadTicketsDeferred =
                 loadLocalTicketsAsync(eventInfo, hostOrderId, ticketInfoListName, this)
@@ -124,9 +124,7 @@ class HostTicketsFetcher(
         orderId: String,
         ticketType: String
     ) {
-        // An empty or null list is never written, so an empty fetch leaves the stored tickets
-        // unchanged.
-        if (ticketList.isNullOrEmpty()) return
+        if (ticketList == null) return
         ticketsLocalRepository.persistTickets(
             eventInfo,
             ticketList,

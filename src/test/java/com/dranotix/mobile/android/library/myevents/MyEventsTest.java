@@ -106,6 +106,9 @@ public class MyEventsTest {
     private String appSettings;
     private volatile boolean listed;
     private volatile int eventsCode = 200;
+    /** what the ticket server answers once a transfer was sent (null: the tickets as before) */
+    private volatile String ticketsAfterTransfer;
+    private volatile boolean transferred;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
     private String savedBaseUrl;
@@ -141,10 +144,13 @@ public class MyEventsTest {
                     return new MockResponse().setBody("{\"posting_id\":\"P1\"}");
                 } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setResponseCode(eventsCode).setBody(eventsCode == 200 ? events : "{}");
+                } else if (path.startsWith("/api/v1/events/securetickets/") && transferred && ticketsAfterTransfer != null) {
+                    return new MockResponse().setBody(ticketsAfterTransfer);
                 } else if (path.startsWith("/api/v1/events/securetickets/")) {
                     return new MockResponse().setBody(listed ? tickets.replace("\"posting_status\":\"AVAILABLE\"",
                             "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
                 } else if (path.startsWith("/api/v1/transfers?")) {
+                    transferred = true;
                     return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
                 } else if (path.startsWith("/api/v1/transfers/")) {
                     return new MockResponse().setBody("[{\"transfer_id\":\"TR1\",\"status\":\"PENDING\",\"ticket_count\":1,"
@@ -511,6 +517,45 @@ public class MyEventsTest {
         assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_zero_tickets_error), ((TextView) message).getText().toString());
         assertTrue(message.isShown() && below(message, orders.findViewById(R.id.toolbar)));
         assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_button_refresh)).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bothSeatsOfAnOrderAreChosenAndSentAndThenNoLongerOfferedOnAnEventWithoutTmtt() throws Exception {
+        config = UK_CONFIG;
+        String second = TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
+                .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"");
+        tickets = TICKETS.replace("}}]}", "}}," + second + "]}");
+        ticketsAfterTransfer = tickets.replace("\"transfer_status\":\"AVAILABLE\"", "\"transfer_status\":\"TRANSFER PENDING\"");
+        Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        click(screen.getWindow().getDecorView(), "Send tickets");
+        idle(2);
+        View sheet = topWindow();
+        // both seats stand side by side in the seat choice, each tapped
+        for (String seat : new String[]{"Seat 7", "Seat 8"}) {
+            View row = (View) withText(sheet, seat).getParent();
+            int[] at = new int[2];
+            row.getLocationOnScreen(at);
+            assertTrue(seat, at[0] + row.getWidth() <= sheet.getWidth());
+            row.performClick();
+            idle(1);
+        }
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).performClick();
+        idle(1);
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_transfer_add_recipient).performClick();
+        idle(1);
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_first_name)).setText("Ada");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_last_name)).setText("Lovelace");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_mail_or_mobile)).setText("ada@example.com");
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_initiate_transfer).performClick();
+        idle(4);
+
+        RecordedRequest transfer = requests.stream().filter(r -> r.getPath().startsWith("/api/v1/transfers?"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(transfer.getBody().readUtf8().contains("\"ticket_ids\":[\"t1\",\"t2\"]"));
+        // the reloaded screen offers neither ticket for sending or selling any more
+        assertFalse(click(screen.getWindow().getDecorView(), "Send tickets"));
+        assertFalse(click(screen.getWindow().getDecorView(), "Sell tickets"));
     }
 
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
