@@ -105,9 +105,14 @@ public class MyEventsTest {
     private volatile String events = EVENTS;
     private String appSettings;
     private volatile boolean listed;
+    private volatile int eventsCode = 200;
+    /** what the ticket server answers once a transfer was sent (null: the tickets as before) */
+    private volatile String ticketsAfterTransfer;
+    private volatile boolean transferred;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
     private String savedBaseUrl;
+    private final String savedIdentityUrl = TmxGlobalConstants.IDENTITY_LOGIN_URL;
 
     @Before
     public void setUp() throws Exception {
@@ -142,11 +147,14 @@ public class MyEventsTest {
                     return new MockResponse().setBody("[{\"service\":\"HOST\",\"username\":\"\",\"access_token\":\"access-1\","
                             + "\"refresh_token\":\"refresh-1\",\"expires_in\":3600}]");
                 } else if (path.startsWith("/api/v1/events.json")) {
-                    return new MockResponse().setBody(events);
+                    return new MockResponse().setResponseCode(eventsCode).setBody(eventsCode == 200 ? events : "{}");
+                } else if (path.startsWith("/api/v1/events/securetickets/") && transferred && ticketsAfterTransfer != null) {
+                    return new MockResponse().setBody(ticketsAfterTransfer);
                 } else if (path.startsWith("/api/v1/events/securetickets/")) {
                     return new MockResponse().setBody(listed ? tickets.replace("\"posting_status\":\"AVAILABLE\"",
                             "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
                 } else if (path.startsWith("/api/v1/transfers?")) {
+                    transferred = true;
                     return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
                 } else if (path.startsWith("/api/v1/transfers/")) {
                     return new MockResponse().setBody("[{\"transfer_id\":\"TR1\",\"status\":\"PENDING\",\"ticket_count\":1,"
@@ -176,6 +184,7 @@ public class MyEventsTest {
     @After
     public void tearDown() throws Exception {
         TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+        TmxGlobalConstants.IDENTITY_LOGIN_URL = savedIdentityUrl;
         LocalRouting.resetTicketSdk();
         server.shutdown();
     }
@@ -189,8 +198,15 @@ public class MyEventsTest {
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
         idle(8);
+        // on this small phone (320x470 dp) the list starts below the toolbar
+        assertTrue(below(main.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title), main.findViewById(R.id.toolbar)));
 
         Activity tickets = openEvent(main);
+        // the card's buttons show whole (the card scrolls to them) instead of squeezed into the page
+        for (int id : new int[]{com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless, com.dranotix.presencesdk.R.id.presence_sdk_view_caption_bar}) {
+            View button = tickets.findViewById(id);
+            assertTrue(button.getMinimumHeight() > 0 && button.getHeight() >= button.getMinimumHeight());
+        }
         assertEquals("101", text(tickets, com.dranotix.presencesdk.R.id.presence_sdk_desc_right_bar_section));
         // the seat titles are readable on the ticket colour of the seat area behind them
         TextView sectionTitle = tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_title_left_bar);
@@ -466,14 +482,89 @@ public class MyEventsTest {
     }
 
     @Test
-    public void aTicketThatCanBeSavedToTheWalletShowsTheBannerAndItsButton() throws Exception {
+    public void aTicketThatCanBeSavedToTheWalletShowsTheBannerAndItsButtonOpensTheWallet() throws Exception {
+        config = UK_CONFIG;
         tickets = TICKETS.replace("\"segment_type\":\"ROTATING_SYMBOLOGY\"",
                 "\"segment_type\":\"BARCODE\",\"pass_data\":{\"android\":{\"jwt\":\"wallet-pass\"}}");
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
         assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_text).isShown());
         assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone_banner_message),
                 text(screen, com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_text));
+        assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_fan_banner_close).getHeight() > 0);
         assertTrue(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_save_to_phone)));
+        idle(1);
+        Intent wallet = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wallet.getAction());
+        assertEquals("https://pay.google.com/gp/v/save/wallet-pass", wallet.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRefusedEventListShowsItsErrorAndRetryOnceAndAnEmptyListItsEmptyState() throws Exception {
+        eventsCode = 403;
+        // the token refresh that the refusal starts is answered here too (it fails); no sign-in is
+        // under way, as in a new process (an earlier test's sign-in leaves the SDK's static flag set)
+        TmxGlobalConstants.IDENTITY_LOGIN_URL = server.url("/?client=presence").toString();
+        Class<?> counter = Class.forName("com.dranotix.presencesdk.login.TmxLoginCounter");
+        java.lang.reflect.Method pending = counter.getDeclaredMethod("setLoginIsPending", boolean.class);
+        pending.setAccessible(true);
+        java.lang.reflect.Method instance = counter.getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        pending.invoke(instance.invoke(null), false);
+        Activity orders = openLink("https://site-main.example/orders");
+        idle(6);
+        assertTrue("no request loop", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() <= 2);
+        View decor = orders.getWindow().getDecorView();
+        assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed)).isShown());
+        // retry: the server now answers, with no events, and the empty state shows below the toolbar
+        eventsCode = 200;
+        events = "{\"events\":[]}";
+        assertTrue(click(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_operation_retry)));
+        idle(4);
+        assertTrue("retried", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() > 2);
+        View message = orders.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_error_message);
+        assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_zero_tickets_error), ((TextView) message).getText().toString());
+        assertTrue(message.isShown() && below(message, orders.findViewById(R.id.toolbar)));
+        assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_button_refresh)).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bothSeatsOfAnOrderAreChosenAndSentAndThenNoLongerOfferedOnAnEventWithoutTmtt() throws Exception {
+        config = UK_CONFIG;
+        String second = TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
+                .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"");
+        tickets = TICKETS.replace("}}]}", "}}," + second + "]}");
+        ticketsAfterTransfer = tickets.replace("\"transfer_status\":\"AVAILABLE\"", "\"transfer_status\":\"TRANSFER PENDING\"");
+        Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        click(screen.getWindow().getDecorView(), "Send tickets");
+        idle(2);
+        View sheet = topWindow();
+        // both seats stand side by side in the seat choice, each tapped
+        for (String seat : new String[]{"Seat 7", "Seat 8"}) {
+            View row = (View) withText(sheet, seat).getParent();
+            int[] at = new int[2];
+            row.getLocationOnScreen(at);
+            assertTrue(seat, at[0] + row.getWidth() <= sheet.getWidth());
+            row.performClick();
+            idle(1);
+        }
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).performClick();
+        idle(1);
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_transfer_add_recipient).performClick();
+        idle(1);
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_first_name)).setText("Ada");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_last_name)).setText("Lovelace");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_mail_or_mobile)).setText("ada@example.com");
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_initiate_transfer).performClick();
+        idle(4);
+
+        RecordedRequest transfer = requests.stream().filter(r -> r.getPath().startsWith("/api/v1/transfers?"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(transfer.getBody().readUtf8().contains("\"ticket_ids\":[\"t1\",\"t2\"]"));
+        // the reloaded screen offers neither ticket for sending or selling any more
+        assertFalse(click(screen.getWindow().getDecorView(), "Send tickets"));
+        assertFalse(click(screen.getWindow().getDecorView(), "Sell tickets"));
     }
 
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
@@ -524,6 +615,29 @@ public class MyEventsTest {
             }
         }
         return false;
+    }
+
+    /** the shown text view that reads label */
+    private static TextView withText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** the view starts at or below the toolbar's bottom edge */
+    private static boolean below(View view, View toolbar) {
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        view.getLocationOnScreen(at);
+        toolbar.getLocationOnScreen(bar);
+        return at[1] >= bar[1] + toolbar.getHeight();
     }
 
     /** the colour drawn behind a view: the nearest solid background of it or its parents */
