@@ -28,6 +28,7 @@ import com.dranotix.voltron.LocalRouting;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -55,6 +56,8 @@ public class MainActivityStartTest {
     /** What the settings host answers: the build's own settings unless a test changes them. */
     private JSONObject settings;
     private int settingsCode = 200;
+    /** How long the settings host takes to answer (real milliseconds). */
+    private long settingsDelay;
     private int versionCode;
 
     @Before
@@ -68,6 +71,7 @@ public class MainActivityStartTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("/" + app.getString(R.string.tm_appsettings_file))) {
                     return settingsCode == 200 ? new MockResponse().setBody(settings.toString())
+                            .setHeadersDelay(settingsDelay, TimeUnit.MILLISECONDS)
                             .setHeader("Last-Modified", "Mon, 14 Dec 2026 10:00:00 GMT")
                             : new MockResponse().setResponseCode(settingsCode);
                 }
@@ -96,6 +100,8 @@ public class MainActivityStartTest {
     @Test
     public void firstLaunchAsksConsentOnceOnboardsThenOpensHome() throws Exception {
         settings.put("enableOneTrust", true);
+        // a slow settings host: the splash animation ends before the start asks for onboarding
+        settingsDelay = 1500;
         HostRun run = launch();
         Activity onboarding = run.runUntil(activity -> activity instanceof IntlOnboardingActivity, 30);
         assertTrue(run.opened(CheckOneTrustActivity.class));

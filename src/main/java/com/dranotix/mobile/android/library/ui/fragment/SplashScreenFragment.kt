@@ -873,8 +873,9 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
     }
 
     fun onNewIntlOnBoardingRequired() {
+        // After the animation as on its end: through proceedNextPage, so the consent banner comes first.
         if (hasFinishedAnimating) {
-            startNewIntlOnBoarding()
+            proceedNextPage()
         } else {
             waitingForAnimationToFinish = true
         }
