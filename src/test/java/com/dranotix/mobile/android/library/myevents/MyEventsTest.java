@@ -259,15 +259,7 @@ public class MyEventsTest {
         click(tickets.getWindow().getDecorView(), "Send tickets");
         idle(2);
         View sheet = topWindow();
-        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).performClick();
-        idle(1);
-        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_transfer_add_recipient).performClick();
-        idle(1);
-        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_first_name)).setText("Ada");
-        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_last_name)).setText("Lovelace");
-        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_mail_or_mobile)).setText("ada@example.com");
-        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_initiate_transfer).performClick();
-        idle(4);
+        sendToRecipient(sheet);
 
         RecordedRequest transfer = requests.stream().filter(r -> r.getPath().startsWith("/api/v1/transfers?"))
                 .findFirst().orElseThrow(AssertionError::new);
@@ -549,15 +541,7 @@ public class MyEventsTest {
             row.performClick();
             idle(1);
         }
-        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).performClick();
-        idle(1);
-        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_transfer_add_recipient).performClick();
-        idle(1);
-        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_first_name)).setText("Ada");
-        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_last_name)).setText("Lovelace");
-        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_mail_or_mobile)).setText("ada@example.com");
-        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_initiate_transfer).performClick();
-        idle(4);
+        sendToRecipient(sheet);
 
         RecordedRequest transfer = requests.stream().filter(r -> r.getPath().startsWith("/api/v1/transfers?"))
                 .findFirst().orElseThrow(AssertionError::new);
@@ -664,5 +648,18 @@ public class MyEventsTest {
             Thread.sleep(150);
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The transfer sheet's steps after the seat choice: forward, add a recipient, type Ada Lovelace's name and email, send. */
+    private void sendToRecipient(View sheet) throws Exception {
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward).performClick();
+        idle(1);
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_transfer_add_recipient).performClick();
+        idle(1);
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_first_name)).setText("Ada");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_last_name)).setText("Lovelace");
+        ((TextView) sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_send_mail_or_mobile)).setText("ada@example.com");
+        sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_btn_initiate_transfer).performClick();
+        idle(4);
     }
 }
