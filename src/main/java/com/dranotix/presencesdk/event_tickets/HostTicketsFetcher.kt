@@ -82,8 +82,9 @@ class HostTicketsFetcher(
 
                     encodedOrderSetter.setEncodedOrderIdToHostOrderIfNeeded(ticketsResponse)
 
-                    // Without TMTT, pending transfers are dropped from the list; with TMTT they
-                    // are kept and marked with a sent count of 1.
+                    // Without TMTT, pending transfers are kept and marked with a sent count of 1
+                    // (as the tickets model shows them); with TMTT they are dropped from the list,
+                    // their transfer cards come with the transfer tickets.
                     val fetchPendingAsOne = !eventInfo.mUseTmtt
                     // The ticket count is taken before pending transfers are removed, so it
                     // includes them.
@@ -91,7 +92,7 @@ class HostTicketsFetcher(
                         eventInfo.mTicketCount = it.size
                     }
 
-                    if (fetchPendingAsOne) {
+                    if (!fetchPendingAsOne) {
                         ticketsResponse.tickets?.let { tickets ->
                             val list = tickets.toMutableList()
                             var i = list.size

@@ -522,7 +522,7 @@ public class MyEventsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void bothSeatsOfAnOrderAreChosenAndSentAndThenNoLongerOfferedOnAnEventWithoutTmtt() throws Exception {
+    public void bothSeatsOfAnOrderAreChosenAndSentAndThenShowAsSentOnAnEventWithoutTmtt() throws Exception {
         config = UK_CONFIG;
         String second = TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
                 .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"");
@@ -546,9 +546,10 @@ public class MyEventsTest {
         RecordedRequest transfer = requests.stream().filter(r -> r.getPath().startsWith("/api/v1/transfers?"))
                 .findFirst().orElseThrow(AssertionError::new);
         assertTrue(transfer.getBody().readUtf8().contains("\"ticket_ids\":[\"t1\",\"t2\"]"));
-        // the reloaded screen offers neither ticket for sending or selling any more
-        assertFalse(click(screen.getWindow().getDecorView(), "Send tickets"));
-        assertFalse(click(screen.getWindow().getDecorView(), "Sell tickets"));
+        // the reloaded screen shows both tickets as sent and offers no more sending
+        View decor = screen.getWindow().getDecorView();
+        assertEquals(2, countShown(decor, "1 ticket sent"));
+        assertFalse(withText(decor, "Send tickets").isEnabled());
     }
 
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
@@ -599,6 +600,15 @@ public class MyEventsTest {
             }
         }
         return false;
+    }
+
+    /** how many shown text views read label */
+    private static int countShown(View view, String label) {
+        int count = view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += countShown(((ViewGroup) view).getChildAt(i), label);
+        }
+        return count;
     }
 
     /** the shown text view that reads label */
