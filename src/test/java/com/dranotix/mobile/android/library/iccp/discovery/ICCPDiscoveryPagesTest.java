@@ -132,14 +132,8 @@ public class ICCPDiscoveryPagesTest {
                 loadedUrl(Robolectric.buildActivity(ArtistDetailActivity.class, detail).setup().get()));
 
         // from a link: one toolbar; a venue link in the page loads in place, an event link opens its screen
-        HostRun run = HostRun.launch(link("https://site-main.example/adele-tickets/artist/K8vZ917Gku7"));
-        Activity page = run.runUntil(a -> a instanceof ArtistUpcomingEventsActivity, 5);
-        assertPage("/artist/K8vZ917Gku7", loadedUrl(page));
-        assertEquals(1, toolbarsShown(page.getWindow().getDecorView()));
-        tap(page, SITE + "/venue/KovZ9177Arf");
-        assertPage("/venue/KovZ9177Arf", loadedUrl(page));
-        tap(page, SITE + "/adele-tickets/event/G5vYZ9yKu1");
-        assertTrue(run.runUntil(a -> a instanceof EventDetailsPageRoutingActivity, 5) instanceof EventDetailsPageRoutingActivity);
+        linkedPageKeepsItsLinksInTheApp("https://site-main.example/adele-tickets/artist/K8vZ917Gku7", ArtistUpcomingEventsActivity.class,
+                "/artist/K8vZ917Gku7", "/venue/KovZ9177Arf", "/adele-tickets/event/G5vYZ9yKu1");
     }
 
     private static Intent link(String url) {
@@ -159,13 +153,19 @@ public class ICCPDiscoveryPagesTest {
                 loadedUrl(Robolectric.buildActivity(VenueDetailActivity.class, detail).setup().get()));
 
         // from a link: one toolbar; an artist link in the page loads in place, an event link opens its screen
-        HostRun run = HostRun.launch(link("https://site-main.example/wembley-tickets/venue/KovZ9177Arf"));
-        Activity page = run.runUntil(a -> a instanceof VenueDetailActivity, 5);
-        assertPage("/venue/KovZ9177Arf", loadedUrl(page));
+        linkedPageKeepsItsLinksInTheApp("https://site-main.example/wembley-tickets/venue/KovZ9177Arf", VenueDetailActivity.class,
+                "/venue/KovZ9177Arf", "/adele-tickets/artist/K8vZ917Gku7", "/event/G5vYZ9yKu1");
+    }
+
+    /** Opens the site link, checks its page and single toolbar, taps a link that loads in place, then an event link that opens the event screen. */
+    private void linkedPageKeepsItsLinksInTheApp(String url, Class<? extends Activity> screen, String own, String inPlace, String event) {
+        HostRun run = HostRun.launch(link(url));
+        Activity page = run.runUntil(screen::isInstance, 5);
+        assertPage(own, loadedUrl(page));
         assertEquals(1, toolbarsShown(page.getWindow().getDecorView()));
-        tap(page, SITE + "/adele-tickets/artist/K8vZ917Gku7");
-        assertPage("/adele-tickets/artist/K8vZ917Gku7", loadedUrl(page));
-        tap(page, SITE + "/event/G5vYZ9yKu1");
+        tap(page, SITE + inPlace);
+        assertPage(inPlace, loadedUrl(page));
+        tap(page, SITE + event);
         assertTrue(run.runUntil(a -> a instanceof EventDetailsPageRoutingActivity, 5) instanceof EventDetailsPageRoutingActivity);
     }
 }
