@@ -134,7 +134,8 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
         member.setPostcode(memberInfo.getPostCode());
         member.setCountry(getResources().getInteger(com.dranotix.android.shared.R.integer.tm_default_selected_country));
         member.setTapId(memberInfo.getLocalId());
-        member.setHmacId(memberInfo.getHmacId());
+        // the SDK's member info may have none; the home's page takes "" (as the favourites do)
+        member.setHmacId(memberInfo.getHmacId() != null ? memberInfo.getHmacId() : "");
         MemberPreference.setMember(getApplicationContext(), member);
         MemberPreference.setTmMemberHmacid(getApplicationContext(), memberInfo.getHmacId());
         if (SharedToolkit.getLoginHelper() != null) {

@@ -21,6 +21,7 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
+import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.SignInDeeplinkActivity;
 import com.dranotix.presencesdk.TmxGlobalConstants;
@@ -68,6 +69,8 @@ public class SignInTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> exchanges = new CopyOnWriteArrayList<>();
     private String savedBaseUrl;
+    /** The member's hmac id in their info (the SDK says it may be absent). */
+    private String hmac = "\"hmacId\":\"hmac-1\",";
 
     @Before
     public void setUp() throws Exception {
@@ -84,7 +87,7 @@ public class SignInTest {
                             : new MockResponse().setResponseCode(401).setBody("{\"error\":\"invalid_grant\"}");
                 } else if (path.equals("/api/v1/member/info")) {
                     return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"lastName\":\"Lovelace\","
-                            + "\"email\":\"ada@mail.example\",\"localId\":\"M1\",\"hmacId\":\"hmac-1\",\"doNotSell\":true}}");
+                            + "\"email\":\"ada@mail.example\",\"localId\":\"M1\"," + hmac + "\"doNotSell\":true}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -147,18 +150,23 @@ public class SignInTest {
         idle();
         assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
         assertEquals("ada@mail.example", ((TextView) account.findViewById(R.id.account_user_email_address)).getText().toString());
-        launchReachesHomeSignedIn();
+        launchReachesHomeSignedIn(HostRun.launcherIntent());
     }
 
     @Test
-    public void loginLinkShowsTheErrorForARefusedCodeThenSignsIn() throws Exception {
+    public void loginLinkShowsTheErrorForARefusedCodeThenSignsInAndEndsOnTheHome() throws Exception {
+        hmac = "";
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://site-main.example/login"))
                 .setClassName(app, DeepLinkActivity.class.getName());
         Robolectric.buildActivity(DeepLinkActivity.class, view).setup();
         Intent link = next();
         assertEquals(SignInDeeplinkActivity.class.getName(), link.getComponent().getClassName());
         Robolectric.buildActivity(SignInDeeplinkActivity.class, link).setup();
-        PresenceLoginActivity signIn = Robolectric.buildActivity(PresenceLoginActivity.class, next()).setup().get();
+        Intent login = next();
+        // the home goes into the task under the sign-in
+        Intent home = next();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        PresenceLoginActivity signIn = Robolectric.buildActivity(PresenceLoginActivity.class, login).setup().get();
 
         // the code is refused: the SDK's error dialog; its button ends the attempt and the login opens again
         returnFromSignInPage(openSignInPage(), "bad-code");
@@ -180,14 +188,15 @@ public class SignInTest {
         Activity account = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup().get();
         idle();
         assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
-        launchReachesHomeSignedIn();
+        launchReachesHomeSignedIn(home);
+        launchReachesHomeSignedIn(HostRun.launcherIntent());
     }
 
-    /** The fan then opens the app: the discovery home shows and its drawer offers the member's account. */
-    private void launchReachesHomeSignedIn() {
+    /** The home the sign-in ends on, or the app opened later: the discovery home shows and its drawer offers the member's account. */
+    private void launchReachesHomeSignedIn(Intent launch) {
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
         shadowOf(app).clearNextStartedActivities();
-        Activity top = HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
+        Activity top = HostRun.launch(launch).runUntilHome(30);
         assertTrue(HostRun.home(top));
         NavigationView drawer = top.findViewById(R.id.navigation_view);
         assertEquals(app.getString(R.string.tm_menu_label_my_account),
