@@ -41,7 +41,7 @@ public class Utils {
             "[a-zA-Z0-9+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
     private static final Pattern DOMAIN_PATTERN = Pattern.compile(
             "([a-zA-Z0-9]([a-zA-Z0-9\\-]*[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,}");
-    private static final int MIN_IDENTITY_PASSWORD_LENGTH = 8;
+    public static final int MIN_IDENTITY_PASSWORD_LENGTH = 8;
 
     private static final String CIPHER = "AES/CBC/PKCS5Padding";
     private static final String KEY_SEED = "com.obrenor.app.member";

@@ -18,6 +18,7 @@ import com.dranotix.mobile.android.library.mvp.model.ResetPasswordModel;
 import com.dranotix.mobile.android.library.mvp.model.ResetPasswordModelImpl;
 import com.dranotix.voltron.NetworkFailure;
 import com.dranotix.voltron.datamodel.UserAccountData;
+import com.obrenor.app.Utils;
 
 /**
  * Sets a new password from the reset link the member was mailed (its "token" query parameter;
@@ -47,6 +48,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
         if (resetToken == null) {
             resetToken = getIntent().getStringExtra("token");
         }
+        binding.noOfCharsText.setText(getString(R.string.tm_password_rule_length, Utils.MIN_IDENTITY_PASSWORD_LENGTH));
         binding.resetPasswordButton.setOnClickListener(view -> submit());
         if (TextUtils.isEmpty(resetToken)) {
             // Nothing can be reset without the link's token: say so, and close on OK.

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -160,6 +161,24 @@ public class ResetPasswordTest {
         NavigationView drawer = top.findViewById(R.id.navigation_view);
         assertEquals(app.getString(R.string.tm_menu_label_my_account),
                 ((TextView) drawer.getHeaderView(0).findViewById(R.id.sign_in)).getText().toString());
+    }
+
+    @Test
+    public void resetScreenShowsThePasswordRulesItChecks() {
+        String[] rules = {"Your password needs:", "at least 8 characters", "at least one letter and one number"};
+        int[] ids = {R.id.password_inclusion_text, R.id.no_of_chars_text, R.id.one_letter_one_no_text};
+        for (String screen : new String[] {"w320dp-h470dp", "w360dp-h640dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            ResetPasswordActivity activity = open("https://auth-main.example/passwordreset?token=T0K3N");
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < ids.length; i++) {
+                TextView rule = activity.findViewById(ids[i]);
+                assertEquals(screen, rules[i], rule.getText().toString());
+                // whole, on the screen
+                assertTrue(screen + " " + rules[i], rule.isShown() && rule.getWidth() > 0 && rule.getHeight() >= rule.getLayout().getHeight()
+                        && rule.getBottom() <= ((View) rule.getParent()).getHeight());
+            }
+        }
     }
 
     @Test
