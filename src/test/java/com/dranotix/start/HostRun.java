@@ -38,6 +38,8 @@ public final class HostRun {
     private final List<Class<?>> opened = new ArrayList<>();
     /** For each activity on the stack, the intent that asked for its result, or null. */
     private final Deque<Intent> requests = new LinkedList<>();
+    /** For each activity on the stack, what was started together with it to sit under it (startActivities), latest first. */
+    private final Deque<Deque<ShadowActivity.IntentForResult>> under = new LinkedList<>();
 
     private HostRun() {
     }
@@ -108,16 +110,30 @@ public final class HostRun {
         }
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
         if (next != null && resolve(next.intent) != null) {
+            // what was started with it opens only when it is gone, as the system creates only the top of a task
+            Deque<ShadowActivity.IntentForResult> earlier = new ArrayDeque<>();
+            for (ShadowActivity.IntentForResult more; (more = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+                if (resolve(more.intent) != null) {
+                    earlier.add(more);
+                }
+            }
             open(next.intent, next.requestCode >= 0 ? next.intent : null);
+            under.peek().addAll(earlier);
             return;
         }
         while (top() != null && top().isFinishing()) {
             Activity finished = stack.pop().get();
             Intent request = requests.pop();
+            Deque<ShadowActivity.IntentForResult> waiting = under.pop();
             Activity caller = top();
             if (caller != null && request != null) {
                 ShadowActivity shadow = shadowOf(finished);
                 shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (!waiting.isEmpty()) {
+                ShadowActivity.IntentForResult shown = waiting.pop();
+                open(shown.intent, null);
+                under.peek().addAll(waiting);
             }
         }
     }
@@ -134,6 +150,7 @@ public final class HostRun {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target.name);
             opened.add(type);
             requests.push(forResult);
+            under.push(new ArrayDeque<>());
             stack.push(Robolectric.buildActivity(type, shown).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
