@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivityTest;
-import com.dranotix.voltron.LocalRouting;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,10 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 31: from an event link's page, whose event the page names, share the event (name, venue,
@@ -72,12 +67,6 @@ public class ShareAndCalendarTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private static final String EVENT = "{\"id\":\"Z1\",\"name\":\"Big Band Live\",\"active\":true,\"discoverable\":true,"
-            + "\"isPubliclyVisible\":true,\"references\":{},\"source\":{\"id\":\"1F005A7A2B3C4D5E\",\"name\":\"host\"},"
-            + "\"dates\":{\"timezone\":\"Europe/London\",\"start\":{\"dateTime\":\"2030-03-17T17:46:40Z\"}},"
-            + "\"_embedded\":{\"venues\":[{\"id\":\"KV1\",\"name\":\"Arena\",\"city\":{\"name\":\"London\"},"
-            + "\"country\":{\"countryCode\":\"GB\"}}]}}";
-
     private final MockWebServer server = new MockWebServer();
 
     @After
@@ -85,24 +74,10 @@ public class ShareAndCalendarTest {
         server.shutdown();
     }
 
-    /** The event link; the page, once loaded, names its event, whose details discovery gives. */
+    /** The event link's page, which names its event. */
     private EventDetailsPageRoutingActivity openEventPage() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().contains("/1F005A7A2B3C4D5E.json")
-                        ? new MockResponse().setBody(EVENT) : new MockResponse().setResponseCode(404);
-            }
-        });
         server.start();
-        LocalRouting.routeAllRequestsTo(server.url("/"));
-        EventDetailsPageRoutingActivity activity = EventDetailsPageRoutingActivityTest.openEventPage();
-        Object page = shadowOf((WebView) activity.findViewById(R.id.jmg_webview)).getJavascriptInterface("android");
-        page.getClass().getMethod("appviewSpaLoad", String.class).invoke(page, "{\"eventId\":\"1F005A7A2B3C4D5E\"}");
-        for (int i = 0; i < 100; i++) { // the answer reaches the page on the main thread
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        EventDetailsPageRoutingActivity activity = EventDetailsPageRoutingActivityTest.openNamedEventPage(server);
         shadowOf(activity).clearNextStartedActivities();
         return activity;
     }

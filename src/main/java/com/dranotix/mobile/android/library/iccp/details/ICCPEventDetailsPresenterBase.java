@@ -572,6 +572,7 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
                 @Override
                 public void onSuccess(DiscoveryEventDetailsData data) {
                     model.setDiscoveryEvent(data);
+                    view.setViewModel(model);
                 }
 
                 @Override

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -31,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Jobs 8-10 from an event link: the event page opens on this build's site; the page's artist,
@@ -64,6 +70,33 @@ public class EventDetailsPageRoutingActivityTest {
                 follow(LINK)).setup().get();
         ShadowLooper.idleMainLooper();
         return page;
+    }
+
+    private static final String EVENT = "{\"id\":\"Z1\",\"name\":\"Big Band Live\",\"active\":true,\"discoverable\":true,"
+            + "\"isPubliclyVisible\":true,\"references\":{},\"source\":{\"id\":\"1F005A7A2B3C4D5E\",\"name\":\"host\"},"
+            + "\"dates\":{\"timezone\":\"Europe/London\",\"start\":{\"dateTime\":\"2030-03-17T17:46:40Z\"}},"
+            + "\"_embedded\":{\"venues\":[{\"id\":\"KV1\",\"name\":\"Arena\",\"city\":{\"name\":\"London\"},"
+            + "\"country\":{\"countryCode\":\"GB\"}}]}}";
+
+    /** The event link, with the started server playing discovery; the page, once loaded, names its event, whose details discovery gives. */
+    public static EventDetailsPageRoutingActivity openNamedEventPage(MockWebServer server) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("/1F005A7A2B3C4D5E.json")
+                        ? new MockResponse().setBody(EVENT) : new MockResponse().setResponseCode(404);
+            }
+        });
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        EventDetailsPageRoutingActivity activity = openEventPage();
+        Object page = shadowOf((WebView) activity.findViewById(R.id.jmg_webview)).getJavascriptInterface("android");
+        page.getClass().getMethod("appviewSpaLoad", String.class).invoke(page, "{\"eventId\":\"1F005A7A2B3C4D5E\"}");
+        TextView title = activity.findViewById(R.id.tool_bar).findViewById(R.id.title);
+        for (int i = 0; i < 250 && title.length() == 0; i++) { // the answer reaches the page on the main thread
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
     }
 
     /** A tap on a link in the page: the web view asks its client, which opens the app's screen. */
@@ -106,6 +139,28 @@ public class EventDetailsPageRoutingActivityTest {
         String sent = shadowOf(checkoutPage).getLastEvaluatedJavascript();
         assertTrue(sent, sent.contains("dwUpdateNonce") && sent.contains("\"nonce-42\""));
         assertNull("handed on once", SharedToolkit.getVenmoPaymentNonce());
+    }
+
+    /** On a small and a common phone: the linked event's page sits under its toolbar, which reads the event's name. */
+    @Test
+    public void linkedEventPageSitsUnderItsToolbar() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        for (String screen : new String[] {"w320dp-h470dp", "w360dp-h640dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            EventDetailsPageRoutingActivity page = openNamedEventPage(server);
+            View bar = page.findViewById(R.id.tool_bar);
+            TextView title = bar.findViewById(R.id.title);
+            assertEquals(screen, "Big Band Live", title.getText().toString());
+            assertEquals(screen, Color.WHITE, title.getCurrentTextColor());
+            View content = page.findViewById(android.R.id.content);
+            View webView = page.findViewById(R.id.jmg_webview);
+            assertEquals(screen, content.getHeight() - bar.getHeight(), webView.getMeasuredHeight());
+            View spinner = page.findViewById(R.id.progressbar);
+            assertEquals(screen, content.getWidth() / 2, (spinner.getLeft() + spinner.getRight()) / 2);
+            assertEquals(screen, content.getHeight() / 2, (spinner.getTop() + spinner.getBottom()) / 2);
+        }
+        server.shutdown();
     }
 
     @Test
