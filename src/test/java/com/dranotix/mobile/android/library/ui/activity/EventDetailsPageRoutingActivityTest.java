@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -141,9 +144,9 @@ public class EventDetailsPageRoutingActivityTest {
         assertNull("handed on once", SharedToolkit.getVenmoPaymentNonce());
     }
 
-    /** On a small and a common phone: the linked event's page sits under its toolbar, which reads the event's name. */
+    /** On a small and a common phone: the linked event's page sits under its toolbar, which reads the event's name; the artist and venue screens it opens have a full-width blue toolbar, title and back arrow in white. */
     @Test
-    public void linkedEventPageSitsUnderItsToolbar() throws Exception {
+    public void linkedEventPageAndItsArtistAndVenueScreensShowTheirToolbars() throws Exception {
         MockWebServer server = new MockWebServer();
         server.start();
         for (String screen : new String[] {"w320dp-h470dp", "w360dp-h640dp"}) {
@@ -159,8 +162,22 @@ public class EventDetailsPageRoutingActivityTest {
             View spinner = page.findViewById(R.id.progressbar);
             assertEquals(screen, content.getWidth() / 2, (spinner.getLeft() + spinner.getRight()) / 2);
             assertEquals(screen, content.getHeight() / 2, (spinner.getTop() + spinner.getBottom()) / 2);
+            assertBlueToolbar(screen, Robolectric.buildActivity(ICCPDiscoveryWebViewArtistActivity.class, tap(page, SITE + "/artist/K8")).setup().get());
+            assertBlueToolbar(screen, Robolectric.buildActivity(ICCPDiscoveryWebViewVenueActivity.class, tap(page, SITE + "/venue/KV1")).setup().get());
         }
         server.shutdown();
+    }
+
+    private static void assertBlueToolbar(String screen, Activity shown) {
+        ShadowLooper.idleMainLooper();
+        Toolbar bar = shown.findViewById(R.id.toolbar);
+        assertEquals(screen, shown.findViewById(android.R.id.content).getWidth(), bar.getWidth());
+        assertEquals(screen, shown.getColor(R.color.tm_rebrand_status_bar_color), ((ColorDrawable) bar.getBackground()).getColor());
+        assertTrue(screen, bar.getNavigationIcon() != null && bar.getNavigationContentDescription().length() > 0);
+        for (int i = 0; i < bar.getChildCount(); i++) { // the title in white, as the back arrow's drawable
+            View part = bar.getChildAt(i);
+            assertTrue(screen + ": " + part, !(part instanceof TextView) || ((TextView) part).getCurrentTextColor() == Color.WHITE);
+        }
     }
 
     @Test
