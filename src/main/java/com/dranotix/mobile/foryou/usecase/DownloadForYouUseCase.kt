@@ -103,10 +103,12 @@ class DownloadForYouUseCase @Inject constructor(
         // all stored data untouched. A null result skips only its own save and keeps whatever was
         // stored before.
         favoriteAttractionData?.let { favoriteAttractions.saveData(it) }
+        // Favorite events first: their save clears every row flagged favorite, the events of favorite
+        // artists that the later saves store too.
+        userFavoriteEventsData?.let { userFavoriteEvents.saveData(it) }
         similarAttractionData?.let { similarAttractions.saveData(it) }
         upcomingEventsBasedOnPopularSubGenreEventData?.let { upcomingEventsByPopularSubGenre.saveData(it) }
         upcomingEventsByArtistData?.let { eventsFromFavoriteAndSimilarAttractions.saveData(it) }
-        userFavoriteEventsData?.let { userFavoriteEvents.saveData(it) }
         upcomingPresalesData?.let { eventUpcomingSales.saveData(it) }
 
         // Success is returned even when every step after the favorites came back null.

@@ -112,13 +112,9 @@ public class ForYouTest {
                                     + "\"subGenre\":{\"id\":\"S1\",\"name\":\"Alt\"}}],\"images\":[{\"ratio\":\"16_9\",\"url\":\"img-%1$s\",\"width\":640,\"height\":360}]}")
                             + "]}}");
                 } else if (path.startsWith("/discovery/v2/events.json") && path.contains("attractionId=K1")) {
-                    return new MockResponse().setBody("{\"_embedded\":{\"events\":[{\"id\":\"E1\",\"dates\":{\"start\":{\"localDate\":\"2030-01-05\","
-                            + "\"localTime\":\"20:00:00\",\"dateTime\":\"2030-01-05T20:00:00Z\"},\"timezone\":\"Europe/London\",\"status\":{\"code\":\"onsale\"}},"
-                            + "\"sales\":{\"public\":{\"startDateTime\":\"2029-06-01T09:00:00Z\"}},"
-                            + "\"classifications\":[{\"segment\":{\"id\":\"SEG\",\"name\":\"Music\"},\"genre\":{\"id\":\"G1\",\"name\":\"Rock\"},\"subGenre\":{\"id\":\"S1\"}}],"
-                            + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"content-E1\",\"width\":640,\"height\":360}],"
-                            + "\"_embedded\":{\"venues\":[{\"id\":\"V1\",\"name\":\"Hall\",\"city\":{\"name\":\"Leeds\"},\"markets\":[{\"id\":\"3\"}]}],"
-                            + "\"attractions\":[{\"id\":\"K1\",\"name\":\"Band K1\",\"classifications\":[{\"genre\":{\"id\":\"G1\",\"name\":\"Rock\"},\"subGenre\":{\"id\":\"S1\"}}],\"images\":[{\"ratio\":\"16_9\",\"url\":\"img-K1\",\"width\":640,\"height\":360}]}]}}]}}");
+                    // E2 has been on sale since 2020: a search for sales starting from now leaves it out
+                    return new MockResponse().setBody("{\"_embedded\":{\"events\":[" + String.format(EVENT, "E1", "01-05", "20:00", "2029", "Hall")
+                            + (path.contains("onsaleStartDateTime=") ? "" : "," + String.format(EVENT, "E2", "02-09", "19:30", "2020", "Arena")) + "]}}");
                 } else if ("POST".equals(request.getMethod()) && path.contains("/graphql")) {
                     return new MockResponse().setBody("{\"data\":{\"trackingFavoritesV2\":{\"items\":[" + join(FAVORITES,
                             "{\"Entity_Id\":\"%s\",\"Entity_Id_Type\":\"ATTRACTION\",\"Date\":1,\"Favorite_Id\":\"F%1$s\"}") + "]}}}");
@@ -145,7 +141,20 @@ public class ForYouTest {
         assertEquals(FAVORITES.length + 2, ((RecyclerView) page.findViewById(R.id.rv_your_favorites)).getAdapter().getItemCount());
         View announced = ((RecyclerView) page.findViewById(R.id.rv_on_sale)).getChildAt(0);
         assertEquals("05 JAN • SAT • 08:00 PM", ((TextView) announced.findViewById(R.id.tv_favorite_title)).getText().toString());
+        // the favorite's event already on sale is one "We Think You'll Love"
+        RecyclerView loved = page.findViewById(R.id.rv_we_think_you_love);
+        assertEquals(1, loved.getChildCount());
+        assertEquals("Arena", ((TextView) loved.getChildAt(0).findViewById(R.id.tv_we_think_you_love_event_venue)).getText().toString());
     }
+
+    /** An event of the favorite K1: id, date, time, the year its sale starts, venue. */
+    private static final String EVENT = "{\"id\":\"%1$s\",\"dates\":{\"start\":{\"localDate\":\"2030-%2$s\","
+            + "\"localTime\":\"%3$s:00\",\"dateTime\":\"2030-%2$sT%3$s:00Z\"},\"timezone\":\"Europe/London\",\"status\":{\"code\":\"onsale\"}},"
+            + "\"sales\":{\"public\":{\"startDateTime\":\"%4$s-06-01T09:00:00Z\"}},"
+            + "\"classifications\":[{\"segment\":{\"id\":\"SEG\",\"name\":\"Music\"},\"genre\":{\"id\":\"G1\",\"name\":\"Rock\"},\"subGenre\":{\"id\":\"S1\"}}],"
+            + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"content-%1$s\",\"width\":640,\"height\":360}],"
+            + "\"_embedded\":{\"venues\":[{\"id\":\"V1\",\"name\":\"%5$s\",\"city\":{\"name\":\"Leeds\"},\"markets\":[{\"id\":\"3\"}]}],"
+            + "\"attractions\":[{\"id\":\"K1\",\"name\":\"Band K1\",\"classifications\":[{\"genre\":{\"id\":\"G1\",\"name\":\"Rock\"},\"subGenre\":{\"id\":\"S1\"}}],\"images\":[{\"ratio\":\"16_9\",\"url\":\"img-K1\",\"width\":640,\"height\":360}]}]}}";
 
     private static final String[] FAVORITES = {"K1", "K2", "K3", "K4", "K5", "K6"};
 
