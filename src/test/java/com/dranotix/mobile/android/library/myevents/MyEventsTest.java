@@ -235,6 +235,8 @@ public class MyEventsTest {
 
     @Test
     public void ordersLinksListTheEventsAndOpenTheLinkedOrder() throws Exception {
+        // the SDK's keys answered, as on a phone: the order opens on the tickets screen they choose
+        config = UK_CONFIG;
         Activity orders = openLink("https://site-main.example/orders");
         assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
         assertEquals("1 ticket", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_ticket_count));
