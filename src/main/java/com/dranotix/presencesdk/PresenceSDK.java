@@ -400,7 +400,8 @@ public class PresenceSDK {
             return;
         }
 
-        if (mMainView == null) {
+        // a fragment is hosted by one activity: another one (the first may still hold it) gets its own
+        if (mMainView == null || mMainView.getActivity() != activity) {
             mMainView = MainView.newInstance();
         } else {
             Log.i(TAG, "start called extra time");

@@ -256,6 +256,21 @@ public class MyEventsTest {
     }
 
     @Test
+    public void theOrdersLinkListsTheEventsAfterMyEventsWasShownAndLeftForDiscover() throws Exception {
+        config = UK_CONFIG;
+        // My Events from the drawer, then Discover; the link's screen has its own event list
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        MainActivity main = (MainActivity) HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
+        idle(8);
+        drawer.getMenu().performIdentifierAction(R.id.nav_drawer_events, 0);
+        idle(2);
+        Activity orders = openLink("https://site-main.example/orders");
+        assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+    }
+
+    @Test
     public void transferSendsTheTicketToTheRecipientAndShowsTheAnswer() throws Exception {
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
         click(tickets.getWindow().getDecorView(), "Send tickets");
