@@ -8,6 +8,7 @@ import com.dranotix.presencesdk.PresenceEvent;
 import com.dranotix.presencesdk.PresenceOrderDelegate;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.R;
+import com.dranotix.presencesdk.SDKState;
 import com.dranotix.presencesdk.base.BasePresenter;
 import com.dranotix.presencesdk.common.TmxAlertMessageResponseObject;
 import com.dranotix.presencesdk.customui.ErrorBannerHelper;
@@ -91,14 +92,15 @@ final class TmxEventListPresenter extends BasePresenter<TmxEventListContract.Vie
 
                 List<TmxEventListResponseBody.TmEvent> cachedEventList = listDataStorage.getLatestKnownDataFromLocalFile("TmxEventList.ser");
 
-                // With no cached file, the model keeps whatever list it already holds, and neither
-                // the delegate nor the cache is updated.
+                // With no cached file there is nothing to show: the failure's error state shows
+                // (not an empty list).
                 if (cachedEventList != null) {
                     mModel.populateEventInfoList(cachedEventList);
                     sendEventsToPresenceOrderDelegate(cachedEventList);
+                    onFinishedLoading(mModel.getEventInfoList());
+                } else if (getView() != null) {
+                    getView().reportError(true);
                 }
-
-                onFinishedLoading(mModel.getEventInfoList());
             }
         }
     };
@@ -179,6 +181,14 @@ final class TmxEventListPresenter extends BasePresenter<TmxEventListContract.Vie
                 Log.d(TAG, "Retry the eventList request");
                 // Marking the retry first lets the next banner know a retry was already attempted.
                 TmxEventListPresenter.this.mModel.setAlreadyRetried(true);
+                // An error state (MainView.onError) may have taken the list's place: the list is
+                // put back and loads, as the error state's own retry does.
+                final MainView mainView = PresenceSDK.getPresenceSDK(mContext).getMainView();
+                if (mainView != null && mainView.getSdkState() != SDKState.EventList) {
+                    mainView.loadEventList(TokenManager.getInstance(mContext).getAccessToken(TMLoginApi.BackendName.HOST),
+                            TokenManager.getInstance(mContext).getAccessToken(TMLoginApi.BackendName.ARCHTICS));
+                    return;
+                }
                 getView().displayProgress(true);
                 mModel.startLoadingList(mEventsListener);
             }

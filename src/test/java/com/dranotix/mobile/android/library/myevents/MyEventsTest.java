@@ -60,6 +60,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * My Events entered as a signed-in member does (the drawer item, the /orders and /order/{id}
@@ -146,6 +147,8 @@ public class MyEventsTest {
                     // the ticket host's federated login, answering for the host account
                     return new MockResponse().setBody("[{\"service\":\"HOST\",\"username\":\"\",\"access_token\":\"access-1\","
                             + "\"refresh_token\":\"refresh-1\",\"expires_in\":3600}]");
+                } else if (path.startsWith("/api/v1/events.json") && eventsCode == 0) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
                 } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setResponseCode(eventsCode).setBody(eventsCode == 200 ? events : "{}");
                 } else if (path.startsWith("/api/v1/events/securetickets/") && transferred && ticketsAfterTransfer != null) {
@@ -268,6 +271,20 @@ public class MyEventsTest {
         idle(2);
         Activity orders = openLink("https://site-main.example/orders");
         assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+    }
+
+    @Test
+    public void aFailedEventListReadsAsAFailureWithARetry() throws Exception {
+        config = UK_CONFIG;
+        // a server error, then a dropped connection (0), with nothing stored: the failure's state and the banner's retry
+        for (int code : new int[]{500, 0}) {
+            eventsCode = code;
+            View decor = openLink("https://site-main.example/orders").getWindow().getDecorView();
+            assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_generic_error),
+                    text(decor, com.dranotix.presencesdk.R.id.presence_sdk_tv_error_message));
+            assertNotNull(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed)));
+            assertNotNull(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_operation_retry)));
+        }
     }
 
     @Test
@@ -509,7 +526,8 @@ public class MyEventsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void aRefusedEventListShowsItsErrorAndRetryOnceAndAnEmptyListItsEmptyState() throws Exception {
+    public void aRefusedEventListShowsItsErrorOnceAndTheBannersRetryListsTheEvents() throws Exception {
+        config = UK_CONFIG;
         eventsCode = 403;
         // the token refresh that the refusal starts is answered here too (it fails); no sign-in is
         // under way, as in a new process (an earlier test's sign-in leaves the SDK's static flag set)
@@ -525,16 +543,15 @@ public class MyEventsTest {
         assertTrue("no request loop", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() <= 2);
         View decor = orders.getWindow().getDecorView();
         assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed)).isShown());
-        // retry: the server now answers, with no events, and the empty state shows below the toolbar
+        // the failure's state shows below the toolbar
+        View message = orders.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_error_message);
+        assertTrue(message.isShown() && below(message, orders.findViewById(R.id.toolbar)));
+        // the banner's retry: the server now answers, and its events are listed
         eventsCode = 200;
-        events = "{\"events\":[]}";
         assertTrue(click(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_operation_retry)));
         idle(4);
         assertTrue("retried", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() > 2);
-        View message = orders.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_error_message);
-        assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_zero_tickets_error), ((TextView) message).getText().toString());
-        assertTrue(message.isShown() && below(message, orders.findViewById(R.id.toolbar)));
-        assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_button_refresh)).isShown());
+        assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
     }
 
     @Test
