@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -81,6 +82,10 @@ public class MyEventsTest {
             + "\"is_host_ticket\":true,\"ticket_price_breakdown\":[{\"type\":\"FACE_VALUE\",\"currency\":\"GBP\",\"amount\":\"30.00\"}],\"section_label\":\"101\",\"row_label\":\"A\",\"seat_label\":\"7\","
             + "\"transfer_status\":\"AVAILABLE\",\"posting_status\":\"AVAILABLE\",\"render_status\":\"AVAILABLE\","
             + "\"delivery\":{\"segment_type\":\"ROTATING_SYMBOLOGY\",\"barcode\":\"111222333\",\"secure_token\":\"" + TOKEN + "\"}}]}";
+
+    /** the order with a second seat, 8 */
+    private static final String TWO_SEATS = TICKETS.replace("}}]}", "}}," + TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
+            .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"") + "]}");
 
     /** the SDK configuration of a UK market (its host keys and locale) */
     private static final String UK_CONFIG = "{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\","
@@ -281,6 +286,25 @@ public class MyEventsTest {
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
         assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_transferred_ticket_title).isShown());
         assertFalse(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_cancel_transfer)));
+    }
+
+    /** opens the barcode page of the screen's tickets: its previous and next arrows stand side by side, whole, each with its image and label */
+    private void pageArrowsSideBySide(Activity tickets) throws Exception {
+        tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless).performClick();
+        idle(2);
+        Activity barcode = Robolectric.buildActivity(TmxTicketAccessPagerView.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(4);
+        ImageButton left = barcode.findViewById(com.dranotix.presencesdk.R.id.left_chevron_btn);
+        ImageButton right = barcode.findViewById(com.dranotix.presencesdk.R.id.right_chevron_btn);
+        int[] l = new int[2];
+        int[] r = new int[2];
+        left.getLocationOnScreen(l);
+        right.getLocationOnScreen(r);
+        View decor = barcode.getWindow().getDecorView();
+        assertTrue(l[1] == r[1] && l[0] + left.getWidth() <= r[0] && r[0] + right.getWidth() <= decor.getWidth() && r[1] + right.getHeight() <= decor.getHeight());
+        for (ImageButton arrow : new ImageButton[]{left, right}) {
+            assertTrue(arrow.isShown() && arrow.getHeight() >= arrow.getMinimumHeight() && arrow.getDrawable() != null && arrow.getContentDescription().length() > 0);
+        }
     }
 
     @Test
@@ -524,11 +548,10 @@ public class MyEventsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void bothSeatsOfAnOrderAreChosenAndSentAndThenShowAsSentOnAnEventWithoutTmtt() throws Exception {
         config = UK_CONFIG;
-        String second = TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
-                .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"");
-        tickets = TICKETS.replace("}}]}", "}}," + second + "]}");
+        tickets = TWO_SEATS;
         ticketsAfterTransfer = tickets.replace("\"transfer_status\":\"AVAILABLE\"", "\"transfer_status\":\"TRANSFER PENDING\"");
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        pageArrowsSideBySide(screen);
         click(screen.getWindow().getDecorView(), "Send tickets");
         idle(2);
         View sheet = topWindow();
