@@ -82,36 +82,17 @@ class HostTicketsFetcher(
 
                     encodedOrderSetter.setEncodedOrderIdToHostOrderIfNeeded(ticketsResponse)
 
-                    // Without TMTT, pending transfers are kept and marked with a sent count of 1
-                    // (as the tickets model shows them); with TMTT they are dropped from the list,
-                    // their transfer cards come with the transfer tickets.
-                    val fetchPendingAsOne = !eventInfo.mUseTmtt
-                    // The ticket count is taken before pending transfers are removed, so it
-                    // includes them.
+                    // The ticket count includes pending transfers.
                     ticketsResponse.tickets?.let {
                         eventInfo.mTicketCount = it.size
                     }
 
-                    if (!fetchPendingAsOne) {
-                        ticketsResponse.tickets?.let { tickets ->
-                            val list = tickets.toMutableList()
-                            var i = list.size
-                            // Walks backwards so that removeAt(i) shifts only entries already
-                            // checked; a forward walk would skip the entry after each removal. For
-                            // example, with statuses [A, PENDING, PENDING], i goes 2 then 1 and
-                            // both pending entries are removed.
-                            while (--i >= 0) {
-                                if (list[i].mTransferStatus == "TRANSFER PENDING") {
-                                    list.removeAt(i)
-                                }
-                            }
-                            ticketsResponse.tickets = list
-                        }
-                    } else {
-                        ticketsResponse.tickets?.forEach { eachTicket ->
-                            if (eachTicket.mTransferStatus == "TRANSFER PENDING") {
-                                eachTicket.mTransferSentCount = 1
-                            }
+                    // Pending transfers, with TMTT or without, are kept and marked with a sent count
+                    // of 1, as the tickets model shows them: no transfer service on this path brings
+                    // their transfer cards.
+                    ticketsResponse.tickets?.forEach { eachTicket ->
+                        if (eachTicket.mTransferStatus == "TRANSFER PENDING") {
+                            eachTicket.mTransferSentCount = 1
                         }
                     }
                     voidedOrderAdder.setupTicketAsVoidedOrderIfNeeded(ticketsResponse)

@@ -3,6 +3,7 @@ package com.dranotix.mobile.android.library.myevents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,9 +112,6 @@ public class MyEventsTest {
     private String appSettings;
     private volatile boolean listed;
     private volatile int eventsCode = 200;
-    /** what the ticket server answers once a transfer was sent (null: the tickets as before) */
-    private volatile String ticketsAfterTransfer;
-    private volatile boolean transferred;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
     private String savedBaseUrl;
@@ -153,13 +151,14 @@ public class MyEventsTest {
                             + "\"refresh_token\":\"refresh-1\",\"expires_in\":3600}]");
                 } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setResponseCode(eventsCode).setBody(eventsCode == 200 ? events : "{}");
-                } else if (path.startsWith("/api/v1/events/securetickets/") && transferred && ticketsAfterTransfer != null) {
-                    return new MockResponse().setBody(ticketsAfterTransfer);
                 } else if (path.startsWith("/api/v1/events/securetickets/")) {
                     return new MockResponse().setBody(listed ? tickets.replace("\"posting_status\":\"AVAILABLE\"",
                             "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
                 } else if (path.startsWith("/api/v1/transfers?")) {
-                    transferred = true;
+                    // the tickets sent wait for their recipient from now on
+                    for (String id : request.getBody().clone().readUtf8().replaceAll("(?s).*\"ticket_ids\":\\[([^]]*)].*", "$1").split(",")) {
+                        tickets = tickets.replaceAll("(\"ticket_id\":" + id + ".*?\"transfer_status\":\")AVAILABLE", "$1TRANSFER PENDING");
+                    }
                     return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
                 } else if (path.startsWith("/api/v1/transfers/")) {
                     return new MockResponse().setBody("[{\"transfer_id\":\"TR1\",\"status\":\"PENDING\",\"ticket_count\":1,"
@@ -286,6 +285,30 @@ public class MyEventsTest {
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
         assertTrue(screen.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_transferred_ticket_title).isShown());
         assertFalse(click(screen.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_cancel_transfer)));
+    }
+
+    @Test
+    public void seatsOfAnEventWithTmttSentOneAfterTheOtherShowAsSentAndNoErrorPage() throws Exception {
+        config = UK_CONFIG;
+        events = EVENTS.replace("\"host_event\":true", "\"host_event\":true,\"use_tmtt\":true");
+        tickets = TWO_SEATS;
+        Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        pageArrowsSideBySide(screen);
+        View decor = screen.getWindow().getDecorView();
+        for (int sent = 1; sent <= 2; sent++) {
+            click(decor, "Send tickets");
+            idle(2);
+            View sheet = topWindow();
+            if (sent == 1) {
+                ((View) withText(sheet, "Seat 7").getParent()).performClick();
+                idle(1);
+            }
+            sendToRecipient(sheet);
+            // the reloaded screen shows each ticket sent so far as sent
+            assertEquals(sent, countShown(decor, "1 ticket sent"));
+        }
+        assertFalse(withText(decor, "Send tickets").isEnabled());
+        assertNull(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_generic_error)));
     }
 
     /** opens the barcode page of the screen's tickets: its previous and next arrows stand side by side, whole, each with its image and label */
@@ -549,7 +572,6 @@ public class MyEventsTest {
     public void bothSeatsOfAnOrderAreChosenAndSentAndThenShowAsSentOnAnEventWithoutTmtt() throws Exception {
         config = UK_CONFIG;
         tickets = TWO_SEATS;
-        ticketsAfterTransfer = tickets.replace("\"transfer_status\":\"AVAILABLE\"", "\"transfer_status\":\"TRANSFER PENDING\"");
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
         pageArrowsSideBySide(screen);
         click(screen.getWindow().getDecorView(), "Send tickets");
