@@ -559,7 +559,7 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
         boolean show = showCantientOrCantResale && !(digitalStatus && isMobile);
         mCannotTransferResaleLabel.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            mCannotTransferResaleLabel.setText(R.string.presence_sdk_error_dialog_generic_message);
+            mCannotTransferResaleLabel.setText(R.string.presence_sdk_cannot_transfer_resale);
         }
     }
 

@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -112,6 +113,7 @@ public class MyEventsTest {
     private String appSettings;
     private volatile boolean listed;
     private volatile int eventsCode = 200;
+    private volatile int postingCode = 200;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
     private String savedBaseUrl;
@@ -143,8 +145,8 @@ public class MyEventsTest {
                 } else if (path.startsWith("/api/v1/postings/price")) {
                     return new MockResponse().setBody("{\"amount\":\"22.50\",\"currency\":\"GBP\"}");
                 } else if (path.equals("/api/v1/postings") && request.getMethod().equals("POST")) {
-                    listed = true;
-                    return new MockResponse().setBody("{\"posting_id\":\"P1\"}");
+                    listed = postingCode == 200;
+                    return new MockResponse().setResponseCode(postingCode).setBody(listed ? "{\"posting_id\":\"P1\"}" : "{}");
                 } else if (path.equals("/api/v1/member/login")) {
                     // the ticket host's federated login, answering for the host account
                     return new MockResponse().setBody("[{\"service\":\"HOST\",\"username\":\"\",\"access_token\":\"access-1\","
@@ -368,6 +370,28 @@ public class MyEventsTest {
         // this build's (UK) host environment offers no cancel or edit of a listing: no button shows for them
         assertFalse(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_cancel_listing)));
         assertFalse(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_edit_listing)));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aPriceOutOfRangeShowsItsLimitsInPoundsAndARefusedListingSaysItFailed() throws Exception {
+        config = UK_CONFIG;
+        policy = POLICY.replace("\"posting_policy\":{", "\"posting_policy\":{\"minimum_listing_price\":{\"amount\":30.0},\"maximum_listing_price\":{\"amount\":200.0},");
+        postingCode = 400;
+        Activity tickets = openEvent(openLink("https://site-main.example/orders"));
+        // 25 is under the policy's minimum: the price page says the limits in the ticket's currency
+        View sheet = openResaleConfirmation(tickets);
+        assertEquals("Enter a price between \u00a330.00 and \u00a3200.00", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_price_description));
+        click(sheet, "3");
+        click(sheet, "0");
+        View forward = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward);
+        forward.performClick();
+        idle(2);
+        // the confirmation tells what is to be listed, not yet listed
+        assertEquals("1 ticket at \u00a330", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_listing_details));
+        forward.performClick();
+        idle(4);
+        assertEquals("Your request could not be completed. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
