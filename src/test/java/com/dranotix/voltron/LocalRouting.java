@@ -11,6 +11,7 @@ import com.dranotix.presencesdk.login.TokenManager;
 import com.dranotix.presencesdk.login.UserInfoManager;
 import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
 import com.dranotix.presencesdk.network.TmxNetworkUtil;
+import com.dranotix.presencesdk.resale.posting.PostingPolicyCache;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,10 +70,10 @@ public final class LocalRouting {
         return replaced;
     }
 
-    /** The ticket SDK's singletons keep the application of the test that made them: they are dropped. */
+    /** The ticket SDK's singletons keep the application of the test that made them (and the posting policy it loaded): they are dropped. */
     public static void resetTicketSdk() throws Exception {
         for (Class<?> type : new Class<?>[]{PresenceSDK.class, TokenManager.class, TMLoginApi.class, ConfigManager.class,
-                UserInfoManager.class, TmxNetworkRequestQueue.class, TmxNetworkUtil.class, SecureEntryClock.class}) {
+                UserInfoManager.class, TmxNetworkRequestQueue.class, TmxNetworkUtil.class, SecureEntryClock.class, PostingPolicyCache.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())
                         && (field.getType() == type || field.getType() == RequestQueue.class)) {
