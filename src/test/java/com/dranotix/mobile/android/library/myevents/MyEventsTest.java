@@ -3,6 +3,7 @@ package com.dranotix.mobile.android.library.myevents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -83,6 +86,10 @@ public class MyEventsTest {
             + "\"transfer_status\":\"AVAILABLE\",\"posting_status\":\"AVAILABLE\",\"render_status\":\"AVAILABLE\","
             + "\"delivery\":{\"segment_type\":\"ROTATING_SYMBOLOGY\",\"barcode\":\"111222333\",\"secure_token\":\"" + TOKEN + "\"}}]}";
 
+    /** the order with a second seat, 8 */
+    private static final String TWO_SEATS = TICKETS.replace("}}]}", "}}," + TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
+            .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"") + "]}");
+
     /** the SDK configuration of a UK market (its host keys and locale) */
     private static final String UK_CONFIG = "{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\","
             + "\"hostRedirectURL\":\"psdkscheme://login\",\"uwdKey\":\"uwd\",\"locale\":\"en-GB\"}";
@@ -107,9 +114,7 @@ public class MyEventsTest {
     private String appSettings;
     private volatile boolean listed;
     private volatile int eventsCode = 200;
-    /** what the ticket server answers once a transfer was sent (null: the tickets as before) */
-    private volatile String ticketsAfterTransfer;
-    private volatile boolean transferred;
+    private volatile int postingCode = 200;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private Application app;
     private String savedBaseUrl;
@@ -141,8 +146,8 @@ public class MyEventsTest {
                 } else if (path.startsWith("/api/v1/postings/price")) {
                     return new MockResponse().setBody("{\"amount\":\"22.50\",\"currency\":\"GBP\"}");
                 } else if (path.equals("/api/v1/postings") && request.getMethod().equals("POST")) {
-                    listed = true;
-                    return new MockResponse().setBody("{\"posting_id\":\"P1\"}");
+                    listed = postingCode == 200;
+                    return new MockResponse().setResponseCode(postingCode).setBody(listed ? "{\"posting_id\":\"P1\"}" : "{}");
                 } else if (path.equals("/api/v1/member/login")) {
                     // the ticket host's federated login, answering for the host account
                     return new MockResponse().setBody("[{\"service\":\"HOST\",\"username\":\"\",\"access_token\":\"access-1\","
@@ -151,13 +156,14 @@ public class MyEventsTest {
                     return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
                 } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setResponseCode(eventsCode).setBody(eventsCode == 200 ? events : "{}");
-                } else if (path.startsWith("/api/v1/events/securetickets/") && transferred && ticketsAfterTransfer != null) {
-                    return new MockResponse().setBody(ticketsAfterTransfer);
                 } else if (path.startsWith("/api/v1/events/securetickets/")) {
                     return new MockResponse().setBody(listed ? tickets.replace("\"posting_status\":\"AVAILABLE\"",
                             "\"posting_status\":\"POSTED\",\"posting_id\":\"P1\"") : tickets);
                 } else if (path.startsWith("/api/v1/transfers?")) {
-                    transferred = true;
+                    // the tickets sent wait for their recipient from now on
+                    for (String id : request.getBody().clone().readUtf8().replaceAll("(?s).*\"ticket_ids\":\\[([^]]*)].*", "$1").split(",")) {
+                        tickets = tickets.replaceAll("(\"ticket_id\":" + id + ".*?\"transfer_status\":\")AVAILABLE", "$1TRANSFER PENDING");
+                    }
                     return new MockResponse().setBody("{\"transfer_url\":\"https://tickets.example/claim/TR1\"}");
                 } else if (path.startsWith("/api/v1/transfers/")) {
                     return new MockResponse().setBody("[{\"transfer_id\":\"TR1\",\"status\":\"PENDING\",\"ticket_count\":1,"
@@ -318,6 +324,49 @@ public class MyEventsTest {
     }
 
     @Test
+    public void seatsOfAnEventWithTmttSentOneAfterTheOtherShowAsSentAndNoErrorPage() throws Exception {
+        config = UK_CONFIG;
+        events = EVENTS.replace("\"host_event\":true", "\"host_event\":true,\"use_tmtt\":true");
+        tickets = TWO_SEATS;
+        Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        pageArrowsSideBySide(screen);
+        View decor = screen.getWindow().getDecorView();
+        for (int sent = 1; sent <= 2; sent++) {
+            click(decor, "Send tickets");
+            idle(2);
+            View sheet = topWindow();
+            if (sent == 1) {
+                ((View) withText(sheet, "Seat 7").getParent()).performClick();
+                idle(1);
+            }
+            sendToRecipient(sheet);
+            // the reloaded screen shows each ticket sent so far as sent
+            assertEquals(sent, countShown(decor, "1 ticket sent"));
+        }
+        assertFalse(withText(decor, "Send tickets").isEnabled());
+        assertNull(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_generic_error)));
+    }
+
+    /** opens the barcode page of the screen's tickets: its previous and next arrows stand side by side, whole, each with its image and label */
+    private void pageArrowsSideBySide(Activity tickets) throws Exception {
+        tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless).performClick();
+        idle(2);
+        Activity barcode = Robolectric.buildActivity(TmxTicketAccessPagerView.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(4);
+        ImageButton left = barcode.findViewById(com.dranotix.presencesdk.R.id.left_chevron_btn);
+        ImageButton right = barcode.findViewById(com.dranotix.presencesdk.R.id.right_chevron_btn);
+        int[] l = new int[2];
+        int[] r = new int[2];
+        left.getLocationOnScreen(l);
+        right.getLocationOnScreen(r);
+        View decor = barcode.getWindow().getDecorView();
+        assertTrue(l[1] == r[1] && l[0] + left.getWidth() <= r[0] && r[0] + right.getWidth() <= decor.getWidth() && r[1] + right.getHeight() <= decor.getHeight());
+        for (ImageButton arrow : new ImageButton[]{left, right}) {
+            assertTrue(arrow.isShown() && arrow.getHeight() >= arrow.getMinimumHeight() && arrow.getDrawable() != null && arrow.getContentDescription().length() > 0);
+        }
+    }
+
+    @Test
     @Config(qualifiers = "en-rGB-w360dp-h640dp")
     public void resaleChecksThePriceListsTheTicketAndShowsItListed() throws Exception {
         config = UK_CONFIG;
@@ -355,6 +404,28 @@ public class MyEventsTest {
         // this build's (UK) host environment offers no cancel or edit of a listing: no button shows for them
         assertFalse(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_cancel_listing)));
         assertFalse(click(tickets.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_edit_listing)));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aPriceOutOfRangeShowsItsLimitsInPoundsAndARefusedListingSaysItFailed() throws Exception {
+        config = UK_CONFIG;
+        policy = POLICY.replace("\"posting_policy\":{", "\"posting_policy\":{\"minimum_listing_price\":{\"amount\":30.0},\"maximum_listing_price\":{\"amount\":200.0},");
+        postingCode = 400;
+        Activity tickets = openEvent(openLink("https://site-main.example/orders"));
+        // 25 is under the policy's minimum: the price page says the limits in the ticket's currency
+        View sheet = openResaleConfirmation(tickets);
+        assertEquals("Enter a price between \u00a330.00 and \u00a3200.00", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_price_description));
+        click(sheet, "3");
+        click(sheet, "0");
+        View forward = sheet.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_forward);
+        forward.performClick();
+        idle(2);
+        // the confirmation tells what is to be listed, not yet listed
+        assertEquals("1 ticket at \u00a330", text(sheet, com.dranotix.presencesdk.R.id.presence_sdk_tv_resale_confirmation_listing_details));
+        forward.performClick();
+        idle(4);
+        assertEquals("Your request could not be completed. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -558,11 +629,9 @@ public class MyEventsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void bothSeatsOfAnOrderAreChosenAndSentAndThenShowAsSentOnAnEventWithoutTmtt() throws Exception {
         config = UK_CONFIG;
-        String second = TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
-                .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"");
-        tickets = TICKETS.replace("}}]}", "}}," + second + "]}");
-        ticketsAfterTransfer = tickets.replace("\"transfer_status\":\"AVAILABLE\"", "\"transfer_status\":\"TRANSFER PENDING\"");
+        tickets = TWO_SEATS;
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
+        pageArrowsSideBySide(screen);
         click(screen.getWindow().getDecorView(), "Send tickets");
         idle(2);
         View sheet = topWindow();
