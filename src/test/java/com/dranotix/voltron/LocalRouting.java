@@ -32,6 +32,11 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  */
 public final class LocalRouting {
 
+    /** The ticket SDK's keys as its keys service answers this (UK) app: host keys, locale, the accounts sign-in's client. */
+    public static final String TICKET_SDK_KEYS = "{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\",\"hostRedirectURL\":\"psdkscheme://login\","
+            + "\"uwdKey\":\"uwd\",\"locale\":\"en-GB\",\"modernAccountsClientId\":\"client-1\",\"modernAccountsScope\":\"openid profile\","
+            + "\"modernAccountsRedirectScheme\":\"psdkscheme\",\"modernAccountsIntegratorId\":\"integrator-1\"}";
+
     private LocalRouting() {
     }
 

@@ -90,9 +90,6 @@ public class MyEventsTest {
     private static final String TWO_SEATS = TICKETS.replace("}}]}", "}}," + TICKETS.substring(TICKETS.indexOf("{\"ticket_id"), TICKETS.length() - 2)
             .replace("\"t1\"", "\"t2\"").replace("\"seat_label\":\"7\"", "\"seat_label\":\"8\"") + "]}");
 
-    /** the SDK configuration of a UK market (its host keys and locale) */
-    private static final String UK_CONFIG = "{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\","
-            + "\"hostRedirectURL\":\"psdkscheme://login\",\"uwdKey\":\"uwd\",\"locale\":\"en-GB\"}";
     /** what the seller may ask, and the payout account on file */
     private static final String POLICY = "[{\"is_host\":true,\"event_id\":\"H1\",\"posting_policy\":{"
             + "\"minimum_price\":{\"amount\":10.0,\"currency\":\"GBP\"},\"maximum_price\":{\"amount\":200.0,\"currency\":\"GBP\"}},"
@@ -108,7 +105,6 @@ public class MyEventsTest {
 
     private final MockWebServer server = new MockWebServer();
     private volatile String policy = POLICY;
-    private volatile String config;
     private volatile String tickets = TICKETS;
     private volatile String events = EVENTS;
     private String appSettings;
@@ -133,8 +129,9 @@ public class MyEventsTest {
                 String path = request.getPath();
                 if (path.endsWith("/" + app.getString(R.string.tm_appsettings_file))) {
                     return new MockResponse().setBody(appSettings);
-                } else if (path.startsWith("/presence-sdk/keys") && config != null) {
-                    return new MockResponse().setBody(config);
+                } else if (path.startsWith("/presence-sdk/keys")) {
+                    // the SDK's keys, as a phone gets them: the tickets screen is the one they choose
+                    return new MockResponse().setBody(LocalRouting.TICKET_SDK_KEYS);
                 } else if (path.startsWith("/api/v1/postings/policy")) {
                     return new MockResponse().setBody(policy);
                 } else if (path.equals("/api/v1/payments/certificate")) {
@@ -244,8 +241,6 @@ public class MyEventsTest {
 
     @Test
     public void ordersLinksListTheEventsAndOpenTheLinkedOrder() throws Exception {
-        // the SDK's keys answered, as on a phone: the order opens on the tickets screen they choose
-        config = UK_CONFIG;
         Activity orders = openLink("https://site-main.example/orders");
         assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
         assertEquals("1 ticket", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_ticket_count));
@@ -266,7 +261,6 @@ public class MyEventsTest {
 
     @Test
     public void theOrdersLinkListsTheEventsAfterMyEventsWasShownAndLeftForDiscover() throws Exception {
-        config = UK_CONFIG;
         // My Events from the drawer, then Discover; the link's screen has its own event list
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
         MainActivity main = (MainActivity) HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
@@ -281,7 +275,6 @@ public class MyEventsTest {
 
     @Test
     public void aFailedEventListReadsAsAFailureWithARetry() throws Exception {
-        config = UK_CONFIG;
         // a server error, then a dropped connection (0), with nothing stored: the failure's state and the banner's retry
         for (int code : new int[]{500, 0}) {
             eventsCode = code;
@@ -325,7 +318,6 @@ public class MyEventsTest {
 
     @Test
     public void seatsOfAnEventWithTmttSentOneAfterTheOtherShowAsSentAndNoErrorPage() throws Exception {
-        config = UK_CONFIG;
         events = EVENTS.replace("\"host_event\":true", "\"host_event\":true,\"use_tmtt\":true");
         tickets = TWO_SEATS;
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
@@ -369,7 +361,6 @@ public class MyEventsTest {
     @Test
     @Config(qualifiers = "en-rGB-w360dp-h640dp")
     public void resaleChecksThePriceListsTheTicketAndShowsItListed() throws Exception {
-        config = UK_CONFIG;
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
         click(tickets.getWindow().getDecorView(), "Sell tickets");
         idle(2);
@@ -409,7 +400,6 @@ public class MyEventsTest {
     @Test
     @Config(qualifiers = "en-rGB")
     public void aPriceOutOfRangeShowsItsLimitsInPoundsAndARefusedListingSaysItFailed() throws Exception {
-        config = UK_CONFIG;
         policy = POLICY.replace("\"posting_policy\":{", "\"posting_policy\":{\"minimum_listing_price\":{\"amount\":30.0},\"maximum_listing_price\":{\"amount\":200.0},");
         postingCode = 400;
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
@@ -430,7 +420,6 @@ public class MyEventsTest {
 
     @Test
     public void aSellerWithoutAPayoutAccountAddsABankAccountAndTheConfirmationShowsIt() throws Exception {
-        config = UK_CONFIG;
         policy = POLICY.replaceAll(",\"deposit_account\".*}]$", "}]");
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
         View sheet = openResaleConfirmation(tickets);
@@ -458,7 +447,6 @@ public class MyEventsTest {
 
     @Test
     public void theBankAccountOnFileIsEditedFromTheConfirmation() throws Exception {
-        config = UK_CONFIG;
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
         View sheet = openResaleConfirmation(tickets);
         Activity payout = openPayoutAccount(tickets, sheet, com.dranotix.presencesdk.R.id.presence_sdk_fl_resale_confirmation_deposit_account);
@@ -480,7 +468,6 @@ public class MyEventsTest {
 
     @Test
     public void aRefundCardIsAddedAndTheListingCanThenBeSent() throws Exception {
-        config = UK_CONFIG;
         policy = POLICY.replaceAll(",\"refund_account\".*}]$", "}]");
         Activity tickets = openEvent(openLink("https://site-main.example/orders"));
         View sheet = openResaleConfirmation(tickets);
@@ -580,7 +567,6 @@ public class MyEventsTest {
 
     @Test
     public void aTicketThatCanBeSavedToTheWalletShowsTheBannerAndItsButtonOpensTheWallet() throws Exception {
-        config = UK_CONFIG;
         tickets = TICKETS.replace("\"segment_type\":\"ROTATING_SYMBOLOGY\"",
                 "\"segment_type\":\"BARCODE\",\"pass_data\":{\"android\":{\"jwt\":\"wallet-pass\"}}");
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
@@ -598,7 +584,6 @@ public class MyEventsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aRefusedEventListShowsItsErrorOnceAndTheBannersRetryListsTheEvents() throws Exception {
-        config = UK_CONFIG;
         eventsCode = 403;
         // the token refresh that the refusal starts is answered here too (it fails); no sign-in is
         // under way, as in a new process (an earlier test's sign-in leaves the SDK's static flag set)
@@ -628,7 +613,6 @@ public class MyEventsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void bothSeatsOfAnOrderAreChosenAndSentAndThenShowAsSentOnAnEventWithoutTmtt() throws Exception {
-        config = UK_CONFIG;
         tickets = TWO_SEATS;
         Activity screen = openEvent(openLink("https://site-main.example/orders"));
         pageArrowsSideBySide(screen);
