@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,15 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
-import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.presencesdk.TmxGlobalConstants;
-import com.dranotix.presencesdk.login.TMLoginApi;
-import com.dranotix.presencesdk.login.TokenManager;
+import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
 import com.dranotix.voltron.LocalRouting;
-import com.obrenor.app.Utils;
-import com.obrenor.app.model.Member;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -51,12 +48,19 @@ public class HelpLiveChatTest {
 
     @Before
     public void setUp() throws Exception {
-        // the ticket SDK's events and tickets, and the chat's sign service, all on the TMX host
+        // the ticket SDK's keys, sign-in, events and tickets, and the chat's sign service, all on the TMX host
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.startsWith("/api/v1/events.json")) {
+                if (path.startsWith("/presence-sdk/keys")) {
+                    return new MockResponse().setBody(LocalRouting.TICKET_SDK_KEYS);
+                } else if (path.equals("/api/v1/accounts/exchange")) {
+                    return new MockResponse().setBody("{\"accessToken\":\"host-access\",\"refreshToken\":\"host-refresh\",\"expiresAt\":3600}");
+                } else if (path.equals("/api/v1/member/info")) {
+                    return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"lastName\":\"Lovelace\","
+                            + "\"email\":\"fan@example.com\",\"localId\":\"M1\",\"hmacId\":\"h1\"}}");
+                } else if (path.startsWith("/api/v1/events.json")) {
                     return new MockResponse().setBody("{\"events\":[{\"name\":\"Rock Night\",\"host_event\":true,"
                             + "\"host_event_id\":\"H1\",\"event_id\":\"H1\",\"unique_id\":\"tap1\","
                             + "\"host_orders\":[{\"order_id\":\"O-1\",\"legacy_order_id\":\"L-77\"}]}]}");
@@ -90,16 +94,14 @@ public class HelpLiveChatTest {
         shadowOf(app).clearNextStartedActivities();
         assertEquals(PresenceLoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
 
-        // what a finished sign-in leaves: the SDK's host token, the member and its token, the sign-in result
-        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "host-access", "host-refresh",
-                System.currentTimeMillis() + 3_600_000L, "member-1");
-        Member member = new Member();
-        member.setEmail(Utils.encrypt("fan@example.com"));
-        member.setFirstName("Ada");
-        member.setLastName("Lovelace");
-        MemberPreference.setMember(app, member);
-        MemberPreference.setOAuthToken(app, "host-access");
-        shadowOf(help).receiveResult(signIn.intent, PresenceLoginActivity.RESULT_SIGNED_IN, null);
+        // the sign-in configures the SDK from its keys and opens the SDK's sign-in page, which returns with a code
+        PresenceLoginActivity login = Robolectric.buildActivity(PresenceLoginActivity.class, signIn.intent).setup().get();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(ModernAccountsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(ModernAccountsLoginActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("psdkscheme://login?code=code-1")).setClass(app, ModernAccountsLoginActivity.class)).setup();
+        await(login::isFinishing);
+        shadowOf(help).receiveResult(signIn.intent, shadowOf(login).getResultCode(), null);
 
         await(() -> help.findViewById(R.id.rv_help_existing_orders) != null
                 && ((RecyclerView) help.findViewById(R.id.rv_help_existing_orders)).getChildCount() > 0);
