@@ -73,8 +73,7 @@ public class ResetPasswordTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/presence-sdk/keys")) {
                     // the ticket SDK's configuration, then the member and the events its login brings
-                    return new MockResponse().setBody("{\"hostConsumerKey\":\"hk\",\"hostConsumerSecret\":\"hs\","
-                            + "\"hostRedirectURL\":\"psdkscheme://login\",\"uwdKey\":\"uwd\",\"locale\":\"en-GB\"}");
+                    return new MockResponse().setBody(LocalRouting.TICKET_SDK_KEYS);
                 } else if (request.getPath().equals("/api/v1/member/info")) {
                     return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"lastName\":\"Lovelace\","
                             + "\"email\":\"ada@mail.example\",\"localId\":\"M1\",\"hmacId\":\"h\"}}");
