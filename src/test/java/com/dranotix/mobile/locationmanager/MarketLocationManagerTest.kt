@@ -5,6 +5,8 @@ import android.location.Geocoder
 import android.location.Location
 import android.os.Looper
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.ToolkitHelper
+import com.dranotix.mobile.android.library.R
 import com.dranotix.android.shared.models.LocationMarketModel
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.mobile.locationmanager.geocodingprovider.SystemGeocoder
@@ -17,10 +19,10 @@ import com.dranotix.voltron.LocalRouting
 import com.dranotix.voltron.Market
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.VoltronConfig
-import com.obrenor.app.model.BoundingBox
 import com.obrenor.app.model.LatLon
 import com.obrenor.mobile.database.BoundingBoxSQLHelper
 import com.obrenor.mobile.database.android.DBHelper
+import com.obrenor.services.parsers.BoundingBoxesParser
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -129,12 +131,9 @@ class MarketLocationManagerTest {
     @Test
     fun internationalMarketComesFromTheLocalBoundingBoxes() {
         MarketLocationManager.with(app, Locale.UK)
-        val london = BoundingBox().apply {
-            city = "London"; marketId = 202
-            southEastLatitude = 51.28; southEastLongitude = 0.33
-            northWestLatitude = 51.69; northWestLongitude = -0.51
-        }
-        BoundingBoxSQLHelper(DBHelper.getInstance()).replaceBoundingBoxes(listOf(london))
+        // the build's bundled boxes, as the start reads them
+        val boxes = BoundingBoxesParser().parse(ToolkitHelper.readRawTextFile(app, R.raw.bounding_boxes))
+        BoundingBoxSQLHelper(DBHelper.getInstance()).replaceBoundingBoxes(boxes)
 
         // The device location is reverse geocoded (as at app start), then its market looked up.
         val geocoder = listOf("systemGeocoder", "geocoder").fold(MarketLocationManager.coreLocationManager as Any) { o, name ->
@@ -150,7 +149,7 @@ class MarketLocationManagerTest {
             Thread.sleep(20)
         }
         val model = lookUp(SystemGeocoder.getCityPrecisionFromAddressList(found!!)).model!!
-        assertEquals("202", model.marketId)
+        assertEquals("201", model.marketId)
         assertEquals("London, UK", model.name)
         assertEquals("GB", model.country)
         assertEquals("km", model.distanceUnit)
