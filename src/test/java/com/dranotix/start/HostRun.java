@@ -10,9 +10,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
+import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingActivity;
+import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingJavaScriptInterface;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -69,6 +73,35 @@ public final class HostRun {
     /** The activity on top, the one the user sees. */
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Runs a first launch to onboarding's location page, the fan skipping sign-in and push on the
+     * pages before; returns the pages' script interface for the fan's choice there.
+     */
+    public IntlOnboardingJavaScriptInterface skipToLocationPage() {
+        WebView web = runUntil(activity -> activity instanceof IntlOnboardingActivity, 30).findViewById(R.id.web_view);
+        IntlOnboardingJavaScriptInterface page = (IntlOnboardingJavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
+        if (!shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/welcome")) {
+            throw new AssertionError("onboarding opens on " + shadowOf(web).getLastLoadedUrl());
+        }
+        page.skipSignIn();
+        runUntil(activity -> shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/push"), 10);
+        page.skipPushNotification();
+        runUntil(activity -> shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/location"), 10);
+        if (!shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/location")) {
+            throw new AssertionError("onboarding stays on " + shadowOf(web).getLastLoadedUrl());
+        }
+        return page;
+    }
+
+    /** The fan allows what the top activity last asked for in the system's permission dialog. */
+    public void allowRequestedPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        int[] granted = new int[request.requestedPermissions.length];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        step();
     }
 
     /** Whether an activity of the type was opened in this run. */

@@ -180,7 +180,7 @@ object MarketLocationManager {
         MarketLookupProvider.processAddressMarket(address, callback)
     }
 
-    fun getMarketIdForInterNational(loc: LatLon): MarketId {
+    fun getMarketIdForInterNational(loc: LatLon): MarketId? {
         return localMarketLookup.getMarketIdForInterNational(loc)
     }
 

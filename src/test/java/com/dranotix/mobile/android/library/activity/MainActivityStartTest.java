@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,12 +27,20 @@ import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.account.AccountFragment;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
 import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingActivity;
-import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingJavaScriptInterface;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -42,6 +55,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -103,21 +119,9 @@ public class MainActivityStartTest {
         // a slow settings host: the splash animation ends before the start asks for onboarding
         settingsDelay = 1500;
         HostRun run = launch();
-        Activity onboarding = run.runUntil(activity -> activity instanceof IntlOnboardingActivity, 30);
-        assertTrue(run.opened(CheckOneTrustActivity.class));
-        assertTrue(onboarding instanceof IntlOnboardingActivity);
-
         // the onboarding pages' script: welcome -> push -> location, each skipped
-        WebView web = onboarding.findViewById(R.id.web_view);
-        IntlOnboardingJavaScriptInterface page = (IntlOnboardingJavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/welcome"));
-        page.skipSignIn();
-        run.runUntil(activity -> shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/push"), 10);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/push"));
-        page.skipPushNotification();
-        run.runUntil(activity -> shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/location"), 10);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/onboarding/location"));
-        page.skipLocation();
+        run.skipToLocationPage().skipLocation();
+        assertTrue(run.opened(CheckOneTrustActivity.class));
 
         Activity shown = run.runUntil(MainActivityStartTest::home, 30);
         assertTrue("home after onboarding, shown: " + shown, home(shown));
@@ -138,6 +142,57 @@ public class MainActivityStartTest {
         Activity shown = run.runUntil(activity -> activity instanceof MainActivity
                 && ((MainActivity) activity).getCurrentFragment() instanceof AccountFragment, 30);
         assertTrue("shown: " + shown, ((MainActivity) shown).getCurrentFragment() instanceof AccountFragment);
+    }
+
+    /** The phone's fused location (the host has no Play services location service): the fan is in New York. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class DeviceLocation {
+        @Implementation
+        protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+            Location here = new Location("fused");
+            here.setLatitude(40.7128);
+            here.setLongitude(-74.006);
+            new Handler(looper).post(() -> callback.onLocationResult(LocationResult.create(Collections.singletonList(here))));
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            return Tasks.forResult(null);
+        }
+    }
+
+    /** The phone's geocoder: the spot's address. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.US);
+            address.setLocality("New York");
+            address.setCountryName("United States");
+            address.setCountryCode("US");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class})
+    public void aFanUsingTheirLocationOutsideTheBuildsMarketsOnboardsOntoTheDefaultMarket() {
+        HostRun run = launch();
+        run.skipToLocationPage().enableLocation();
+        run.step();
+        run.allowRequestedPermissions();
+        // background location: "Maybe later"
+        run.runUntil(activity -> ShadowDialog.getLatestDialog() != null, 10);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        Activity shown = run.runUntil(MainActivityStartTest::home, 30);
+        assertTrue("home after onboarding, shown: " + shown, home(shown));
+        // the default market, London (201): the home asks the site for its region
+        String url = shadowOf((WebView) shown.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.contains("region=601"));
     }
 
     @Test
