@@ -196,7 +196,12 @@ public class MainActivityStartTest {
     }
 
     @Test
-    public void aHigherMinimumVersionAsksForTheUpdate() throws Exception {
+    public void aHigherMinimumVersionAsksForTheUpdateOnALaterLaunch() throws Exception {
+        // a returning fan opens the app and backs out of it; the process keeps running
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        HostRun first = launch();
+        first.runUntil(MainActivityStartTest::home, 30).onBackPressed();
+        first.step();
         settings.put("minimumVersionCode", versionCode + 1);
         launch().runUntil(activity -> ShadowDialog.getLatestDialog() != null, 30);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -238,6 +238,8 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         ) {
             openHome()
         } else {
+            // A new executor: the one of an earlier start in this process was shut down by its stop.
+            initializerViewModel.reinitialize()
             initializerViewModel.onStartInitializer()
         }
     }
