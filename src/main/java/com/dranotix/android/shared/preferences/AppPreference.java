@@ -774,6 +774,9 @@ public class AppPreference {
     }
 
     private static final String KEY_DISABLE_NEARBY = "disable_nearby";
+    public static boolean isDisableNearby(Context context) {
+        return getSharedPreferences(context).getBoolean(KEY_DISABLE_NEARBY, false);
+    }
     public static void setDisableNearby(Context context, Boolean value) {
         put(context, KEY_DISABLE_NEARBY, value);
     }

@@ -26,6 +26,7 @@ import com.obrenor.app.model.SearchLightConfig;
 import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.ToolkitHelper;
+import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.tracking.SearchParams;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.tracking.TrackerUtil;
@@ -205,11 +206,12 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 	/**
 	 * Splits events into header 0 (nearby) and header 1 (outside the area) by distance. Events
 	 * with no entry in the distance map count as outside. Events with a null venue are dropped.
-	 * Header 2, with an empty child list, marks the absence of nearby events. Nothing is added
-	 * when there is no market location.
+	 * Header 2, with an empty child list, marks the absence of nearby events. With nearby disabled,
+	 * or without a market location to measure from, the events are listed without the split.
 	 */
 	public void getSubsectionsByDistanceForSearchResults(List<SearchResultsEventData> soonestEvents) {
-		if (null != MarketLocationManager.INSTANCE.getMarketLocation(getActivity())) {
+		if (null != MarketLocationManager.INSTANCE.getMarketLocation(getActivity())
+				&& !AppPreference.isDisableNearby(getActivity())) {
 			List<SearchResultsEventData> nearbyEventDataList = new ArrayList<>();
 			List<SearchResultsEventData> eventsOutsideAreaList = new ArrayList<>();
 			for (SearchResultsEventData event : soonestEvents) {
@@ -244,6 +246,8 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 				listDataChild.put(1L, eventsOutsideAreaList);
 				listDataChild.put(0L, nearbyEventDataList);
 			}
+		} else {
+			listDataChild.put(1L, soonestEvents);
 		}
 	}
 

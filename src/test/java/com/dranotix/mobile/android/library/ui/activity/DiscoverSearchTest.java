@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.dataservices.AppSettingsPersistence;
 import com.dranotix.mobile.locationmanager.MarketLocationManager;
+import com.dranotix.start.HostRun;
+import com.dranotix.voltron.LocalRouting;
 import com.dranotix.voltron.datamodel.AppSettingsResponse;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
@@ -22,12 +24,16 @@ import com.obrenor.app.model.LatLon;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Search (job 11 on this build): a search intent opens the results of the web-service host's
  * event search, a second query sent to the open screen replaces them, and an error answer shows
- * the screen's no-results text.
+ * the screen's no-results text; a fan who skipped location in onboarding gets them listed too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +73,9 @@ public class DiscoverSearchTest {
         // the settings as they arrive from the settings server name the web-service host
         AppSettingsPersistence.INSTANCE.saveAppSettingsToAppPreference(app, new Gson().fromJson(
                 "{\"appServerUrl\":\"" + server.url("/tap/") + "\"}", AppSettingsResponse.class));
+    }
+
+    private void inLondon() {
         MarketLocationManager.INSTANCE.setMarketLocation(app, new LatLon(51.507, -0.128));
         MarketLocationManager.INSTANCE.setCurrentLocationName(app, "London");
     }
@@ -78,6 +87,7 @@ public class DiscoverSearchTest {
 
     @Test
     public void searchIntentShowsServerEventsAndSecondQueryReplacesThem() throws Exception {
+        inLondon();
         server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
         server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E2", "Adele") + "]}"));
 
@@ -101,6 +111,7 @@ public class DiscoverSearchTest {
 
     @Test
     public void anErrorAfterAGoodAnswerShowsNoResults() throws Exception {
+        inLondon();
         server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
         server.enqueue(json(500, "{\"error\":{\"code\":\"50001\",\"message\":\"Search is down\"}}"));
         ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
@@ -111,6 +122,38 @@ public class DiscoverSearchTest {
         controller.newIntent(search("adele"));
         assertTrue(waitForText(decor, app.getString(R.string.tm_no_search_results)));
         assertFalse(text(decor).contains("Coldplay"));
+    }
+
+    @Test
+    public void aFanWhoSkippedLocationGetsEventsListedAndNoResultsForNone() throws Exception {
+        // the settings host answers the build's settings, naming this server as the web-service host
+        JSONObject settings;
+        try (InputStream in = app.getResources().openRawResource(R.raw.app_settings)) {
+            settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        String answer = settings.put("appServerUrl", server.url("/tap/").toString()).toString();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.endsWith("/" + app.getString(R.string.tm_appsettings_file))) {
+                    return new MockResponse().setBody(answer);
+                }
+                return !path.startsWith("/tap/search/events?") ? new MockResponse().setResponseCode(404)
+                        : json(200, "{\"events\":[" + (path.contains("q=coldplay&") ? String.format(EVENT, "E1", "Coldplay") : "") + "]}");
+            }
+        });
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        HostRun run = HostRun.launch(HostRun.launcherIntent());
+        run.skipToLocationPage().skipLocation();
+        assertTrue(HostRun.home(run.runUntilHome(30)));
+
+        ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
+                DiscoverSearchActivity.class, search("coldplay")).setup();
+        View decor = controller.get().getWindow().getDecorView();
+        assertTrue(waitForText(decor, "Coldplay"));
+        controller.newIntent(search("nobody"));
+        assertTrue(waitForText(decor, app.getString(R.string.tm_no_search_results)));
     }
 
     private Intent search(String query) {
