@@ -639,8 +639,9 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
     }
 
     /**
-     * A null response still moves the launch on to Play Services, but only once. A non-null
-     * response is only saved here, and the next step comes from postProcessAppSettings.
+     * A null response still moves the launch on: to Play Services the first time, later (a later
+     * start in this process) as a failed request does. A non-null response is only saved here, and
+     * the next step comes from postProcessAppSettings.
      */
     public void processAppSettingsResponse(Context context, AppSettingsResponse appSettings) {
         if (appSettings == null) {
@@ -648,6 +649,8 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
             if (!arePlayServicesChecked) {
                 arePlayServicesChecked = true;
                 next(CHECK_PLAY_SERVICES);
+            } else {
+                postProcessAppSettings(context);
             }
         } else {
             AppSettingsPersistence.INSTANCE.saveAppSettingsToAppPreference(context, appSettings);

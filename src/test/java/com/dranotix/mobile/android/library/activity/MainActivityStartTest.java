@@ -228,6 +228,8 @@ public class MainActivityStartTest {
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
         HostRun run = launch();
         assertTrue(home(run.runUntil(MainActivityStartTest::home, 30)));
+        // and on a later launch in the same process
+        assertTrue(home(launch().runUntil(MainActivityStartTest::home, 30)));
     }
 
     @Test
