@@ -622,8 +622,8 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
 
     /**
      * Each decline lowers the remaining optional-upgrade views by one. The first decline continues
-     * with the Play Services check, and on later passes only Australia/New Zealand builds move on
-     * to onboarding.
+     * with the Play Services check; on later passes Australia/New Zealand builds move on to the new
+     * onboarding, the others to where the first pass goes after Play Services and the boxes.
      */
     public void appUpdateOptionalDeclined() {
         Timber.i("appUpdateOptionalDeclined,   views left" + AppPreference.adjustOptionalUpgradeViewsCountdown(SharedToolkit.getApplicationContext(), -1));
@@ -631,9 +631,11 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
             arePlayServicesChecked = true;
             next(CHECK_PLAY_SERVICES);
         } else {
-            // Start New OnBoarding process only for Australia and New Zealand
+            // Start New OnBoarding process for Australia and New Zealand
             if (SharedToolkit.isAustraliaOrNewZealandBuild()) {
                 next(START_NEW_ONBOARDING);
+            } else {
+                next(DEFAULT_BOUNDING_BOXES_LOADED);
             }
         }
     }

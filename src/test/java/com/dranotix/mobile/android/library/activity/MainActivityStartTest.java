@@ -214,11 +214,14 @@ public class MainActivityStartTest {
     public void anOptionalUpdateDeclinedGoesHome() throws Exception {
         settings.put("latestVersionCode", versionCode + 1).put("optionalUpgradeViews", 3);
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
-        HostRun run = launch();
-        run.runUntil(activity -> ShadowDialog.getLatestDialog() != null, 30);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(home(run.runUntil(MainActivityStartTest::home, 30)));
+        // on a launch and on a later one in the same process
+        for (int launch = 0; launch < 2; launch++) {
+            HostRun run = launch();
+            run.runUntil(activity -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            assertTrue(home(run.runUntil(MainActivityStartTest::home, 30)));
+        }
     }
 
     @Test
