@@ -383,12 +383,16 @@ class TmxEventTicketsPresenter implements TmxNetworkRequestListener {
      * @return the matching event info, or null if none is found.
      */
     private TmxEventListModel.EventInfo findEventInfoFromCacheFileCustom(String eventId, PresenceSDK.EventIdType eventIdType){
-        TmxEventListModel.EventInfo eventInfo = null;
-
         TmxListDataStorage<TmxEventListResponseBody.TmEvent> eventListRepo =
             new TmxListDataStorage<TmxEventListResponseBody.TmEvent>(mView, TmxEventListResponseBody.TmEvent.class);
         List<TmxEventListResponseBody.TmEvent> eventList = eventListRepo
             .getLatestKnownDataFromLocalFile("TmxEventList.ser");
+        return findEventInfo(eventList, eventId, eventIdType);
+    }
+
+    /** The event info of the list's event that matches eventId (as above), or null. */
+    static TmxEventListModel.EventInfo findEventInfo(List<TmxEventListResponseBody.TmEvent> eventList, String eventId, PresenceSDK.EventIdType eventIdType) {
+        TmxEventListModel.EventInfo eventInfo = null;
         TmxEventListResponseBody.TmEvent searchEvent = null;
 
         if (eventList != null) {
@@ -421,7 +425,7 @@ class TmxEventTicketsPresenter implements TmxNetworkRequestListener {
         return eventInfo;
     }
 
-    private boolean eventHasInOrders(TmxEventListResponseBody.TmEvent tmEvent, String orderId) {
+    private static boolean eventHasInOrders(TmxEventListResponseBody.TmEvent tmEvent, String orderId) {
         if (tmEvent.mHostOrders == null) {
             return false;
         }
