@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,21 @@ public class AccountTest {
         Intent delete = click(activity, R.id.account_deletion);
         assertEquals(WebViewActivity.class.getName(), delete.getComponent().getClassName());
         assertEquals("https://127.0.0.1/delete", delete.getStringExtra("URL"));
+        // on a small and a common phone the page, inside its pull-to-refresh, fills the screen under the toolbar
+        for (String screen : new String[] {"w320dp-h470dp", "w360dp-h640dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            Activity page = Robolectric.buildActivity(WebViewActivity.class, delete).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View content = page.findViewById(android.R.id.content);
+            View bar = page.findViewById(R.id.tool_bar);
+            View pull = page.findViewById(R.id.swipe_refresh_layout);
+            View web = page.findViewById(R.id.webview);
+            assertSame(screen, pull, web.getParent());
+            assertEquals(screen, bar.getBottom(), pull.getTop());
+            assertEquals(screen, content.getHeight() - bar.getHeight(), pull.getHeight());
+            assertEquals(screen, pull.getHeight(), web.getMeasuredHeight());
+            assertEquals(screen, content.getWidth(), web.getMeasuredWidth());
+        }
     }
 
     @Test
