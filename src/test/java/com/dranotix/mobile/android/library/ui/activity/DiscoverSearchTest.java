@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.dataservices.AppSettingsPersistence;
 import com.dranotix.mobile.locationmanager.MarketLocationManager;
@@ -42,12 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Search (job 11 on this build): a search intent opens the results of the web-service host's
- * event search, a second query sent to the open screen replaces them, and an error answer shows
+ * event search, a full page scrolled to its end asks for the next with its spinner below the
+ * results, a second query sent to the open screen replaces them, and an error answer shows
  * the screen's no-results text; a fan who skipped location in onboarding gets them listed too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +92,11 @@ public class DiscoverSearchTest {
     @Test
     public void searchIntentShowsServerEventsAndSecondQueryReplacesThem() throws Exception {
         inLondon();
-        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
-        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E2", "Adele") + "]}"));
+        StringBuilder fullPage = new StringBuilder(String.format(EVENT, "E1", "Coldplay"));
+        for (int i = 2; i <= 50; i++) {
+            fullPage.append(',').append(String.format(EVENT, "E" + i, "Coldplay"));
+        }
+        server.enqueue(json(200, "{\"events\":[" + fullPage + "]}"));
 
         ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
                 DiscoverSearchActivity.class, search("coldplay")).setup();
@@ -100,6 +107,21 @@ public class DiscoverSearchTest {
         assertTrue(waitForText(decor, "Coldplay"));
         // the row's date and time in the venue's zone, read with its separators
         assertTrue(text(decor), text(decor).matches("(?s).*Tue Jun 1(, 2027)? 8:00 PM.*"));
+        // a full page scrolled to its end asks for the next, its spinner below the results (320x470 dp)
+        RecyclerView rows = decor.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        String next = server.takeRequest(10, TimeUnit.SECONDS).getPath();
+        assertTrue(next, next.startsWith("/tap/search/events?q=coldplay&") && next.contains("start=50"));
+        assertSpinnerBelowResults(decor);
+        server.enqueue(json(200, "{\"events\":[]}"));
+        View footer = decor.findViewById(R.id.footerView);
+        for (int i = 0; i < 100 && footer.isShown(); i++) { // the spinner goes once that page is in
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(footer.isShown());
+        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E2", "Adele") + "]}"));
 
         // a new search typed on the results screen comes back to it as a search intent
         controller.newIntent(search("adele"));
@@ -110,13 +132,17 @@ public class DiscoverSearchTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anErrorAfterAGoodAnswerShowsNoResults() throws Exception {
         inLondon();
-        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
-        server.enqueue(json(500, "{\"error\":{\"code\":\"50001\",\"message\":\"Search is down\"}}"));
         ActivityController<DiscoverSearchActivity> controller = Robolectric.buildActivity(
                 DiscoverSearchActivity.class, search("coldplay")).setup();
         View decor = controller.get().getWindow().getDecorView();
+        // while the first page loads, its spinner shows below the (still empty) results
+        server.takeRequest(10, TimeUnit.SECONDS);
+        assertSpinnerBelowResults(decor);
+        server.enqueue(json(200, "{\"events\":[" + String.format(EVENT, "E1", "Coldplay") + "]}"));
+        server.enqueue(json(500, "{\"error\":{\"code\":\"50001\",\"message\":\"Search is down\"}}"));
         assertTrue(waitForText(decor, "Coldplay"));
 
         controller.newIntent(search("adele"));
@@ -163,6 +189,20 @@ public class DiscoverSearchTest {
 
     private static MockResponse json(int code, String body) {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** The paging spinner shows, on the screen, below the results. */
+    private static void assertSpinnerBelowResults(View decor) {
+        ShadowLooper.idleMainLooper();
+        View rows = decor.findViewById(R.id.recyclerView);
+        View footer = decor.findViewById(R.id.footerView);
+        int[] list = new int[2];
+        int[] at = new int[2];
+        rows.getLocationInWindow(list);
+        footer.getLocationInWindow(at);
+        assertTrue(footer.findViewById(R.id.progressbar).isShown() && footer.getHeight() > 0);
+        assertTrue(at[1] + " above " + (list[1] + rows.getHeight()), at[1] >= list[1] + rows.getHeight());
+        assertTrue(at[1] + footer.getHeight() <= decor.getHeight());
     }
 
     private static boolean waitForText(View root, String wanted) throws InterruptedException {
