@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -15,10 +17,13 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -39,8 +44,10 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -56,15 +63,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start from the launcher, the splash left to run, with a local server playing the
- * settings host: consent and onboarding on a first launch, home after; update prompts; errors.
+ * settings host: consent and onboarding on a first launch, home after; update prompts; errors. Each
+ * screen is checked as laid out at a phone's size: pages below the toolbar filling the rest,
+ * spinners in the middle, dialog buttons readable.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityStartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -111,6 +122,32 @@ public class MainActivityStartTest {
     private static boolean home(Activity activity) {
         return activity instanceof MainActivity
                 && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment;
+    }
+
+    /** Each shown button's text stands out from the dialog drawn behind it (WCAG's 4.5:1 or more). */
+    private static void assertButtonsReadable(AlertDialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int shown = 0;
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button button = dialog.getButton(which);
+            if (!button.isShown()) continue;
+            shown++;
+            // what is behind the text: the colour most of the button's pixels have
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            Map<Integer, Integer> counts = new HashMap<>();
+            for (int x = at[0]; x < at[0] + button.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + button.getHeight(); y++) {
+                    counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
+                }
+            }
+            int behind = Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+            double contrast = ColorUtils.calculateContrast(button.getCurrentTextColor(), behind);
+            assertTrue(button.getText() + ": " + contrast, contrast >= 4.5);
+        }
+        assertTrue(shown > 0);
     }
 
     @Test
@@ -196,6 +233,7 @@ public class MainActivityStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aHigherMinimumVersionAsksForTheUpdateOnALaterLaunch() throws Exception {
         // a returning fan opens the app and backs out of it; the process keeps running
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
@@ -208,9 +246,11 @@ public class MainActivityStartTest {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.tm_dialog_app_update_required_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertButtonsReadable(dialog);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anOptionalUpdateDeclinedGoesHome() throws Exception {
         settings.put("latestVersionCode", versionCode + 1).put("optionalUpgradeViews", 3);
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
@@ -219,6 +259,7 @@ public class MainActivityStartTest {
             HostRun run = launch();
             run.runUntil(activity -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertButtonsReadable(dialog);
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             assertTrue(home(run.runUntil(MainActivityStartTest::home, 30)));
         }
@@ -236,6 +277,7 @@ public class MainActivityStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void offlineOnAFirstLaunchOffersRetry() {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -243,5 +285,6 @@ public class MainActivityStartTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.tm_dialog_box_download_market_retry_try_again),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertButtonsReadable(dialog);
     }
 }
