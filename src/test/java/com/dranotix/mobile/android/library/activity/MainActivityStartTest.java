@@ -18,7 +18,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -42,6 +45,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
@@ -124,6 +128,27 @@ public class MainActivityStartTest {
                 && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment;
     }
 
+    /**
+     * The home's page fills the screen below its toolbar, in the pull-to-refresh; its spinner shows
+     * in the middle of the page.
+     */
+    private static View assertHomeLaidOut(Activity home) {
+        View screen = ((MainActivity) home).getCurrentFragment().requireView();
+        View toolbar = screen.findViewById(R.id.toolbar);
+        View refresh = screen.findViewById(R.id.swipe_refresh);
+        View spinner = screen.findViewById(R.id.pb_iccp_disco_fragment);
+        assertTrue(toolbar.isShown() && toolbar.getHeight() > 0);
+        assertEquals(refresh, screen.findViewById(R.id.web_view).getParent());
+        assertEquals(toolbar.getBottom(), refresh.getTop());
+        assertEquals(screen.getWidth(), refresh.getWidth());
+        assertEquals(screen.getHeight(), refresh.getBottom());
+        assertEquals(refresh.getHeight(), screen.findViewById(R.id.web_view).getMeasuredHeight());
+        assertTrue(spinner.isShown() && spinner.getWidth() > 0);
+        assertEquals(refresh.getLeft() + refresh.getRight(), spinner.getLeft() + spinner.getRight(), 1);
+        assertEquals(refresh.getTop() + refresh.getBottom(), spinner.getTop() + spinner.getBottom(), 1);
+        return screen;
+    }
+
     /** Each shown button's text stands out from the dialog drawn behind it (WCAG's 4.5:1 or more). */
     private static void assertButtonsReadable(AlertDialog dialog) {
         View window = dialog.getWindow().getDecorView();
@@ -151,6 +176,7 @@ public class MainActivityStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void firstLaunchAsksConsentOnceOnboardsThenOpensHome() throws Exception {
         settings.put("enableOneTrust", true);
         // a slow settings host: the splash animation ends before the start asks for onboarding
@@ -162,6 +188,7 @@ public class MainActivityStartTest {
 
         Activity shown = run.runUntil(MainActivityStartTest::home, 30);
         assertTrue("home after onboarding, shown: " + shown, home(shown));
+        assertHomeLaidOut(shown);
         DrawerLayout drawer = ((MainActivity) shown).getDrawerLayout();
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
 
@@ -215,7 +242,7 @@ public class MainActivityStartTest {
     }
 
     @Test
-    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class})
+    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class}, qualifiers = "w320dp-h470dp")
     public void aFanUsingTheirLocationOutsideTheBuildsMarketsOnboardsOntoTheDefaultMarket() {
         HostRun run = launch();
         run.skipToLocationPage().enableLocation();
@@ -230,6 +257,7 @@ public class MainActivityStartTest {
         // the default market, London (201): the home asks the site for its region
         String url = shadowOf((WebView) shown.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("region=601"));
+        assertHomeLaidOut(shown);
     }
 
     @Test
@@ -266,12 +294,37 @@ public class MainActivityStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aSettingsErrorStillGoesHome() {
         settingsCode = 500;
         // a returning fan: onboarding done
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
         HostRun run = launch();
-        assertTrue(home(run.runUntil(MainActivityStartTest::home, 30)));
+        Activity shown = run.runUntil(MainActivityStartTest::home, 30);
+        assertTrue(home(shown));
+        // the home page refused for its certificate: its error shows in the page's place
+        View screen = assertHomeLaidOut(shown);
+        WebView page = screen.findViewById(R.id.web_view);
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl")
+                        ? Uri.parse(page.getUrl()) : method.getName().equals("isForMainFrame") ? true : null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_FAILED_SSL_HANDSHAKE;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "certificate refused";
+            }
+        });
+        run.step();
+        TextView error = screen.findViewById(R.id.tv_error);
+        View refresh = screen.findViewById(R.id.swipe_refresh);
+        assertEquals(app.getString(R.string.iccp_disco_page_insecure_error), error.getText().toString());
+        assertTrue(error.isShown() && error.getTop() >= refresh.getTop() && error.getBottom() <= refresh.getBottom());
+        assertEquals(refresh.getTop() + refresh.getBottom(), error.getTop() + error.getBottom(), 1);
         // and on a later launch in the same process
         assertTrue(home(launch().runUntil(MainActivityStartTest::home, 30)));
     }
