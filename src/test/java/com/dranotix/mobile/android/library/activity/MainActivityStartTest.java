@@ -129,6 +129,22 @@ public class MainActivityStartTest {
     }
 
     /**
+     * Onboarding's page fills the screen; while it loads (the host never finishes a page), its
+     * spinner shows in the middle.
+     */
+    private static void assertOnboardingLaidOut(Activity onboarding) {
+        View screen = onboarding.findViewById(android.R.id.content);
+        View page = onboarding.findViewById(R.id.web_view);
+        View loading = onboarding.findViewById(R.id.loading_indicator);
+        // the host's web view takes no frame: the size its layout gives it
+        assertEquals(screen.getWidth(), page.getMeasuredWidth());
+        assertEquals(screen.getHeight(), page.getMeasuredHeight());
+        assertTrue(loading.isShown() && loading.getWidth() > 0 && loading.getHeight() > 0);
+        assertEquals(screen.getWidth(), loading.getLeft() + loading.getRight(), 1);
+        assertEquals(screen.getHeight(), loading.getTop() + loading.getBottom(), 1);
+    }
+
+    /**
      * The home's page fills the screen below its toolbar, in the pull-to-refresh; its spinner shows
      * in the middle of the page.
      */
@@ -182,6 +198,7 @@ public class MainActivityStartTest {
         // a slow settings host: the splash animation ends before the start asks for onboarding
         settingsDelay = 1500;
         HostRun run = launch();
+        assertOnboardingLaidOut(run.runUntil(activity -> activity instanceof IntlOnboardingActivity, 30));
         // the onboarding pages' script: welcome -> push -> location, each skipped
         run.skipToLocationPage().skipLocation();
         assertTrue(run.opened(CheckOneTrustActivity.class));
@@ -245,6 +262,7 @@ public class MainActivityStartTest {
     @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class}, qualifiers = "w320dp-h470dp")
     public void aFanUsingTheirLocationOutsideTheBuildsMarketsOnboardsOntoTheDefaultMarket() {
         HostRun run = launch();
+        assertOnboardingLaidOut(run.runUntil(activity -> activity instanceof IntlOnboardingActivity, 30));
         run.skipToLocationPage().enableLocation();
         run.step();
         run.allowRequestedPermissions();
