@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -15,10 +17,16 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -37,10 +45,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -56,15 +67,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start from the launcher, the splash left to run, with a local server playing the
- * settings host: consent and onboarding on a first launch, home after; update prompts; errors.
+ * settings host: consent and onboarding on a first launch, home after; update prompts; errors. Each
+ * screen is checked as laid out at a phone's size: pages below the toolbar filling the rest,
+ * spinners in the middle, dialog buttons readable.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityStartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -113,18 +128,84 @@ public class MainActivityStartTest {
                 && ((MainActivity) activity).getCurrentFragment() instanceof ICCPDiscoveryWebViewFragment;
     }
 
+    /**
+     * Onboarding's page fills the screen; while it loads (the host never finishes a page), its
+     * spinner shows in the middle.
+     */
+    private static void assertOnboardingLaidOut(Activity onboarding) {
+        View screen = onboarding.findViewById(android.R.id.content);
+        View page = onboarding.findViewById(R.id.web_view);
+        View loading = onboarding.findViewById(R.id.loading_indicator);
+        // the host's web view takes no frame: the size its layout gives it
+        assertEquals(screen.getWidth(), page.getMeasuredWidth());
+        assertEquals(screen.getHeight(), page.getMeasuredHeight());
+        assertTrue(loading.isShown() && loading.getWidth() > 0 && loading.getHeight() > 0);
+        assertEquals(screen.getWidth(), loading.getLeft() + loading.getRight(), 1);
+        assertEquals(screen.getHeight(), loading.getTop() + loading.getBottom(), 1);
+    }
+
+    /**
+     * The home's page fills the screen below its toolbar, in the pull-to-refresh; its spinner shows
+     * in the middle of the page.
+     */
+    private static View assertHomeLaidOut(Activity home) {
+        View screen = ((MainActivity) home).getCurrentFragment().requireView();
+        View toolbar = screen.findViewById(R.id.toolbar);
+        View refresh = screen.findViewById(R.id.swipe_refresh);
+        View spinner = screen.findViewById(R.id.pb_iccp_disco_fragment);
+        assertTrue(toolbar.isShown() && toolbar.getHeight() > 0);
+        assertEquals(refresh, screen.findViewById(R.id.web_view).getParent());
+        assertEquals(toolbar.getBottom(), refresh.getTop());
+        assertEquals(screen.getWidth(), refresh.getWidth());
+        assertEquals(screen.getHeight(), refresh.getBottom());
+        assertEquals(refresh.getHeight(), screen.findViewById(R.id.web_view).getMeasuredHeight());
+        assertTrue(spinner.isShown() && spinner.getWidth() > 0);
+        assertEquals(refresh.getLeft() + refresh.getRight(), spinner.getLeft() + spinner.getRight(), 1);
+        assertEquals(refresh.getTop() + refresh.getBottom(), spinner.getTop() + spinner.getBottom(), 1);
+        return screen;
+    }
+
+    /** Each shown button's text stands out from the dialog drawn behind it (WCAG's 4.5:1 or more). */
+    private static void assertButtonsReadable(AlertDialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int shown = 0;
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button button = dialog.getButton(which);
+            if (!button.isShown()) continue;
+            shown++;
+            // what is behind the text: the colour most of the button's pixels have
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            Map<Integer, Integer> counts = new HashMap<>();
+            for (int x = at[0]; x < at[0] + button.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + button.getHeight(); y++) {
+                    counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
+                }
+            }
+            int behind = Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+            double contrast = ColorUtils.calculateContrast(button.getCurrentTextColor(), behind);
+            assertTrue(button.getText() + ": " + contrast, contrast >= 4.5);
+        }
+        assertTrue(shown > 0);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void firstLaunchAsksConsentOnceOnboardsThenOpensHome() throws Exception {
         settings.put("enableOneTrust", true);
         // a slow settings host: the splash animation ends before the start asks for onboarding
         settingsDelay = 1500;
         HostRun run = launch();
+        assertOnboardingLaidOut(run.runUntil(activity -> activity instanceof IntlOnboardingActivity, 30));
         // the onboarding pages' script: welcome -> push -> location, each skipped
         run.skipToLocationPage().skipLocation();
         assertTrue(run.opened(CheckOneTrustActivity.class));
 
         Activity shown = run.runUntil(MainActivityStartTest::home, 30);
         assertTrue("home after onboarding, shown: " + shown, home(shown));
+        assertHomeLaidOut(shown);
         DrawerLayout drawer = ((MainActivity) shown).getDrawerLayout();
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
 
@@ -178,9 +259,10 @@ public class MainActivityStartTest {
     }
 
     @Test
-    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class})
+    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class}, qualifiers = "w320dp-h470dp")
     public void aFanUsingTheirLocationOutsideTheBuildsMarketsOnboardsOntoTheDefaultMarket() {
         HostRun run = launch();
+        assertOnboardingLaidOut(run.runUntil(activity -> activity instanceof IntlOnboardingActivity, 30));
         run.skipToLocationPage().enableLocation();
         run.step();
         run.allowRequestedPermissions();
@@ -193,9 +275,11 @@ public class MainActivityStartTest {
         // the default market, London (201): the home asks the site for its region
         String url = shadowOf((WebView) shown.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("region=601"));
+        assertHomeLaidOut(shown);
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aHigherMinimumVersionAsksForTheUpdateOnALaterLaunch() throws Exception {
         // a returning fan opens the app and backs out of it; the process keeps running
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
@@ -208,9 +292,11 @@ public class MainActivityStartTest {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.tm_dialog_app_update_required_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertButtonsReadable(dialog);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anOptionalUpdateDeclinedGoesHome() throws Exception {
         settings.put("latestVersionCode", versionCode + 1).put("optionalUpgradeViews", 3);
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
@@ -219,23 +305,50 @@ public class MainActivityStartTest {
             HostRun run = launch();
             run.runUntil(activity -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertButtonsReadable(dialog);
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             assertTrue(home(run.runUntil(MainActivityStartTest::home, 30)));
         }
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aSettingsErrorStillGoesHome() {
         settingsCode = 500;
         // a returning fan: onboarding done
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
         HostRun run = launch();
-        assertTrue(home(run.runUntil(MainActivityStartTest::home, 30)));
+        Activity shown = run.runUntil(MainActivityStartTest::home, 30);
+        assertTrue(home(shown));
+        // the home page refused for its certificate: its error shows in the page's place
+        View screen = assertHomeLaidOut(shown);
+        WebView page = screen.findViewById(R.id.web_view);
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl")
+                        ? Uri.parse(page.getUrl()) : method.getName().equals("isForMainFrame") ? true : null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_FAILED_SSL_HANDSHAKE;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "certificate refused";
+            }
+        });
+        run.step();
+        TextView error = screen.findViewById(R.id.tv_error);
+        View refresh = screen.findViewById(R.id.swipe_refresh);
+        assertEquals(app.getString(R.string.iccp_disco_page_insecure_error), error.getText().toString());
+        assertTrue(error.isShown() && error.getTop() >= refresh.getTop() && error.getBottom() <= refresh.getBottom());
+        assertEquals(refresh.getTop() + refresh.getBottom(), error.getTop() + error.getBottom(), 1);
         // and on a later launch in the same process
         assertTrue(home(launch().runUntil(MainActivityStartTest::home, 30)));
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void offlineOnAFirstLaunchOffersRetry() {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -243,5 +356,6 @@ public class MainActivityStartTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.tm_dialog_box_download_market_retry_try_again),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertButtonsReadable(dialog);
     }
 }
