@@ -1,13 +1,18 @@
 package com.dranotix.mobile.foryou.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +22,9 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 import com.dranotix.mobile.foryou.R;
+import com.dranotix.mobile.foryou.ui.allevents.AllEventsFragment;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.obrenor.app.model.Member;
@@ -35,13 +42,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** With For You on, the favorites destination of MainActivity is the For You page: signed out it asks to sign in, signed in it shows the events of the member's favorites. */
+/**
+ * With For You on, the favorites destination of MainActivity is the For You page: signed out it asks to sign in, signed in it
+ * shows the events of the member's favorites, whose cards, "More info" sheet and View All Events rows read in order.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForYouTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -102,6 +115,24 @@ public class ForYouTest {
 
     @Test
     public void forYouShowsTheEventsOfTheMembersFavorites() throws Exception {
+        View page = forYouPage(openSignedInForYou().top());
+        // the event of a favorite artist, from the local Discovery server, leads the page
+        assertEquals(View.VISIBLE, page.findViewById(R.id.your_favorites_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.no_events_layout).getVisibility());
+        assertEquals("Band K1", ((TextView) page.findViewById(R.id.tv_featured_attraction_name)).getText().toString());
+        assertEquals(app.getString(R.string.you_like_artist), ((TextView) page.findViewById(R.id.tv_callout_text)).getText().toString());
+        // on the first open every favorite is in its row (between the row's two buttons); the event reads its local date and time
+        assertEquals(FAVORITES.length + 2, ((RecyclerView) page.findViewById(R.id.rv_your_favorites)).getAdapter().getItemCount());
+        View announced = ((RecyclerView) page.findViewById(R.id.rv_on_sale)).getChildAt(0);
+        assertEquals("05 JAN • SAT • 08:00 PM", ((TextView) announced.findViewById(R.id.tv_favorite_title)).getText().toString());
+        // the favorite's event already on sale is one "We Think You'll Love"
+        RecyclerView loved = page.findViewById(R.id.rv_we_think_you_love);
+        assertEquals(1, loved.getChildCount());
+        assertEquals("Arena", ((TextView) loved.getChildAt(0).findViewById(R.id.tv_we_think_you_love_event_venue)).getText().toString());
+    }
+
+    /** A signed-in member with favorites served by the local discovery and favorites servers opens the favorites link; runs until the page lists their events. */
+    private HostRun openSignedInForYou() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -129,22 +160,136 @@ public class ForYouTest {
         MemberPreference.setMember(app, new Member());
         MemberPreference.setOAuthToken(app, "access");
         MemberPreference.setTmMemberHmacid(app, "hmac-1");
-        View page = forYouPage(openFavorites().runUntil(shown -> forYouPage(shown) != null
+        HostRun run = openFavorites();
+        run.runUntil(shown -> forYouPage(shown) != null
                 && forYouPage(shown).findViewById(R.id.your_favorites_layout).getVisibility() == View.VISIBLE
-                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_on_sale)).getChildCount() > 0, 30));
-        // the event of a favorite artist, from the local Discovery server, leads the page
-        assertEquals(View.VISIBLE, page.findViewById(R.id.your_favorites_layout).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.no_events_layout).getVisibility());
-        assertEquals("Band K1", ((TextView) page.findViewById(R.id.tv_featured_attraction_name)).getText().toString());
-        assertEquals(app.getString(R.string.you_like_artist), ((TextView) page.findViewById(R.id.tv_callout_text)).getText().toString());
-        // on the first open every favorite is in its row (between the row's two buttons); the event reads its local date and time
-        assertEquals(FAVORITES.length + 2, ((RecyclerView) page.findViewById(R.id.rv_your_favorites)).getAdapter().getItemCount());
-        View announced = ((RecyclerView) page.findViewById(R.id.rv_on_sale)).getChildAt(0);
-        assertEquals("05 JAN • SAT • 08:00 PM", ((TextView) announced.findViewById(R.id.tv_favorite_title)).getText().toString());
-        // the favorite's event already on sale is one "We Think You'll Love"
-        RecyclerView loved = page.findViewById(R.id.rv_we_think_you_love);
-        assertEquals(1, loved.getChildCount());
-        assertEquals("Arena", ((TextView) loved.getChildAt(0).findViewById(R.id.tv_we_think_you_love_event_venue)).getText().toString());
+                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_we_think_you_love)).getChildCount() > 0
+                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_on_sale)).getChildCount() > 0, 30);
+        return run;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cardsMoreInfoAndAllEventsReadInOrderAt360x640() {
+        cardsMoreInfoAndAllEventsReadInOrder();
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void cardsMoreInfoAndAllEventsReadInOrderAt320x470() {
+        cardsMoreInfoAndAllEventsReadInOrder();
+    }
+
+    /**
+     * A "We Think You'll Love" card, its "More info" sheet (closed by its close button) and the View All Events rows
+     * read in order with nothing over anything else; the card's tap opens the event page.
+     */
+    private void cardsMoreInfoAndAllEventsReadInOrder() {
+        HostRun run = openSignedInForYou();
+        MainActivity main = (MainActivity) run.top();
+        View card = ((RecyclerView) forYouPage(main).findViewById(R.id.rv_we_think_you_love)).getChildAt(0);
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        run.step();
+        assertReadInOrder(views(card, R.id.context_layout, R.id.im_we_think_you_love_artist_image, R.id.tv_favorite_title,
+                R.id.tv_we_think_you_love_event_name, R.id.tv_we_think_you_love_event_venue, R.id.tv_we_think_you_love_event_city,
+                R.id.btn_we_think_you_love_overflow));
+
+        card.findViewById(R.id.btn_we_think_you_love_overflow).performClick();
+        run.runUntil(shown -> sheet(shown) != null && sheet(shown).getView() != null && sheet(shown).getView().getHeight() > 0, 5);
+        View sheet = sheet(main).requireView();
+        assertReadInOrder(views(sheet, R.id.eventNameTextView, R.id.shareButton, R.id.closeButton, R.id.lineUpLabelTextView, R.id.rv_line_up,
+                R.id.dividerLineUpVenueInfo, R.id.venueInfoLabelTextView, R.id.event_place_text_view, R.id.venueInfoIcon,
+                R.id.eventLocationTextView, R.id.dividerVenueInfoSeeTickets, R.id.seeTicketsButton));
+        assertReadInOrder(views(((RecyclerView) sheet.findViewById(R.id.rv_line_up)).getChildAt(0),
+                R.id.im_overflow_page_line_up_item_card, R.id.overflow_page_line_up_title));
+        for (int control : new int[] {R.id.shareButton, R.id.closeButton, R.id.venueInfoIcon}) {
+            assertTrue(sheet.findViewById(control).getContentDescription().length() > 0);
+        }
+        sheet.findViewById(R.id.closeButton).performClick();
+        assertNull(sheet(run.runUntil(shown -> sheet(shown) == null, 5)));
+
+        card.performClick();
+        Activity eventPage = run.runUntil(shown -> shown instanceof EventDetailsPageRoutingActivity, 10);
+        assertEquals(EventDetailsPageRoutingActivity.class, eventPage.getClass());
+        assertEquals("E2", eventPage.getIntent().getStringExtra("EVENT_TAP_ID"));
+        // back from the event page, the fan opens View All Events
+        eventPage.finish();
+        run.runUntil(shown -> shown == main, 5);
+
+        forYouPage(main).findViewById(R.id.bttn_layout).performClick();
+        run.runUntil(shown -> allEvents(shown) != null && ((RecyclerView) allEvents(shown).findViewById(R.id.rv_youll_love)).getChildCount() > 0
+                && allEvents(shown).findViewById(R.id.loading_layout).getVisibility() == View.GONE, 10);
+        View all = allEvents(main);
+        // the loading and no-events layouts are gone from over the list
+        assertEquals(View.GONE, all.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.GONE, all.findViewById(R.id.empty_list_layout).getVisibility());
+        // the toolbar, the page's title, the filters, then each row that shows whole
+        RecyclerView rows = all.findViewById(R.id.rv_youll_love);
+        List<View> page = new ArrayList<>(views(all, R.id.tb_for_you, R.id.tv_header, R.id.rv_your_favorites));
+        for (int i = 0; i < rows.getChildCount() && onScreen(rows.getChildAt(i)).bottom <= rows.getRootView().getHeight(); i++) {
+            page.add(rows.getChildAt(i));
+            assertReadInOrder(views(rows.getChildAt(i), R.id.context_layout, R.id.im_we_think_you_love_artist_image, R.id.tv_favorite_title,
+                    R.id.tv_we_think_you_love_event_name, R.id.tv_we_think_you_love_event_venue, R.id.btn_we_think_you_love_overflow));
+        }
+        assertTrue(page.size() > 3);
+        assertReadInOrder(page);
+    }
+
+    private static List<View> views(View parent, int... ids) {
+        List<View> views = new ArrayList<>();
+        for (int id : ids) {
+            views.add(parent.findViewById(id));
+        }
+        return views;
+    }
+
+    /**
+     * Each view shows whole on the screen with a size (a text view its text, an image view a picture), below the one
+     * before it or on its right, and over none of the others.
+     */
+    private static void assertReadInOrder(List<View> views) {
+        List<Rect> seen = new ArrayList<>();
+        for (View view : views) {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            Rect box = onScreen(view);
+            View screen = view.getRootView();
+            assertTrue(name + " shows on the screen at " + box, view.isShown() && !box.isEmpty() && box.left >= 0 && box.top >= 0
+                    && box.right <= screen.getWidth() && box.bottom <= screen.getHeight());
+            assertTrue(name + " reads", !(view instanceof TextView) || ((TextView) view).length() > 0);
+            assertTrue(name + " shows a picture", !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null);
+            for (Rect other : seen) {
+                assertFalse(name + " at " + box + " lies over " + other, Rect.intersects(box, other));
+            }
+            Rect last = seen.isEmpty() ? new Rect() : seen.get(seen.size() - 1);
+            assertTrue(name + " at " + box + " follows " + last, box.top >= last.bottom || box.left >= last.right && box.top >= last.top);
+            seen.add(box);
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static OverflowPageFragment sheet(Activity activity) {
+        return (OverflowPageFragment) fragment(activity, OverflowPageFragment.class);
+    }
+
+    private static View allEvents(Activity activity) {
+        Fragment page = fragment(activity, AllEventsFragment.class);
+        return page == null ? null : page.getView();
+    }
+
+    private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
+        if (activity instanceof MainActivity) {
+            for (Fragment shown : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(shown)) {
+                    return shown;
+                }
+            }
+        }
+        return null;
     }
 
     /** An event of the favorite K1: id, date, time, the year its sale starts, venue. */
