@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -26,6 +27,7 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
+import com.dranotix.mobile.android.library.livechat.LiveChatFactory;
 import com.dranotix.presence.SecureEntryView;
 import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -102,6 +104,11 @@ public class MyEventsTest {
             + "+hfRFlZQ84kOl5lSuzeLFZND8z9FrNZQ3dcZQEH19OHMwnvqggSZ+41tRFPglNwlI0bLCwHwOwIDAQABo1MwUTAdBgNVHQ4EFgQU"
             + "XgeB+RJsTEBD6y8b/LLyHZ/gmtUwHwYDVR0jBBgwFoAUXgeB+RJsTEBD6y8b/LLyHZ/gmtUwDwYDVR0TAQH/BAUwAwEB/zANBgkq"
             + "hkiG9w0BAQsFAANBADC4oacoZ/a/+3B/pV1dkvmKkuV9Vb8Lc+lNiJ0Idt01AjJXYtFYy75wtFQ00wfsKMy4FZdKLh0oJtqARPdM8fk=";
+
+    /** the settings' My Events popover, as the first field of the settings */
+    private static final String POPOVER = "\"myOrdersPopover\":{\"version\":\"1\",\"headerText\":\"Refunds for cancelled events\","
+            + "\"bodyText\":\"If your event is cancelled, your refund is sent to your card within 30 days.\",\"buttonText\":\"Find out more\","
+            + "\"url\":\"https://help.example/refunds\"},";
 
     private final MockWebServer server = new MockWebServer();
     private volatile String policy = POLICY;
@@ -192,20 +199,27 @@ public class MyEventsTest {
         TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
         TmxGlobalConstants.IDENTITY_LOGIN_URL = savedIdentityUrl;
         LocalRouting.resetTicketSdk();
+        // the chat's unread count (held across tests) back to none
+        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().setUnreadMessagesCount(0);
+        ShadowLooper.idleMainLooper();
         server.shutdown();
     }
 
     @Test
     public void drawerItemListsTheServersEventsAndOpensATicketWithItsBarcode() throws Exception {
-        // the launcher runs the start to the home screen (onboarding done before), then the drawer item
-        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
-        HostRun run = HostRun.launch(HostRun.launcherIntent());
-        MainActivity main = (MainActivity) run.runUntilHome(30);
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
-        idle(8);
+        // the settings host sends the popover and offers chat help; the chat holds 3 unread messages
+        appSettings = appSettings.replace("\"liveChatRolloutPercentage\": 0", "\"liveChatRolloutPercentage\": 100").replaceFirst("\\{", "{" + POPOVER);
+        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().setUnreadMessagesCount(3);
+        MainActivity main = drawerMyEvents();
+        View toolbar = main.findViewById(R.id.toolbar);
         // on this small phone (320x470 dp) the list starts below the toolbar
-        assertTrue(below(main.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title), main.findViewById(R.id.toolbar)));
+        assertTrue(below(main.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title), toolbar));
+        // the toolbar's Help item reads Help, its badge beside it
+        TextView help = main.findViewById(R.id.item_text);
+        TextView badge = main.findViewById(R.id.item_badge);
+        assertEquals("Help 3", help.getText() + " " + badge.getText());
+        assertTrue(badge.isShown() && beside(help, badge));
+        popoverReadsBelowTheToolbarAndCloses(main, toolbar);
 
         Activity tickets = openEvent(main);
         // the card's buttons show whole (the card scrolls to them) instead of squeezed into the page
@@ -262,11 +276,8 @@ public class MyEventsTest {
     @Test
     public void theOrdersLinkListsTheEventsAfterMyEventsWasShownAndLeftForDiscover() throws Exception {
         // My Events from the drawer, then Discover; the link's screen has its own event list
-        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
-        MainActivity main = (MainActivity) HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
+        MainActivity main = drawerMyEvents();
         NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
-        idle(8);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_events, 0);
         idle(2);
         Activity orders = openLink("https://site-main.example/orders");
@@ -639,6 +650,56 @@ public class MyEventsTest {
         assertFalse(withText(decor, "Send tickets").isEnabled());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theWebMyEventsAsksASignedOutFanToSignInAndShowsASignedInFanThePageBelowTheToolbar() throws Exception {
+        // the settings host turns the ticket SDK's My Events off, for the web My Events, and sends the popover
+        appSettings = appSettings.replace("\"enableICCPMyEventsfromv240\": true", "\"enableICCPMyEventsfromv240\": false").replaceFirst("\\{", "{" + POPOVER);
+        MemberPreference.signOut(app);
+        MainActivity main = drawerMyEvents();
+        // signed out: the sign-in text, then its button, below the toolbar; no page
+        TextView text = main.findViewById(R.id.not_signed_in_text);
+        View button = main.findViewById(R.id.not_signed_in_button);
+        assertEquals(app.getString(R.string.tm_signin_to_view_order), text.getText().toString());
+        assertTrue(below(text, main.findViewById(R.id.toolbar_iccp_my_events)) && below(button, text) && button.isShown());
+        assertFalse(main.findViewById(R.id.web_view).isShown());
+
+        // signed in, with the member's email on file, My Events again: the page (in its pull-to-refresh) fills the room below the toolbar
+        MemberPreference.setOAuthToken(app, "access-1");
+        MemberPreference.setMember(app, new Member());
+        MemberPreference.setEncryptedMemberEmail(app, "ZW5jcnlwdGVk");
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
+        idle(4);
+        View toolbar = main.findViewById(R.id.toolbar_iccp_my_events);
+        View page = main.findViewById(R.id.web_view_container);
+        assertTrue(page.isShown() && below(page, toolbar) && main.findViewById(R.id.web_view).getParent() == page);
+        assertEquals(((View) page.getParent()).getHeight(), toolbar.getHeight() + page.getHeight());
+        assertFalse(main.findViewById(R.id.not_signed_in_text).isShown());
+        popoverReadsBelowTheToolbarAndCloses(main, toolbar);
+    }
+
+    /** the launcher runs the start to the home screen (onboarding done before), then the drawer's My Events */
+    private MainActivity drawerMyEvents() throws Exception {
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        MainActivity main = (MainActivity) HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
+        idle(8);
+        return main;
+    }
+
+    /** the settings' popover reads below the toolbar: its title beside its close button, then its body and link; the close button closes it */
+    private static void popoverReadsBelowTheToolbarAndCloses(Activity screen, View toolbar) {
+        View title = screen.findViewById(R.id.refund_help_title);
+        View body = screen.findViewById(R.id.refund_help_body);
+        TextView more = screen.findViewById(R.id.pop_up_go_button);
+        ImageView close = screen.findViewById(R.id.pop_up_close_button);
+        assertEquals("Find out more", more.getText().toString());
+        assertTrue(below(title, toolbar) && below(body, title) && below(more, body) && below(close, toolbar) && beside(title, close));
+        assertTrue(close.getHeight() > 0 && close.getDrawable() != null && close.getContentDescription().length() > 0);
+        close.performClick();
+        assertFalse(title.isShown());
+    }
+
     /** DeepLinkActivity dispatches the link; the screen it starts is run and its list loaded */
     private Activity openLink(String link) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -719,6 +780,15 @@ public class MyEventsTest {
         view.getLocationOnScreen(at);
         toolbar.getLocationOnScreen(bar);
         return at[1] >= bar[1] + toolbar.getHeight();
+    }
+
+    /** the first view ends at or before the second one's start */
+    private static boolean beside(View first, View second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        return a[0] + first.getWidth() <= b[0];
     }
 
     /** the colour drawn behind a view: the nearest solid background of it or its parents */
