@@ -289,12 +289,34 @@ public class MyEventsTest {
         // a server error, then a dropped connection (0), with nothing stored: the failure's state and the banner's retry
         for (int code : new int[]{500, 0}) {
             eventsCode = code;
-            View decor = openLink("https://site-main.example/orders").getWindow().getDecorView();
+            Activity orders = openLink("https://site-main.example/orders");
+            View decor = orders.getWindow().getDecorView();
             assertEquals(app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_generic_error),
                     text(decor, com.dranotix.presencesdk.R.id.presence_sdk_tv_error_message));
-            assertNotNull(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed)));
+            failureBannerOverTheTop(orders);
             assertNotNull(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_operation_retry)));
         }
+        // a stored list whose reload fails: the list shows, the banner over its top
+        eventsCode = 200;
+        openLink("https://site-main.example/orders");
+        eventsCode = 500;
+        Activity orders = openLink("https://site-main.example/orders");
+        assertTrue(orders.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title).isShown());
+        failureBannerOverTheTop(orders);
+    }
+
+    /** the failure banner shows on its own background at the top of the room below the toolbar, over what the screen shows there */
+    private void failureBannerOverTheTop(Activity screen) {
+        View banner = (View) withText(screen.getWindow().getDecorView(),
+                app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed)).getParent().getParent();
+        View toolbar = screen.findViewById(R.id.toolbar);
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        banner.getLocationOnScreen(at);
+        toolbar.getLocationOnScreen(bar);
+        ViewGroup parent = (ViewGroup) banner.getParent();
+        assertTrue(banner.getHeight() > 0 && at[1] == bar[1] + toolbar.getHeight() && banner.getBackground() instanceof ColorDrawable
+                && parent.getChildAt(parent.getChildCount() - 1) == banner);
     }
 
     @Test
@@ -610,9 +632,10 @@ public class MyEventsTest {
         assertTrue("no request loop", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() <= 2);
         View decor = orders.getWindow().getDecorView();
         assertTrue(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed)).isShown());
-        // the failure's state shows below the toolbar
+        // the failure's state shows below the toolbar, the banner over its top
         View message = orders.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_error_message);
         assertTrue(message.isShown() && below(message, orders.findViewById(R.id.toolbar)));
+        failureBannerOverTheTop(orders);
         // the banner's retry: the server now answers, and its events are listed
         eventsCode = 200;
         assertTrue(click(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_operation_retry)));
