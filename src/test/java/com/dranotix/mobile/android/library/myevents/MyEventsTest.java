@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.myevents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Base64;
@@ -372,7 +374,10 @@ public class MyEventsTest {
         assertNull(withText(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_generic_error)));
     }
 
-    /** opens the barcode page of the screen's tickets: its previous and next arrows stand side by side, whole, each with its image and label */
+    /**
+     * opens the barcode page of the screen's tickets: its previous and next arrows stand side by side, whole, each with its image
+     * and label; on the first ticket the previous arrow is disabled and drawn in another colour than the next
+     */
     private void pageArrowsSideBySide(Activity tickets) throws Exception {
         tickets.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_view_barcode_btn_borderless).performClick();
         idle(2);
@@ -389,6 +394,14 @@ public class MyEventsTest {
         for (ImageButton arrow : new ImageButton[]{left, right}) {
             assertTrue(arrow.isShown() && arrow.getHeight() >= arrow.getMinimumHeight() && arrow.getDrawable() != null && arrow.getContentDescription().length() > 0);
         }
+        assertFalse(left.isEnabled());
+        assertNotEquals(colour(left), colour(right));
+    }
+
+    /** the colour an arrow's placeholder art is drawn in, in the arrow's state */
+    private static int colour(ImageButton arrow) {
+        GradientDrawable art = (GradientDrawable) arrow.getDrawable();
+        return art.getColor().getColorForState(art.getState(), 0);
     }
 
     @Test
