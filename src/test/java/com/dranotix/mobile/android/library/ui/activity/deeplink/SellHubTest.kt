@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -11,8 +12,11 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.preferences.MemberPreference
@@ -58,6 +62,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -279,9 +284,29 @@ class SellHubTest {
         val stepList = steps.findViewById<RecyclerView>(R.id.recyclerView)
         tapLink(step(stepList, 0), "Sell Tickets")
         opens(SellYourTicketsActivity::class.java).finish()
-        tapLink(step(stepList, 4), "FAQ")
-        val faq = opens(ResaleFAQActivity::class.java)
-        idleUntil("the FAQ page") { shadowOf(faq.findViewById<WebView>(R.id.wv_resale_faq)).lastLoadedUrl == server.url("/faq").toString() }
+        // the FAQ on a common and this small phone: its toolbar whole with the close button, the page below it filling
+        // the rest, the page's spinner centred there while it loads, and no other spinner
+        for (screen in listOf("w360dp-h640dp", "w320dp-h470dp")) {
+            RuntimeEnvironment.setQualifiers(screen)
+            tapLink(step(stepList, 4), "FAQ")
+            val faq = opens(ResaleFAQActivity::class.java)
+            val page = faq.findViewById<WebView>(R.id.wv_resale_faq)
+            idleUntil("the FAQ page") { shadowOf(page).lastLoadedUrl == server.url("/faq").toString() }
+            val content = faq.findViewById<View>(android.R.id.content)
+            val bar = faq.findViewById<Toolbar>(R.id.tb_faq_web_view)
+            assertEquals(screen, content.width, bar.width)
+            // (this host lays no page out: its place is its rule and the height measured for it)
+            assertEquals(screen, listOf(bar.id, content.height - bar.height),
+                listOf((page.layoutParams as ConstraintLayout.LayoutParams).topToBottom, page.measuredHeight))
+            val spinner = faq.findViewById<View>(R.id.pb_faq_web_view)
+            assertEquals(screen, listOf(content.width / 2, (bar.bottom + content.height) / 2),
+                listOf((spinner.left + spinner.right) / 2, (spinner.top + spinner.bottom) / 2))
+            assertFalse(screen, faq.findViewById<View>(R.id.help_activity_progress_bar).isShown)
+            val close = (0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageButton }
+            assertTrue(screen, close.isShown && close.width > 0 && close.contentDescription.isNotEmpty())
+            close.performClick()
+            assertTrue(screen, faq.isFinishing)
+        }
         steps.findViewById<View>(R.id.close).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -301,6 +326,11 @@ class SellHubTest {
         search.findViewById<TextView>(R.id.fanSellerSearchEditText).text = "band"
         rows(search, R.id.fan_seller_search_recycler_view, 1).getChildAt(0).performClick()
         val events = rows(search, R.id.fan_seller_event_listing_recycler_view, 2)
+        // the artist's events cover the earlier search rows whole and take their taps
+        val searchRows = search.findViewById<View>(R.id.fan_seller_search_recycler_view)
+        val eventsPage = events.parent as View
+        assertEquals(Rect().also { searchRows.getGlobalVisibleRect(it) }, Rect().also { eventsPage.getGlobalVisibleRect(it) })
+        assertTrue(eventsPage.isClickable && (eventsPage.background as ColorDrawable).alpha == 255)
         assertTrue(shown(search).containsAll(listOf("The Band", "2 Events", "The Band Live", "The Band Encore")))
         events.getChildAt(0).performClick()
         idleUntil("the resale page") { shadowOf(app).peekNextStartedActivity() != null }
