@@ -6,7 +6,10 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.RatingBar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.util.LorroviaUtil
 import com.dranotix.mobile.android.library.R
@@ -54,7 +57,7 @@ class FeedbackFormTest {
         "form-1",
         JSONObject(
             """{"title":"Tell us","pages":[{"id":"p1","fields":[
-               {"id":"comment","type":"textArea","title":"Comment"},
+               {"id":"comment","type":"textArea","title":"Comment","required":true},
                {"id":"email","type":"email","title":"Email"},
                {"id":"stars","type":"rating","title":"Rate us"},
                {"id":"contact","type":"checkbox","title":"Contact me"}]}]}"""
@@ -94,6 +97,9 @@ class FeedbackFormTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun accountRowOpensTheFormOverTheWholePageOnAFreshInstall() {
+        // the app-wide broadcast manager outlives a test: an earlier test's Account page, still registered, would take
+        // this form's close broadcast
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // a fresh install: the bundled settings, then the settings server turns the form on
         AppSettingsPersistence.loadDefaultAppSettings(context)
         AppPreference.setLorroviaFeedbackEnabled(context, true)
@@ -112,7 +118,7 @@ class FeedbackFormTest {
         var stars: RatingBar? = null
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
-            stars = find(account.window.decorView)
+            stars = views(account.window.decorView).filterIsInstance<RatingBar>().firstOrNull()
             if ((stars?.width ?: 0) > 0) break
             Thread.sleep(10)
         }
@@ -124,13 +130,30 @@ class FeedbackFormTest {
         val width = stars!!.width
         stars!!.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         assertEquals(stars!!.measuredWidth, width)
+
+        // the required comment left empty is refused with a message on it and nothing is sent; filled, the form is sent
+        // and closes
+        val comment = views(formView).filterIsInstance<EditText>().first()
+        val submit = views(formView).filterIsInstance<Button>().single { it.text == "Submit" }
+        submit.performClick()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("This field is required", comment.error)
+        assertTrue("its message shows", comment.isFocused)
+        assertEquals(1, server.requestCount)
+        assertTrue(formView.isShown)
+        server.enqueue(MockResponse().setResponseCode(200))
+        comment.setText("Love it")
+        submit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/v1/feedback", sent.path)
+        assertEquals("Love it", JSONObject(sent.body.readUtf8()).getJSONObject("data").getString("comment"))
+        assertNull(comment.error)
+        assertFalse(formView.isShown)
     }
 
-    private fun find(view: View): RatingBar? = when (view) {
-        is RatingBar -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun payloadCarriesOnlyTheFormsAnsweredFields() {

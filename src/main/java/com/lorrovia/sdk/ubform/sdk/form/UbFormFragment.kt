@@ -22,7 +22,7 @@ import org.json.JSONObject
 
 /**
  * Shows a form's fields (text fields, ratings, check boxes) and its main button. The button sends
- * the answers and broadcasts the form's close intent.
+ * the answers, once each required field is answered, and broadcasts the form's close intent.
  */
 internal class UbFormFragment : Fragment() {
 
@@ -30,6 +30,7 @@ internal class UbFormFragment : Fragment() {
     private lateinit var formType: FormType
     private var campaignId: String? = null
     private val inputs = linkedMapOf<String, View>()
+    private val labels = mutableMapOf<String, TextView>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
@@ -53,7 +54,8 @@ internal class UbFormFragment : Fragment() {
         }
         for (field in form.fields) {
             if (field.type != "checkbox") {
-                column.addView(TextView(context).apply { text = if (field.required) "${field.title} *" else field.title })
+                column.addView(TextView(context).apply { text = if (field.required) "${field.title} *" else field.title }
+                    .also { labels[field.id] = it })
             }
             val input: View = when {
                 // wrapped, or the column's full width would stretch it to more stars than numStars
@@ -102,6 +104,18 @@ internal class UbFormFragment : Fragment() {
 
     private fun submit() {
         val answers = answers()
+        // A required field left empty (no text, no stars, an unticked box) is refused with a message on it (on a
+        // rating's title), and nothing is sent.
+        var refused = false
+        for (field in form.fields.filter { it.required }) {
+            val answer = answers[field.id]
+            val empty = answer == null || answer == false || answer.toString().isBlank()
+            val shown = inputs[field.id] as? TextView ?: labels.getValue(field.id)
+            shown.error = if (empty) REQUIRED_MESSAGE else null
+            if (empty && !refused) shown.requestFocus()
+            refused = refused || empty
+        }
+        if (refused) return
         val internal = LorroviaInternal.getInstance()
         when (formType) {
             FormType.PASSIVE_FEEDBACK -> internal.submitFeedback(form, answers)
@@ -121,6 +135,7 @@ internal class UbFormFragment : Fragment() {
         private const val ARG_FORM_ID = "form_id"
         private const val ARG_TYPE = "form_type"
         private const val ARG_CAMPAIGN_ID = "campaign_id"
+        private const val REQUIRED_MESSAGE = "This field is required"
 
         fun newInstance(form: FormModel, formType: FormType, campaignId: String?): UbFormFragment =
             UbFormFragment().apply {
