@@ -46,9 +46,10 @@ class ActiveListingActivity : Hilt_ActiveListingActivity(), ActiveListingAdapter
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolBarInclude.toolBar)
+        // through the action bar, which keeps it (set on the toolbar, the window title replaces it)
+        supportActionBar?.title = getTicketingTitle()
 
         binding.toolBarInclude.toolBar.run {
-            title = getTicketingTitle()
             // A tap anywhere on the toolbar, not only the navigation icon, goes back.
             setOnClickListener {
                 onBackPressed()

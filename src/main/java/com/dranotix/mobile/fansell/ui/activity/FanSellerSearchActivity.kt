@@ -103,6 +103,8 @@ class FanSellerSearchActivity : AppCompatActivity(), View.OnClickListener, TextW
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolBarInclude.toolBar)
+        // the toolbar holds its own title view
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onClick(v: View?) {

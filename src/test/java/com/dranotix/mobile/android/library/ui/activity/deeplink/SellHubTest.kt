@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -17,6 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.preferences.MemberPreference
@@ -180,13 +182,32 @@ class SellHubTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun shown(activity: Activity) = texts(activity.window.decorView).filter { it.isNotEmpty() }
+    private fun shown(activity: Activity) = textViews(activity.window.decorView).map { it.text.toString() }.filter { it.isNotEmpty() }
+
+    private fun onScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }
+
+    /** Every text shown keeps off the screen's left edge and inside its right one. */
+    private fun offTheEdges(activity: Activity) {
+        val width = activity.window.decorView.width
+        for (text in textViews(activity.window.decorView).filter { it.isShown && it.text.isNotEmpty() }) {
+            val lines = 0 until text.layout.lineCount
+            val left = onScreen(text)[0] + text.totalPaddingLeft
+            assertTrue("\"${text.text}\" at $left", left + lines.minOf { text.layout.getLineLeft(it) } >= 8 * app.resources.displayMetrics.density
+                && left + lines.maxOf { text.layout.getLineRight(it) } <= width)
+        }
+    }
+
+    /** A status chip's words read on its colour (at least 4.5:1). */
+    private fun readable(chip: TextView) {
+        val behind = (chip.background as GradientDrawable).color!!.defaultColor
+        assertTrue(chip.text.toString(), ColorUtils.calculateContrast(chip.currentTextColor, behind) >= 4.5)
+    }
 
     private fun rows(activity: Activity, list: Int, count: Int): RecyclerView {
         idleUntil("$count rows") { activity.findViewById<RecyclerView>(list)?.adapter?.itemCount == count }
@@ -252,6 +273,7 @@ class SellHubTest {
         empty.findViewById<View>(R.id.how_it_works).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown(empty).contains(app.getString(R.string.find_your_event_title)))
+        offTheEdges(empty)
 
         signIn()
         link()
@@ -266,6 +288,7 @@ class SellHubTest {
         val landing = opens(FanSellerLandingActivity::class.java)
         val listings = rows(landing, R.id.recyclerView, 3)
         idleUntil("the landing counts") { shown(landing).containsAll(listOf("Tickets I'm Selling", "2", "Sold Tickets")) }
+        offTheEdges(landing)
 
         // on this small screen (320x470 dp) the sell button and the how-it-works link show whole once scrolled to
         for (id in listOf(R.id.button, R.id.how_it_works)) {
@@ -299,6 +322,8 @@ class SellHubTest {
             assertEquals(screen, listOf(bar.id, content.height - bar.height),
                 listOf((page.layoutParams as ConstraintLayout.LayoutParams).topToBottom, page.measuredHeight))
             val spinner = faq.findViewById<View>(R.id.pb_faq_web_view)
+            // drawn over the page, which would hide it while it loads
+            assertTrue(screen, (page.parent as ViewGroup).let { it.indexOfChild(spinner) > it.indexOfChild(page) })
             assertEquals(screen, listOf(content.width / 2, (bar.bottom + content.height) / 2),
                 listOf((spinner.left + spinner.right) / 2, (spinner.top + spinner.bottom) / 2))
             assertFalse(screen, faq.findViewById<View>(R.id.help_activity_progress_bar).isShown)
@@ -315,6 +340,8 @@ class SellHubTest {
         val sell = opens(SellYourTicketsActivity::class.java)
         val available = rows(sell, R.id.recyclerView, 1)
         assertTrue(shown(sell).containsAll(listOf("Jazz Evening", "Sec 101, Row A, Seat 7")))
+        offTheEdges(sell)
+        readable(available.getChildAt(0).findViewById(R.id.activeListingBadgeTextView))
         available.getChildAt(0).performClick()
         val orders = shadowOf(app).nextStartedActivity
         assertEquals("E2", orders.getStringExtra("EVENT_TAP_ID"))
@@ -332,6 +359,8 @@ class SellHubTest {
         assertEquals(Rect().also { searchRows.getGlobalVisibleRect(it) }, Rect().also { eventsPage.getGlobalVisibleRect(it) })
         assertTrue(eventsPage.isClickable && (eventsPage.background as ColorDrawable).alpha == 255)
         assertTrue(shown(search).containsAll(listOf("The Band", "2 Events", "The Band Live", "The Band Encore")))
+        assertFalse(shown(search).contains("Events"))
+        offTheEdges(search)
         events.getChildAt(0).performClick()
         idleUntil("the resale page") { shadowOf(app).peekNextStartedActivity() != null }
         val resale = opens(SellWebViewActivity::class.java)
@@ -346,10 +375,28 @@ class SellHubTest {
         val active = opens(ActiveListingActivity::class.java)
         rows(active, R.id.fan_seller_active_listing_recycler_view, 1).getChildAt(0).performClick()
         assertTrue(shown(active).containsAll(listOf("Rock Night", "Sec 101, Row A, Seats 1-2", "\$80.00/ea")))
+        assertEquals(app.getString(R.string.tickets_im_selling), active.findViewById<Toolbar>(R.id.tool_bar_include).title.toString())
+        readable(active.findViewById(R.id.activeListingBadgeTextView))
         val details = opens(FanSellerSellDetailsActivity::class.java)
         assertTrue(shown(details).containsAll(listOf("Rock Night", "Sell Listing # P1", "\$80.00 x 2", "- \$8.00 x 2", "\$144.00")))
+        offTheEdges(details)
+        val chip = details.findViewById<TextView>(R.id.sellDetailsBadgeTextView)
+        readable(chip)
+        // each amount on its label's line, to its right
+        for ((label, value) in listOf(R.id.ticketListingPrice to R.id.ticketListingPriceValue, R.id.serviceFees to R.id.serviceFeesValue,
+                R.id.payoutPerTicket to R.id.payoutPerTicketValue, R.id.youWillGetPaid to R.id.youWillGetPaidValue)) {
+            val (l, v) = listOf(label, value).map { onScreen(details.findViewById(it)) }
+            assertTrue(l[1] == v[1] && v[0] >= l[0] + details.findViewById<View>(label).width)
+        }
         tapLink(details.findViewById(R.id.yourAccountVerified), "verify your payment account")
         assertEquals(app.getString(R.string.payment_options_url), shadowOf(app).nextStartedActivity.dataString)
+        // the back control heads the page, above the chip, whole and labelled, and goes back
+        val back = details.findViewById<View>(R.id.backButton)
+        val seen = Rect()
+        assertTrue(back.getGlobalVisibleRect(seen) && seen.height() == back.height && back.contentDescription.isNotEmpty())
+        assertTrue(seen.top < 80 * app.resources.displayMetrics.density && seen.bottom < onScreen(chip)[1])
+        back.performClick()
+        assertTrue(details.isFinishing)
     }
 
     private fun takeRequest(path: String): RecordedRequest {
