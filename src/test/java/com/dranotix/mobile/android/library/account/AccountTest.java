@@ -167,7 +167,7 @@ public class AccountTest {
 
     @Test
     public void accountShowsSignInAndOpensItsPages() {
-        AppPreference.setDeleteAccountUrl(app, "https://127.0.0.1/delete");
+        // the bundled settings' Delete Account page
         Activity activity = openAccount();
         assertLabelledAndSized(activity);
 
@@ -179,7 +179,7 @@ public class AccountTest {
         assertEquals(InboxDeeplinkActivity.class.getName(), click(activity, R.id.account_notifications).getComponent().getClassName());
         Intent delete = click(activity, R.id.account_deletion);
         assertEquals(WebViewActivity.class.getName(), delete.getComponent().getClassName());
-        assertEquals("https://127.0.0.1/delete", delete.getStringExtra("URL"));
+        assertEquals("https://help.shop-uk.example/delete-account", delete.getStringExtra("URL"));
         // on a small and a common phone the page, inside its pull-to-refresh, fills the screen under the toolbar
         for (String screen : new String[] {"w320dp-h470dp", "w360dp-h640dp"}) {
             RuntimeEnvironment.setQualifiers(screen);

@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.dranotix.android.shared.SharedToolkit
-import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.livechat.LiveChatFactory
 import com.dranotix.mobile.android.library.ui.fragment.help.HelpWebViewFragment
@@ -29,8 +28,7 @@ class HelpTest {
 
     @Test
     fun helpOpensFaqAndMissingOrderPagesAndShowsUnreadChatCount() {
-        AppPreference.setFaqUrl(app, "https://help.host/faq")
-        AppPreference.setMissingOrderUrl(app, "https://help.host/missing")
+        // the bundled settings, as on a start where no settings host answers
         // opened as the orders screen opens it
         val help = Robolectric.buildActivity(HelpActivity::class.java,
             Intent(SharedToolkit.getApplicationContext(), HelpActivity::class.java).putExtra("eventId", "")).setup().get()
@@ -47,12 +45,12 @@ class HelpTest {
 
         help.findViewById<View>(R.id.v_help_missing_orders).performClick()
         val browser = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://help.host/missing", browser.action to browser.dataString)
+        assertEquals(Intent.ACTION_VIEW to "https://help.shop-uk.example/missing-orders", browser.action to browser.dataString)
 
         help.findViewById<View>(R.id.v_help_faq).performClick()
         idle()
         val faq = help.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(faq is HelpWebViewFragment)
-        assertEquals("https://help.host/faq", shadowOf(faq!!.requireView().findViewById<WebView>(R.id.wv_help)).lastLoadedUrl)
+        assertEquals("https://help.shop-uk.example/faq", shadowOf(faq!!.requireView().findViewById<WebView>(R.id.wv_help)).lastLoadedUrl)
     }
 }

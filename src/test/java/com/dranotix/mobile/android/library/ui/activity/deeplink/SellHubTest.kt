@@ -247,7 +247,6 @@ class SellHubTest {
         // what the app settings hold
         AppPreference.setMaxFanSellerOrders(app, 10)
         AppPreference.setEnableSellerWebView(app, true)
-        AppPreference.setFanSellerFAQUrl(app, server.url("/faq").toString())
     }
 
     private fun link() {
@@ -314,7 +313,8 @@ class SellHubTest {
             tapLink(step(stepList, 4), "FAQ")
             val faq = opens(ResaleFAQActivity::class.java)
             val page = faq.findViewById<WebView>(R.id.wv_resale_faq)
-            idleUntil("the FAQ page") { shadowOf(page).lastLoadedUrl == server.url("/faq").toString() }
+            // the bundled settings' FAQ page
+            idleUntil("the FAQ page") { shadowOf(page).lastLoadedUrl == "https://help.shop-uk.example/resale-faq" }
             val content = faq.findViewById<View>(android.R.id.content)
             val bar = faq.findViewById<Toolbar>(R.id.tb_faq_web_view)
             assertEquals(screen, content.width, bar.width)
