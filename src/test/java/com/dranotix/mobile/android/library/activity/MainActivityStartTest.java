@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -17,7 +19,10 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -29,6 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.R;
@@ -47,6 +53,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -163,6 +170,20 @@ public class MainActivityStartTest {
         assertEquals(refresh.getLeft() + refresh.getRight(), spinner.getLeft() + spinner.getRight(), 1);
         assertEquals(refresh.getTop() + refresh.getBottom(), spinner.getTop() + spinner.getBottom(), 1);
         return screen;
+    }
+
+    /** The error fills the page area, opaque, readable on its own colour, with nothing shown drawn over it. */
+    private static void assertReadsAlone(TextView error, View refresh) {
+        assertTrue(error.isShown());
+        assertEquals(Arrays.asList(refresh.getLeft(), refresh.getTop(), refresh.getRight(), refresh.getBottom()),
+                Arrays.asList(error.getLeft(), error.getTop(), error.getRight(), error.getBottom()));
+        int behind = ((ColorDrawable) error.getBackground()).getColor();
+        assertEquals(255, Color.alpha(behind));
+        assertTrue(ColorUtils.calculateContrast(error.getCurrentTextColor(), behind) >= 4.5);
+        ViewGroup parent = (ViewGroup) error.getParent();
+        for (int i = parent.indexOfChild(error) + 1; i < parent.getChildCount(); i++) {
+            assertFalse(parent.getChildAt(i).isShown());
+        }
     }
 
     /** Each shown button's text stands out from the dialog drawn behind it (WCAG's 4.5:1 or more). */
@@ -341,8 +362,23 @@ public class MainActivityStartTest {
         TextView error = screen.findViewById(R.id.tv_error);
         View refresh = screen.findViewById(R.id.swipe_refresh);
         assertEquals(app.getString(R.string.iccp_disco_page_insecure_error), error.getText().toString());
-        assertTrue(error.isShown() && error.getTop() >= refresh.getTop() && error.getBottom() <= refresh.getBottom());
-        assertEquals(refresh.getTop() + refresh.getBottom(), error.getTop() + error.getBottom(), 1);
+        assertReadsAlone(error, refresh);
+        // the failed load finishes: still alone there, and a pull down on it refreshes the page
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        run.step();
+        assertReadsAlone(error, refresh);
+        int[] at = new int[2];
+        error.getLocationInWindow(at);
+        float x = at[0] + error.getWidth() / 2f;
+        float y = at[1] + error.getHeight() / 4f;
+        View window = shown.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y + step * error.getHeight() / 20f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y + error.getHeight() / 2f, 0));
+        assertTrue(((SwipeRefreshLayout) refresh).isRefreshing());
         // and on a later launch in the same process
         assertTrue(home(launch().runUntil(MainActivityStartTest::home, 30)));
     }
