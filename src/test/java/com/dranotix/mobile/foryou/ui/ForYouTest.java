@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -133,12 +134,22 @@ public class ForYouTest {
 
     /** A signed-in member with favorites served by the local discovery and favorites servers opens the favorites link; runs until the page lists their events. */
     private HostRun openSignedInForYou() {
+        HostRun run = openSignedInForYou(FAVORITES);
+        run.runUntil(shown -> forYouPage(shown) != null
+                && forYouPage(shown).findViewById(R.id.your_favorites_layout).getVisibility() == View.VISIBLE
+                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_we_think_you_love)).getChildCount() > 0
+                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_on_sale)).getChildCount() > 0, 30);
+        return run;
+    }
+
+    /** The same member, with the given favorites, opens the favorites link. */
+    private HostRun openSignedInForYou(String[] favorites) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/discovery/v2/attractions.json")) {
-                    return new MockResponse().setBody("{\"_embedded\":{\"attractions\":[" + join(FAVORITES,
+                    return new MockResponse().setBody("{\"_embedded\":{\"attractions\":[" + join(favorites,
                             "{\"id\":\"%s\",\"name\":\"Band %1$s\",\"active\":true,\"classifications\":[{\"genre\":{\"id\":\"G1\",\"name\":\"Rock\"},"
                                     + "\"subGenre\":{\"id\":\"S1\",\"name\":\"Alt\"}}],\"images\":[{\"ratio\":\"16_9\",\"url\":\"img-%1$s\",\"width\":640,\"height\":360}]}")
                             + "]}}");
@@ -147,7 +158,7 @@ public class ForYouTest {
                     return new MockResponse().setBody("{\"_embedded\":{\"events\":[" + String.format(EVENT, "E1", "01-05", "20:00", "2029", "Hall")
                             + (path.contains("onsaleStartDateTime=") ? "" : "," + String.format(EVENT, "E2", "02-09", "19:30", "2020", "Arena")) + "]}}");
                 } else if ("POST".equals(request.getMethod()) && path.contains("/graphql")) {
-                    return new MockResponse().setBody("{\"data\":{\"trackingFavoritesV2\":{\"items\":[" + join(FAVORITES,
+                    return new MockResponse().setBody("{\"data\":{\"trackingFavoritesV2\":{\"items\":[" + join(favorites,
                             "{\"Entity_Id\":\"%s\",\"Entity_Id_Type\":\"ATTRACTION\",\"Date\":1,\"Favorite_Id\":\"F%1$s\"}") + "]}}}");
                 }
                 // the settings host turns For You on
@@ -160,12 +171,25 @@ public class ForYouTest {
         MemberPreference.setMember(app, new Member());
         MemberPreference.setOAuthToken(app, "access");
         MemberPreference.setTmMemberHmacid(app, "hmac-1");
-        HostRun run = openFavorites();
-        run.runUntil(shown -> forYouPage(shown) != null
-                && forYouPage(shown).findViewById(R.id.your_favorites_layout).getVisibility() == View.VISIBLE
-                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_we_think_you_love)).getChildCount() > 0
-                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_on_sale)).getChildCount() > 0, 30);
-        return run;
+        return openFavorites();
+    }
+
+    /** With four favorites the page asks for more over the cards laid out under it; a tap on it opens no card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAddFavoritesPanelTakesItsOwnTaps() {
+        HostRun run = openSignedInForYou(new String[] {"K1", "K2", "K3", "K4"});
+        View page = forYouPage(run.runUntil(shown -> forYouPage(shown) != null
+                && forYouPage(shown).findViewById(R.id.no_events_layout).getVisibility() == View.VISIBLE
+                && ((RecyclerView) forYouPage(shown).findViewById(R.id.rv_we_think_you_love)).getChildCount() > 0, 30));
+        assertEquals(app.getString(R.string.no_events_add_more_favorites), ((TextView) page.findViewById(R.id.tv_for_you_body)).getText().toString());
+        Rect card = onScreen(((RecyclerView) page.findViewById(R.id.rv_we_think_you_love)).getChildAt(0));
+        assertTrue(card + " under the panel", card.intersect(onScreen(page.findViewById(R.id.no_events_layout))));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            page.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, card.exactCenterX(), card.exactCenterY(), 0));
+        }
+        run.runFor(2);
+        assertFalse(run.opened(EventDetailsPageRoutingActivity.class));
     }
 
     @Test
