@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.util.LorroviaUtil
@@ -94,9 +96,8 @@ class FeedbackFormTest {
         server.shutdown()
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    fun accountRowOpensTheFormOverTheWholePageOnAFreshInstall() {
+    /** On a fresh install the fan taps the Account page's feedback row; the local server serves the form. Returns the form's view. */
+    private fun openFromAccount(served: FormModel): View {
         // the app-wide broadcast manager outlives a test: an earlier test's Account page, still registered, would take
         // this form's close broadcast
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
@@ -109,7 +110,7 @@ class FeedbackFormTest {
         // the app's SDK instance, made now rather than on the tap, sends to the local server
         LorroviaUtil.getLorrovia(context)
         routeToServer()
-        server.enqueue(MockResponse().setBody(form.toJson()))
+        server.enqueue(MockResponse().setBody(served.toJson()))
 
         account.findViewById<View>(R.id.account_app_feedback).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -122,14 +123,22 @@ class FeedbackFormTest {
             if ((stars?.width ?: 0) > 0) break
             Thread.sleep(10)
         }
-        // the form covers the account page, its rating bar shows its five stars unstretched
         val page = account.findViewById<View>(R.id.fragment_container)
-        val formView = generateSequence(stars as View) { it.parent as? View }.first { it.parent === page }
+        return generateSequence(stars as View) { it.parent as? View }.first { it.parent === page }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun accountRowOpensTheFormOverTheWholePageOnAFreshInstall() {
+        val formView = openFromAccount(form)
+        // the form covers the account page, its rating bar shows its five stars unstretched
+        val page = formView.parent as View
+        val stars = views(formView).filterIsInstance<RatingBar>().single()
         assertEquals(page.width, formView.width)
         assertEquals(page.height, (formView as ViewGroup).getChildAt(0).height)
-        val width = stars!!.width
-        stars!!.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        assertEquals(stars!!.measuredWidth, width)
+        val width = stars.width
+        stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertEquals(stars.measuredWidth, width)
 
         // the required comment left empty is refused with a message on it and nothing is sent; filled, the form is sent
         // and closes
@@ -150,6 +159,21 @@ class FeedbackFormTest {
         assertEquals("Love it", JSONObject(sent.body.readUtf8()).getJSONObject("data").getString("comment"))
         assertNull(comment.error)
         assertFalse(formView.isShown)
+    }
+
+    @Test
+    fun aRequiredRatingLeftEmptyShowsItsMessageAsText() {
+        val rated = FormModel.fromJson("form-1", JSONObject("""{"title":"Rate","pages":[{"id":"p1","fields":[
+            {"id":"stars","type":"rating","title":"Rate us","required":true},{"id":"comment","type":"textArea","title":"Comment"}]}]}"""))
+        val submit = views(openFromAccount(rated)).filterIsInstance<Button>().single { it.text == "Submit" }
+        val at = IntArray(2).also { submit.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            submit.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + submit.width / 2f, at[1] + submit.height / 2f, 0))
+        }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue("the message shows", popup?.isShowing == true && (popup.contentView as TextView).text == "This field is required")
+        assertEquals(1, server.requestCount)
     }
 
     private fun views(view: View): List<View> =

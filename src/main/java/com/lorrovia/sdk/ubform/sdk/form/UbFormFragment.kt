@@ -54,8 +54,9 @@ internal class UbFormFragment : Fragment() {
         }
         for (field in form.fields) {
             if (field.type != "checkbox") {
+                // a rating's title shows its message, which shows as text only on a view that takes focus
                 column.addView(TextView(context).apply { text = if (field.required) "${field.title} *" else field.title }
-                    .also { labels[field.id] = it })
+                    .also { labels[field.id] = it; it.isFocusableInTouchMode = field.isRating })
             }
             val input: View = when {
                 // wrapped, or the column's full width would stretch it to more stars than numStars
@@ -105,14 +106,15 @@ internal class UbFormFragment : Fragment() {
     private fun submit() {
         val answers = answers()
         // A required field left empty (no text, no stars, an unticked box) is refused with a message on it (on a
-        // rating's title), and nothing is sent.
+        // rating's title), the first that takes focus shows it as text, and nothing is sent.
         var refused = false
+        var focused = false
         for (field in form.fields.filter { it.required }) {
             val answer = answers[field.id]
             val empty = answer == null || answer == false || answer.toString().isBlank()
             val shown = inputs[field.id] as? TextView ?: labels.getValue(field.id)
             shown.error = if (empty) REQUIRED_MESSAGE else null
-            if (empty && !refused) shown.requestFocus()
+            if (empty && !focused) focused = shown.requestFocus()
             refused = refused || empty
         }
         if (refused) return
