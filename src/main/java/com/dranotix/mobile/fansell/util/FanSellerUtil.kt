@@ -1,9 +1,11 @@
 package com.dranotix.mobile.fansell.util
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.mobile.fansell.R
@@ -23,11 +25,14 @@ object FanSellerUtil {
      */
     fun changeColorOfBadge(view: View, badgeColor: Int) {
         view.setBackgroundResource(R.drawable.rounded_corners_10dp_radius)
-        // The cast relies on the drawable resource set just above being a shape drawable.
-        val gradientBadge = (view.background as GradientDrawable)
+        // The cast relies on the drawable resource set just above being a shape drawable; mutated, as every chip's
+        // drawable shares one state and would take the last chip's colour.
+        val gradientBadge = (view.background.mutate() as GradientDrawable)
         // Uses the application context, so the colour ignores any theme on the view's own context.
         val color = SharedToolkit.getApplicationContext().getColor(badgeColor)
         gradientBadge.setColor(color)
+        // white words read on each fill but the yellow one (2:1), whose words are black
+        (view as? TextView)?.setTextColor(if (ColorUtils.calculateContrast(Color.WHITE, color) >= 4.5) Color.WHITE else Color.BLACK)
     }
 
     /**

@@ -154,7 +154,7 @@ class SellHubTest {
                     "tickets" to listOf(ticket("E1", "O1", "POSTED", "P1", "1"), ticket("E1", "O1", "POSTED", "P1", "2"),
                         ticket("E1", "O1", "SOLD", "P2", "3"))))
                 path.endsWith("securetickets/0.json") -> json(obj(TmxTickets::class,
-                    "tickets" to listOf(ticket("E2", "O2", "AVAILABLE", "", "7"))))
+                    "tickets" to listOf(ticket("E2", "O2", "AVAILABLE", "", "7"), ticket("E2", "O2", "PENDING POSTED", "P3", "8"))))
                 path == "/discovery/v2/suggest" -> MockResponse().setBody(
                     """{"_embedded":{"attractions":[{"id":"K8","name":"The Band","type":"attraction"}]}}""")
                 path == "/discovery/v2/events" -> MockResponse().setBody("""{"_embedded":{"events":[${event("Z1", "Live")},
@@ -287,7 +287,7 @@ class SellHubTest {
         assertTrue(loading.isFinishing)
         val landing = opens(FanSellerLandingActivity::class.java)
         val listings = rows(landing, R.id.recyclerView, 3)
-        idleUntil("the landing counts") { shown(landing).containsAll(listOf("Tickets I'm Selling", "2", "Sold Tickets")) }
+        idleUntil("the landing counts") { shown(landing).containsAll(listOf("Tickets I'm Selling", "3", "Sold Tickets")) }
         offTheEdges(landing)
 
         // on this small screen (320x470 dp) the sell button and the how-it-works link show whole once scrolled to
@@ -373,10 +373,12 @@ class SellHubTest {
         // the listings page, and a listing's details
         listings.getChildAt(0).performClick()
         val active = opens(ActiveListingActivity::class.java)
-        rows(active, R.id.fan_seller_active_listing_recycler_view, 1).getChildAt(0).performClick()
-        assertTrue(shown(active).containsAll(listOf("Rock Night", "Sec 101, Row A, Seats 1-2", "\$80.00/ea")))
+        val selling = rows(active, R.id.fan_seller_active_listing_recycler_view, 2)
+        assertTrue(shown(active).containsAll(listOf("Rock Night", "Sec 101, Row A, Seats 1-2", "\$80.00/ea", "Pending")))
         assertEquals(app.getString(R.string.tickets_im_selling), active.findViewById<Toolbar>(R.id.tool_bar_include).title.toString())
-        readable(active.findViewById(R.id.activeListingBadgeTextView))
+        // each chip, the pending one's too, reads on its colour
+        (0 until 2).forEach { readable(selling.getChildAt(it).findViewById(R.id.activeListingBadgeTextView)) }
+        (0 until 2).map { selling.getChildAt(it) }.single { "Rock Night" in textViews(it).map { t -> t.text.toString() } }.performClick()
         val details = opens(FanSellerSellDetailsActivity::class.java)
         assertTrue(shown(details).containsAll(listOf("Rock Night", "Sell Listing # P1", "\$80.00 x 2", "- \$8.00 x 2", "\$144.00")))
         offTheEdges(details)
