@@ -530,6 +530,7 @@ public final class MainView extends Fragment
                 case GENERIC_ERROR:
                 case OFFLINE_ERROR:
                 case ZERO_TICKETS_ERROR:
+                    hideErrorBanner();
                     mPresenter.refreshView(this, CommonUtils.checkIfTmApp(mContext), CommonUtils.checkIfLnApp(mContext));
                     break;
                 case OBSOLETE_MODERN_ACCOUNTS_LOGIN:

@@ -213,7 +213,9 @@ public class MyEventsTest {
         appSettings = appSettings.replace("\"liveChatRolloutPercentage\": 0", "\"liveChatRolloutPercentage\": 100").replaceFirst("\\{", "{" + POPOVER);
         LiveChatFactory.Companion.getLiveChatUnreadCountHolder().setUnreadMessagesCount(3);
         MainActivity main = drawerMyEvents();
-        View toolbar = main.findViewById(R.id.toolbar);
+        // the toolbar shown: My Events' own (the activity's is hidden, 0x0)
+        View toolbar = main.findViewById(R.id.root_frame_layout).findViewById(R.id.toolbar);
+        assertTrue(toolbar.isShown() && toolbar.getHeight() > 0);
         // on this small phone (320x470 dp) the list starts below the toolbar
         assertTrue(below(main.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title), toolbar));
         // the toolbar's Help item reads Help, its badge beside it
@@ -221,6 +223,10 @@ public class MyEventsTest {
         TextView badge = main.findViewById(R.id.item_badge);
         assertEquals("Help 3", help.getText() + " " + badge.getText());
         assertTrue(badge.isShown() && beside(help, badge));
+        // both read on what is behind them, and the word takes taps over the item's 48 dp
+        assertTrue(ColorUtils.calculateContrast(help.getCurrentTextColor(), colourBehind(help)) >= 4.5
+                && ColorUtils.calculateContrast(badge.getCurrentTextColor(), colourBehind(badge)) >= 4.5);
+        assertTrue(help.hasOnClickListeners() && help.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         popoverReadsBelowTheToolbarAndCloses(main, toolbar);
 
         Activity tickets = openEvent(main);
@@ -655,6 +661,23 @@ public class MyEventsTest {
         idle(4);
         assertTrue("retried", requests.stream().filter(r -> r.getPath().startsWith("/api/v1/events.json")).count() > 2);
         assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void afterTheErrorScreensTryAgainTheLoadedListShowsNoFailureBanner() throws Exception {
+        // nothing stored and the server failing: the error screen, the failure banner over it
+        eventsCode = 502;
+        MainActivity main = drawerMyEvents();
+        View decor = main.getWindow().getDecorView();
+        String failed = app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed);
+        assertNotNull(withText(decor, failed));
+        // the error screen's own Try again while the server answers: the events, no banner
+        eventsCode = 200;
+        assertTrue(click(decor, app.getString(com.dranotix.presencesdk.R.string.presence_sdk_tmx_error_view_button_try_again)));
+        idle(4);
+        assertEquals("Stadium Rock Night", text(main, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+        assertNull(withText(decor, failed));
     }
 
     @Test
