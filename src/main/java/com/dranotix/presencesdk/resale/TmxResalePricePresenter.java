@@ -9,6 +9,7 @@ import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody;
 import com.dranotix.presencesdk.resale.posting.PostingPolicyCache;
 import com.dranotix.presencesdk.util.Log;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -248,12 +249,13 @@ class TmxResalePricePresenter extends BasePresenter<TmxResalePriceContract.View>
 
             String leftFormat = format.format(mLeftSideNumber);
             if (rightSideNumberString != null) {
-                // The decimal part is joined with a literal '.', while the whole part uses locale
-                // grouping.
-                String priceStringNoCurrency = String.format(Locale.getDefault(), "%s.%s", leftFormat, rightSideNumberString);
+                // The decimal part is joined with the locale's decimal separator, as the whole part
+                // uses locale grouping, so the model parses the value back in the same locale.
+                char separator = DecimalFormatSymbols.getInstance(Locale.getDefault()).getDecimalSeparator();
+                String priceStringNoCurrency = String.format(Locale.getDefault(), "%s%s%s", leftFormat, separator, rightSideNumberString);
                 if(mModel != null)
                     mModel.setCurValue(priceStringNoCurrency);
-                return String.format(Locale.getDefault(), "%s%s.%s", mModel.getCurrencySymbol(), leftFormat, rightSideNumberString);
+                return String.format(Locale.getDefault(), "%s%s", mModel.getCurrencySymbol(), priceStringNoCurrency);
             } else {
                 String priceStringNoCurrency = String.format(Locale.getDefault(), "%s", leftFormat);
                 if(mModel != null)
