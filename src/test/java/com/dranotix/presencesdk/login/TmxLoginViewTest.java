@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,7 +28,8 @@ import java.lang.reflect.Field;
 
 /**
  * The team login screen, started the way the SDK starts it, opens with its layout: the toolbar
- * shows the flow's title and the web view loads the team's OAuth page for the configured client.
+ * shows the flow's title at the top and the web view, filling the rest below it, loads the team's
+ * OAuth page for the configured client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TmxLoginViewTest {
@@ -52,6 +54,10 @@ public class TmxLoginViewTest {
         Toolbar toolbar = view.findViewById(R.id.presence_sdk_login_toolbar);
         assertEquals(app.getString(R.string.presence_sdk_login_opening_create_account), toolbar.getTitle().toString());
         WebView webView = view.findViewById(R.id.presence_sdk_login_webview);
+        View content = view.findViewById(android.R.id.content);
+        assertEquals(0, toolbar.getTop());
+        assertEquals(toolbar.getBottom(), ((View) webView.getParent()).getTop());
+        assertEquals(content.getHeight() - toolbar.getHeight(), webView.getMeasuredHeight());
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://" + TmxGlobalConstants.ARCHTICS_OAUTH_URL + "/accmgr/oauth/authorize?client_id=team.sdk&redirect_uri=psdk://login"));
     }
