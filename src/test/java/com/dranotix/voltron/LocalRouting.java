@@ -1,8 +1,12 @@
 package com.dranotix.voltron;
 
+import android.content.Context;
+
 import com.android.volley.RequestQueue;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.presence.time.SecureEntryClock;
+import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.login.ConfigManager;
@@ -12,6 +16,7 @@ import com.dranotix.presencesdk.login.UserInfoManager;
 import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
 import com.dranotix.presencesdk.network.TmxNetworkUtil;
 import com.dranotix.presencesdk.resale.posting.PostingPolicyCache;
+import com.obrenor.app.model.Member;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,5 +92,14 @@ public final class LocalRouting {
                 }
             }
         }
+    }
+
+    /** Signed in, as a finished sign-in leaves it: the ticket SDK's host token and the app's member; the entry clock synced with this machine. */
+    public static void signInToTickets(Context app) {
+        SyncedClock.markSynced(app);
+        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "access-1", "refresh-1",
+                System.currentTimeMillis() + 3_600_000L, "member-1");
+        MemberPreference.setOAuthToken(app, "access-1");
+        MemberPreference.setMember(app, new Member());
     }
 }

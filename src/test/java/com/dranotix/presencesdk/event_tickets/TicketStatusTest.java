@@ -1,5 +1,8 @@
 package com.dranotix.presencesdk.event_tickets;
 
+import static com.dranotix.start.Screens.below;
+import static com.dranotix.start.Screens.idle;
+import static com.dranotix.start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +15,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
-import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.presencesdk.R;
-import com.dranotix.presencesdk.login.TMLoginApi;
-import com.dranotix.presencesdk.login.TokenManager;
 import com.dranotix.voltron.LocalRouting;
-import com.obrenor.app.model.Member;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -104,11 +101,7 @@ public class TicketStatusTest {
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
         LocalRouting.routeTicketSdkTo(server.url("/"));
-        SyncedClock.markSynced(app);
-        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "access-1", "refresh-1",
-                System.currentTimeMillis() + 3_600_000L, "member-1");
-        MemberPreference.setOAuthToken(app, "access-1");
-        MemberPreference.setMember(app, new Member());
+        LocalRouting.signInToTickets(app);
         try {
             // a ticket to use: its entry gate off the screen's edge, before its barcode button
             Activity screen = openTicket(app, TICKET);
@@ -168,15 +161,6 @@ public class TicketStatusTest {
         return activity;
     }
 
-    /** the view starts at or below the other's bottom edge */
-    private static boolean below(View view, View other) {
-        int[] at = new int[2];
-        int[] above = new int[2];
-        view.getLocationOnScreen(at);
-        other.getLocationOnScreen(above);
-        return at[1] >= above[1] + other.getHeight();
-    }
-
     /** the text starts and ends at least 8 dp in from the screen's sides */
     private static boolean offTheEdge(TextView text) {
         int[] at = new int[2];
@@ -186,25 +170,4 @@ public class TicketStatusTest {
                 && at[0] + text.getWidth() - text.getTotalPaddingRight() <= text.getRootView().getWidth() - margin;
     }
 
-    /** the shown text view that reads label */
-    private static TextView withText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            TextView found = withText(((android.view.ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** lets the main looper run while the SDK's network threads answer */
-    private static void idle(int halfSeconds) throws Exception {
-        for (int i = 0; i < halfSeconds; i++) {
-            Thread.sleep(150);
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        }
-    }
 }

@@ -1,5 +1,10 @@
 package com.dranotix.presencesdk.resale;
 
+import static com.dranotix.start.Screens.below;
+import static com.dranotix.start.Screens.beside;
+import static com.dranotix.start.Screens.click;
+import static com.dranotix.start.Screens.idle;
+import static com.dranotix.start.Screens.topWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,21 +15,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranotix.android.shared.preferences.AppPreference;
-import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.activity.MainActivity;
-import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.presencesdk.R;
 import com.dranotix.presencesdk.TmxGlobalConstants;
-import com.dranotix.presencesdk.login.TMLoginApi;
-import com.dranotix.presencesdk.login.TokenManager;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.google.android.material.navigation.NavigationView;
-import com.obrenor.app.model.Member;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -38,12 +37,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -122,12 +119,7 @@ public class ResaleScreensTest {
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
         savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
-        SyncedClock.markSynced(app);
-        // signed in: the SDK's host token and the app's member
-        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "access-1", "refresh-1",
-                System.currentTimeMillis() + 3_600_000L, "member-1");
-        MemberPreference.setOAuthToken(app, "access-1");
-        MemberPreference.setMember(app, new Member());
+        LocalRouting.signInToTickets(app);
     }
 
     @After
@@ -286,51 +278,4 @@ public class ResaleScreensTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static boolean click(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** the view starts at or below the other one's bottom edge */
-    private static boolean below(View view, View above) {
-        int[] at = new int[2];
-        int[] other = new int[2];
-        view.getLocationOnScreen(at);
-        above.getLocationOnScreen(other);
-        return at[1] >= other[1] + above.getHeight();
-    }
-
-    /** the first view ends at or before the second one's start */
-    private static boolean beside(View first, View second) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        first.getLocationOnScreen(a);
-        second.getLocationOnScreen(b);
-        return a[0] + first.getWidth() <= b[0];
-    }
-
-    /** the newest window (the resale sheet) */
-    @SuppressWarnings("unchecked")
-    private static View topWindow() throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = global.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global);
-        return roots.get(roots.size() - 1);
-    }
-
-    /** lets the main looper run while the SDK's network threads answer */
-    private static void idle(int halfSeconds) throws Exception {
-        for (int i = 0; i < halfSeconds; i++) {
-            Thread.sleep(150);
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        }
-    }
 }

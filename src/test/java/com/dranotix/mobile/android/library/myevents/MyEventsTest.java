@@ -1,5 +1,11 @@
 package com.dranotix.mobile.android.library.myevents;
 
+import static com.dranotix.start.Screens.below;
+import static com.dranotix.start.Screens.beside;
+import static com.dranotix.start.Screens.click;
+import static com.dranotix.start.Screens.idle;
+import static com.dranotix.start.Screens.topWindow;
+import static com.dranotix.start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,7 +37,6 @@ import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.livechat.LiveChatFactory;
 import com.dranotix.presence.SecureEntryView;
-import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.start.HostRun;
@@ -39,8 +44,6 @@ import com.dranotix.voltron.LocalRouting;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.event_tickets.TmxTicketAccessPagerView;
 import com.dranotix.presencesdk.moreticketactions.MoreTicketActionsWebView;
-import com.dranotix.presencesdk.login.TMLoginApi;
-import com.dranotix.presencesdk.login.TokenManager;
 import com.google.android.material.navigation.NavigationView;
 import com.obrenor.app.model.Member;
 import com.squareup.picasso.PicassoProvider;
@@ -57,11 +60,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -187,13 +188,7 @@ public class MyEventsTest {
         LocalRouting.routeAllRequestsTo(server.url("/"));
         // the SDK's hosts: the app's environment, its base address pointed at the local server
         savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
-        // the entry clock syncs with this machine, and a device that synced before holds its time
-        SyncedClock.markSynced(app);
-        // signed in, as a finished sign-in leaves it: the SDK's host token and the app's member
-        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "access-1", "refresh-1",
-                System.currentTimeMillis() + 3_600_000L, "member-1");
-        MemberPreference.setOAuthToken(app, "access-1");
-        MemberPreference.setMember(app, new Member());
+        LocalRouting.signInToTickets(app);
     }
 
     @After
@@ -795,20 +790,6 @@ public class MyEventsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static boolean click(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** how many shown text views read label */
     private static int countShown(View view, String label) {
         int count = view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown() ? 1 : 0;
@@ -818,62 +799,12 @@ public class MyEventsTest {
         return count;
     }
 
-    /** the shown text view that reads label */
-    private static TextView withText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** the view starts at or below the toolbar's bottom edge */
-    private static boolean below(View view, View toolbar) {
-        int[] at = new int[2];
-        int[] bar = new int[2];
-        view.getLocationOnScreen(at);
-        toolbar.getLocationOnScreen(bar);
-        return at[1] >= bar[1] + toolbar.getHeight();
-    }
-
-    /** the first view ends at or before the second one's start */
-    private static boolean beside(View first, View second) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        first.getLocationOnScreen(a);
-        second.getLocationOnScreen(b);
-        return a[0] + first.getWidth() <= b[0];
-    }
-
     /** the colour drawn behind a view: the nearest solid background of it or its parents */
     private static int colourBehind(View view) {
         while (!(view.getBackground() instanceof ColorDrawable)) {
             view = (View) view.getParent();
         }
         return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    /** the newest window (a dialog or sheet) */
-    @SuppressWarnings("unchecked")
-    private static View topWindow() throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = global.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global);
-        return roots.get(roots.size() - 1);
-    }
-
-    /** lets the main looper run while the SDK's network threads answer */
-    private static void idle(int halfSeconds) throws Exception {
-        for (int i = 0; i < halfSeconds; i++) {
-            Thread.sleep(150);
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** The transfer sheet's steps after the seat choice: forward, add a recipient, type Ada Lovelace's name and email, send. */

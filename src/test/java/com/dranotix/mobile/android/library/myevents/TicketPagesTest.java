@@ -1,5 +1,9 @@
 package com.dranotix.mobile.android.library.myevents;
 
+import static com.dranotix.start.Screens.below;
+import static com.dranotix.start.Screens.click;
+import static com.dranotix.start.Screens.idle;
+import static com.dranotix.start.Screens.topWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,19 +15,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
-import com.dranotix.presence.time.SyncedClock;
 import com.dranotix.presencesdk.TmxGlobalConstants;
-import com.dranotix.presencesdk.login.TMLoginApi;
-import com.dranotix.presencesdk.login.TokenManager;
 import com.dranotix.presencesdk.moreticketactions.MoreTicketActionsWebView;
 import com.dranotix.voltron.LocalRouting;
-import com.obrenor.app.model.Member;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -37,10 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -96,11 +90,7 @@ public class TicketPagesTest {
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
         savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
-        SyncedClock.markSynced(app);
-        TokenManager.getInstance(app).writeAuthorizationTokens(TMLoginApi.BackendName.HOST, "access-1", "refresh-1",
-                System.currentTimeMillis() + 3_600_000L, "member-1");
-        MemberPreference.setOAuthToken(app, "access-1");
-        MemberPreference.setMember(app, new Member());
+        LocalRouting.signInToTickets(app);
     }
 
     @After
@@ -174,25 +164,11 @@ public class TicketPagesTest {
         return activity;
     }
 
-    private static boolean below(View second, View first) {
-        return top(second) >= top(first) + first.getHeight();
-    }
-
     /** where the view's content starts across the screen */
     private static int left(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return at[0] + view.getPaddingLeft();
-    }
-
-    /** the newest window (the transfer sheet) */
-    @SuppressWarnings("unchecked")
-    private static View topWindow() throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = global.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global);
-        return roots.get(roots.size() - 1);
     }
 
     private static int top(View view) {
@@ -201,22 +177,4 @@ public class TicketPagesTest {
         return at[1];
     }
 
-    private static boolean click(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void idle(int halfSeconds) throws Exception {
-        for (int i = 0; i < halfSeconds; i++) {
-            Thread.sleep(150);
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        }
-    }
 }
