@@ -14,8 +14,9 @@ import com.dranotix.mobile.android.library.iccp.tracking.Page;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 
 /**
- * Where the event page leads: checkout, sign-in (request code 223, which the presenter's
- * onActivityResult answers), other event, artist and venue pages, the browser, or back.
+ * Where the event page leads: checkout, sign-in (request code 210; on a signed-in result the
+ * presenter's onActivityResult retries the kept checkout URL or reloads the page), other event,
+ * artist and venue pages, the browser, or back.
  */
 public class ICCPEventDetailsNavigator {
 
@@ -30,7 +31,7 @@ public class ICCPEventDetailsNavigator {
     }
 
     public void openSignIn() {
-        activity.startActivityForResult(LoginUtil.getSignInIntent(activity), 223);
+        activity.startActivityForResult(LoginUtil.getSignInIntent(activity), 210);
     }
 
     public void openEventDetails(String eventId, String url) {

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.iccp.checkout.ICCPCheckoutActivity;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewArtistActivity;
@@ -44,7 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Jobs 8-10 from an event link: the event page opens on this build's site; the page's artist,
- * venue and checkout links open their screens (sign-in first when signed out); the checkout page
+ * venue and checkout links open their screens (when signed out, after sign-in); the checkout page
  * learns the Venmo return link and gets the nonce back; with the purchase SDK's flag on, the link
  * opens the SDK's event page instead.
  */
@@ -123,11 +124,12 @@ public class EventDetailsPageRoutingActivityTest {
         assertEquals("KV1", venue.getStringExtra("VENUE_ID"));
 
         String cart = SITE + "/checkout/order?cartId=C1";
-        assertEquals("signed out: sign-in first", "com.dranotix.android.shared.views.PresenceLoginActivity",
-                tap(page, cart).getComponent().getClassName());
+        Intent signIn = tap(page, cart);
+        assertEquals("signed out: sign-in first", PresenceLoginActivity.class.getName(), signIn.getComponent().getClassName());
         MemberPreference.setMember(page, new Member());
         MemberPreference.setOAuthToken(page, "oauth-1");
-        Intent checkout = tap(page, cart);
+        shadowOf(page).receiveResult(signIn, PresenceLoginActivity.RESULT_SIGNED_IN, null);
+        Intent checkout = shadowOf(page).getNextStartedActivity();
         assertEquals(ICCPCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         String checkoutUrl = checkout.getStringExtra(ICCPCheckoutActivity.CHECKOUT_URL_EXTRA);
         assertTrue(checkoutUrl, checkoutUrl.startsWith(SITE + "/checkout/order?") && checkoutUrl.contains("cartId=C1"));
