@@ -4,6 +4,7 @@ import static com.dranotix.start.Screens.below;
 import static com.dranotix.start.Screens.idle;
 import static com.dranotix.start.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,13 @@ public class TicketStatusTest {
             Activity screen = openTicket(app, TICKET);
             TextView gate = screen.findViewById(R.id.presence_sdk_tv_entry_description);
             assertEquals("Gate B", gate.getText().toString());
-            assertTrue(offTheEdge(gate) && below(screen.findViewById(R.id.presence_sdk_view_barcode_btn_borderless), gate));
+            View barcodeButton = withText(screen.getWindow().getDecorView(), app.getString(R.string.presence_sdk_view_barcode));
+            assertTrue(offTheEdge(gate) && barcodeButton != null && below(barcodeButton, gate));
+
+            // a ticket not yet available, with no barcode: its entry gate, and no barcode button that would do nothing
+            screen = openTicket(app, TICKET.replace("\"AVAILABLE\",\"transfer", "\"NOT AVAILABLE\",\"transfer").replace(",\"barcode\":\"111\"", ""));
+            assertEquals("Gate B", ((TextView) screen.findViewById(R.id.presence_sdk_tv_entry_description)).getText().toString());
+            assertNull(withText(screen.getWindow().getDecorView(), app.getString(R.string.presence_sdk_view_barcode)));
 
             // a sent ticket: its title, then that it waits for the recipient, then the order number, each off the edge
             screen = openTicket(app, TICKET.replace("\"AVAILABLE\",\"delivery", "\"TRANSFER PENDING\",\"delivery"));
