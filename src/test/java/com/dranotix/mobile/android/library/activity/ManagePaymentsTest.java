@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -100,15 +102,27 @@ public class ManagePaymentsTest {
         WebView page = activity.findViewById(R.id.web_view);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url != null && Uri.parse(url).getPath().equals("/user/payment-options"));
+        // while it loads, a spinner shows in the middle of the screen under the toolbar
+        View spinner = ((ViewGroup) activity.findViewById(R.id.loading_indicator)).getChildAt(0);
+        View content = activity.findViewById(android.R.id.content);
+        View toolbar = activity.findViewById(R.id.toolbar_layout);
+        assertTrue(spinner instanceof ProgressBar && belowToolbar(activity, spinner));
+        int[] at = new int[2];
+        int[] area = new int[2];
+        spinner.getLocationInWindow(at);
+        toolbar.getLocationInWindow(area);
+        assertEquals(content.getWidth(), 2 * at[0] + spinner.getWidth(), 1);
+        int under = area[1] + toolbar.getHeight();
+        content.getLocationInWindow(area);
+        assertEquals(under + area[1] + content.getHeight(), 2 * at[1] + spinner.getHeight(), 1);
         // once loaded (the page loads, then reloads) it takes the whole screen under the toolbar: the
         // size its layout gives it (the host's web view takes no frame)
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View content = activity.findViewById(android.R.id.content);
         assertTrue(page.isShown());
         assertEquals(content.getWidth(), page.getMeasuredWidth());
-        assertEquals(content.getHeight() - activity.findViewById(R.id.toolbar_layout).getHeight(), page.getMeasuredHeight());
+        assertEquals(content.getHeight() - toolbar.getHeight(), page.getMeasuredHeight());
         assertFalse(activity.findViewById(R.id.not_signed_in_text).isShown());
         assertFalse(activity.findViewById(R.id.not_signed_in_button).isShown());
     }
