@@ -3,7 +3,7 @@ package com.dranotix.mobile.android.library.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +16,7 @@ import com.dranotix.mobile.android.library.R;
 
 public final class NavDrawerHeaderBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppCompatImageView profileImage;
@@ -24,7 +24,7 @@ public final class NavDrawerHeaderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView signIn;
 
-  private NavDrawerHeaderBinding(@NonNull FrameLayout rootView,
+  private NavDrawerHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView profileImage, @NonNull AppCompatTextView signIn) {
     this.rootView = rootView;
     this.profileImage = profileImage;
@@ -33,7 +33,7 @@ public final class NavDrawerHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -73,8 +73,8 @@ public final class NavDrawerHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // Root must be a FrameLayout or this cast throws.
-      return new NavDrawerHeaderBinding((FrameLayout) rootView, profileImage, signIn);
+      // Root must be a LinearLayout or this cast throws.
+      return new NavDrawerHeaderBinding((LinearLayout) rootView, profileImage, signIn);
     }
     // Resource name lookup gives a readable id for the thrown message.
     String missingId = rootView.getResources().getResourceName(id);

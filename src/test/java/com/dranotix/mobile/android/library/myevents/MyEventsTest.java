@@ -29,6 +29,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.android.shared.preferences.MemberPreference;
@@ -207,7 +209,19 @@ public class MyEventsTest {
         // the settings host sends the popover and offers chat help; the chat holds 3 unread messages
         appSettings = appSettings.replace("\"liveChatRolloutPercentage\": 0", "\"liveChatRolloutPercentage\": 100").replaceFirst("\\{", "{" + POPOVER);
         LiveChatFactory.Companion.getLiveChatUnreadCountHolder().setUnreadMessagesCount(3);
-        MainActivity main = drawerMyEvents();
+        // the server lists last year's event too, after the coming one
+        events = EVENTS.replace("}]}", "}," + EVENTS.substring(11, EVENTS.length() - 2).replace("\"past_event\":false", "\"past_event\":true")
+                .replace("Stadium Rock Night", "Last Year's Show") + "]}");
+        MainActivity main = home();
+        // the drawer opened on the home: its header's image, then its text, padded off the screen's edges
+        ((DrawerLayout) main.findViewById(R.id.tm_drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle(1);
+        View header = ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0);
+        View account = header.findViewById(R.id.sign_in);
+        int[] at = new int[2];
+        account.getLocationOnScreen(at);
+        assertTrue(below(account, header.findViewById(R.id.profile_image)) && at[0] > 0 && at[1] > 0);
+        drawerMyEvents(main);
         // the toolbar shown: My Events' own (the activity's is hidden, 0x0)
         View toolbar = main.findViewById(R.id.root_frame_layout).findViewById(R.id.toolbar);
         assertTrue(toolbar.isShown() && toolbar.getHeight() > 0);
@@ -223,6 +237,9 @@ public class MyEventsTest {
                 && ColorUtils.calculateContrast(badge.getCurrentTextColor(), colourBehind(badge)) >= 4.5);
         assertTrue(help.hasOnClickListeners() && help.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         popoverReadsBelowTheToolbarAndCloses(main, toolbar);
+        // the past event's label reads on its background
+        TextView past = withText(main.getWindow().getDecorView(), app.getString(com.dranotix.presencesdk.R.string.presence_sdk_past_event));
+        assertTrue(ColorUtils.calculateContrast(past.getCurrentTextColor(), colourBehind(past)) >= 4.5);
 
         Activity tickets = openEvent(main);
         // the card's buttons show whole (the card scrolls to them) instead of squeezed into the page
@@ -279,7 +296,7 @@ public class MyEventsTest {
     @Test
     public void theOrdersLinkListsTheEventsAfterMyEventsWasShownAndLeftForDiscover() throws Exception {
         // My Events from the drawer, then Discover; the link's screen has its own event list
-        MainActivity main = drawerMyEvents();
+        MainActivity main = drawerMyEvents(home());
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_drawer_events, 0);
         idle(2);
@@ -663,7 +680,7 @@ public class MyEventsTest {
     public void afterTheErrorScreensTryAgainTheLoadedListShowsNoFailureBanner() throws Exception {
         // nothing stored and the server failing: the error screen, the failure banner over it
         eventsCode = 502;
-        MainActivity main = drawerMyEvents();
+        MainActivity main = drawerMyEvents(home());
         View decor = main.getWindow().getDecorView();
         String failed = app.getString(com.dranotix.presencesdk.R.string.presence_sdk_banner_get_events_failed);
         assertNotNull(withText(decor, failed));
@@ -710,7 +727,7 @@ public class MyEventsTest {
         // the settings host turns the ticket SDK's My Events off, for the web My Events, and sends the popover
         appSettings = appSettings.replace("\"enableICCPMyEventsfromv240\": true", "\"enableICCPMyEventsfromv240\": false").replaceFirst("\\{", "{" + POPOVER);
         MemberPreference.signOut(app);
-        MainActivity main = drawerMyEvents();
+        MainActivity main = drawerMyEvents(home());
         // signed out: the sign-in text, then its button, below the toolbar; no page
         TextView text = main.findViewById(R.id.not_signed_in_text);
         View button = main.findViewById(R.id.not_signed_in_button);
@@ -732,10 +749,14 @@ public class MyEventsTest {
         popoverReadsBelowTheToolbarAndCloses(main, toolbar);
     }
 
-    /** the launcher runs the start to the home screen (onboarding done before), then the drawer's My Events */
-    private MainActivity drawerMyEvents() throws Exception {
+    /** the launcher runs the start to the home screen (onboarding done before) */
+    private MainActivity home() {
         AppPreference.setNewInternationalOnBoardingCompleted(app, true);
-        MainActivity main = (MainActivity) HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
+        return (MainActivity) HostRun.launch(HostRun.launcherIntent()).runUntilHome(30);
+    }
+
+    /** the drawer's My Events */
+    private static MainActivity drawerMyEvents(MainActivity main) throws Exception {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_drawer_orders, 0);
         idle(8);
         return main;
