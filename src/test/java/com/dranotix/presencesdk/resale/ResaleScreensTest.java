@@ -197,12 +197,16 @@ public class ResaleScreensTest {
     public void aTeamTicketsSellerProfileReadsBelowItsToolbar() throws Exception {
         events = EVENTS.replace("\"host_event\":true", "\"host_event\":false").replace("\"event_id\":\"H1\"", "\"event_id\":\"A1\"");
         ticketList = TICKETS.replace("\"is_host_ticket\":true", "\"is_host_ticket\":false").replace("\"H1\"", "\"A1\"");
-        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"],\"allowed_payout_methods\":[\"CHECK\"],\"posting_policy\":{"
+        // a policy that names no payout method
+        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"],\"posting_policy\":{"
                 + "\"minimum_price\":{\"amount\":\"10.0\"},\"maximum_price\":{\"amount\":\"200.0\"}}}]";
         Activity screen = drawerMyEventsTicket();
         View sheet = pricePage(screen, "2", "5");
         sheet.findViewById(R.id.presence_sdk_tv_forward).performClick();
         idle(3);
+        // no payout method: no payout row nor its divider
+        assertFalse(sheet.findViewById(R.id.presence_sdk_fl_resale_confirmation_archtics_payout_method).isShown()
+                || sheet.findViewById(R.id.presence_sdk_fl_resale_confirmation_archtics_payout_method_divider).isShown());
         // the confirmation's seller profile row opens the profile: the toolbar on top, the form below it in its order, then its button
         sheet.findViewById(R.id.presence_sdk_fl_resale_confirmation_seller_profile).performClick();
         idle(1);
