@@ -78,7 +78,8 @@ public class SellerProfileView extends TmxBaseActivity {
             mAllRegionsList.add(regionsList);
         }
 
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this,
+        // The spinners' own context carries the form's theme, so their values read like the fields'.
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(mSpinnerCountry.getContext(),
                 android.R.layout.simple_spinner_item, countryStrings);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerCountry.setAdapter(spinnerArrayAdapter);
@@ -128,7 +129,7 @@ public class SellerProfileView extends TmxBaseActivity {
                 regionStrings.add(region.mRegionAbbrev);
             }
 
-            ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<>(this,
+            ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<>(mSpinnerState.getContext(),
                     android.R.layout.simple_spinner_item, regionStrings);
             spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             mSpinnerState.setAdapter(spinnerArrayAdapter2);

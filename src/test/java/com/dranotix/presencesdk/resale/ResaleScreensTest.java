@@ -13,9 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.activity.MainActivity;
@@ -226,6 +230,15 @@ public class ResaleScreensTest {
             last = field;
         }
         assertEquals("Ada", text(profile.getWindow().getDecorView(), form[0]));
+        // the saved values, disabled until Edit, read at 4.5:1 on the page, darker than the empty fields' hints
+        int page = ((ColorDrawable) profile.getWindow().getDecorView().getBackground()).getColor();
+        for (int i = 0; i < form.length - 1; i++) {
+            View field = profile.findViewById(form[i]);
+            TextView value = field instanceof TextView ? (TextView) field : (TextView) ((Spinner) field).getSelectedView();
+            double contrast = ColorUtils.calculateContrast(value.getCurrentTextColor(), page);
+            assertTrue(value.getText() + ": " + contrast, !value.isEnabled() && contrast >= 4.5
+                    && contrast > ColorUtils.calculateContrast(value.getCurrentHintTextColor(), page));
+        }
         assertEquals("Mobile number", ((TextView) profile.findViewById(form[2])).getHint().toString());
         assertFalse(profile.findViewById(R.id.presence_sdk_seller_profile_progress).isShown());
     }
