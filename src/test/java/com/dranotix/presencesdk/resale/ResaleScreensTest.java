@@ -13,9 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.mobile.android.library.activity.MainActivity;
@@ -197,12 +201,16 @@ public class ResaleScreensTest {
     public void aTeamTicketsSellerProfileReadsBelowItsToolbar() throws Exception {
         events = EVENTS.replace("\"host_event\":true", "\"host_event\":false").replace("\"event_id\":\"H1\"", "\"event_id\":\"A1\"");
         ticketList = TICKETS.replace("\"is_host_ticket\":true", "\"is_host_ticket\":false").replace("\"H1\"", "\"A1\"");
-        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"],\"allowed_payout_methods\":[\"CHECK\"],\"posting_policy\":{"
+        // a policy that names no payout method
+        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"],\"posting_policy\":{"
                 + "\"minimum_price\":{\"amount\":\"10.0\"},\"maximum_price\":{\"amount\":\"200.0\"}}}]";
         Activity screen = drawerMyEventsTicket();
         View sheet = pricePage(screen, "2", "5");
         sheet.findViewById(R.id.presence_sdk_tv_forward).performClick();
         idle(3);
+        // no payout method: no payout row nor its divider
+        assertFalse(sheet.findViewById(R.id.presence_sdk_fl_resale_confirmation_archtics_payout_method).isShown()
+                || sheet.findViewById(R.id.presence_sdk_fl_resale_confirmation_archtics_payout_method_divider).isShown());
         // the confirmation's seller profile row opens the profile: the toolbar on top, the form below it in its order, then its button
         sheet.findViewById(R.id.presence_sdk_fl_resale_confirmation_seller_profile).performClick();
         idle(1);
@@ -222,6 +230,15 @@ public class ResaleScreensTest {
             last = field;
         }
         assertEquals("Ada", text(profile.getWindow().getDecorView(), form[0]));
+        // the saved values, disabled until Edit, read at 4.5:1 on the page, darker than the empty fields' hints
+        int page = ((ColorDrawable) profile.getWindow().getDecorView().getBackground()).getColor();
+        for (int i = 0; i < form.length - 1; i++) {
+            View field = profile.findViewById(form[i]);
+            TextView value = field instanceof TextView ? (TextView) field : (TextView) ((Spinner) field).getSelectedView();
+            double contrast = ColorUtils.calculateContrast(value.getCurrentTextColor(), page);
+            assertTrue(value.getText() + ": " + contrast, !value.isEnabled() && contrast >= 4.5
+                    && contrast > ColorUtils.calculateContrast(value.getCurrentHintTextColor(), page));
+        }
         assertEquals("Mobile number", ((TextView) profile.findViewById(form[2])).getHint().toString());
         assertFalse(profile.findViewById(R.id.presence_sdk_seller_profile_progress).isShown());
     }
