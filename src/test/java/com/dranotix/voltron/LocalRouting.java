@@ -20,8 +20,11 @@ import com.obrenor.app.model.Member;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -101,5 +104,12 @@ public final class LocalRouting {
                 System.currentTimeMillis() + 3_600_000L, "member-1");
         MemberPreference.setOAuthToken(app, "access-1");
         MemberPreference.setMember(app, new Member());
+    }
+
+    /** The settings the app bundles (res/raw/app_settings.json), as the settings host serves them. */
+    public static String bundledAppSettings(Context app) throws IOException {
+        try (InputStream in = app.getResources().openRawResource(com.dranotix.mobile.android.library.R.raw.app_settings)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

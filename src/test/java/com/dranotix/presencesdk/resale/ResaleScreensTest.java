@@ -40,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -117,9 +115,7 @@ public class ResaleScreensTest {
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
         });
-        try (InputStream in = app.getResources().openRawResource(com.dranotix.mobile.android.library.R.raw.app_settings)) {
-            appSettings = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        appSettings = LocalRouting.bundledAppSettings(app);
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
         savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));

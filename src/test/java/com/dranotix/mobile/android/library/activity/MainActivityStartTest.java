@@ -50,9 +50,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.InputStream;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -100,9 +98,7 @@ public class MainActivityStartTest {
 
     @Before
     public void setUp() throws Exception {
-        try (InputStream in = app.getResources().openRawResource(R.raw.app_settings)) {
-            settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        settings = new JSONObject(LocalRouting.bundledAppSettings(app));
         versionCode = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -61,7 +61,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -182,9 +181,7 @@ public class MyEventsTest {
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
         });
-        try (InputStream in = app.getResources().openRawResource(R.raw.app_settings)) {
-            appSettings = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        appSettings = LocalRouting.bundledAppSettings(app);
         server.start();
         // the app's own services (settings, discovery) answered by the same local server
         LocalRouting.routeAllRequestsTo(server.url("/"));

@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -68,9 +66,7 @@ public class TicketPagesTest {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Robolectric.setupContentProvider(PicassoProvider.class);
-        try (InputStream in = app.getResources().openRawResource(R.raw.app_settings)) {
-            appSettings = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        appSettings = LocalRouting.bundledAppSettings(app);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

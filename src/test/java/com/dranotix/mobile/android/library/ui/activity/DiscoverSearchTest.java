@@ -26,8 +26,6 @@ import com.obrenor.app.model.LatLon;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -153,10 +151,7 @@ public class DiscoverSearchTest {
     @Test
     public void aFanWhoSkippedLocationGetsEventsListedAndNoResultsForNone() throws Exception {
         // the settings host answers the build's settings, naming this server as the web-service host
-        JSONObject settings;
-        try (InputStream in = app.getResources().openRawResource(R.raw.app_settings)) {
-            settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        JSONObject settings = new JSONObject(LocalRouting.bundledAppSettings(app));
         String answer = settings.put("appServerUrl", server.url("/tap/").toString()).toString();
         server.setDispatcher(new Dispatcher() {
             @Override
