@@ -29,7 +29,8 @@ import timber.log.Timber;
  * (its keys and sign-in values fetched; a failed configuration ends it as cancelled). On success
  * the token and the member are stored, the sign-in is announced and the activity ends with
  * RESULT_SIGNED_IN; a failed attempt is retried while the view model has retries left; a cancel
- * ends it with RESULT_CANCELED.
+ * ends it with RESULT_CANCELED. Once signed in or cancelled it answers no later callback (the SDK's
+ * first accounts screen, back on top after the sign-in, reports a cancel).
  */
 public class PresenceLoginActivity extends AppCompatActivity implements PresenceSdkConfigListener {
 
@@ -37,6 +38,7 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
     public static final int RESULT_SIGNED_IN = 422;
 
     private PresenceLoginViewModel viewModel;
+    private boolean done;
 
     private final PresenceSimpleLoginListener loginListener = new PresenceSimpleLoginListener() {
         @Override
@@ -51,13 +53,16 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
 
         @Override
         public void onMemberUpdated(TMLoginApi.BackendName backendName, UserInfoManager.MemberInfo memberInfo) {
-            if (memberInfo != null) {
+            if (memberInfo != null && !done) {
                 storeMember(memberInfo);
             }
         }
 
         @Override
         public void onLoginFailed(TMLoginApi.BackendName backendName, String errorMessage) {
+            if (done) {
+                return;
+            }
             Timber.w("Sign-in failed: %s", errorMessage);
             EventBus.getDefault().post(new UserSignInFailedEvent());
             viewModel.failedAttempt();
@@ -111,6 +116,10 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
     }
 
     private void onSignedIn(String accessToken) {
+        if (done) {
+            return;
+        }
+        done = true;
         MemberPreference.setOAuthToken(getApplicationContext(), accessToken);
         if (MemberPreference.getMember(getApplicationContext()) == null) {
             MemberPreference.setMember(getApplicationContext(), new Member());
@@ -145,6 +154,10 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
     }
 
     private void cancel() {
+        if (done) {
+            return;
+        }
+        done = true;
         EventBus.getDefault().post(new UserSignInCancelledEvent());
         setResult(RESULT_CANCELED);
         finish();

@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -20,16 +23,20 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
-import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.preferences.UserSignInCancelledEvent;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.iccp.checkout.ICCPCheckoutActivity;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewArtistActivity;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewVenueActivity;
+import com.dranotix.presencesdk.TmxGlobalConstants;
+import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
+import com.dranotix.presencesdk.login.TmxLoginNotifier;
 import com.dranotix.purchase.PurchaseActivity;
 import com.dranotix.voltron.LocalRouting;
-import com.obrenor.app.model.Member;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -45,7 +55,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Jobs 8-10 from an event link: the event page opens on this build's site; the page's artist,
- * venue and checkout links open their screens (when signed out, after sign-in); the checkout page
+ * venue and checkout links open their screens (when signed out, after sign-in through the SDK's
+ * accounts page); its identity link signs in and loads the page it keeps; the checkout page
  * learns the Venmo return link and gets the nonce back; with the purchase SDK's flag on, the link
  * opens the SDK's event page instead.
  */
@@ -111,7 +122,7 @@ public class EventDetailsPageRoutingActivityTest {
     }
 
     @Test
-    public void pageLinksOpenArtistVenueSignInAndCheckoutWithVenmoReturn() {
+    public void pageLinksOpenArtistVenueSignInAndCheckoutWithVenmoReturn() throws Exception {
         EventDetailsPageRoutingActivity page = openEventPage();
         String loaded = shadowOf((WebView) page.findViewById(R.id.jmg_webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(SITE + "/event/1F005A7A2B3C4D5E?"));
@@ -124,11 +135,7 @@ public class EventDetailsPageRoutingActivityTest {
         assertEquals("KV1", venue.getStringExtra("VENUE_ID"));
 
         String cart = SITE + "/checkout/order?cartId=C1";
-        Intent signIn = tap(page, cart);
-        assertEquals("signed out: sign-in first", PresenceLoginActivity.class.getName(), signIn.getComponent().getClassName());
-        MemberPreference.setMember(page, new Member());
-        MemberPreference.setOAuthToken(page, "oauth-1");
-        shadowOf(page).receiveResult(signIn, PresenceLoginActivity.RESULT_SIGNED_IN, null);
+        signInThroughAccountsPage(page, tap(page, cart));
         Intent checkout = shadowOf(page).getNextStartedActivity();
         assertEquals(ICCPCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         String checkoutUrl = checkout.getStringExtra(ICCPCheckoutActivity.CHECKOUT_URL_EXTRA);
@@ -144,6 +151,99 @@ public class EventDetailsPageRoutingActivityTest {
         String sent = shadowOf(checkoutPage).getLastEvaluatedJavascript();
         assertTrue(sent, sent.contains("dwUpdateNonce") && sent.contains("\"nonce-42\""));
         assertNull("handed on once", SharedToolkit.getVenmoPaymentNonce());
+    }
+
+    /** With the bundled settings, the page's identity link signs in and then loads the page it keeps. */
+    @Test
+    public void identityLinkSignsInThenLoadsTheKeptPage() throws Exception {
+        EventDetailsPageRoutingActivity page = openEventPage();
+        String kept = SITE + "/event/1F005A7A2B3C4D5E?area=2";
+        Intent signIn = tap(page, page.getString(R.string.identity_url) + "sign-in?redirectUri=" + Uri.encode(kept));
+        assertFalse("the page stays open", page.isFinishing());
+        signInThroughAccountsPage(page, signIn);
+        assertEquals(kept, shadowOf((WebView) page.findViewById(R.id.jmg_webview)).getLastLoadedUrl());
+    }
+
+    public static class CancelCounter {
+        int count;
+
+        @Subscribe
+        public void onCancelled(UserSignInCancelledEvent event) {
+            count++;
+        }
+    }
+
+    /**
+     * The sign-in as the fan goes through it, a local server playing the SDK's hosts: the SDK's
+     * accounts page opens the sign-in page in a browser, which returns the code to
+     * psdkscheme://login; once that sign-in ends, the first accounts page comes back to the front,
+     * and nothing announces a cancel. The sign-in's result goes back to the page.
+     */
+    private static void signInThroughAccountsPage(Activity page, Intent signIn) throws Exception {
+        assertEquals("signed out: sign-in first", PresenceLoginActivity.class.getName(), signIn.getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/presence-sdk/keys")) {
+                    return new MockResponse().setBody(LocalRouting.TICKET_SDK_KEYS);
+                } else if (path.equals("/api/v1/accounts/exchange")) {
+                    return new MockResponse().setBody("{\"accessToken\":\"access-1\",\"refreshToken\":\"refresh-1\",\"expiresAt\":3600}");
+                } else if (path.equals("/api/v1/member/info")) {
+                    return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"email\":\"fan@example.com\",\"localId\":\"M1\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        String savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
+        TmxLoginNotifier.getInstance().unregisterAllLoginListeners();
+        // a browser that shows custom tabs (its warm-up service not bound here)
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName browser = new ComponentName("com.browser.example", "com.browser.example.Main");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        ComponentName tabs = new ComponentName("com.browser.example", "com.browser.example.Tabs");
+        packages.addServiceIfNotPresent(tabs);
+        packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        CancelCounter cancels = new CancelCounter();
+        EventBus.getDefault().register(cancels);
+        try {
+            PresenceLoginActivity login = Robolectric.buildActivity(PresenceLoginActivity.class, signIn).setup().get();
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent start = shadowOf(app).getNextStartedActivity();
+            assertEquals(ModernAccountsLoginActivity.class.getName(), start.getComponent().getClassName());
+            ActivityController<ModernAccountsLoginActivity> accounts = Robolectric.buildActivity(ModernAccountsLoginActivity.class, start).setup();
+            Uri signInPage = shadowOf(app).getNextStartedActivity().getData();
+            accounts.pause().stop(); // under the browser
+            follow(signInPage.getQueryParameter("redirect_uri") + "?code=code-1");
+            await(login::isFinishing);
+            accounts.restart().resume();
+            ShadowLooper.idleMainLooper();
+            assertEquals("no cancel after the sign-in", 0, cancels.count);
+            shadowOf(page).receiveResult(signIn, shadowOf(login).getResultCode(), null);
+        } finally {
+            EventBus.getDefault().unregister(cancels);
+            TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+            server.shutdown();
+        }
+    }
+
+    /** The SDK answers on Volley's threads and hands back to the main looper. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** On a small and a common phone: the linked event's page sits under its toolbar, which reads the event's name; the artist and venue screens it opens have a full-width blue toolbar, title and back arrow in white. */
