@@ -500,13 +500,14 @@ public class ICCPTrackerImpl implements ICCPTracker {
                 SharedToolkit.getApplicationContext()));
         trackerParams.setDeviceId(TrackerUtil.getDeviceId());
         if (event != null) {
-            // This overwrites the caller's event date text in place with a timestamp pattern that
-            // has no zone. The formatter uses the device's default time zone.
-            if (event.getStartDate() != null) {
-                event.setEventDateText(
-                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(event.getStartDate()));
+            // The date text is set on a shallow copy, so the caller's event keeps its own. The
+            // timestamp pattern has no zone; the formatter uses the device's default time zone.
+            final Event copy = (Event) event.copy();
+            if (copy.getStartDate() != null) {
+                copy.setEventDateText(
+                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(copy.getStartDate()));
             }
-            trackerParams.setEventParam(event);
+            trackerParams.setEventParam(copy);
         }
 
         return trackerParams;

@@ -202,4 +202,24 @@ public class EventDetailsPageRoutingActivityTest {
         assertTrue(asked, asked.contains("/1F005A7A2B3C4D5E.json"));
         server.shutdown();
     }
+
+    /** Checkout, back, checkout again from the linked event's page: the second checkout's toolbar reads the same date as the first. */
+    @Test
+    public void secondCheckoutShowsTheSameDateAsTheFirst() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        EventDetailsPageRoutingActivity page = openNamedEventPage(server);
+        MemberPreference.setMember(page, new Member());
+        MemberPreference.setOAuthToken(page, "oauth-1");
+        String[] subtitles = new String[2];
+        for (int i = 0; i < 2; i++) {
+            ActivityController<ICCPCheckoutActivity> checkout = Robolectric.buildActivity(ICCPCheckoutActivity.class,
+                    tap(page, SITE + "/checkout/order?cartId=C1")).setup();
+            subtitles[i] = ((TextView) checkout.get().findViewById(R.id.subtitle)).getText().toString();
+            checkout.pause().stop().destroy(); // back to the event page
+        }
+        assertEquals("Sun Mar 17, 2030 5:46 PM - Arena", subtitles[0]);
+        assertEquals("second checkout", subtitles[0], subtitles[1]);
+        server.shutdown();
+    }
 }
