@@ -74,7 +74,7 @@ public class DrawerActivity extends Hilt_DrawerActivity implements NavigationVie
         navigationView.inflateMenu(R.menu.drawer_menu_app);
         headerBinding = NavDrawerHeaderBinding.bind(navigationView.inflateHeaderView(R.layout.nav_drawer_header));
         // The header opens the account page, where the member signs in or out.
-        headerBinding.signIn.setOnClickListener(view -> onNavigationItemSelected(
+        headerBinding.getRoot().setOnClickListener(view -> onNavigationItemSelected(
                 navigationView.getMenu().findItem(R.id.nav_drawer_account)));
         navigationView.setNavigationItemSelectedListener(this);
         if (getSupportActionBar() != null) {

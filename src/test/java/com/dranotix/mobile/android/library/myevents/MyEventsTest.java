@@ -217,7 +217,12 @@ public class MyEventsTest {
         View account = header.findViewById(R.id.sign_in);
         int[] at = new int[2];
         account.getLocationOnScreen(at);
-        assertTrue(below(account, header.findViewById(R.id.profile_image)) && at[0] > 0 && at[1] > 0);
+        ImageView image = header.findViewById(R.id.profile_image);
+        assertTrue(below(account, image) && image.getDrawable() != null && image.getHeight() > 0 && at[0] > 0 && at[1] > 0);
+        // the whole header, not just its text, opens the account page
+        header.performClick();
+        idle(1);
+        assertEquals(main.getString(R.string.account), main.getSupportActionBar().getTitle());
         drawerMyEvents(main);
         // the toolbar shown: My Events' own (the activity's is hidden, 0x0)
         View toolbar = main.findViewById(R.id.root_frame_layout).findViewById(R.id.toolbar);
