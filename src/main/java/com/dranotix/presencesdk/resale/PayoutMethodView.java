@@ -2,22 +2,24 @@ package com.dranotix.presencesdk.resale;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.dranotix.presencesdk.R;
+import com.dranotix.presencesdk.base.TmxBaseActivity;
 
 /**
  * Screen where the seller picks how an Archtics resale is paid out: bank account, personal check
  * or seller credit, as the cached posting policy allows. The choice goes back to the resale
  * confirmation screen as the activity result.
  */
-public class PayoutMethodView extends AppCompatActivity implements PayoutMethodContract.View {
+public class PayoutMethodView extends TmxBaseActivity implements PayoutMethodContract.View {
 
     static final String BANK_ACCOUNT = "bank_account";
     static final String PERSONAL_CHECK = "check";
@@ -31,9 +33,11 @@ public class PayoutMethodView extends AppCompatActivity implements PayoutMethodC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The layout is set before super.onCreate, which lets the base class find the toolbar.
+        setContentView(R.layout.presence_sdk_activity_payout_method);
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
+        setTitle(R.string.presence_sdk_resale_payout_method_title);
+        LinearLayout root = findViewById(R.id.presence_sdk_ll_payout_method);
         RadioGroup group = new RadioGroup(this);
         mBankAccount = addMethod(group, BANK_ACCOUNT, getString(R.string.presence_sdk_bank_account_title));
         mPersonalCheck = addMethod(group, PERSONAL_CHECK, getString(R.string.presence_sdk_resale_payout_method_personal_check));
@@ -43,7 +47,6 @@ public class PayoutMethodView extends AppCompatActivity implements PayoutMethodC
         mDepositAccount.setVisibility(View.GONE);
         mDepositAccount.setOnClickListener(v -> mPresenter.depositAccountSelected());
         root.addView(mDepositAccount);
-        setContentView(root);
 
         mPresenter = new PayoutMethodPresenter(new PaymentMethodModel(getIntent().getExtras()));
         mPresenter.setView(this);
@@ -59,6 +62,17 @@ public class PayoutMethodView extends AppCompatActivity implements PayoutMethodC
         button.setOnClickListener(v -> mPresenter.updateUserSelectedPayoutMethod(method));
         group.addView(button);
         return button;
+    }
+
+    @Override
+    protected Toolbar getToolbar() {
+        return findViewById(R.id.presence_sdk_tb_payout_method);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        onBackPressed();
+        return true;
     }
 
     @Override
@@ -109,7 +123,7 @@ public class PayoutMethodView extends AppCompatActivity implements PayoutMethodC
     public void enableShowBankAccount(String lastDigits) {
         mBankAccount.setVisibility(View.VISIBLE);
         mDepositAccount.setVisibility(View.VISIBLE);
-        mDepositAccount.setText(lastDigits == null ? "+" : lastDigits);
+        mDepositAccount.setText(lastDigits == null ? getString(R.string.presence_sdk_add_a_deposit_account) : lastDigits);
         mDepositAccount.setOnClickListener(v -> {
             if (lastDigits == null) {
                 mPresenter.addDepositAccountSelected();

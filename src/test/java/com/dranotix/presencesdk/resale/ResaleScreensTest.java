@@ -5,6 +5,7 @@ import static com.dranotix.start.Screens.beside;
 import static com.dranotix.start.Screens.click;
 import static com.dranotix.start.Screens.idle;
 import static com.dranotix.start.Screens.topWindow;
+import static com.dranotix.start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -237,6 +240,44 @@ public class ResaleScreensTest {
         }
         assertEquals("Mobile number", ((TextView) profile.findViewById(form[2])).getHint().toString());
         assertFalse(profile.findViewById(R.id.presence_sdk_seller_profile_progress).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB-w320dp-h470dp")
+    public void aTeamTicketsPayoutMethodPageReadsItsTitleThenItsChoicesOffTheEdges() throws Exception {
+        events = EVENTS.replace("\"host_event\":true", "\"host_event\":false").replace("\"event_id\":\"H1\"", "\"event_id\":\"A1\"");
+        ticketList = TICKETS.replace("\"is_host_ticket\":true", "\"is_host_ticket\":false").replace("\"H1\"", "\"A1\"");
+        // cheque first, then a bank account, with no deposit account on file
+        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"],\"allowed_payout_methods\":[\"check\",\"bank_account\"],"
+                + "\"posting_policy\":{\"minimum_price\":{\"amount\":\"10.0\"},\"maximum_price\":{\"amount\":\"200.0\"}}}]";
+        Activity screen = drawerMyEventsTicket();
+        View sheet = pricePage(screen, "2", "5");
+        sheet.findViewById(R.id.presence_sdk_tv_forward).performClick();
+        idle(3);
+        assertEquals("Cheque", text(sheet, R.id.presence_sdk_tv_resale_confirmation_archtics_payout_method_info));
+        sheet.findViewById(R.id.presence_sdk_fl_resale_confirmation_archtics_payout_method).performClick();
+        idle(1);
+        Activity payout = started(screen, true);
+        ViewGroup toolbar = payout.findViewById(R.id.presence_sdk_tb_payout_method);
+        assertTrue(withText(toolbar, "Payout method") != null);
+        // the choices, then the deposit account line, each below the last and 16dp off both edges
+        int edge = Math.round(16 * payout.getResources().getDisplayMetrics().density);
+        int width = payout.getWindow().getDecorView().getWidth();
+        View last = toolbar;
+        for (String label : new String[] {app.getString(R.string.presence_sdk_bank_account_title), "Cheque", "Add a deposit account"}) {
+            View line = withText(payout.getWindow().getDecorView(), label);
+            int[] at = new int[2];
+            line.getLocationOnScreen(at);
+            assertTrue(label, below(line, last) && at[0] >= edge && at[0] + line.getWidth() <= width - edge);
+            last = line;
+        }
+        // the toolbar's up closes the page
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(payout.isFinishing());
     }
 
     /** the launcher runs to the home screen, the drawer's My Events lists the event, its tap opens the tickets */
