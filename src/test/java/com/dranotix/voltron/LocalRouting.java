@@ -1,6 +1,12 @@
 package com.dranotix.voltron;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.android.volley.RequestQueue;
 import com.dranotix.android.shared.SharedToolkit;
@@ -19,6 +25,7 @@ import com.dranotix.presencesdk.resale.posting.PostingPolicyCache;
 import com.obrenor.app.model.Member;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,5 +118,21 @@ public final class LocalRouting {
         try (InputStream in = app.getResources().openRawResource(com.dranotix.mobile.android.library.R.raw.app_settings)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A browser that shows custom tabs, where the SDK's accounts page opens the sign-in page (its warm-up service not bound here). */
+    public static void installCustomTabsBrowser(Application app) {
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName browser = new ComponentName("com.browser.example", "com.browser.example.Main");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        ComponentName tabs = new ComponentName("com.browser.example", "com.browser.example.Tabs");
+        packages.addServiceIfNotPresent(tabs);
+        packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
     }
 }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,20 +96,7 @@ public class SignInTest {
         TmxLoginNotifier.getInstance().unregisterAllLoginListeners();
         // A do-not-sell fan (also in the member's details): the account page sends no marketing-SDK event.
         AppPreference.setDoNotSell(app, true);
-        // a browser that shows custom tabs
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        ComponentName browser = new ComponentName("com.browser.example", "com.browser.example.Main");
-        packages.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_BROWSABLE);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        packages.addIntentFilterForActivity(browser, web);
-        ComponentName tabs = new ComponentName("com.browser.example", "com.browser.example.Tabs");
-        packages.addServiceIfNotPresent(tabs);
-        packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
-        // (its warm-up service is not bound here)
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        LocalRouting.installCustomTabsBrowser(app);
     }
 
     @After

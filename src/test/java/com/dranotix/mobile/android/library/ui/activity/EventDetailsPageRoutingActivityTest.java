@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -201,19 +198,7 @@ public class EventDetailsPageRoutingActivityTest {
         LocalRouting.routeAllRequestsTo(server.url("/"));
         String savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
         TmxLoginNotifier.getInstance().unregisterAllLoginListeners();
-        // a browser that shows custom tabs (its warm-up service not bound here)
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        ComponentName browser = new ComponentName("com.browser.example", "com.browser.example.Main");
-        packages.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_BROWSABLE);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        packages.addIntentFilterForActivity(browser, web);
-        ComponentName tabs = new ComponentName("com.browser.example", "com.browser.example.Tabs");
-        packages.addServiceIfNotPresent(tabs);
-        packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        LocalRouting.installCustomTabsBrowser(app);
         CancelCounter cancels = new CancelCounter();
         EventBus.getDefault().register(cancels);
         try {
