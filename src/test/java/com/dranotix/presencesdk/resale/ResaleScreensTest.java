@@ -198,11 +198,7 @@ public class ResaleScreensTest {
     @Test
     @Config(qualifiers = "en-rGB-w320dp-h470dp")
     public void aTeamTicketsSellerProfileReadsBelowItsToolbar() throws Exception {
-        events = EVENTS.replace("\"host_event\":true", "\"host_event\":false").replace("\"event_id\":\"H1\"", "\"event_id\":\"A1\"");
-        ticketList = TICKETS.replace("\"is_host_ticket\":true", "\"is_host_ticket\":false").replace("\"H1\"", "\"A1\"");
-        // a policy that names no payout method
-        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"],\"posting_policy\":{"
-                + "\"minimum_price\":{\"amount\":\"10.0\"},\"maximum_price\":{\"amount\":\"200.0\"}}}]";
+        teamTicket(""); // a policy that names no payout method
         Activity screen = drawerMyEventsTicket();
         View sheet = pricePage(screen, "2", "5");
         sheet.findViewById(R.id.presence_sdk_tv_forward).performClick();
@@ -245,11 +241,7 @@ public class ResaleScreensTest {
     @Test
     @Config(qualifiers = "en-rGB-w320dp-h470dp")
     public void aTeamTicketsPayoutMethodPageReadsItsTitleThenItsChoicesOffTheEdges() throws Exception {
-        events = EVENTS.replace("\"host_event\":true", "\"host_event\":false").replace("\"event_id\":\"H1\"", "\"event_id\":\"A1\"");
-        ticketList = TICKETS.replace("\"is_host_ticket\":true", "\"is_host_ticket\":false").replace("\"H1\"", "\"A1\"");
-        // cheque first, then a bank account, with no deposit account on file
-        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"],\"allowed_payout_methods\":[\"check\",\"bank_account\"],"
-                + "\"posting_policy\":{\"minimum_price\":{\"amount\":\"10.0\"},\"maximum_price\":{\"amount\":\"200.0\"}}}]";
+        teamTicket("\"allowed_payout_methods\":[\"check\",\"bank_account\"],"); // cheque first, then a bank account, with no deposit account on file
         Activity screen = drawerMyEventsTicket();
         View sheet = pricePage(screen, "2", "5");
         sheet.findViewById(R.id.presence_sdk_tv_forward).performClick();
@@ -278,6 +270,14 @@ public class ResaleScreensTest {
             }
         }
         assertTrue(payout.isFinishing());
+    }
+
+    /** a team (Archtics) ticket whose resale policy adds the given fields */
+    private void teamTicket(String policyFields) {
+        events = EVENTS.replace("\"host_event\":true", "\"host_event\":false").replace("\"event_id\":\"H1\"", "\"event_id\":\"A1\"");
+        ticketList = TICKETS.replace("\"is_host_ticket\":true", "\"is_host_ticket\":false").replace("\"H1\"", "\"A1\"");
+        policy = "[{\"is_archtics\":true,\"event_id\":\"A1\",\"ticket_ids\":[\"t1\"]," + policyFields
+                + "\"posting_policy\":{\"minimum_price\":{\"amount\":\"10.0\"},\"maximum_price\":{\"amount\":\"200.0\"}}}]";
     }
 
     /** the launcher runs to the home screen, the drawer's My Events lists the event, its tap opens the tickets */
