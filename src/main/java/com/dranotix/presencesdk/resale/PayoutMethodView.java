@@ -40,13 +40,15 @@ public class PayoutMethodView extends TmxBaseActivity implements PayoutMethodCon
         LinearLayout root = findViewById(R.id.presence_sdk_ll_payout_method);
         RadioGroup group = new RadioGroup(this);
         mBankAccount = addMethod(group, BANK_ACCOUNT, getString(R.string.presence_sdk_bank_account_title));
+        // the deposit account line belongs to the bank account: directly under it, in line with the choices' labels
+        mDepositAccount = new TextView(this);
+        mDepositAccount.setPaddingRelative(mBankAccount.getCompoundPaddingStart(), 0, 0, 0);
+        mDepositAccount.setVisibility(View.GONE);
+        mDepositAccount.setOnClickListener(v -> mPresenter.depositAccountSelected());
+        group.addView(mDepositAccount);
         mPersonalCheck = addMethod(group, PERSONAL_CHECK, getString(R.string.presence_sdk_resale_payout_method_personal_check));
         mSellerCredit = addMethod(group, SELLER_CREDIT, getString(R.string.presence_sdk_resale_payout_method_seller_credit));
         root.addView(group);
-        mDepositAccount = new TextView(this);
-        mDepositAccount.setVisibility(View.GONE);
-        mDepositAccount.setOnClickListener(v -> mPresenter.depositAccountSelected());
-        root.addView(mDepositAccount);
 
         mPresenter = new PayoutMethodPresenter(new PaymentMethodModel(getIntent().getExtras()));
         mPresenter.setView(this);

@@ -252,17 +252,22 @@ public class ResaleScreensTest {
         Activity payout = started(screen, true);
         ViewGroup toolbar = payout.findViewById(R.id.presence_sdk_tb_payout_method);
         assertTrue(withText(toolbar, "Payout method") != null);
-        // the choices, then the deposit account line, each below the last and 16dp off both edges
+        // the choices, the bank account's deposit account line directly under it, each below the last and 16dp off both edges
         int edge = Math.round(16 * payout.getResources().getDisplayMetrics().density);
         int width = payout.getWindow().getDecorView().getWidth();
         View last = toolbar;
-        for (String label : new String[] {app.getString(R.string.presence_sdk_bank_account_title), "Cheque", "Add a deposit account"}) {
-            View line = withText(payout.getWindow().getDecorView(), label);
+        String[] labels = {app.getString(R.string.presence_sdk_bank_account_title), "Add a deposit account", "Cheque"};
+        int[] textStarts = new int[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            String label = labels[i];
+            TextView line = (TextView) withText(payout.getWindow().getDecorView(), label);
             int[] at = new int[2];
             line.getLocationOnScreen(at);
             assertTrue(label, below(line, last) && at[0] >= edge && at[0] + line.getWidth() <= width - edge);
+            textStarts[i] = at[0] + line.getTotalPaddingLeft();
             last = line;
         }
+        assertEquals("the deposit account line in line with the bank account's label", textStarts[0], textStarts[1]);
         // the toolbar's up closes the page
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
