@@ -23,6 +23,9 @@ class ModernAccountsLoginPresenter extends BasePresenter<ModernAccountsLoginCont
     public void handleDeepLink(String authCode, boolean isConnected) {
         if (isConnected) {
             if (authCode != null && !authCode.isEmpty()) {
+                // A code returned to the app is a sign-in in progress, even after a refused one
+                // ended the last: its listeners hear how it ends.
+                TmxLoginCounter.getInstance().setLoginIsPending(true);
                 mModel.exchangeTokens(authCode, this::manageExchangeTokenResult);
             } else {
                 getView().displayLoginFailed();

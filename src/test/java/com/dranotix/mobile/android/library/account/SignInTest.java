@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -66,6 +67,8 @@ public class SignInTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> exchanges = new CopyOnWriteArrayList<>();
     private String savedBaseUrl;
+    /** The SDK's login screen that opened the sign-in page last. */
+    private ActivityController<ModernAccountsLoginActivity> accountsScreen;
     /** The member's hmac id in their info (the SDK says it may be absent). */
     private String hmac = "\"hmacId\":\"hmac-1\",";
 
@@ -105,16 +108,20 @@ public class SignInTest {
         server.shutdown();
     }
 
+    /** Each screen stopped under the next, as the system stops them: a refused code, "Got it", then a good code in the same browser. */
     @Test
     public void accountSignInButtonSignsTheMemberInAndShowsThem() throws Exception {
-        Activity account = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup().get();
+        ActivityController<MyAccountDeeplinkActivity> accountScreen = Robolectric.buildActivity(MyAccountDeeplinkActivity.class).setup();
+        Activity account = accountScreen.get();
         idle();
         account.findViewById(R.id.account_sign_in).performClick();
         Intent login = next();
         assertEquals(PresenceLoginActivity.class.getName(), login.getComponent().getClassName());
 
-        PresenceLoginActivity signIn = Robolectric.buildActivity(PresenceLoginActivity.class, login).setup().get();
-        Uri page = openSignInPage();
+        accountScreen.pause().stop();
+        ActivityController<PresenceLoginActivity> signInScreen = Robolectric.buildActivity(PresenceLoginActivity.class, login).setup();
+        PresenceLoginActivity signIn = signInScreen.get();
+        Uri page = openSignInPage(signInScreen);
         assertEquals("https", page.getScheme());
         assertEquals("/as/authorization.oauth2", page.getPath());
         assertEquals("client-1", page.getQueryParameter("client_id"));
@@ -122,15 +129,21 @@ public class SignInTest {
         assertEquals("openid profile", page.getQueryParameter("scope"));
         assertEquals("code", page.getQueryParameter("response_type"));
 
+        returnFromSignInPage(page, "bad-code");
+        pressGotItOnTheError();
         returnFromSignInPage(page, "good-code");
         waitFor(signIn::isFinishing);
-        RecordedRequest exchange = exchanges.get(0);
+        accountsScreen.restart().resume(); // the browser closed
+        idle();
+        RecordedRequest exchange = exchanges.get(exchanges.size() - 1);
         assertTrue(exchange.getBody().readUtf8().contains("\"redirectUri\":\"psdkscheme://login\""));
         assertEquals("client-1", exchange.getHeader("x-tmx-client-id"));
         assertEquals("access-1", MemberPreference.getOAuthToken(app));
         assertTrue(MemberPreference.isSignedIn(app));
 
+        accountScreen.restart();
         shadowOf(account).receiveResult(login, shadowOf(signIn).getResultCode(), null);
+        accountScreen.resume();
         idle();
         assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
         assertEquals("ada@mail.example", ((TextView) account.findViewById(R.id.account_user_email_address)).getText().toString());
@@ -153,19 +166,11 @@ public class SignInTest {
         PresenceLoginActivity signIn = Robolectric.buildActivity(PresenceLoginActivity.class, login).setup().get();
 
         // the code is refused: the SDK's error dialog; its button ends the attempt and the login opens again
-        returnFromSignInPage(openSignInPage(), "bad-code");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AuroraDialog);
-        AuroraDialog error = (AuroraDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.presence_sdk_error_dialog_generic_title),
-                ((TextView) error.findViewById(R.id.aurora_title_text)).getText().toString());
-        assertEquals(app.getString(R.string.presence_sdk_error_dialog_generic_message),
-                ((TextView) error.findViewById(R.id.aurora_text)).getText().toString());
-        ViewGroup buttons = error.findViewById(R.id.aurora_bottom_wrap);
-        assertEquals(app.getString(R.string.presence_sdk_got_it), ((TextView) buttons.getChildAt(0)).getText().toString());
-        buttons.getChildAt(0).performClick();
+        returnFromSignInPage(openSignInPage(null), "bad-code");
+        pressGotItOnTheError();
         assertNull(MemberPreference.getOAuthToken(app));
 
-        returnFromSignInPage(openSignInPage(), "good-code");
+        returnFromSignInPage(openSignInPage(null), "good-code");
         waitFor(signIn::isFinishing);
         assertTrue(exchanges.get(exchanges.size() - 1).getBody().readUtf8().contains("\"good-code\""));
         assertTrue(MemberPreference.isSignedIn(app));
@@ -187,12 +192,34 @@ public class SignInTest {
                 ((TextView) drawer.getHeaderView(0).findViewById(R.id.sign_in)).getText().toString());
     }
 
-    /** The SDK's login screen opens the sign-in page in the browser once the SDK is configured. */
-    private Uri openSignInPage() throws Exception {
+    /** The SDK's error for a refused code; its button ends the attempt. */
+    private void pressGotItOnTheError() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AuroraDialog);
+        AuroraDialog error = (AuroraDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.presence_sdk_error_dialog_generic_title),
+                ((TextView) error.findViewById(R.id.aurora_title_text)).getText().toString());
+        assertEquals(app.getString(R.string.presence_sdk_error_dialog_generic_message),
+                ((TextView) error.findViewById(R.id.aurora_text)).getText().toString());
+        ViewGroup buttons = error.findViewById(R.id.aurora_bottom_wrap);
+        assertEquals(app.getString(R.string.presence_sdk_got_it), ((TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(0).performClick();
+    }
+
+    /**
+     * The SDK's login screen opens the sign-in page in the browser once the SDK is configured;
+     * given the sign-in screen, it and the login screen are stopped under what covers them.
+     */
+    private Uri openSignInPage(ActivityController<PresenceLoginActivity> signInScreen) throws Exception {
         Intent[] start = new Intent[1];
         waitFor(() -> (start[0] = next()) != null && start[0].getComponent() != null
                 && ModernAccountsLoginActivity.class.getName().equals(start[0].getComponent().getClassName()));
-        Robolectric.buildActivity(ModernAccountsLoginActivity.class, start[0]).setup();
+        if (signInScreen != null) {
+            signInScreen.pause().stop();
+        }
+        accountsScreen = Robolectric.buildActivity(ModernAccountsLoginActivity.class, start[0]).setup();
+        if (signInScreen != null) {
+            accountsScreen.pause().stop();
+        }
         Intent browser = next();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         return browser.getData();

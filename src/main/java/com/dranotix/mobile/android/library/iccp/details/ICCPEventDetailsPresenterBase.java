@@ -186,13 +186,16 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean handled = true;
+        // The kept checkout URL serves the one sign-in that it was kept for, signed in or not.
+        String keptCheckoutUrl = checkoutUrl;
+        checkoutUrl = null;
 
         // Request code 223 is the one the sign-in activities below are started with. On return,
         // the token is refreshed and no result code is checked.
         if (requestCode == 223) {
             refreshToken();
         } else if (resultCode == 301 || resultCode == 316 || resultCode == 422) {
-            startLoginOrCheckout(checkoutUrl);
+            startLoginOrCheckout(keptCheckoutUrl);
         } else {
             handled = false;
         }
@@ -356,7 +359,7 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
                 edpURL = getView().getWebView().getUrl();
                 getNavigator().openCheckout(checkoutUrl, getModel().getLastVisitedEDP(), getModel().getEvent());
             } else {
-                // The URL is kept so that onActivityResult can retry it after sign-in.
+                // The URL is kept so that onActivityResult can retry it after this sign-in.
                 this.checkoutUrl = checkoutUrl;
                 getNavigator().openSignIn();
             }

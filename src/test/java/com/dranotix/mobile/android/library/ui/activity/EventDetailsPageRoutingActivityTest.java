@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.dranotix.mobile.android.library.iccp.checkout.ICCPCheckoutActivity;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewArtistActivity;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewVenueActivity;
 import com.dranotix.presencesdk.TmxGlobalConstants;
+import com.dranotix.presencesdk.customui.dialog.AuroraDialog;
 import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
 import com.dranotix.presencesdk.login.TmxLoginNotifier;
 import com.dranotix.purchase.PurchaseActivity;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -132,7 +135,7 @@ public class EventDetailsPageRoutingActivityTest {
         assertEquals("KV1", venue.getStringExtra("VENUE_ID"));
 
         String cart = SITE + "/checkout/order?cartId=C1";
-        signInThroughAccountsPage(page, tap(page, cart));
+        signInThroughAccountsPage(page, tap(page, cart), "refused-code", "code-1");
         Intent checkout = shadowOf(page).getNextStartedActivity();
         assertEquals(ICCPCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         String checkoutUrl = checkout.getStringExtra(ICCPCheckoutActivity.CHECKOUT_URL_EXTRA);
@@ -150,14 +153,15 @@ public class EventDetailsPageRoutingActivityTest {
         assertNull("handed on once", SharedToolkit.getVenmoPaymentNonce());
     }
 
-    /** With the bundled settings, the page's identity link signs in and then loads the page it keeps. */
+    /** With the bundled settings, after a checkout's sign-in that the fan closed, the page's identity link signs in and then loads the page it keeps. */
     @Test
     public void identityLinkSignsInThenLoadsTheKeptPage() throws Exception {
         EventDetailsPageRoutingActivity page = openEventPage();
+        signInThroughAccountsPage(page, tap(page, SITE + "/checkout/order?cartId=C1"));
         String kept = SITE + "/event/1F005A7A2B3C4D5E?area=2";
         Intent signIn = tap(page, page.getString(R.string.identity_url) + "sign-in?redirectUri=" + Uri.encode(kept));
         assertFalse("the page stays open", page.isFinishing());
-        signInThroughAccountsPage(page, signIn);
+        signInThroughAccountsPage(page, signIn, "code-1");
         assertEquals(kept, shadowOf((WebView) page.findViewById(R.id.jmg_webview)).getLastLoadedUrl());
     }
 
@@ -171,12 +175,14 @@ public class EventDetailsPageRoutingActivityTest {
     }
 
     /**
-     * The sign-in as the fan goes through it, a local server playing the SDK's hosts: the SDK's
-     * accounts page opens the sign-in page in a browser, which returns the code to
-     * psdkscheme://login; once that sign-in ends, the first accounts page comes back to the front,
-     * and nothing announces a cancel. The sign-in's result goes back to the page.
+     * The sign-in as the fan goes through it, a local server playing the SDK's hosts, each screen
+     * stopped under the next: the SDK's accounts page opens the sign-in page in a browser, which
+     * returns each code in turn to psdkscheme://login (a refused one shows the SDK's error, whose
+     * "Got it" leaves the fan in the browser); then the browser closes and the first accounts page
+     * comes back to the front. A cancel is announced only when no code came back. The sign-in's
+     * result goes back to the page.
      */
-    private static void signInThroughAccountsPage(Activity page, Intent signIn) throws Exception {
+    private static void signInThroughAccountsPage(Activity page, Intent signIn, String... codes) throws Exception {
         assertEquals("signed out: sign-in first", PresenceLoginActivity.class.getName(), signIn.getComponent().getClassName());
         Application app = RuntimeEnvironment.getApplication();
         MockWebServer server = new MockWebServer();
@@ -187,7 +193,9 @@ public class EventDetailsPageRoutingActivityTest {
                 if (path.startsWith("/presence-sdk/keys")) {
                     return new MockResponse().setBody(LocalRouting.TICKET_SDK_KEYS);
                 } else if (path.equals("/api/v1/accounts/exchange")) {
-                    return new MockResponse().setBody("{\"accessToken\":\"access-1\",\"refreshToken\":\"refresh-1\",\"expiresAt\":3600}");
+                    return request.getBody().clone().readUtf8().contains("\"refused-code\"")
+                            ? new MockResponse().setResponseCode(401).setBody("{\"error\":\"invalid_grant\"}")
+                            : new MockResponse().setBody("{\"accessToken\":\"access-1\",\"refreshToken\":\"refresh-1\",\"expiresAt\":3600}");
                 } else if (path.equals("/api/v1/member/info")) {
                     return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"email\":\"fan@example.com\",\"localId\":\"M1\"}}");
                 }
@@ -202,19 +210,30 @@ public class EventDetailsPageRoutingActivityTest {
         CancelCounter cancels = new CancelCounter();
         EventBus.getDefault().register(cancels);
         try {
-            PresenceLoginActivity login = Robolectric.buildActivity(PresenceLoginActivity.class, signIn).setup().get();
+            ActivityController<PresenceLoginActivity> login = Robolectric.buildActivity(PresenceLoginActivity.class, signIn).setup();
             await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent start = shadowOf(app).getNextStartedActivity();
             assertEquals(ModernAccountsLoginActivity.class.getName(), start.getComponent().getClassName());
+            login.pause().stop(); // under the accounts page
             ActivityController<ModernAccountsLoginActivity> accounts = Robolectric.buildActivity(ModernAccountsLoginActivity.class, start).setup();
             Uri signInPage = shadowOf(app).getNextStartedActivity().getData();
             accounts.pause().stop(); // under the browser
-            follow(signInPage.getQueryParameter("redirect_uri") + "?code=code-1");
-            await(login::isFinishing);
-            accounts.restart().resume();
-            ShadowLooper.idleMainLooper();
-            assertEquals("no cancel after the sign-in", 0, cancels.count);
-            shadowOf(page).receiveResult(signIn, shadowOf(login).getResultCode(), null);
+            for (String code : codes) {
+                follow(signInPage.getQueryParameter("redirect_uri") + "?code=" + code);
+                if (code.equals("refused-code")) {
+                    await(() -> ShadowDialog.getLatestDialog() instanceof AuroraDialog && ShadowDialog.getLatestDialog().isShowing());
+                    ViewGroup buttons = ShadowDialog.getLatestDialog().findViewById(R.id.aurora_bottom_wrap);
+                    assertEquals(app.getString(R.string.presence_sdk_got_it), ((TextView) buttons.getChildAt(0)).getText().toString());
+                    buttons.getChildAt(0).performClick();
+                }
+            }
+            if (codes.length > 0) {
+                await(login.get()::isFinishing);
+            }
+            accounts.restart().resume(); // the browser closed
+            await(login.get()::isFinishing);
+            assertEquals("a cancel only when no code came back", codes.length == 0 ? 1 : 0, cancels.count);
+            shadowOf(page).receiveResult(signIn, shadowOf(login.get()).getResultCode(), null);
         } finally {
             EventBus.getDefault().unregister(cancels);
             TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
