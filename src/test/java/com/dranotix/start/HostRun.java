@@ -77,6 +77,11 @@ public final class HostRun {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The activity on top, as the system drives it (to stop it under what covers it). */
+    public ActivityController<? extends Activity> topController() {
+        return stack.peek();
+    }
+
     /**
      * Runs a first launch to onboarding's location page, the fan skipping sign-in and push on the
      * pages before; returns the pages' script interface for the fan's choice there.

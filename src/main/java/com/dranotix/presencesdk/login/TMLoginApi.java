@@ -23,6 +23,7 @@ public class TMLoginApi {
     private static final String TAG = "TMLoginApi";
     private static final String HOST_MEMBER_INFO_FILE = "host_member_info.ser";
     private static final String ARCHTICS_MEMBER_INFO_FILE = "archtics_member_info.ser";
+    private static final String EVENT_LIST_FILE = "TmxEventList.ser";
 
     public enum BackendName {
         HOST,
@@ -128,7 +129,7 @@ public class TMLoginApi {
     }
 
     /**
-     * Forgets the tokens and the account details of the back end.
+     * Forgets the tokens, the account details and the cached event list of the back end.
      */
     public void logOut(BackendName backendName) {
         logOutInternal(backendName);
@@ -154,6 +155,7 @@ public class TMLoginApi {
         }
         tokenManager.clearTokens(backendName);
         deleteCacheFile(backendName == BackendName.HOST ? HOST_MEMBER_INFO_FILE : ARCHTICS_MEMBER_INFO_FILE);
+        deleteCacheFile(EVENT_LIST_FILE);
     }
 
     /**

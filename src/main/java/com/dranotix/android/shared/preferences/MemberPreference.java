@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.obrenor.app.Utils;
 import com.obrenor.app.model.Member;
+import com.dranotix.android.shared.util.TmxSdkDelegate;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -222,7 +223,8 @@ public class MemberPreference {
     }
 
     /**
-     * Forgets the member, its tokens and credentials, and tells the subscribers.
+     * Forgets the member, its tokens and credentials, signs the ticket SDK out of the host, and
+     * tells the subscribers.
      */
     public static void signOut(Context context) {
         getSharedPreferences(context).edit()
@@ -235,6 +237,7 @@ public class MemberPreference {
                 .remove(KEY_FAN_WALLET_CLIENT_TOKEN)
                 .remove(KEY_FAILED_LOGIN_ATTEMPTS)
                 .apply();
+        TmxSdkDelegate.signOutTmx();
         EventBus.getDefault().post(new UserSignOutEvent());
     }
 }

@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.dranotix.presencesdk.customui.dialog.AuroraDialog;
 import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
 import com.dranotix.presencesdk.login.TmxLoginNotifier;
 import com.dranotix.start.HostRun;
+import com.dranotix.start.Screens;
 import com.dranotix.voltron.LocalRouting;
 import com.google.android.material.navigation.NavigationView;
 
@@ -40,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -82,12 +87,24 @@ public class SignInTest {
                     return new MockResponse().setBody(KEYS);
                 } else if (path.equals("/api/v1/accounts/exchange")) {
                     exchanges.add(request);
-                    return request.getBody().clone().readUtf8().contains("\"good-code\"")
-                            ? new MockResponse().setBody("{\"accessToken\":\"access-1\",\"refreshToken\":\"refresh-1\",\"expiresAt\":3600}")
+                    String code = request.getBody().clone().readUtf8();
+                    // the good code signs Ada in, the second code Grace
+                    String member = code.contains("\"good-code\"") ? "1" : code.contains("\"code-2\"") ? "2" : null;
+                    return member != null
+                            ? new MockResponse().setBody("{\"accessToken\":\"access-" + member + "\",\"refreshToken\":\"refresh-" + member + "\",\"expiresAt\":3600}")
                             : new MockResponse().setResponseCode(401).setBody("{\"error\":\"invalid_grant\"}");
+                } else if (path.equals("/api/v1/member/info") && "access-2".equals(request.getHeader("Access-Token-Host"))) {
+                    return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Grace\",\"lastName\":\"Hopper\","
+                            + "\"email\":\"grace@mail.example\",\"localId\":\"M2\"," + hmac + "\"doNotSell\":true}}");
                 } else if (path.equals("/api/v1/member/info")) {
                     return new MockResponse().setBody("{\"hostMemberInfo\":{\"firstName\":\"Ada\",\"lastName\":\"Lovelace\","
                             + "\"email\":\"ada@mail.example\",\"localId\":\"M1\"," + hmac + "\"doNotSell\":true}}");
+                } else if (path.startsWith("/api/v1/events.json")) {
+                    // each member's own event
+                    String show = "Bearer access-2".equals(request.getHeader("Authorization")) ? "Jazz Evening" : "Stadium Rock Night";
+                    return new MockResponse().setBody("{\"events\":[{\"name\":\"" + show + "\",\"host_event\":true,\"host_event_id\":\"" + show.charAt(0)
+                            + "1\",\"event_id\":\"" + show.charAt(0) + "1\",\"count_ticket\":1,\"past_event\":false,\"venue\":{\"name\":\"Arena One\"},"
+                            + "\"event_date\":{\"datetime\":\"2030-06-01T19:30:00Z\",\"datetime_utc\":\"2030-06-01T19:30:00\"}}]}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -179,6 +196,78 @@ public class SignInTest {
         assertEquals("Ada Lovelace", ((TextView) account.findViewById(R.id.account_username)).getText().toString());
         launchReachesHomeSignedIn(home);
         launchReachesHomeSignedIn(HostRun.launcherIntent());
+    }
+
+    /**
+     * Signed in at My Events as Ada (her event listed), the account page's Sign Out, then For You's
+     * Sign In: the accounts page opens again, and Grace's code shows her name and only her event.
+     */
+    @Test
+    public void aFanSignedOutSignsInAsAnotherMemberAndSeesOnlyTheirAccountAndEvents() throws Exception {
+        AppPreference.setNewInternationalOnBoardingCompleted(app, true);
+        AppPreference.setForYouEnabled(app, true);
+        HostRun run = HostRun.launch(HostRun.launcherIntent());
+        MainActivity main = (MainActivity) run.runUntilHome(30);
+        drawer(main, R.id.nav_drawer_orders);
+        // signed out: the button and its text stand 16dp off the screen's edges
+        int edge = Math.round(16 * app.getResources().getDisplayMetrics().density);
+        int width = main.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{R.id.not_signin_btn, R.id.not_signin_text}) {
+            View shown = main.findViewById(id);
+            int[] at = new int[2];
+            shown.getLocationOnScreen(at);
+            assertTrue(shown.isShown() && at[0] >= edge && at[0] + shown.getWidth() <= width - edge);
+        }
+        main.findViewById(R.id.not_signin_btn).performClick();
+        signInWith(run.topController(), "good-code");
+        drawer(main, R.id.nav_drawer_orders);
+        assertEquals("Stadium Rock Night", ((TextView) main.findViewById(com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title)).getText().toString());
+
+        drawer(main, R.id.nav_drawer_account);
+        assertEquals("Ada Lovelace", ((TextView) main.findViewById(R.id.account_username)).getText().toString());
+        main.findViewById(R.id.account_sign_out).performClick();
+        idle();
+        assertFalse(MemberPreference.isSignedIn(app));
+        drawer(main, R.id.nav_drawer_favorites);
+        main.findViewById(R.id.btn_for_you).performClick();
+        signInWith(run.topController(), "code-2");
+        drawer(main, R.id.nav_drawer_account);
+        assertEquals("Grace Hopper", ((TextView) main.findViewById(R.id.account_username)).getText().toString());
+        assertEquals("grace@mail.example", ((TextView) main.findViewById(R.id.account_user_email_address)).getText().toString());
+        drawer(main, R.id.nav_drawer_orders);
+        assertEquals(Collections.singletonList("Jazz Evening"), shownTexts(main.getWindow().getDecorView(), com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+    }
+
+    /**
+     * The sign-in screen the tap started, over the stopped home, opens the accounts page, whose
+     * browser returns the code; the home shows again.
+     */
+    private void signInWith(ActivityController<? extends Activity> home, String code) throws Exception {
+        Intent login = next();
+        assertEquals(PresenceLoginActivity.class.getName(), login.getComponent().getClassName());
+        home.pause().stop();
+        ActivityController<PresenceLoginActivity> signInScreen = Robolectric.buildActivity(PresenceLoginActivity.class, login).setup();
+        returnFromSignInPage(openSignInPage(signInScreen), code);
+        waitFor(signInScreen.get()::isFinishing);
+        home.restart().resume();
+    }
+
+    /** The drawer's item, its page loaded. */
+    private static void drawer(MainActivity main, int item) throws Exception {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        Screens.idle(8);
+    }
+
+    /** The texts of the shown views with the id. */
+    private static List<String> shownTexts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == id && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return texts;
     }
 
     /** The home the sign-in ends on, or the app opened later: the discovery home shows and its drawer offers the member's account. */
