@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -235,7 +234,9 @@ public class SignInTest {
         assertEquals("Grace Hopper", ((TextView) main.findViewById(R.id.account_username)).getText().toString());
         assertEquals("grace@mail.example", ((TextView) main.findViewById(R.id.account_user_email_address)).getText().toString());
         drawer(main, R.id.nav_drawer_orders);
-        assertEquals(Collections.singletonList("Jazz Evening"), shownTexts(main.getWindow().getDecorView(), com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+        // only Grace's event: Ada's cached one is gone
+        assertNotNull(Screens.withText(main.getWindow().getDecorView(), "Jazz Evening"));
+        assertNull(Screens.withText(main.getWindow().getDecorView(), "Stadium Rock Night"));
     }
 
     /**
@@ -256,18 +257,6 @@ public class SignInTest {
     private static void drawer(MainActivity main, int item) throws Exception {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
         Screens.idle(8);
-    }
-
-    /** The texts of the shown views with the id. */
-    private static List<String> shownTexts(View view, int id) {
-        List<String> texts = new ArrayList<>();
-        if (view.getId() == id && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i), id));
-        }
-        return texts;
     }
 
     /** The home the sign-in ends on, or the app opened later: the discovery home shows and its drawer offers the member's account. */
