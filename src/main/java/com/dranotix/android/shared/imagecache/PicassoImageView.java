@@ -63,6 +63,7 @@ public class PicassoImageView extends AppCompatImageView {
 
     public void loadImage(String url) {
         if (TextUtils.isEmpty(url)) {
+            Picasso.get().cancelRequest(this);
             setImageResource(placeholderResId);
             return;
         }
