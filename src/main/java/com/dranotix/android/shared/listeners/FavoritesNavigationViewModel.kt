@@ -31,8 +31,7 @@ class FavoritesNavigationViewModel : ViewModel(), FavoritesListener {
 
     /**
      * Some calls replace this object and others mutate fields on the current one. An event passed
-     * to an overflow or share call can later be changed by openEventDetailsPage or
-     * openVenueDetailsPage.
+     * to an overflow or share call can later be changed by openVenueDetailsPage.
      */
     var event: Event = Event()
         private set
@@ -69,8 +68,9 @@ class FavoritesNavigationViewModel : ViewModel(), FavoritesListener {
             favoritesNavigationMutableLiveData.value =
                 SingleLiveDataValue(FavoritesNavigation.ErrorEmptyEventID)
         } else {
-            // Null fields become empty strings. Other fields of the stored event are left as they
-            // were.
+            // Null fields become empty strings. The stored event is replaced by a new one, so other
+            // fields take their defaults.
+            this.event = Event()
             this.event.tapId = event.tapId ?: ""
             this.event.title = event.title ?: ""
             favoritesNavigationMutableLiveData.value =
