@@ -100,7 +100,7 @@ public class SharedParams {
             DayOfTheWeek.SUNDAY
     };
 
-    public static final SimpleDateFormat formatter = new SimpleDateFormat("yyy-MM-dd'T'hh:mm:ss'Z'");
+    public static final SimpleDateFormat formatter = new SimpleDateFormat("yyy-MM-dd'T'HH:mm:ss'Z'");
 
     static {
         // The shared formatter renders every date in UTC, whatever the device time zone is.
