@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import java.util.TimeZone
 
 @BindingAdapter("android:visibility")
 fun View.bindVisibility(visible: Boolean?) {
@@ -65,7 +66,7 @@ fun coloredDate(textView: TextView, time: String?) {
 
     // Canadian French writes times as "19h30" rather than with a colon and AM/PM marker.
     val pattern = if (Locale.getDefault().toLanguageTag() == Locale.CANADA_FRENCH.toLanguageTag()) {
-        "dd MMM • E • hh'h'mm"
+        "dd MMM • E • HH'h'mm"
     } else {
         "dd MMM • E • hh:mm a"
     }
@@ -89,7 +90,7 @@ fun coloredDate(textView: TextView, time: String?) {
 fun textDate(textView: TextView, date: String?) {
     if (Locale.getDefault().toLanguageTag() == Locale.CANADA_FRENCH.toLanguageTag()) {
         textView.text = dateConverter(
-            "dd MMM • E • hh'h'mm",
+            "dd MMM • E • HH'h'mm",
             date,
             textView.context
         ).uppercase(Locale.ROOT).reversed().replaceFirst("H", "h").reversed()
@@ -127,6 +128,7 @@ fun getDateInMili(stringDate: String): Long {
     if (stringDate.isEmpty())
         return 0
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    sdf.timeZone = TimeZone.getTimeZone("UTC")
     val mDate = sdf.parse(stringDate)
     return mDate?.time?:0
 }
@@ -158,7 +160,7 @@ fun dateConverter(pattern: String, date: String?, context: Context?): String {
         var formattedDateTime = zonedDateTime.format(formatter)
         // Both branches discard their result, so formattedDateTime still holds the zero minutes
         // here.
-        if (isCurrentlyOnSale(date) && formattedDateTime.contains(appendedZero)) {
+        if (runCatching { isCurrentlyOnSale(date) }.getOrDefault(false) && formattedDateTime.contains(appendedZero)) {
             formattedDateTime.replace(appendedZero, "")
         } else {
             formattedDateTime.replace(appendedZero, "")

@@ -23,7 +23,8 @@ fun textVenueLocation(textView: TextView, attraction: ForYouEvent?) {
 fun setAttractionDate(chip: Chip, event: ForYouEvent?){
     if (event == null) return
     val context = chip.context
-    val dateFormatString = if(isCurrentlyOnSale(event.onSaleDate)){
+    val onSale = runCatching { isCurrentlyOnSale(event.onSaleDate) }.getOrDefault(false)
+    val dateFormatString = if(onSale){
         "MMM dd \u2022 E \u2022"
     }else {
         "E \u2022 MMM dd \u2022"
@@ -38,7 +39,7 @@ fun setAttractionDate(chip: Chip, event: ForYouEvent?){
 
     // On-sale events show the bare date on purple; others show it inside the onsale_s1 string on
     // green.
-    if(isCurrentlyOnSale(event.onSaleDate)) {
+    if(onSale) {
         chip.chipBackgroundColor = context?.getColorStateList(R.color.tm_rebrand_purple)
         chip.text = displayDateAndTime
     }else {
