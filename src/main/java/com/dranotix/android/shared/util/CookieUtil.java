@@ -107,8 +107,8 @@ public class CookieUtil {
 
     private static void updateDvtListener(final DvtCookieListener listener, final String dvt) {
         dvtCount += 1;
-        // notifies once all but one of the NA domains have reported back
-        if (dvtCount == naDomainList.size() - 1) {
+        // notifies once all of the NA domains have reported back
+        if (dvtCount == naDomainList.size()) {
             listener.onDvtCookieSet(dvt);
             dvtCount = 0;
         }
@@ -144,8 +144,8 @@ public class CookieUtil {
 
     private static void updateListener(CookieListener listener) {
         count += 1;
-        // notifies once all but one of the NA domains have reported back
-        if (count == naDomainList.size() - 1) {
+        // notifies once all of the NA domains have reported back
+        if (count == naDomainList.size()) {
             listener.onCookieSet();
             count = 0;
         }
