@@ -116,9 +116,11 @@ public class DateFormatter {
             formattedDate.append(streamDateFormatter.format(startDate));
         }
         if (endDate != null) {
-            // The end formatter gets no time zone set here. It formats in whatever zone the shared
-            // instance last received.
+            // The end formatter gets the same time zone as the start when one is given.
             streamDateFormatter = getDayMonthDateFormatter(endDate);
+            if(timezone != null){
+                streamDateFormatter.setTimeZone(timezone);
+            }
 
             formattedDate.append(" - ");
             formattedDate.append(streamDateFormatter.format(endDate));
@@ -136,11 +138,12 @@ public class DateFormatter {
      */
     public static String formatDateToMasterSeries(Date sDt, Date eDt, TimeZone timezone) {
         DateFormat startDateFormatter = getDayMonthDateWithTimeExcludingMinutesFormatter();
-        // The end is chosen by its own year, and like the range end it is not given the time zone.
+        // The end is chosen by its own year, and like the range end it is given the time zone.
         DateFormat endDateFormatter = getDateFormatterExcludingMinutes(eDt);
 
         if(timezone != null){
             startDateFormatter.setTimeZone(timezone);
+            endDateFormatter.setTimeZone(timezone);
         }
 
         return startDateFormatter.format(sDt) + " / " + endDateFormatter.format(eDt);
@@ -404,7 +407,7 @@ public class DateFormatter {
             cal.setTime(date);
 
             TimeZone tz = null;
-            // All-day events keep tz null, so they format in the shared formatter's current zone.
+            // All-day events use the device default zone.
             // The event zone takes precedence over the venue zone.
             if(!eventData.isAllDayEvent()){
                 if (!TmUtil.isEmpty(timeZone)) {
@@ -412,6 +415,8 @@ public class DateFormatter {
                 } else if (eventData.getVenue() != null && !TmUtil.isEmpty(eventData.getVenue().getTimeZone())) {
                     tz = TimeZone.getTimeZone(eventData.getVenue().getTimeZone());
                 }
+            } else {
+                tz = TimeZone.getDefault();
             }
 
             // The minute is read in the device's default zone, not in tz. This matters only for
