@@ -22,6 +22,8 @@ public abstract class AbsRangeSeekBar extends View {
     private int highRange = 100;
     private boolean draggingLow;
     private boolean dragging;
+    // a touch that starts on tied thumbs picks its thumb by its first move off their value
+    private boolean tieAtDown;
 
     public AbsRangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -114,11 +116,16 @@ public abstract class AbsRangeSeekBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 draggingLow = Math.abs(value - lowRange) <= Math.abs(value - highRange);
+                tieAtDown = lowRange == highRange;
                 dragging = true;
                 onStartTracking();
                 // fall through: the thumb moves to the touch
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {
+                    if (tieAtDown && value != lowRange) {
+                        draggingLow = value < lowRange;
+                        tieAtDown = false;
+                    }
                     if (draggingLow) {
                         lowRange = Math.max(min, Math.min(value, highRange));
                     } else {
