@@ -37,8 +37,11 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
     /** The result of a successful sign-in. */
     public static final int RESULT_SIGNED_IN = 422;
 
+    private static final String STATE_CONFIGURING = "configuring";
+
     private PresenceLoginViewModel viewModel;
     private boolean done;
+    private boolean configuring;
 
     private final PresenceSimpleLoginListener loginListener = new PresenceSimpleLoginListener() {
         @Override
@@ -92,14 +95,30 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
                 }
             }
         });
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || savedInstanceState.getBoolean(STATE_CONFIGURING)) {
+            configuring = true;
             PresenceSDK.getPresenceSDK(getApplicationContext()).registerConfigListener(this);
             TmxSdkDelegate.configurePresenceSdk();
         }
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_CONFIGURING, configuring);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (configuring) {
+            PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPresenceSdkConfigSuccessful() {
+        configuring = false;
         PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
         logIn();
     }
@@ -107,6 +126,7 @@ public class PresenceLoginActivity extends AppCompatActivity implements Presence
     @Override
     public void onPresenceSdkConfigFailed(String error) {
         Timber.w("Ticket SDK not configured: %s", error);
+        configuring = false;
         PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
         cancel();
     }
