@@ -331,7 +331,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
             public void onReceive(Context context, Intent intent) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    if (fragmentManager.findFragmentById(lorroviaFormClient.getFragment().getId()) != null) {
+                    if (lorroviaFormClient != null && fragmentManager.findFragmentById(lorroviaFormClient.getFragment().getId()) != null) {
                         fragmentManager.beginTransaction()
                                 .remove(lorroviaFormClient.getFragment())
                                 .commit();
