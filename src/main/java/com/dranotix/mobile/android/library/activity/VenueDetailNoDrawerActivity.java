@@ -57,7 +57,7 @@ public class VenueDetailNoDrawerActivity extends AbstractDetailNoDrawerActivity
             return venue;
         } else if (intent.hasExtra("VENUE")) {
             Serializable bundleVenue = intent.getSerializableExtra("VENUE");
-            venue = (Venue) bundleVenue;
+            venue = bundleVenue != null ? (Venue) bundleVenue : new Venue();
         } else {
             venue = new Venue();
             // The upper-case key takes priority; the lower-case key is read only when it is
