@@ -414,15 +414,18 @@ public class TmSignUpViewImpl implements TmSignUpView {
 
     @Override
     public void showSuccessDialog() {
+        final boolean[] acknowledged = {false};
         successDialog = AlertDialogBox.createNotificationDialog(activity, activity.getString(R.string.tm_signed_up),
             activity.getString(R.string.tm_account_created),
                 (dialog, which) -> {
-                    if (listener != null) {
+                    if (listener != null && !acknowledged[0]) {
+                        acknowledged[0] = true;
                         listener.onSignUpSuccessAcknowledge();
                     }
                 });
         successDialog.setOnDismissListener(dialog -> {
-            if (listener != null) {
+            if (listener != null && !acknowledged[0]) {
+                acknowledged[0] = true;
                 listener.onSignUpSuccessAcknowledge();
             }
         });
