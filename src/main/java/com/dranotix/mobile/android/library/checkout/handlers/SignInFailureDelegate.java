@@ -46,9 +46,11 @@ public class SignInFailureDelegate implements DialogInterface.OnClickListener {
      * @param context context
      */
     public void processFailure(NetworkFailure networkFailure, String password, Context context) {
-        // Only 423, 400, 401 and 404 reach the specific dialogs. The 307, 417 and 429 cases in the
-        // switch can never run, because the guard rejects those codes.
+        // The account-locked codes (307, 423, 417, 429), 400, 401 and 404 reach the specific dialogs.
         if (networkFailure.getHttpCode() == CREATE_SESSION_ACCOUNT_LOCKED_ERROR_CODE ||
+                networkFailure.getHttpCode() == CREATE_SESSION_ACCOUNT_LOCKED_RESET_PASSWORD_ERROR_CODE ||
+                networkFailure.getHttpCode() == INVALID_TEMP_PASSWORD_ACCOUNT_LOCKED_ERROR_CODE ||
+                networkFailure.getHttpCode() == TEMP_PASSWORD_USED_ACCOUNT_LOCKED_ERROR_CODE ||
                 networkFailure.getHttpCode() == CREATE_SESSION_INVALID_REQUEST_ERROR_CODE ||
                 networkFailure.getHttpCode() == INVALID_CREDENTIALS_ERROR_CODE ||
                 networkFailure.getHttpCode() == CREATE_SESSION_ACCOUNT_NOT_FOUND_ERROR_CODE) {
@@ -78,6 +80,7 @@ public class SignInFailureDelegate implements DialogInterface.OnClickListener {
             if (errorDialog != null) {
                 errorDialog.show();
             }
+            handleInvalidLoginCounter(String.valueOf(networkFailure.getHttpCode()), password, context);
         } else {
             // Other codes take this branch: the failure is tracked, then either the offline dialog
             // or the generic one is shown.
@@ -85,6 +88,7 @@ public class SignInFailureDelegate implements DialogInterface.OnClickListener {
             trackLoginFailure("Sign In (Identity)");
             SharedToolkit.getTracker().trackIdentityLogin(false, "LoginError", networkFailure.getMessage());
             if (SharedToolkit.getInstance() != null && !SharedToolkit.isConnected()) {
+                errorDialog = null;
                 if (getOfflineDialog(context) != null) {
                     getOfflineDialog(context).show();
                 }
@@ -149,8 +153,8 @@ public class SignInFailureDelegate implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Reuses any existing errorDialog, so a previous non-offline dialog may be returned instead of
-     * the offline one.
+     * Reuses any existing errorDialog, so callers clear it first when a fresh offline dialog is
+     * needed.
      */
     private AlertDialog getOfflineDialog(Context context) {
         if (errorDialog == null) {
