@@ -101,8 +101,8 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
     public static final int CHECK_PROD_APP_SETTINGS_FOR_UPDATES = 15;
     private InitializerListener listener;
     /**
-     * Five worker threads. Each InitializerMsg runs Looper.loop() on its thread, which never
-     * returns until that looper quits, so each message keeps one thread busy.
+     * Five worker threads. Each InitializerMsg runs Looper.loop() on its thread, which returns
+     * once the already due messages are delivered, because the looper is quit after the step.
      */
     private ScheduledExecutorService executor = Executors.newScheduledThreadPool(5);
 
@@ -849,7 +849,7 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
 
     /**
      * Runs one start or stop request on a pool thread. Looper.prepare gives that thread a looper
-     * for handlers created during the step, and Looper.loop then blocks it.
+     * for handlers created during the step, and Looper.loop then delivers the messages already due.
      */
     private class InitializerMsg implements Runnable {
         private
@@ -861,7 +861,9 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
         }
 
         public void run() {
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
             switch (type) {
                 case START:
                     // START is 0, the same value as JUST_STARTED, so this begins the full launch
@@ -875,6 +877,7 @@ public class AppInitializer implements OPEWhiteListHandler.OPEWhiteListListener 
                     start(HAS_LOCATION_PERMISSION);
                     break;
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
