@@ -398,7 +398,7 @@ object AppSettingsPersistence {
         // mParticle PII
         AppPreference.setMParticlePIIEnabled(
             context,
-            appSettings.getDisablemParticlePII()
+            !appSettings.getDisablemParticlePII()
         )
 
         //Inbox Flag  Support
