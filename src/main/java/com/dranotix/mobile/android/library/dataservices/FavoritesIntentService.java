@@ -58,6 +58,7 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
     private String androidSecureID;
     private String hmacID;
     private String identityToken;
+    private Looper looper;
 
     private List<JSONObject> batches = new ArrayList<>();
 
@@ -83,6 +84,8 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
+        looper = Looper.myLooper();
+        boolean fetching = false;
 
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
@@ -90,6 +93,7 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
                 // Only the value "favorites" starts the fetch. The ids below are read for any
                 // non-null value.
                 if("favorites".equals(bundle.getString("userFavorites"))){
+                    fetching = true;
                     DataServices.getFavoriteArtists(this);
                 }
                 // These must be set before onSuccess builds batches. Without ANDROID_SECURE_ID
@@ -101,15 +105,19 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
             }
         }
 
-        Looper.loop();
+        if (fetching) {
+            Looper.loop();
+        }
     }
 
     @Override
     public void onSuccess(Market result) {
         Timber.i("Favorites getFavorites onSuccess");
+        boolean pending = false;
 
         if (result != null && result.getArtistList() != null && result.getArtistList().getList() != null) {
             artistList = result.getArtistList().getList();
+            pending = true;
             DataServices.getFavoriteVenues(this);
         }
 
@@ -133,15 +141,21 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
 
                     iterations = this.batches.size()/LEGACY_ID_BATCH_SIZE_TEN;
                     queryNextBatch();
+                    pending |= start != end;
                 } else if ((iteration == 0) && (batches.size() < LEGACY_ID_BATCH_SIZE_TEN)) {
                     start = 0;
                     end = batches.size()%LEGACY_ID_BATCH_SIZE_TEN;
                     queryNextBatch();
+                    pending |= start != end;
                 }
             }
 
             // Reset so a later onSuccess call does not start another batch run.
             isQueryVenuesDone = false;
+        }
+
+        if (!pending) {
+            quitLooper();
         }
     }
 
@@ -186,7 +200,9 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
                     queryNextBatch();
                     isGraphqlQueryDone = true;
                     Timber.i("FavoritesIntentService isGraphqlQueryDone "+isGraphqlQueryDone);
-                    onFinish();
+                    if (start == end) {
+                        onFinish();
+                    }
                 }
                 else{
                     isGraphqlQueryDone = true;
@@ -198,6 +214,7 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
             @Override
             public void onFail(@Nullable NetworkFailure failure) {
                 Timber.i("Data Response"+failure);
+                onSuccess(null);
             }
         });
     }
@@ -220,6 +237,7 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
     @Override
     public void onFailure(Throwable exception) {
         Timber.i( "FavoritesIntentService getFavorites onFailure");
+        quitLooper();
     }
 
     @Override
@@ -233,6 +251,13 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
             Timber.i( "FavoritesIntentService getFavorites onFinish");
             stopSelf(LEGACY_JOB_ID);
             Timber.i("FavoriteIntentService stopped");
+            quitLooper();
+        }
+    }
+
+    private void quitLooper() {
+        if (looper != null) {
+            looper.quitSafely();
         }
     }
 
