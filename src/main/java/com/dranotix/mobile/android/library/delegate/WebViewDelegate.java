@@ -64,7 +64,6 @@ public class WebViewDelegate {
         // arrives there under request code 221.
         Intent intent = getShellEventWebviewActivityIntentRequest(event);
         if (intent != null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ((EventDetailsPageRoutingActivity) activity).startActivityForResult(intent, 221);
         }
     }
