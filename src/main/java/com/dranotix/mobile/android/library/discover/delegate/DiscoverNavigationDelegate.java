@@ -105,12 +105,11 @@ public class DiscoverNavigationDelegate implements DiscoverNavigation {
             bundle.putString("EVENT_TAP_ID", event.id());
             bundle.putString("EVENT_TITLE", event.name());
             bundle.putString("EVENT_SHORT_TITLE", event.name());
-            if (event.startDate() != null) {
-                // Both dates use the venue's time zone. This reads event.venue() before the null
-                // check further down, so a null venue with a date set throws here.
+            if (event.startDate() != null && event.venue() != null) {
+                // Both dates use the venue's time zone, so they are sent only when a venue is set.
                 bundle.putString("EVENT_START_DATE", DateFormatter.getFormattedDate(event.startDate(), event.venue().timezone()));
             }
-            if (event.endDate() != null) {
+            if (event.endDate() != null && event.venue() != null) {
                 // The end date is sent as a formatted string here, while the Event overload sends
                 // a long under the same key.
                 bundle.putString("EVENT_END_DATE", DateFormatter.getFormattedDate(event.endDate(), event.venue().timezone()));
@@ -121,9 +120,11 @@ public class DiscoverNavigationDelegate implements DiscoverNavigation {
                 bundle.putString("VENUE_ID", venue.id());
                 bundle.putString("VENUE_NAME", venue.name());
             }
-            // This line always reads the venue time zone, even when both dates are null, so the
-            // venue must not be null.
-            bundle.putString("formattedEventTime", DateFormatter.getFormattedDate(event.startDate(), event.endDate(), event.venue().timezone(), event.dateFormat()));
+            // This line reads the venue time zone, even when both dates are null, so it is sent
+            // only when a venue is set.
+            if (venue != null) {
+                bundle.putString("formattedEventTime", DateFormatter.getFormattedDate(event.startDate(), event.endDate(), event.venue().timezone(), event.dateFormat()));
+            }
 
             Intent intent = new Intent(activity, EventDetailsPageRoutingActivity.class);
             intent.putExtras(bundle);
