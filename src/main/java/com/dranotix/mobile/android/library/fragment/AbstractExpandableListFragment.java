@@ -60,6 +60,7 @@ public abstract class AbstractExpandableListFragment extends Fragment implements
         showBodyLoading();
         // Reopens paging, so a refreshed list can load more again.
         completed = false;
+        preLast = 0;
         updateListAdapter();
     }
 
