@@ -63,6 +63,7 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
         hideFooterProgress();
         showBodyLoading();
         completed = false;
+        preLast = 0;
         updateListAdapter();
     }
 
