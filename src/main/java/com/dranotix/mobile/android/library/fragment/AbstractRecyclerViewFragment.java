@@ -93,8 +93,9 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
             hideFooterProgress();
             showBodyLoading();
             completed = false;
-            // Both flags are reset so paging can fire again after a refresh.
+            // Both flags and preLast are reset so paging can fire again after a refresh.
             scrolledToBottom = false;
+            preLast = 0;
             updateListAdapter();
         }
     }
@@ -108,6 +109,7 @@ public abstract class AbstractRecyclerViewFragment extends Fragment implements
             showBodyLoading(bodyLoadingText);
             completed = false;
             scrolledToBottom = false;
+            preLast = 0;
             updateListAdapter();
         }
     }
