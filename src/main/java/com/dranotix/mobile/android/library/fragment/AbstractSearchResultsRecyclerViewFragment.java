@@ -139,6 +139,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
             showBodyLoading();
             completed = false;
             scrolledToBottom = false;
+            preLast = 0;
             updateListAdapter();
         }
     }
@@ -150,6 +151,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
             showBodyLoading(locationName);
             completed = false;
             scrolledToBottom = false;
+            preLast = 0;
             updateListAdapter();
         }
     }
