@@ -372,6 +372,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         boolean activityIsForeground = parentActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         if (parentActivity != null && !parentActivity.isFinishing() && activityIsForeground) {
             ContinueWhereYouLeftOffFragment.Companion.newInstance(discoEvent).show(parentActivity.getSupportFragmentManager(), "continue_where_we_left_off_fragment");
+            this.discoEvent = null;
             // The stored event ID is cleared only once the dialog has actually been shown. If the
             // activity is not started, the event is kept and shown again from onResume.
             AppPreference.setEventIdForContinueWhereYouLeftOff(SharedToolkit.getApplicationContext(), "");
@@ -848,9 +849,9 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
             MarketLocationManager.INSTANCE.startLocationUpdate(new LocatorCallback() {
                 @Override public void locationFound(android.location.Location location) {
                     MarketLocationManager.INSTANCE.reverseGeocode(location, addresses -> {
-                        // getActivity() may be null by the time geocoding returns, and
-                        // this check does not guard against that.
-                        if (!getActivity().isFinishing()) {
+                        // getActivity() may be null by the time geocoding returns, so
+                        // that is checked first.
+                        if (getActivity() != null && !getActivity().isFinishing()) {
                            processLocation((List<Address>) addresses);
                         }
                     });
@@ -889,7 +890,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         Timber.i("processLocation address="+address);
         if(!SharedToolkit.isConnected()) return;
         Address updatedAddress = ToolkitHelper.updateGeoCoderAddress(address);
-        if (SystemGeocoder.Companion.isValidLocation(updatedAddress)) {
+        if (!SystemGeocoder.Companion.isValidLocation(updatedAddress)) {
             EventBus.getDefault().post(new LocationHelper.LocationUnavailableEvent());
         } else {
             processLocationMarket(address);
