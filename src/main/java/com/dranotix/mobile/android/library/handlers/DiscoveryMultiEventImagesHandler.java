@@ -37,11 +37,15 @@ public class DiscoveryMultiEventImagesHandler implements NetworkCallback<Discove
 
     @Override
     public void onSuccess(DiscoveryMultiEventImagesData result) {
+        onBatchSuccess(result, eventsRequested);
+    }
+
+    private void onBatchSuccess(DiscoveryMultiEventImagesData result, List<String> requestedIds) {
         Timber.d( "DiscoveryMultiEventImagesHandler.onSuccess");
         // A null result or null image list gives no callback and leaves the requested ids pending.
         if( result != null && result.multiEventImageDetails() != null &&
                 result.multiEventImageDetails().multiEventImagesList() != null  && listener != null){
-            listener.onDiscoverMultiEventImagesSuccess(result, getEventsWithNoImages(result));
+            listener.onDiscoverMultiEventImagesSuccess(result, getEventsWithNoImages(result, requestedIds));
         }
     }
 
@@ -52,17 +56,27 @@ public class DiscoveryMultiEventImagesHandler implements NetworkCallback<Discove
         Timber.d( "DiscoveryMultiEventImagesHandler.onFailure " + networkFailure);
     }
 
-    public void start(List<String> eventIds) {
+    public void start(final List<String> eventIds) {
         Timber.d("DiscoveryMultiEventImagesHandler.start");
         // Ids still pending from an earlier start are kept, and only ids not already in the list
         // are added.
         eventsRequested.addAllAbsent(eventIds);
-        Discovery.getInstance().getMultiEventImages(eventIds).execute(this);
+        Discovery.getInstance().getMultiEventImages(eventIds).execute(new NetworkCallback<DiscoveryMultiEventImagesData>() {
+            @Override
+            public void onSuccess(DiscoveryMultiEventImagesData result) {
+                onBatchSuccess(result, eventIds);
+            }
+
+            @Override
+            public void onFail(NetworkFailure networkFailure) {
+                DiscoveryMultiEventImagesHandler.this.onFail(networkFailure);
+            }
+        });
     }
 
-    private HashSet<String> getEventsWithNoImages(DiscoveryMultiEventImagesData result){
+    private HashSet<String> getEventsWithNoImages(DiscoveryMultiEventImagesData result, List<String> requestedIds){
         HashSet<String> eventsWithNoData = new HashSet<>();
-        for ( String requestedId: eventsRequested ) {
+        for ( String requestedId: requestedIds ) {
             boolean hasImageData = false;
             for ( DiscoveryMultiImageData data : result.multiEventImageDetails().multiEventImagesList() ) {
                 // Ids are matched against the legacy id taken from each image entry.
@@ -74,8 +88,7 @@ public class DiscoveryMultiEventImagesHandler implements NetworkCallback<Discove
             if(!hasImageData){
                 eventsWithNoData.add(requestedId);
             }
-            // Each id is removed once it has been checked, so the next response only checks ids
-            // that are still pending.
+            // Each id is removed from the pending list once it has been checked.
             eventsRequested.remove(requestedId);
         }
         return eventsWithNoData;
