@@ -49,6 +49,7 @@ public class GetLightEventSearchHandler implements DataCallback<List<Event>> {
 	}//startSearch
 
 	public void startSearch(String searchQuery, SearchLightConfig requestedFilters) {
+		cancel();
 
 		// A new query (compared case-insensitively) restarts paging at offset 0; repeating the
 		// same query fetches the next page.
