@@ -73,22 +73,22 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
         cancel();
         batchCompletedCount = 0;
          batchCount = 1;
-        // Integer division already floors before Math.round, so 450 artists give 450/200 = 2, plus
-        // 1, for 3 batches.
+        // The artist count is divided by batchLimit and rounded up, so 450 artists give 3 batches.
         if (favoritedArtists.size() > batchLimit) {
-            batchCount = (Math.round(favoritedArtists.size() / batchLimit) + 1);//round up is searchBatch size is not integer
+            batchCount = (favoritedArtists.size() + batchLimit - 1) / batchLimit;//round up is searchBatch size is not integer
         } else 	if ((favoritedArtists.size() == 0)){
             //no favorites: report an empty result
             onFavoriteEventsSuccess(null);
+            return;
         }
         int artistIndex = 0;
         HashMap<Integer, List<String>> batchArtistsMap = new HashMap<Integer, List<String>>(
                 batchCount);
         for (int i = 0; i < batchCount; i++) {
             List<String> batchArtistsIds = new ArrayList<String>();
-            // The size check uses <=, so one batch can take up to 201 IDs; artists without a TAP
+            // One batch takes up to batchLimit IDs; artists without a TAP
             // ID are skipped but still advance the index.
-            for ( ; artistIndex < favoritedArtists.size() && batchArtistsIds.size() <= batchLimit;) {
+            for ( ; artistIndex < favoritedArtists.size() && batchArtistsIds.size() < batchLimit;) {
                 Artist art = favoritedArtists.get(artistIndex).getArtist();
                 if (art != null && art.getTapId() != null) {
                     batchArtistsIds.add(art.getTapId());
@@ -131,6 +131,7 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
         @Override
         public void onFailure(Throwable e) {
             Timber.i("MarketEventsForArtistsHandler " + " onFailure()");
+            onFavoriteEventsSuccess(null);
         }
 
         @Override
@@ -186,13 +187,15 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
 	}
 
 	/**
-	 * Also resets the completed count through cancel, and clears the search-light delta in the
-	 * data manager.
+	 * Once every batch has completed, also resets the completed count through cancel; clears the
+	 * search-light delta in the data manager.
 	 */
 	public void onFavoriteEventsFinish() {
 		Timber.i(
 				"MarketEventsForArtistsHandler" + "  onFavoriteFinish()");
-		cancel();
+		if (batchCompletedCount >= batchCount) {
+			cancel();
+		}
 		AndroidLibToolkit.getInstance().getDataManager().clearDeltaForEventSearchLight();
 	}// favoriteFinish
 
@@ -226,7 +229,8 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
 
 	@Override
 	public void onFail(NetworkFailure networkFailure) {
-		// A failed batch is not counted as completed, so the tab may not be refreshed.
+		// A failed batch is counted as completed with no events.
+		onFavoriteEventsSuccess(null);
 		onFavoriteEventsFinish();
 	}
 
