@@ -65,8 +65,10 @@ public class MarketIdentifier implements LocatorCallback{
 					MarketLocationManager.INSTANCE.startLocationUpdate( this);
 				} catch (CoreLocationManager.LocationUnavailableException e) {
 					e.printStackTrace();
+					locationFailed();
 				} catch (CoreLocationManager.NoLocationPermissionException e) {
 					e.printStackTrace();
+					locationFailed();
 				}
 			} else if (result != -1 && GoogleApiAvailability.getInstance().isUserResolvableError(result)) {
 				appInitializer.firePlayServicesUpdateRequired(result);
@@ -98,7 +100,7 @@ public class MarketIdentifier implements LocatorCallback{
 	public void locationFound(Location location) {
 		Timber.d("MarketIdentifier locationFound: ("+location.getLatitude()+", "+location.getLongitude()+"), time="+System.currentTimeMillis());
 		// Location updates are stopped right after the geocode request is made, before its result
-		// arrives; an empty address list produces no callback at all.
+		// arrives; an empty address list is reported as a location failure.
 		MarketLocationManager.INSTANCE.reverseGeocode(location, list -> {
 			if (!TmUtil.isEmpty(list)) {
 				Address geoCodeAddress = SystemGeocoder.Companion.getCityPrecisionFromAddressList(list);
@@ -107,6 +109,8 @@ public class MarketIdentifier implements LocatorCallback{
 				} else {
 					locationFailed();
 				}
+			} else {
+				locationFailed();
 			}
 		});
 
