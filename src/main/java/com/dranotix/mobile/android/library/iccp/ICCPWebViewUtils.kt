@@ -46,9 +46,14 @@ object ICCPWebViewUtils {
                 }
             if (null != currentUrl) {
                 for (i in index - 1 downTo 0) {
-                    // Unlike the current entry, earlier entries are parsed without a try, so an
-                    // exception from ICCPUrl here propagates to the caller.
-                    val smartUrl = ICCPUrl(history.getItemAtIndex(i).url)
+                    // Like the current entry, earlier entries are parsed inside a try; an entry
+                    // that ICCPUrl cannot parse is skipped.
+                    val smartUrl =
+                        try {
+                            ICCPUrl(history.getItemAtIndex(i).url)
+                        } catch (e: Exception) {
+                            continue
+                        }
                     if ((smartUrl.isICCPUser ||
                                 smartUrl.isMyEventsUpcoming ||
                                 smartUrl.isMyEventsPast ||
