@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.iccp.checkout;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,7 +38,11 @@ public class ICCPCheckoutNavigatorImpl implements ICCPCheckoutNavigator {
         final Uri marketUri = Uri.parse("market://details?id="
                 + activity.getApplicationContext().getPackageName());
         final Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-        activity.startActivity(marketIntent);
+        try {
+            activity.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app-store app handles the market scheme; the call is skipped.
+        }
     }
 
     @Override
