@@ -401,8 +401,7 @@ public class ICCPCheckoutPresenterWeb implements
             getView().showSslErrorDialog(getLocalizationHelper().createSslErrorMessage(error.getPrimaryError()), new SslErrorDialogListener() {
                 public void continueOnSSLError(Dialog dialog) {
                     Timber.d("WebViewClient.continueOnSSLError()");
-                    handler.proceed();
-                    dialog.dismiss();
+                    abortOnSSLError(dialog);
                 }
                 public void abortOnSSLError(Dialog dialog) {
                     Timber.d("WebViewClient.abortOnSSLError()");
