@@ -291,8 +291,8 @@ public class ICCPCheckoutViewImpl implements ICCPCheckoutView {
     final WebSettings settings = binding.checkoutWebview.getSettings();
     settings.setDomStorageEnabled(true);
     settings.setJavaScriptEnabled(true);
-    // Serves cached content even when stale, going to the network only on a cache miss.
-    settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+    // Uses cached content only as the server's cache headers allow, otherwise loads from the network.
+    settings.setCacheMode(WebSettings.LOAD_DEFAULT);
     settings.setAllowFileAccessFromFileURLs(false);
     settings.setAllowUniversalAccessFromFileURLs(false);
     settings.setSupportMultipleWindows(true);
