@@ -346,8 +346,8 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
             getView().hideWebView();
             getView().showSpinner();
 
-            // This throws if getRerouteUrl returns null, unlike start, which checks for null.
-            if (rerouteUrl.isEmpty()) {
+            // Like start, a null or empty reroute URL means normal startup.
+            if (TextUtils.isEmpty(rerouteUrl)) {
                 //Normal startup
                 loadDiscovery();
             } else {
