@@ -435,7 +435,7 @@ public class ICCPEventDetailsPresenterWeb implements ICCPEventDetailsPresenter, 
                 @Override
                 public void continueOnSSLError(Dialog dialog) {
                     Timber.d("WebViewClient.continueOnSSLError()");
-                    handler.proceed();
+                    handler.cancel();
                     dialog.dismiss();
                 }
                 @Override

@@ -10,7 +10,7 @@ import timber.log.Timber
 class SslErrorDialogHandler(private val handler: SslErrorHandler?) : SslErrorDialogListener {
     override fun continueOnSSLError(dialog: Dialog) {
         Timber.d("WebViewClient.continueOnSslError()")
-        handler?.proceed()
+        handler?.cancel()
         dialog.dismiss()
     }
 

@@ -706,7 +706,7 @@ class ICCPMyEventsFragment : Fragment() {
                 localizationHelper.createSslErrorMessage(error.primaryError),
                 object : SslErrorDialogListener {
                     override fun continueOnSSLError(dialog: Dialog) {
-                        handler?.proceed()
+                        handler?.cancel()
                     }
 
                     override fun abortOnSSLError(dialog: Dialog) {
