@@ -56,8 +56,8 @@ public class WebViewUpdater {
             try {
                 version = packageManager.getPackageInfo("com.google.android.webview", 0).versionName;
                 String minVersion = fragment.getString(R.string.web_view_min_version);
-                // Plain string comparison, not numeric: "9.0" counts as newer than "10.0".
-                if (minVersion.compareTo(version) > 0) {
+                // Numeric comparison of each dot-separated part: "10.0" counts as newer than "9.0".
+                if (compareVersions(minVersion, version) > 0) {
                     return true;
                 }
             } catch (PackageManager.NameNotFoundException ex) {
@@ -68,6 +68,27 @@ public class WebViewUpdater {
             }
         }
         return false;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] partsA = a.split("\\.");
+        String[] partsB = b.split("\\.");
+        for (int i = 0; i < Math.max(partsA.length, partsB.length); i++) {
+            long numA = i < partsA.length ? leadingNumber(partsA[i]) : 0;
+            long numB = i < partsB.length ? leadingNumber(partsB[i]) : 0;
+            if (numA != numB) {
+                return numA < numB ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String part) {
+        int end = 0;
+        while (end < part.length() && part.charAt(end) >= '0' && part.charAt(end) <= '9') {
+            end++;
+        }
+        return end == 0 ? 0 : Long.parseLong(part.substring(0, end));
     }
 
     private boolean isFinishing() {
