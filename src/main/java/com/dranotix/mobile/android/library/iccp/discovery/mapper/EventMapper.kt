@@ -11,12 +11,12 @@ class EventMapper {
         return Event().apply {
             tapId = discoveryEvent.legacyId() ?: ""
             venue = Venue().apply {
-                // Only the first venue and first image are used. A non-null but empty list makes
-                // get(0) throw instead of falling back to "".
-                venueName = discoveryEvent.venueDataList()?.get(0)?.name() ?: ""
+                // Only the first venue and first image are used. A non-null but empty list also
+                // falls back to "".
+                venueName = discoveryEvent.venueDataList()?.firstOrNull()?.name() ?: ""
             }
             title = discoveryEvent.name() ?: ""
-            imageURL = discoveryEvent.images()?.get(0)?.url() ?: ""
+            imageURL = discoveryEvent.images()?.firstOrNull()?.url() ?: ""
             // A non-empty start dateTime picks the formats with time. Otherwise the localDate is
             // formatted without time, and "" is passed when it is absent.
             val showTime = discoveryEvent.dates()?.eventStartData()?.dateTime()?.isNotEmpty() == true
