@@ -558,12 +558,14 @@ class ICCPManagePaymentsFragment : Fragment() {
 
     inner class ICCPMyEventsWebChromeClient : WebChromeClient() {
         /**
-         * Returning true marks the alert as handled even when no dialog is shown. Outside
-         * debuggable builds, result is never confirmed or cancelled.
+         * Returning true marks the alert as handled even when no dialog is shown. When no dialog
+         * is shown, an alert is confirmed and a confirm is cancelled at once.
          */
         override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
                 showDialog(dialogFactory.createWebConfirmDialog(message, JsAlertDialogListener(result)))
+            } else {
+                result?.confirm()
             }
             return true
         }
@@ -571,6 +573,8 @@ class ICCPManagePaymentsFragment : Fragment() {
         override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
                 showDialog(dialogFactory.createWebConfirmDialog(message, JsConfirmDialogListener(result)))
+            } else {
+                result?.cancel()
             }
             return true
         }
