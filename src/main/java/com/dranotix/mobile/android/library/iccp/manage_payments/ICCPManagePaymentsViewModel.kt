@@ -136,7 +136,7 @@ class ICCPManagePaymentsViewModel(
         currentEmail: String?,
         newEmail: String
     ): Boolean {
-        return (currentEmail != newEmail && newEmail.isNotEmpty())
+        return currentEmail != newEmail && (newEmail.isNotEmpty() || !currentEmail.isNullOrEmpty())
     }
 
     private fun isOfflineChanged(
