@@ -739,6 +739,8 @@ class ICCPMyEventsFragment : Fragment() {
                     }
                 )
                 showDialog(dialog)
+            } else {
+                result?.cancel()
             }
             return true
         }
@@ -763,6 +765,8 @@ class ICCPMyEventsFragment : Fragment() {
                     }
                 )
                 showDialog(dialog)
+            } else {
+                result?.cancel()
             }
             return true
         }
