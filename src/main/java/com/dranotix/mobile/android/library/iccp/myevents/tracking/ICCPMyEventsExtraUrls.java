@@ -42,11 +42,11 @@ public class ICCPMyEventsExtraUrls {
     }
 
     /**
-     * Note the direction: true when the given url is a substring of the privacy URL, so an empty
-     * url always matches.
+     * True when the page URL contains the privacy URL anywhere, so longer URLs with paths or
+     * queries still match.
      */
     public boolean isPrivacyUrl(final String url) {
-        return privacyUrl.contains(url);
+        return url.contains(privacyUrl);
     }
 
     /**
