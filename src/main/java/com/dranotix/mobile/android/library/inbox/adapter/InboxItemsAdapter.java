@@ -294,7 +294,7 @@ public class InboxItemsAdapter extends RecyclerView.Adapter<InboxItemViewHolder>
     public void deleteFromSFMC() {
         PushModuleInterface tmPushModule = SharedToolkit.getTmPushModuleInterface();
         // Deletion is skipped when the user undid it or the push module is unavailable.
-        if (!undoDelete && tmPushModule != null) {
+        if (!undoDelete && tmPushModule != null && recentlyDeletedItem != null) {
             // Marking an unread message read before deleting lets the badge count drop by one via
             // the event.
             if (!recentlyDeletedItem.isRead()) {
