@@ -103,6 +103,10 @@ public class InboxPresenterImpl extends MvpBasePresenter<InboxView>
       inboxModel.getData().add(buildFavoritesInboxMessage());
     }
 
+    if (getView() == null) {
+      return;
+    }
+
     if (CollectionUtils.isEmpty(inboxModel.getData())) {
       getView().showEmptyState(accountMessagesCount);
     } else {
