@@ -162,13 +162,14 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
         grantResults: IntArray
     ) {
 
-        // Reads index 0 directly, which assumes at least one result; only the first permission
+        // An empty result means the request was interrupted; only the first permission
         // decides whether the rationale appears.
-        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             showLocationPermissionRational()
         }
-        // The activity default runs only when the view model returns false for this request code.
-        if (!viewModel.onRequestPermissionsResult(requestCode, grantResults[0])) {
+        // The activity default runs when there is no result or the view model returns false for
+        // this request code.
+        if (grantResults.isEmpty() || !viewModel.onRequestPermissionsResult(requestCode, grantResults[0])) {
             super.onRequestPermissionsResult(
                 requestCode,
                 permissions,
