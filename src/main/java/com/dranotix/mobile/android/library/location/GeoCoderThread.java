@@ -65,7 +65,7 @@ public class GeoCoderThread extends Thread {
 
     /**
      * Clearing the handler stops the result from being posted if run has not reached the send yet.
-     * A lookup already running will hit a null geocoder on its next attempt.
+     * A lookup already running stops at its next attempt.
      */
     public void cancel() {
         handler = null;
@@ -143,7 +143,8 @@ public class GeoCoderThread extends Thread {
     public List<Address> processGeoCode(String locStr, boolean appendCountryFlag) {
         List<Address> addr = null;
 
-        if (appendCountryFlag) {
+        // A lookup cancelled before its second try has no name left to append to.
+        if (appendCountryFlag && locStr != null) {
             // For example, a locale with country "US" turns "Springfield" into "Springfield ,US".
             // An empty country would append only " ,".
             String countryStr = " ," + locale.getCountry();
@@ -157,7 +158,11 @@ public class GeoCoderThread extends Thread {
             try {
                 Timber.i("---->  loc:  " + locStr);
 
-                addr = geocoder.getFromLocationName(locStr, MAX_RESULTS);
+                GeocoderInterface currentGeocoder = geocoder;
+                if (currentGeocoder == null) {
+                    break;
+                }
+                addr = currentGeocoder.getFromLocationName(locStr, MAX_RESULTS);
 
                 // A non-empty result exits because addr is no longer null.
                 if (addr != null && addr.size() > 0) {
@@ -215,7 +220,11 @@ public class GeoCoderThread extends Thread {
             try {
                 Timber.d("GeoCoderThread search for latitude:   longitude:   = " + latitude + ", " + longitude);
 
-                addr = geocoder.getFromLocation(latitude, longitude, MAX_RESULTS);
+                GeocoderInterface currentGeocoder = geocoder;
+                if (currentGeocoder == null) {
+                    break;
+                }
+                addr = currentGeocoder.getFromLocation(latitude, longitude, MAX_RESULTS);
 
                 if (addr != null && addr.size() > 0) {
                     Timber.i("GeoCoderThread location found");
