@@ -91,10 +91,10 @@ public class LocationSearchHelper {
 
       // Records are read in groups of eight. A trailing partial record throws
       // ArrayIndexOutOfBoundsException, and a non-numeric field throws NumberFormatException.
-      String[] splitData = data.split(";");
+      String[] splitData = data.split(";", -1);
       List<LocationSearch> list = new ArrayList<>(SIZE);
       if (splitData.length > 1){
-        for (int i = 0 ; i < splitData.length;) {
+        for (int i = 0 ; i < splitData.length - 1;) {
           LocationSearch search = new LocationSearch();
           search.setCity(handleNullString(splitData[i++]));
           search.setState(handleNullString(splitData[i++]));
