@@ -35,8 +35,8 @@ public class UserLocationPreferenceManager implements MarketLookupCallback {
 	 */
 	private Handler handler = new Handler(Looper.getMainLooper());
 	/**
-	 * Only the most recent listener is kept. It is never cleared, so later lookups keep notifying
-	 * it, including lookups started through onLocationChanged.
+	 * Only the most recent listener is kept. It is cleared once it has been notified of a lookup
+	 * result, so later lookups do not notify it.
 	 */
 	private MarketIdChangeListener marketIdChangeListener;
  
@@ -170,8 +170,10 @@ public class UserLocationPreferenceManager implements MarketLookupCallback {
     public void onSuccess(String marketId, String location) {
         // Market data is saved before the listener and tracker run, so they read the new market.
         saveMarketData(marketId,location);
-        if(marketIdChangeListener != null){
-        	marketIdChangeListener.onSuccessFetchingMarketId();
+        MarketIdChangeListener listener = marketIdChangeListener;
+        marketIdChangeListener = null;
+        if(listener != null){
+        	listener.onSuccessFetchingMarketId();
         }                 
         TrackerParams trackerParams = new TrackerParams();
         Tracker tracker = SharedToolkit.getTracker();
@@ -186,8 +188,10 @@ public class UserLocationPreferenceManager implements MarketLookupCallback {
     @Override
     public void onFail() {
     	
-    	if(marketIdChangeListener != null){
-    		marketIdChangeListener.onFailedFetchingMarketId();
+    	MarketIdChangeListener listener = marketIdChangeListener;
+    	marketIdChangeListener = null;
+    	if(listener != null){
+    		listener.onFailedFetchingMarketId();
     	}
     	
     	TrackerParams trackerParams = new TrackerParams();
