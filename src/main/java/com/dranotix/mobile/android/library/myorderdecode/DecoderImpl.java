@@ -54,11 +54,12 @@ public class DecoderImpl implements Decoder {
         BlockDecoder blockDecoder = new BlockDecoder(encodedStream);
         while (blockDecoder.hasAnotherBlock()) {
             try {
-                // A block that fails is logged and skipped, and decoding goes on with the rest of
-                // the stream.
+                // A block that fails is logged and stops the decoding, so the invalid-id handler
+                // takes over.
                 decoded.append(blockDecoder.getAndDecodeNextBlock());
             } catch (Throwable e) {
                 e.printStackTrace();
+                throw new InvalidEncodedId("Error occured while decoding ID.", e instanceof Exception ? (Exception) e : new Exception(e));
             }
         }
         return decoded.toString();
@@ -70,7 +71,7 @@ public class DecoderImpl implements Decoder {
     }
 
     private void validateDecoded(String decodedId) {
-        // An id whose blocks all fail, or whose first block is padding, lands here.
+        // An id whose first block is padding lands here.
         if (decodedId.length() < 1)
             throw new InvalidEncodedId("Decoded id is an empty string.");
     }
