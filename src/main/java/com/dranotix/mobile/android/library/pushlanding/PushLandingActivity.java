@@ -264,6 +264,17 @@ public class PushLandingActivity extends AppCompatActivity implements PushLandin
     private class PushLandingWebViewClient extends WebViewClient {
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Keep the bridge attached only while navigating to pages on the landing host.
+            if (hasLandingHost(url)) {
+                view.addJavascriptInterface(webViewJsInterface, "android");
+            } else {
+                view.removeJavascriptInterface("android");
+            }
+            return false;
+        }
+
+        @Override
         public void onPageFinished(final WebView view, String url) {
             super.onPageFinished(view, url);
             // The fade-in runs only while the view is fully transparent, so later page loads do
