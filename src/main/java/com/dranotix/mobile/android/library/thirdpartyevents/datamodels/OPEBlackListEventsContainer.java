@@ -12,11 +12,14 @@ public class OPEBlackListEventsContainer {
     private List<BlackListEvent> events;
 
     /**
-     * Flattens the parsed objects into a set of IDs, so duplicate IDs collapse to one. This throws
-     * if the JSON had no "Events" array, because the list stays null.
+     * Flattens the parsed objects into a set of IDs, so duplicate IDs collapse to one. Returns an
+     * empty set if the JSON had no "Events" array, because the list stays null.
      */
     public Set<String> getEvents() {
         Set<String> s = new HashSet<String>();
+        if (events == null) {
+            return s;
+        }
         for (BlackListEvent event : events) {
             s.add(event.discoveryId);
         }
