@@ -148,8 +148,10 @@ class MonetateHandler(private val appInitializer: AppInitializer) {
         }
         Timber.i("Monetate decision recived enable new onboarding: $isOnBoardingOn")
         // The flags are set from the last URL found. An RFOB URL enables the returning-fan flow;
-        // any other URL enables new onboarding and records the time. If no URL was found, neither
-        // flag is written here.
+        // any other URL enables new onboarding and records the time. Both flags are cleared first,
+        // so if no URL was found, neither flag stays enabled.
+        AppPreference.setNewOnboardingEnabled(SharedToolkit.getApplicationContext(), false)
+        AppPreference.setReturningFanOnBoardingEnabled(SharedToolkit.getApplicationContext(), false)
         if (isOnBoardingOn) {
             if (!onboardingRedirectUrl.isNullOrBlank()) {
                 if (WebViewUtil.isRFOBVersion(onboardingRedirectUrl.toString())) {
