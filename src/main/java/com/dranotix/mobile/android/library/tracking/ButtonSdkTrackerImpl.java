@@ -126,6 +126,9 @@ public class ButtonSdkTrackerImpl implements ButtonSdkTracker {
             }
 
             if (reportOrder) {
+                if (offer.getPrice() == null) {
+                    continue;
+                }
                 int lIcount = offer.getQuantity();
                 int lITotal = getAmountInCents(offer.getPrice().getAmount());
                 // Aggregate LineItems for order report
@@ -137,7 +140,7 @@ public class ButtonSdkTrackerImpl implements ButtonSdkTracker {
                 lineItems.add(lineItem);
             }
         }
-        if (reportOrder) {
+        if (reportOrder && ticketCount > 0) {
             // If we want to report order create aggregated LineItem and return it
             lineItem = getLineItem(orderTotal / ticketCount, ticketCount, event, isResaleOrder, gtv);
             lineItems.add(lineItem);
@@ -206,7 +209,7 @@ public class ButtonSdkTrackerImpl implements ButtonSdkTracker {
         }
 
         for (CartOffer offer : tickets) {
-            Price price = offer.getPrice();
+            Price price = offer == null ? null : offer.getPrice();
             if (price == null) {
                 continue;
             }
