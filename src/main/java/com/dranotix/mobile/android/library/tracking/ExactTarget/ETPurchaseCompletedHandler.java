@@ -85,13 +85,16 @@ public class ETPurchaseCompletedHandler extends Handler implements DataCallback<
     public void onSuccess(ETTrackParserResponse response) {
         Timber.d(getClass().getSimpleName() + ".onSuccess()");
         Timber.i("----------  ExactTarget track( Purchase Completed )  ----------");
-        // This assumes both the artist and event params were non-null at start; otherwise this
-        // line throws NullPointerException.
-        Timber.i("ARTIST_ID : " + artist.getTapId());
-        Timber.i("ARTIST_NAME : " + artist.getArtistName());
-        Timber.i("EVENT_ID : " + event.getTapId());
-        Timber.i("EVENT_NAME : " + event.getTitle());
-        Timber.i("EVENT_DATE : " + event.getShortFormattedEventDateTime());
+        // The artist and event details are logged only when those params were set at start.
+        if(artist != null) {
+            Timber.i("ARTIST_ID : " + artist.getTapId());
+            Timber.i("ARTIST_NAME : " + artist.getArtistName());
+        }
+        if(event != null) {
+            Timber.i("EVENT_ID : " + event.getTapId());
+            Timber.i("EVENT_NAME : " + event.getTitle());
+            Timber.i("EVENT_DATE : " + event.getShortFormattedEventDateTime());
+        }
         Timber.i("TICKET_TYPE : " + ticketType);
         Timber.i("TICKET_VALUE : " + ticketValue);
         Timber.i("TICKET_QUANTITY : " + ticketQuantity);
