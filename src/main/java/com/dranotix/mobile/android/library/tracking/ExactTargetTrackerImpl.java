@@ -540,9 +540,11 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
 
     @Override
     public void setSubscriberKey(String key) {
-        // Unlike trackETSignIn, this method does not check the push module for null. It also skips
+        // Like trackETSignIn, this method checks the push module for null. It skips
         // the enabled, shouldTrack and OneTrust gates.
-        SharedToolkit.getTmPushModuleInterface().getModuleIdentity().setProfileId(key);
+        if (SharedToolkit.getTmPushModuleInterface() != null) {
+            SharedToolkit.getTmPushModuleInterface().getModuleIdentity().setProfileId(key);
+        }
         if (SharedToolkit.getSFMCSdk() != null) {
             SharedToolkit.getSFMCSdk().identity.setProfileId(key);
         }
