@@ -719,6 +719,14 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
 
     @Override
     public void startCheckout() {
+        if (shouldNotTrack()) {
+            return;
+        }
+
+        Context context = App.getInstance();
+        if (!OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.firebaseAnalyticsAndroidSdk, context)){
+            return;
+        }
 
         Bundle bundle = getFirebaseCrashlyitcisBundle("BEGIN_CHECKOUT");
 
@@ -814,6 +822,8 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         bundle.putString("EventId", params.getEventParam().getTapId());
         bundle.putString("VoucherCode", params.getVoucherCode());
         bundle.putString("VoucherValue", params.getVoucherValue());
+
+        mFirebaseAnalytics.logEvent("Voucher_Applied", bundle);
     }
 
     @Override
@@ -831,6 +841,8 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         bundle.putString("EventId", params.getEventParam().getTapId());
         bundle.putString("VoucherCode", params.getVoucherCode());
         bundle.putString("VoucherValue", params.getVoucherValue());
+
+        mFirebaseAnalytics.logEvent("Voucher_Removed", bundle);
     }
 
     @Override
