@@ -24,12 +24,14 @@ class DebugInfoActivity : BaseActivity() {
 
     val debugInfoFragment = DebugInfoFragment()
 
-    // The fragment is added on every creation, including after recreation, since
-    // savedInstanceState is not checked.
-    supportFragmentManager.beginTransaction().run {
-      add(R.id.fragment_container, debugInfoFragment)
-      show(debugInfoFragment)
-      commit()
+    // The fragment is added only on first creation; after recreation the fragment
+    // manager restores it.
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction().run {
+        add(R.id.fragment_container, debugInfoFragment)
+        show(debugInfoFragment)
+        commit()
+      }
     }
   }
 
