@@ -39,7 +39,10 @@ public class ArrayFilter extends Filter {
             } else {
                 // An empty intersection returns null, and the next word then starts a fresh result
                 // from its own query.
-                resultCursor = intersectionOfCursors(resultCursor, cursor);
+                Cursor merged = intersectionOfCursors(resultCursor, cursor);
+                resultCursor.close();
+                cursor.close();
+                resultCursor = merged;
             }
         }
 
@@ -63,9 +66,8 @@ public class ArrayFilter extends Filter {
 
         Cursor oldCursor = mClient.getCursor();
 
-        // Null results leave the current cursor showing, so an empty match does not clear the
-        // list.
-        if (results.values != null && results.values != oldCursor) {
+        // Null results clear the current cursor, so an empty match clears the list.
+        if (results.values != oldCursor) {
             mClient.changeCursor((Cursor) results.values);
         }
 
