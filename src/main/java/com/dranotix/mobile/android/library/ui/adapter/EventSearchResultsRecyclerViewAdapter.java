@@ -133,12 +133,12 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
      * @param events - The collection of objects to add to listdata
      */
     public void addEvents(List<SearchResultsEventData> events) {
-        // Appending to an existing list inserts only the new range; this range does not allow for
-        // section header offsets.
+        // Appending to an existing list inserts only the new range; this range starts after the
+        // section header rows.
         if (!TmUtil.isEmpty(listData) && !TmUtil.isEmpty(events)) {
             int oldCount = listData.size();
             listData.addAll(events);
-            notifyItemRangeInserted(oldCount, events.size());
+            notifyItemRangeInserted(oldCount + sections.size(), events.size());
         } else if (!TmUtil.isEmpty(events)) {
             setEvents(events);
         }
@@ -240,7 +240,9 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         // event date
         holder.time.setText(DateFormatter.getFormattedDateForDiscoveryEvent(event));
         // loading event image
-        holder.eventImage.loadImage(((DiscoveryImageData) event.images().get(0)).url());
+        if (!TmUtil.isEmpty(event.images())) {
+            holder.eventImage.loadImage(((DiscoveryImageData) event.images().get(0)).url());
+        }
         holder.eventImage.setSize(ImageDimension.EVENT_LIST);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +303,7 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
 
         String formattedDate = DateFormatter.getFormattedDate(event.startDate(),
                 event.endDate(),
-                event.venue().timezone(),
+                event.venue() != null ? event.venue().timezone() : null,
                 event.dateFormat());
 
         if (!TextUtils.isEmpty(formattedDate)) {
@@ -330,6 +332,8 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
             }
             holder.distance.setVisibility(View.VISIBLE);
             holder.distance.setText(distanceString.toString());
+        } else {
+            holder.distance.setVisibility(View.GONE);
         }
 
         holder.eventImage.loadImage(
@@ -452,7 +456,7 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
     @Override
     public int getItemCount() {
         if (isUrsaEventListAdapter) {
-            return discoveryEventDetailsDataList.size();
+            return discoveryEventDetailsDataList == null ? 0 : discoveryEventDetailsDataList.size();
         } else if (!TmUtil.isEmpty(listData)){
             // Each section adds one header row to the count.
             return listData.size() + sections.size();
