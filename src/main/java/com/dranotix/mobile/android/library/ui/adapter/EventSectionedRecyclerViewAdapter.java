@@ -80,6 +80,7 @@ public class EventSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     public void clear() {
         events.clear();
         sections.clear();
+        notifyDataSetChanged();
     }
 
     public void setSections(Section[] newSections) {
@@ -136,6 +137,9 @@ public class EventSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         if (event.getVenue() != null) {
             eventHolder.venueName.setText(event.getVenue().getVenueName());
             eventHolder.eventLocation.setText(event.getVenue().getCity());
+        } else {
+            eventHolder.venueName.setText("");
+            eventHolder.eventLocation.setText("");
         }
         if (event.getStartDate() != null) {
             eventHolder.time.setVisibility(View.VISIBLE);
