@@ -111,13 +111,11 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
         // Throws a NullPointerException when there is no group keyed 0.
         if (listDataChild.get(0L).size() == 1) {
             if (listDataChild.get(0L).get(0).getShortTitle().equalsIgnoreCase(mNoNearbyEvents)) {
-                // Removes the first header position, which holds the nearby key only if
-                // setNearbyGroupFirst ran or nearby events came first.
-                listDataHeader.remove(0);
+                // Removes the nearby key from the headers, wherever it sits.
+                listDataHeader.remove(Long.valueOf(0L));
+                // Removes the placeholder group from the map so later setData calls start it fresh.
+                listDataChild.remove(0L);
             }
-            // This is remove(Object) on the map with an Integer 0, which never equals the Long key
-            // 0L, so the map entry stays.
-            listDataChild.remove(0);
         }
     }
 
