@@ -16,7 +16,7 @@ import com.dranotix.mobile.android.library.ui.views.SectionHeaderView;
 public class ExpandableUpcomingArtistEventsAdapter extends ExpandableEventSearchListAdapter {
 
     // Field(s)
-    private static String artistName = "";
+    private String artistName = "";
 
     /**
      * Constructor accepts the artist name shown in the section header
