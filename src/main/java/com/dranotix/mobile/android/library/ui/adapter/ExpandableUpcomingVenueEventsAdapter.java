@@ -16,7 +16,7 @@ import com.dranotix.mobile.android.library.ui.views.SectionHeaderView;
 public class ExpandableUpcomingVenueEventsAdapter extends ExpandableEventSearchListAdapter {
 
     // field(s)
-    private static String venueName = "";
+    private String venueName = "";
 
     public ExpandableUpcomingVenueEventsAdapter(Context context, String inVenueName) {
         super(context);
