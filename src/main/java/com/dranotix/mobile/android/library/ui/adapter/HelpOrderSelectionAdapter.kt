@@ -115,8 +115,8 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
         }
 
         /**
-         * Expects a non-empty list, since tickets[0] is read before any emptiness check, and
-         * numeric seat labels, since toInt() throws on anything else.
+         * Expects a non-empty list, since tickets[0] is read before any emptiness check; seat
+         * labels that are not numeric are skipped.
          */
         private fun getSeatsSection(tickets: List<PSDKEventTicket>) : String {
 
@@ -124,16 +124,16 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
             val context = SharedToolkit.getApplicationContext()
 
             // The extremes start at the opposite bounds so the first parsed label sets both; if no
-            // ticket has a seat label they stay at Int.MAX_VALUE and Int.MIN_VALUE.
+            // ticket has a numeric seat label they stay at Int.MAX_VALUE and Int.MIN_VALUE.
             var firstSeatNumber = Int.MAX_VALUE
             var lastSeatNumber = Int.MIN_VALUE
 
             tickets.forEach {
-                it.mSeatLabel?.let {
-                    firstSeatNumber =  Math.min(it.toInt(), firstSeatNumber)
+                it.mSeatLabel?.toIntOrNull()?.let {
+                    firstSeatNumber =  Math.min(it, firstSeatNumber)
                 }
-                it.mSeatLabel?.let {
-                    lastSeatNumber =  Math.max(it.toInt(), lastSeatNumber)
+                it.mSeatLabel?.toIntOrNull()?.let {
+                    lastSeatNumber =  Math.max(it, lastSeatNumber)
                 }
             }
 
@@ -147,7 +147,7 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
                 seats.append(String.format(context.getString(R.string.tm_order_ticket_row), it))
             }
 
-            if (tickets.isNotEmpty()) {
+            if (tickets.isNotEmpty() && firstSeatNumber <= lastSeatNumber) {
                 // The range is lowest to highest seat, so seats 12, 14 and 13 read as 12 to 14
                 // even if one is not held.
                 seats.append(String.format(context.getString(R.string.tm_order_ticket_seats), firstSeatNumber, lastSeatNumber))
