@@ -28,6 +28,7 @@ import com.dranotix.mobile.android.library.ui.adapter.TicketInfo.TicketSectionTy
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Locale;
 
 public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo> {
     public static final String EN_AU = "en_au";
@@ -58,7 +59,7 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
      * One view type per row, so recycled views are only reused at the same position.
      */
     public int getViewTypeCount() {
-        return list.size();
+        return Math.max(1, list.size());
     }
 
     @Override
@@ -101,7 +102,8 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
             final TextView price = ((TextView) view.findViewById(R.id.price_textview));
             // For en_au the per-fee columns are replaced by a single price label with the ticket's
             // total fees.
-            if (AndroidLibToolkit.getInstance().getGeoCoderLocale().getLanguage().equalsIgnoreCase(EN_AU)) {
+            Locale locale = AndroidLibToolkit.getInstance().getGeoCoderLocale();
+            if ((locale.getLanguage() + "_" + locale.getCountry()).equalsIgnoreCase(EN_AU)) {
                 label.setText(getString(R.string.tm_price));
                 Fee fee = this.ticket.getTotalFees();
                 if (fee != null) {
@@ -188,12 +190,12 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
         if (!TicketType.TICKET.equals(ticketType)) {
             if (!TmUtil.isEmpty(desc) || !TmUtil.isEmpty(detail)) {
                 SpannableStringBuilder descBuilder = new SpannableStringBuilder();
-                descBuilder.append(desc);
+                descBuilder.append(desc == null ? "" : desc);
                 if (!TmUtil.isEmpty(descBuilder.toString()) && !TmUtil.isEmpty(detail)) {
                     descBuilder.append("\n");
                 }
 
-                descBuilder.append(detail);
+                descBuilder.append(detail == null ? "" : detail);
                 String title = getString(R.string.tm_label_desc);
                 String description = descBuilder.toString();
                 TicketInfo entity = new TicketInfo(title, description, TicketSectionType.STARDARD);
