@@ -11,11 +11,13 @@ public abstract class TmExpandableMultipleChoiceListAdapter extends BaseExpandab
     HashMap<Integer, Map<Integer, Boolean>> selectedItems = new HashMap<Integer, Map<Integer, Boolean>>();
 
     /**
-     * The group must already have a map; the outer map is never populated here, so a missing group
-     * fails on first use.
+     * Creates the group's map on first use if the group does not have one yet.
      */
     public void setItemSelected(int groupPosition, int childPosition, boolean selected) {
         Map<Integer, Boolean> map = selectedItems.get(groupPosition);
+        if (map == null) {
+            map = new HashMap<Integer, Boolean>();
+        }
         if (selected) {
             map.put(childPosition, selected);
             selectedItems.put(groupPosition, map);
@@ -27,6 +29,9 @@ public abstract class TmExpandableMultipleChoiceListAdapter extends BaseExpandab
 
     public boolean isItemSelected(int groupPosition, int childPosition) {
         Map<Integer, Boolean> map = selectedItems.get(groupPosition);
+        if (map == null) {
+            return false;
+        }
         // Absent children count as unselected; removed entries are deleted rather than stored as
         // false.
         Boolean selected = map.containsKey(childPosition) && map.get(childPosition);
@@ -43,8 +48,8 @@ public abstract class TmExpandableMultipleChoiceListAdapter extends BaseExpandab
 
     public void clearSelectedItems() {
         selectedItems.clear();
-        // Clearing drops every group's map, so groups need new maps before further selection
-        // calls.
+        // Clearing drops every group's map; setItemSelected creates new maps as they are
+        // needed.
         this.notifyDataSetInvalidated();
     }
 }
