@@ -102,7 +102,7 @@ class ContinueWhereYouLeftOffFragment : BottomSheetDialogFragment(), View.OnClic
         bottomSheetBinding.dayAndTimeTextView.text = date?.let { convertDateToDayAndTime(it) }
 
         val imageUrl: String? = discoveryEventDetailsData?.images()?.let {
-            getImageUrlFromEventData(it)
+            getImageUrlFromEventData(it).takeIf { url -> url.isNotEmpty() }
         }
 
         Picasso.get().load(imageUrl).fit().into(bottomSheetBinding.CWWLOImageView)
@@ -126,7 +126,7 @@ class ContinueWhereYouLeftOffFragment : BottomSheetDialogFragment(), View.OnClic
 
     private fun getFormattedLocationName(): String {
         val venueDetailsData: DiscoveryVenueDetailsData? =
-            discoveryEventDetailsData?.venueDataList()?.get(0)
+            discoveryEventDetailsData?.venueDataList()?.firstOrNull()
 
         return if (venueDetailsData != null)
             (venueDetailsData.name() + " " + '\u2022' + " " + venueDetailsData.cityName() + ", " + venueDetailsData.stateCode())
