@@ -94,6 +94,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
         layoutInflater = inflater;
         View view = inflater.inflate(R.layout.favorite_tab_content_fragment, container, false);
         selectedTab_layout = (RelativeLayout) view.findViewById(R.id.tm_favorite_belowtabs_layout);
+        expListView = null;
         // Built against the activity at view creation, so it is tied to the activity's lifetime.
         builder = new AlertDialog.Builder(getActivity(), R.style.rebrand_DialogTheme);
         return view;
@@ -136,6 +137,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
         // stored id is updated first.
         if (currentMarketId != MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity())) {
             currentMarketId = MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity());
+            marketEventsForArtistsHandler = new MarketEventsForArtistsHandler(this, 2, currentMarketId);
             clearArtistsAdapters();
             getFavoriteArtists();
         } else if (isShowingBodyProgress()) {
