@@ -161,6 +161,8 @@ public class FavouriteListViewPagerFragment extends Fragment implements
         setupDrawerToolbar(rootLayoutView);
         // The spinner is added before initTabs, which removes it again once the pager is set up.
         showBodyLoading();
+        mViewPager = null;
+        tabLayout = null;
         initTabs();
         return rootLayoutView;
     }
@@ -263,7 +265,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
 
     public void initTabs() {
         if(mFavoriteListCollectionPagerAdapter == null)
-            mFavoriteListCollectionPagerAdapter = new FavoriteListCollectionPagerAdapter(getActivity().getSupportFragmentManager());
+            mFavoriteListCollectionPagerAdapter = new FavoriteListCollectionPagerAdapter(getChildFragmentManager());
 
         if(mViewPager == null) {
             mViewPager = (ViewPager) rootLayoutView.findViewById(R.id.pager);
@@ -271,6 +273,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
             // pages.
             mViewPager.setOffscreenPageLimit(Tab.values().length);
             mViewPager.setAdapter(mFavoriteListCollectionPagerAdapter);
+            mViewPager.addOnPageChangeListener(this);
         }
 
         if(tabLayout == null) {
