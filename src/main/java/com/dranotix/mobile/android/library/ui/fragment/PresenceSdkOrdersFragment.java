@@ -649,7 +649,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
                         startActivityForResult(signInIntent, 11017);
                     } else {
                         tmxHandler.postDelayed(() -> {
-                            if (!getActivity().isFinishing()) {
+                            if (getActivity() != null && !getActivity().isFinishing()) {
                                 getNoConnectivityDialog().setOnDismissListener(dialog -> {
                                     getActivity().finish();
                                 });
@@ -677,10 +677,10 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
     @Override
     public void onRefreshTokenFailed(TMLoginApi.BackendName backendName) {
         Timber.i("psdk: onRefreshTokenFailed");
-        // Signs out only when the refresh fails while offline; when online nothing happens here.
+        // Signs out only when the refresh fails while online; when offline nothing happens here.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)
             && (getActivity() != null && !getActivity().isFinishing())
-            && (SharedToolkit.getInstance() != null) && !SharedToolkit.isConnected()) {
+            && (SharedToolkit.getInstance() != null) && SharedToolkit.isConnected()) {
             Timber.d("onRefreshTokenFailed, clearing login data and showing fresh login");
             MemberPreference.signOut(SharedToolkit.getApplicationContext());
             final Intent signInIntent = LoginUtil.getSignInIntent(SharedToolkit.getApplicationContext());
