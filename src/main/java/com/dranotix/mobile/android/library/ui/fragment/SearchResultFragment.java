@@ -415,6 +415,9 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 		getResultsRecyclerViewAdapter().clear();
 		getResultsRecyclerViewAdapter().notifyDataSetChanged();
 		showBodyLoading();
+		totalOutsideEventsStartIndex = 0;
+		totalNearbyEventsStartIndex = 0;
+		tempNearBySearchResultsEvents.clear();
 		SharedToolkit.getEventTracker().logEvent(new SearchParams(searchQuery,
 				MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity()), isSearchedFromSuggestion));
 
@@ -443,10 +446,10 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 		LatLon position = MarketLocationManager.INSTANCE.getMarketLocation(getContext());
 		tempNearBySearchResultsEvents.addAll(searchResultsData.events());
 		// Nearby results are accumulated page by page in tempNearBySearchResultsEvents until start
-		// plus page size equals matchCount. The outside-area search is then started from
-		// totalOutsideEventsStartIndex. If the server returns fewer events than matchCount
-		// promises, this keeps requesting pages.
-		if (totalNearbyEventsStartIndex + searchResultsData.events().size() == searchResultsData.matchCount()) {
+		// plus page size reaches matchCount. The outside-area search is then started from
+		// totalOutsideEventsStartIndex. An empty page also ends the nearby paging, so fewer events
+		// than matchCount promises do not keep it requesting pages.
+		if (searchResultsData.events().isEmpty() || totalNearbyEventsStartIndex + searchResultsData.events().size() >= searchResultsData.matchCount()) {
 			searchResultHandler.start(searchQuery, position, totalOutsideEventsStartIndex, false);
 			// Distances are recorded before the outside-area response arrives. That way
 			// populateReferenceDistanceMap can drop outside events whose ids already appear among
@@ -469,13 +472,15 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 		// Paging for the area beyond the market. The start index advances by the page size until
 		// start plus page size equals matchCount. Example: matchCount 120, pages of 50 give start
 		// indices 0, 50, 100, and the third page of 20 reaches 120 and sets completed.
-		if (totalOutsideEventsStartIndex + searchResultsData.events().size() == searchResultsData.matchCount()) {
-			completed = true;
-		}else {
+		boolean isLastPage = totalOutsideEventsStartIndex + searchResultsData.events().size() == searchResultsData.matchCount();
+		if (!isLastPage) {
 			totalOutsideEventsStartIndex += searchResultsData.events().size();
 		}
 			populateReferenceDistanceMap(searchResultsData.events(), true);
 			prepareOutsideAreaEvents(searchResultsData.events());
+		if (isLastPage) {
+			completed = true;
+		}
 	}
 	/**
 	 * Fills referenceDistanceMap with the metre distance from the market location to each event
@@ -665,9 +670,11 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 				bundle.putString("VENUE_ID", searchResultsVenueData.id());
 				bundle.putString("VENUE_NAME", searchResultsVenueData.name());
 			}
-			// This reads the venue without a null check, unlike the venue lines above.
-			bundle.putString("formattedEventTime", DateFormatter.getFormattedDate(searchResultsEventData.startDate(), searchResultsEventData
-					.endDate(), searchResultsEventData.venue().timezone(), searchResultsEventData.dateFormat()));
+			// The formatted time needs the venue time zone, so it is added only when there is a venue.
+			if (searchResultsVenueData != null) {
+				bundle.putString("formattedEventTime", DateFormatter.getFormattedDate(searchResultsEventData.startDate(), searchResultsEventData
+						.endDate(), searchResultsVenueData.timezone(), searchResultsEventData.dateFormat()));
+			}
 
 			Intent intent = new Intent(getActivity(), EventDetailsPageRoutingActivity.class);
 			intent.putExtras(bundle);
