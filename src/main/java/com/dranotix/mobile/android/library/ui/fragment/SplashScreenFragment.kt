@@ -347,10 +347,6 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         super.onStop()
         Timber.d("STARTUP - SplashScreenFragment.onStop()")
         SharedToolkit.getTracker()?.activityStopped(mainActivity())
-        // A member who did not choose to stay signed in is signed out every time the splash stops.
-        if (!UserPreference.isStaySignedIn(SharedToolkit.getApplicationContext())) {
-            MemberPreference.signOut(SharedToolkit.getApplicationContext())
-        }
         // The null check applies only to the isConnected operand. A slow network alone still sets
         // kill.
         val kill = (SharedToolkit.getInstance() != null && !SharedToolkit.isConnected())
@@ -365,6 +361,13 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
         ) {
             initializerViewModel.onStopInitializer()
             requireActivity().finish()
+        }
+        // A member who did not choose to stay signed in is signed out when the splash is removed
+        // or its activity finishes, not when another screen is opened over it.
+        if ((isRemoving || requireActivity().isFinishing) &&
+            !UserPreference.isStaySignedIn(SharedToolkit.getApplicationContext())
+        ) {
+            MemberPreference.signOut(SharedToolkit.getApplicationContext())
         }
     }
 
