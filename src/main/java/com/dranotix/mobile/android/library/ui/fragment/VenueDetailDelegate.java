@@ -144,6 +144,9 @@ public class VenueDetailDelegate implements View.OnClickListener {
                 // The caret is removed and taps on the info block are disabled. The 5 matches
                 // MIN_DETAILS_LINES, so the collapsed height and this threshold must change
                 // together.
+                if (binding == null) {
+                    return;
+                }
                 if (binding.venueSummaryCardLayout.venueDetailsText.getLineCount() <= 5) {
                     binding.venueSummaryCardLayout.artistDetailMoreText.setImageDrawable(null);
                     binding.venueSummaryCardLayout.venueInfoLayout.setClickable(false);
@@ -325,6 +328,7 @@ public class VenueDetailDelegate implements View.OnClickListener {
         @Override
         public void onFailure(Throwable t) {
             Timber.i("VenueFavoriteHandler onFailure:" + t.getMessage());
+            onFailure();
         }
 
         @Override
@@ -333,9 +337,17 @@ public class VenueDetailDelegate implements View.OnClickListener {
         }
 
         public void onFailure() {
-            Toast.makeText(activity, "Unable to set favorite", Toast.LENGTH_SHORT).show();
-
             updateFailFavorite();
+            if (isFavorite) {
+                FavoritesUtil.insertFavorite(venue);
+            } else {
+                FavoritesUtil.removeFavoriteFromPreference(venue);
+            }
+            if (activity == null || binding == null) {
+                return;
+            }
+            Toast.makeText(activity, "Unable to set favorite", Toast.LENGTH_SHORT).show();
+            updateFavoriteButtonStatus();
 
 
         }
