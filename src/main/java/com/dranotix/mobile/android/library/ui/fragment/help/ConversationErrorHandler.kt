@@ -10,13 +10,13 @@ import com.dranotix.mobile.android.library.tracking.LiveChatTrackingUtil
 internal class ConversationErrorHandler(private val fragment: HelpOrderSelectionFragment) : (String)-> Unit {
 
     override fun invoke(errorMessage: String) {
-        // The raw error is formatted into R.string.smooch_error for tracking. The user sees only
-        // the generic message.
-        val smoochErrorMessage = fragment.getString(R.string.smooch_error, errorMessage)
+        // The raw error is formatted into R.string.smooch_error for tracking, or tracked alone when
+        // detached. The user sees only the generic message, and no dialog when detached.
+        val smoochErrorMessage = fragment.activity?.getString(R.string.smooch_error, errorMessage) ?: errorMessage
         LiveChatTrackingUtil.trackFailedAction(smoochErrorMessage)
         // The progress bar stays visible until the dialog is dismissed. This handler does not hide
         // it itself.
-        val messageText = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+        val messageText = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: return
         fragment.displayDialog(messageText, ConversationErrorHideProgressAction(fragment))
     }
 }

@@ -15,11 +15,11 @@ internal class HelpOrderSelectionFragmentStartConversationActivityClosure1x2(pri
         // Unlike ConversationErrorHandler, this hides the progress bar at once. The dismiss action
         // then hides it a second time.
         model.hideProgressBar()
-        // Tracking receives the formatted raw error. The dialog shows the generic open chat
-        // message, or an empty one when detached.
-        val smoochErrorMessage = fragment.getString(R.string.smooch_error, errorMessage)
+        // Tracking receives the formatted raw error, or the raw error alone when detached. The
+        // dialog shows the generic open chat message; when detached no dialog is shown.
+        val smoochErrorMessage = fragment.activity?.getString(R.string.smooch_error, errorMessage) ?: errorMessage
         LiveChatTrackingUtil.trackFailedAction(smoochErrorMessage)
-        val messageText = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
+        val messageText = fragment.activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: return
         fragment.displayDialog(messageText, LoadConversationErrorHideProgressAction(fragment))
     }
 }
