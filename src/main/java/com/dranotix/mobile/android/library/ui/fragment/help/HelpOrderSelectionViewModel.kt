@@ -99,6 +99,7 @@ class HelpOrderSelectionViewModel : ViewModel() {
         // fetched again.
         val hashMap = _orderTickets.value as MutableMap<String, List<PSDKEventTicket>>? ?: return
         if (hashMap[orderId]?.isNotEmpty() == true) {
+            orderTicketsList = hashMap[orderId]
             _shouldOpenChat.postValue(true)
         } else {
             _showProgressBar.postValue(true)
@@ -156,8 +157,8 @@ class HelpOrderSelectionViewModel : ViewModel() {
     private var jwtToken: String? = null
 
     /**
-     * Runs once per view model: after a token is stored, later calls report success at once and
-     * skip both the token fetch and the Smooch login.
+     * After a token is stored, later calls report success at once and skip both the token fetch
+     * and the Smooch login; a failed login clears the token so the next call runs both again.
      */
     fun getJWTToken(successHandler: () -> Unit, failureHandler: (String) -> Unit){ // Stage 1
         if (jwtToken == null) {
@@ -188,6 +189,7 @@ class HelpOrderSelectionViewModel : ViewModel() {
             if (it.data == LoginResult.SUCCESS) {
                 successHandler.invoke()
             } else if (it.data == LoginResult.ERROR) {
+                jwtToken = null
                 failureHandler.invoke("Sunshine Login")
             }
         }
