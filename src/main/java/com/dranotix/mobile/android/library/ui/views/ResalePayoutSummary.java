@@ -145,9 +145,9 @@ public class ResalePayoutSummary extends LinearLayout {
                 if(inputText.length()==1&&(inputText.startsWith("$")||inputText.startsWith("."))){
                     price.setAmount(0.0); // a lone "$" or "." counts as zero
                 } else {
-                    // String.replace matches literal text, not a regex, so symbols such as
-                    // "$1,000" are not stripped. The parse then fails and the old amount is kept.
-                    String priceString = getEditTextCost().getText().toString().replace("[^0-9.]", "");
+                    // Everything except digits and the decimal point is stripped, so "$1,000"
+                    // parses as 1000. If the parse still fails, the old amount is kept.
+                    String priceString = getEditTextCost().getText().toString().replaceAll("[^0-9.]", "");
                     try {
                         price.setAmount(Double.parseDouble(priceString));
                     }catch(NumberFormatException ex) {
@@ -364,7 +364,7 @@ public class ResalePayoutSummary extends LinearLayout {
                     Timber.d("ResalePayoutSummary,getEditTextCost,edit text actionId ,event  = " + actionId + ", " + event);
                     // actionId 0 covers the Enter key, which arrives with a KeyEvent. Returning
                     // false lets the default handling continue as well.
-                    if ((v == getEditTextCost()) && (actionId == EditorInfo.IME_ACTION_DONE || (actionId == 0 && event.getAction() == KeyEvent.ACTION_DOWN))) {
+                    if ((v == getEditTextCost()) && (actionId == EditorInfo.IME_ACTION_DONE || (actionId == 0 && event != null && event.getAction() == KeyEvent.ACTION_DOWN))) {
                         getEditTextCost().clearFocus();
                         InputMethodManager inputManager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
