@@ -74,12 +74,14 @@ public class ScrollingTextView extends ScrollView {
     }
 
     /**
-     * numberOfLines and currentLineIndex are not cleared here, so lines added after a reset are
-     * counted on top of the old total.
+     * numberOfLines and currentLineIndex are cleared here, so lines added after a reset are
+     * counted from zero.
      */
     public void reset() {
         container.removeAllViews();
         handler.removeCallbacksAndMessages(null);
+        numberOfLines = 0;
+        currentLineIndex = 0;
     }
 
     private void init() {
