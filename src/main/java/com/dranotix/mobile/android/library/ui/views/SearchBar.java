@@ -39,17 +39,16 @@ public class SearchBar extends LinearLayout {
     }
 
     /**
-     * Does nothing until getEditText has run once, for example through setOnClickListener, because
-     * the field is looked up lazily.
+     * Looks the field up lazily through getEditText before setting the text.
      */
     public void setEditText(String edittext) {
-        if (editText != null) {
+        if (getEditText() != null) {
             editText.setText(edittext);
         }
     }
 
     public void setHintText(String hintText) {
-        if (editText != null) {
+        if (getEditText() != null) {
             editText.setHint(hintText);
         }
     }
