@@ -12,13 +12,14 @@ import com.dranotix.mobile.android.library.resource.TabMenuResource;
 public class TabIcon extends LinearLayout {
 	
 	/**
-	 * -1 means unset. updateDisplay skips the image and the text color until both values of a pair
-	 * are positive.
+	 * -1 means unset. updateDisplay skips the image until both image values are positive, and the
+	 * text color until setText has been called.
 	 */
 	private int imageDisable = -1;
 	private int imageEnable = -1;
 	private int textDisable = -1;
 	private int textEnable = -1;
+	private boolean textColorSet = false;
 	private boolean selected = false;
 	private ImageView image;
 	private TextView textview;
@@ -57,13 +58,14 @@ public class TabIcon extends LinearLayout {
 	public void setText(String text, int textDisable, int textEnable){
 		this.textDisable = textDisable;
 		this.textEnable = textEnable;
+		this.textColorSet = true;
 		getTextView().setText(text);
 	}
 	
 	public void updateDisplay() {
 		if (imageEnable > 0 && imageDisable > 0)
 			getImage().setImageResource(selected ? imageEnable : imageDisable);
-		if(textEnable > 0 && textDisable > 0) {
+		if(textColorSet) {
 			getTextView().setTextColor(selected ? textEnable:textDisable);
 		}
 		// Zero clears the background on unselected tabs.
