@@ -15,14 +15,13 @@ public class AppDomainUtils {
         //package type suffix for North America is 'na'.
         String domain = packageName.substring(packageName.length() - 2, packageName.length());
         // For the North America package the market is split by the device language: French gives
-        // "ca", anything else gives "us". The language code never contains a region, so the
-        // "en-ca" test never matches and English Canada gets "us".
+        // "ca", anything else gives "us". English with a Canadian region also gives "ca".
         if (domain.equals("na")) {
             Locale currentLocale = Locale.getDefault();
             domain = currentLocale.getLanguage();
             String key = currentLocale.getCountry().toLowerCase();
 
-            if (Locale.getDefault().getLanguage().equals("fr") || Locale.getDefault().getLanguage().equals("en-ca")) {
+            if (Locale.getDefault().getLanguage().equals("fr") || (Locale.getDefault().getLanguage().equals("en") && key.equals("ca"))) {
                 domain = "ca";
             } else {
                 domain = "us";
