@@ -28,13 +28,15 @@ public class DiscoveryImageUtilsForVoltron {
             widths.add(images.get(x).width());
         }
 
-        // A negative index means there is no exact width match. An empty list still reaches the
-        // nearest search, which then throws.
+        // A negative index means there is no exact width match. An empty list returns no image.
         int index = Collections.binarySearch(widths, inputWidth, new WidthComparator());
 
         if (index >= 0 && !images.isEmpty()) {
             return images.get(index).url();
         } else {
+            if (images.isEmpty()) {
+                return null;
+            }
             DiscoveryImageData image = imageSmallestWidthDelta(images, inputWidth);
 
             return image.url();

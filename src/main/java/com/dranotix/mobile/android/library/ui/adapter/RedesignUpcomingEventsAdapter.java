@@ -225,7 +225,7 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
 
             if (result != null) {
                 SearchResultsEventData event = result.second;
-                if (imagesData.images() != null) {
+                if (!TmUtil.isEmpty(imagesData.images())) {
                     String url = DiscoveryImageUtilsForVoltron.getDiscoveryImageLogic(imagesData.images(), cardWidth);
                     // The new URL is added to the event's existing images rather than replacing
                     // them, so it relies on images() being a mutable list.
