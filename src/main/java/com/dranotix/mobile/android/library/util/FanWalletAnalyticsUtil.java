@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.util;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.mobile.android.library.models.JsError;
 
@@ -16,12 +17,20 @@ public class FanWalletAnalyticsUtil {
     }
 
     /**
-     * Expects the response message to be JSON shaped like JsError; a null parse result is not
-     * guarded before the getters are called.
+     * Expects the response message to be JSON shaped like JsError; a message that is empty or
+     * cannot be parsed is not tracked.
      */
     public static void trackError(String responseMsg) {
 
-        JsError jsError = new Gson().fromJson(responseMsg, JsError.class);
+        JsError jsError;
+        try {
+            jsError = new Gson().fromJson(responseMsg, JsError.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (jsError == null) {
+            return;
+        }
         SharedToolkit.getAnswersTracker().trackFanWalletError(jsError.getDescriptor(), jsError.getHttpCode(), jsError.getInfo(), jsError.getSeverity());
 
     }
