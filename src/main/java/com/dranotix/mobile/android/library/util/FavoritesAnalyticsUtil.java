@@ -55,9 +55,9 @@ public class FavoritesAnalyticsUtil {
             JSONObject webviewJson = new JSONObject(json);
             String version = webviewJson.optString("version");
             String instanceId = webviewJson.optString("pageInstanceID");
-            // A missing "page" object makes optJSONObject return null and the chained call throw,
-            // which the JSONException catch does not cover.
-            JSONObject pageInfo = webviewJson.optJSONObject("page").optJSONObject("pageInfo");
+            // A missing "page" object leaves pageInfo null instead of throwing.
+            JSONObject page = webviewJson.optJSONObject("page");
+            JSONObject pageInfo = page == null ? null : page.optJSONObject("pageInfo");
 
             // Re-wraps pageInfo under page.pageInfo so the flattened keys keep that full prefix.
             JSONObject jsonObject1 = new JSONObject().put("pageInfo", pageInfo);
@@ -94,6 +94,9 @@ public class FavoritesAnalyticsUtil {
     private static Class getClass(JSONObject pageInfo) {
 
         Class classForTracker;
+        if (pageInfo == null) {
+            pageInfo = new JSONObject();
+        }
         if (pageInfo.optString("pageName").equals("TM_US: CCP Favorites: Teams")) {
             classForTracker = OmnitureFourTracker.FavoritesWebViewTeams.class;
         }
