@@ -27,8 +27,8 @@ class FavoritesFragmentTransactionListener(private val supportFragmentManager: F
     FavoritesListener {
 
     /**
-     * One Bundle is shared by every call, so fragments created earlier keep a reference to the
-     * same instance that later calls clear and refill.
+     * One Bundle is reused by every call to build the arguments; each fragment receives its own
+     * copy of it.
      */
     private val args: Bundle = Bundle()
 
@@ -55,7 +55,7 @@ class FavoritesFragmentTransactionListener(private val supportFragmentManager: F
         // Clears the previous flag before writing the new one.
         if (!args.isEmpty()) args.clear()
         args.putBoolean("LOAD_FAVORITES_SEARCH", loadFavSearch)
-        return args
+        return Bundle(args)
     }
 
     /**
