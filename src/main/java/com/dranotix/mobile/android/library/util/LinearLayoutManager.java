@@ -107,7 +107,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
                 }
                 // The total is clamped to the available height. Example: 100 px items with 900
                 // available stop at the ninth item, with a height of 900.
-                if (height >= heightSize) {
+                if (heightMode != View.MeasureSpec.UNSPECIFIED && height >= heightSize) {
                     height = heightSize;
                     break;
                 }
@@ -199,6 +199,9 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
      */
     public void setChildSize(final int childSize) {
         hasChildSize = true;
+        // Zeroing the buffer makes the next measure re-seed it with this size.
+        childDimensions[CHILD_WIDTH] = 0;
+        childDimensions[CHILD_HEIGHT] = 0;
         // Layout is requested only when the size actually changes.
         if (this.childSize != childSize) {
             this.childSize = childSize;
