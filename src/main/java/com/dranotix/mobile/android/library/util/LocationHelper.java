@@ -131,6 +131,7 @@ public class LocationHelper implements LocatorListener {
             fusedLocationClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override
                 public void onConnected(@Nullable Bundle bundle) {
+                    fusedLocationClient.unregisterConnectionCallbacks(this);
                     checkLocationSettingsStatus();
                 }
 
@@ -162,6 +163,7 @@ public class LocationHelper implements LocatorListener {
                 fusedLocationClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
                     public void onConnected(@Nullable Bundle bundle) {
+                        fusedLocationClient.unregisterConnectionCallbacks(this);
                         getLastLocation();
                     }
 
@@ -305,8 +307,8 @@ public class LocationHelper implements LocatorListener {
 
     /**
      * The branches are tested in order and the first match wins, so a US or Canada locale country
-     * is tested before any language check. The language checks compare against values such as
-     * en_au, which would only match if getLanguage returned that whole string. Any locale matching
+     * is tested before any language check. The language checks compare the language and country,
+     * joined by an underscore, against values such as en_au. Any locale matching
      * no branch rejects every country.
      */
     private boolean isCountrySuggestedValid(String countryName) {
@@ -319,11 +321,11 @@ public class LocationHelper implements LocatorListener {
             if (isCountrySuggestedUnitedStates(countryName) || isCountrySuggestedCanada(countryName)) {
                 return true;
             }
-        } else if (geocoderlocale.getLanguage().equalsIgnoreCase(EN_AU)) {
+        } else if ((geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(EN_AU)) {
             if (isCountrySuggestedAustralia(countryName)) {
                 return true;
             }
-        } else if (geocoderlocale.getLanguage().equalsIgnoreCase(EN_NZ)) {
+        } else if ((geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(EN_NZ)) {
             if (isCountrySuggestedNewZealand(countryName)) {
                 return true;
             }
@@ -335,7 +337,8 @@ public class LocationHelper implements LocatorListener {
             if (isCountrySuggestedIE(countryName)) {
                 return true;
             }
-        } else if (geocoderlocale.getLanguage().equalsIgnoreCase(EN_MX) || geocoderlocale.getLanguage().equalsIgnoreCase(ES_MX)) {
+        } else if ((geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(EN_MX)
+                || (geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(ES_MX)) {
             if (isCountrySuggestedMexico(countryName)) {
                 return true;
             }
