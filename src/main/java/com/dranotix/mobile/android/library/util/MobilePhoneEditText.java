@@ -32,6 +32,7 @@ public class MobilePhoneEditText extends AppCompatEditText {
     private FlagUtils.Country selectedCountry;
     private ValidatedPhoneNumberCallback validatedPhoneNumberCallback;
     private Context context;
+    private Target flagTarget;
 
     public MobilePhoneEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +53,7 @@ public class MobilePhoneEditText extends AppCompatEditText {
             lockDownCountryCodeText();
             String currentPhoneNumber = getText().toString();
             // Validation is skipped when the field holds only the dial code.
-            if (!currentPhoneNumber.equals(selectedCountry.getDialCode())) {
+            if (selectedCountry != null && !currentPhoneNumber.equals(selectedCountry.getDialCode())) {
                 phoneNumberValidator.validate(selectedCountry.getRegionCode(),
                         getText().toString(), validatedPhoneNumberCallback);
             }
@@ -116,13 +117,13 @@ public class MobilePhoneEditText extends AppCompatEditText {
         if (selectedCountry != null) {
             setText(selectedCountry.getDialCode());
             setSelection(getText().length());
-            // The flag is loaded only when the view has an Activity context. The Target is an
-            // anonymous object that nothing else references, so the image can fail to arrive; a
+            // The flag is loaded only when the view has an Activity context. The Target is kept
+            // in a field so it stays referenced until the image arrives; a
             // failed load leaves the previous flag in place.
             if(context instanceof Activity) {
                 Picasso.get()
                         .load(selectedCountry.getFlagURL())
-                        .into(new Target() {
+                        .into(flagTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -167,8 +168,10 @@ public class MobilePhoneEditText extends AppCompatEditText {
             // Trigger validation call on an editor action
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                phoneNumberValidator.validate(selectedCountry.getRegionCode(), v.getText().toString(),
-                        validatedPhoneNumberCallback);
+                if (selectedCountry != null) {
+                    phoneNumberValidator.validate(selectedCountry.getRegionCode(), v.getText().toString(),
+                            validatedPhoneNumberCallback);
+                }
                 return false;
             }
         });
@@ -177,7 +180,7 @@ public class MobilePhoneEditText extends AppCompatEditText {
 
     private void lockDownCountryCodeText() {
         // Restores the dial code prefix if the text became shorter than it
-        if (length() < selectedCountry.getDialCode().length() &&
+        if (selectedCountry != null && length() < selectedCountry.getDialCode().length() &&
                 !getText().toString().equals(selectedCountry.getDialCode())) {
             setText(selectedCountry.getDialCode());
             setSelection(getText().length());
