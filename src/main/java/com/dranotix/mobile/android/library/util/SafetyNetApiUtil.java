@@ -1,6 +1,8 @@
 package com.dranotix.mobile.android.library.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
@@ -59,7 +61,10 @@ public class SafetyNetApiUtil {
                 .addOnSuccessListener(response -> {
                     String jws = response.getJwsResult();
 
-                    safetNetApiListener.onSafetyNetApiSuccess(validateJWS(jws, nonce, context));
+                    new Thread(() -> {
+                        String result = validateJWS(jws, nonce, context);
+                        new Handler(Looper.getMainLooper()).post(() -> safetNetApiListener.onSafetyNetApiSuccess(result));
+                    }).start();
                 })
                 .addOnFailureListener(e -> {
                     if (e instanceof ApiException) {
@@ -85,11 +90,17 @@ public class SafetyNetApiUtil {
                 return context.getString(R.string.wrong_nonce);
             }
 
+            if (!isNotValidGoogleResponse(jws)) {
+                return "Incompatible";
+            }
+
             mDeviceIntegrityPassed = payload.getBoolean("ctsProfileMatch");
 
             return mDeviceIntegrityPassed ? "Compatible" : "Incompatible";
         } catch (JSONException e) {
             return "JSON Error";
+        } catch (IOException e) {
+            return "Network Error";
         }
     }
 
@@ -140,7 +151,7 @@ public class SafetyNetApiUtil {
         if(parts.length == 3) {
             for (int i = 0; i < 3; ++i) {
                 try {
-                    parts[i] = new String(Base64.decode(parts[i].trim(), Base64.DEFAULT));
+                    parts[i] = new String(Base64.decode(parts[i].trim(), Base64.URL_SAFE));
                 } catch(IllegalArgumentException err) {
                     Timber.e("Error base64Decoding jwt");
                 }
