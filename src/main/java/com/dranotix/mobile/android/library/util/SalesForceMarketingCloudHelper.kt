@@ -57,6 +57,7 @@ class SalesForceMarketingCloudHelper {
                             SharedToolkit.getTmPushModuleInterface()?.registrationManager
                                 ?.edit()
                                 ?.setAttribute(SharedToolkit.getApplicationContext().getString(R.string.tm_master_toggle), "Yes")
+                                ?.commit()
                             SharedToolkit.getTmPushModuleInterface()?.pushMessageManager?.enablePush()
                         }
 
@@ -93,6 +94,7 @@ class SalesForceMarketingCloudHelper {
                             SharedToolkit.getTmPushModuleInterface()?.registrationManager
                                 ?.edit()
                                 ?.setAttribute(SharedToolkit.getApplicationContext().getString(R.string.tm_master_toggle), "No")
+                                ?.commit()
                             SharedToolkit.getTmPushModuleInterface()?.pushMessageManager?.disablePush()
                         }
 
