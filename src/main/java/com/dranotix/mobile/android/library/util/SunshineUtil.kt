@@ -74,12 +74,12 @@ class SunshineUtil {
             Timber.i("*******************************")
             Timber.i("Live Chat MetaData")
             Timber.i("*******************************")
-            customProperties.forEach { (key, value) -> Timber.i("$key : $value") }
+            customProperties.forEach { (key, _) -> Timber.i("$key") }
             Timber.i("*******************************")
             Timber.i("*******************************")
             val gson = Gson()
             val json = gson.toJson(customProperties)
-            Timber.i("json -> $json")
+            Timber.i("json -> ${json.length} chars")
         }
 
         private fun getPrintEligibility(printStatus: String): String {
