@@ -50,6 +50,7 @@ public abstract class TmCountDownTimer {
     public long pause() {
         pauseTime = stopTimeInFuture - SystemClock.elapsedRealtime();
         isPaused = true;
+        handler.removeMessages(MSG);
         return pauseTime;
     }
 
