@@ -43,6 +43,7 @@ class UrlComparator(urlOne: String?, urlTwo: String) {
                 // Names only in the first URL, with their values, are recorded for the f_app
                 // check.
                 queryOneExclusive[queryName] = uriOne.getQueryParameter(queryName)
+                queryEquals = false
             }
         }
         uriTwo?.queryParameterNames?.forEach { queryName ->
@@ -52,6 +53,7 @@ class UrlComparator(urlOne: String?, urlTwo: String) {
                 }
             } else {
                 queryTwoExclusive[queryName] = uriTwo.getQueryParameter(queryName)
+                queryEquals = false
             }
         }
         this.queryEquals = queryEquals
