@@ -23,7 +23,7 @@ public class VerifiedFanStringFormatUtils {
             for (Map.Entry<String, String> copy : copies.entrySet()) {
                 // Each key is applied in map iteration order, so a value containing another
                 // "[key]" may or may not be replaced again.
-                formattedString = formattedString.replaceAll(OPEN_BRACKET + copy.getKey() + CLOSE_BRACKET, copy.getValue());
+                formattedString = formattedString.replaceAll(OPEN_BRACKET + copy.getKey() + CLOSE_BRACKET, java.util.regex.Matcher.quoteReplacement(copy.getValue()));
             }
         }
         return formattedString;
