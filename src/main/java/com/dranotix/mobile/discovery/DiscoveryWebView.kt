@@ -22,6 +22,7 @@ import java.util.Locale
 class DiscoveryWebView : WebView, UnifiedWebView {
 
     private var discoveryUrl: String? = null
+    private var discoveryHomeUrl: String? = null
     private var discoveryBaseUrl: String? = null
     private var discoveryWebViewClient: DiscoveryWebViewClient? = null
     private var hasUser = false
@@ -147,9 +148,10 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     fun loadHomePage() {
         // The home URL is recorded before loading so the client can compare later visited URLs
         // against it.
+        discoveryUrl = discoveryHomeUrl
         DiscoveryUtils.homeUrl = attachUrlParams()
-        // With no base URL set, Uri.parse gets null and the code falls back to an empty domain.
-        DiscoveryUtils.domain = Uri.parse(discoveryBaseUrl).host ?: ""
+        // With no base URL set, the code falls back to an empty domain.
+        DiscoveryUtils.domain = discoveryBaseUrl?.let { Uri.parse(it).host } ?: ""
         loadDiscoveryUrl()
 
         // The first-launch flag is cleared only after the first home load has been started.
@@ -165,11 +167,12 @@ class DiscoveryWebView : WebView, UnifiedWebView {
         val newDiscoveryUrl = context.getString(R.string.discovery_homepage_canada)
 
         // Only reset the UriMatcher of DiscoveryUtils when Canada URL is not the existing URL.
-        if (discoveryUrl != newDiscoveryUrl ) {
+        if (discoveryHomeUrl != newDiscoveryUrl ) {
             // A fresh empty matcher is installed, so any URI patterns registered for the old
             // domain stop matching.
             DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = newDiscoveryUrl
+            discoveryHomeUrl = newDiscoveryUrl
             discoveryBaseUrl = context.getString(R.string.tm_base_url_canada)
         }
     }
@@ -181,9 +184,10 @@ class DiscoveryWebView : WebView, UnifiedWebView {
         val newDiscoveryUrl = context.getString(R.string.discovery_homepage)
 
         // Only reset the UriMatcher of DiscoveryUtils when US URL is not the existing URL.
-        if (discoveryUrl != newDiscoveryUrl) {
+        if (discoveryHomeUrl != newDiscoveryUrl) {
             DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = newDiscoveryUrl
+            discoveryHomeUrl = newDiscoveryUrl
             discoveryBaseUrl = context.getString(R.string.tm_homepage)
         }
     }
@@ -196,6 +200,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     fun setCustomDomain(domain: String) {
         // The trailing slash matches the page paths appended later, such as "artist/" + id.
         discoveryUrl = "$domain/"
+        discoveryHomeUrl = "$domain/"
         discoveryBaseUrl = domain
     }
 
@@ -253,9 +258,8 @@ class DiscoveryWebView : WebView, UnifiedWebView {
      * @param attractionId required
      */
     fun loadAttractionPage(attractionId: String) {
-        // The id is appended to the current URL, so a second call stacks onto the previous page
-        // path instead of replacing it.
-        discoveryUrl = discoveryUrl + "artist/" + attractionId
+        // The id is appended to the home URL, so a second call replaces the previous page path.
+        discoveryUrl = discoveryHomeUrl + "artist/" + attractionId
         loadDiscoveryUrl()
     }
 
@@ -265,7 +269,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
      * @param venueId required
      */
     fun loadVenuePage(venueId: String) {
-        discoveryUrl = discoveryUrl + "venue/" + venueId
+        discoveryUrl = discoveryHomeUrl + "venue/" + venueId
         loadDiscoveryUrl()
     }
 
