@@ -210,7 +210,7 @@ class DiscoveryUtils {
                     listOf(lonBitsArray[i], latBitsArray[i])
                 }
 
-            val encodedBinary = pirs.flatten().batch(5)
+            val encodedBinary = pirs.flatten().take(precision * 5).batch(5)
             val chunked = encodedBinary.map { it.toBooleanArray().toInt() }
             val converted = chunked.map { cs[it] }
             return String(converted.toCharArray())
@@ -222,7 +222,7 @@ class DiscoveryUtils {
             maxValue: Double,
             precision: Int
         ): BooleanArray {
-            val bitCount: Int = (precision.toDouble() * 5 / 2).toInt()
+            val bitCount: Int = (precision * 5 + 1) / 2
             var start: Double = minValue
             var end: Double = maxValue
 

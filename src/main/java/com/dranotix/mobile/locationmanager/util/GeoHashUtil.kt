@@ -13,14 +13,15 @@ object GeoHashUtil {
             'n', 'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x',
             'y', 'z'
         )
-        // Each axis gets precision * 5 / 2 bits, so precision 4 gives 10 latitude and 10 longitude
-        // bits, 20 in total, which makes 4 characters. With an odd precision such as 5, each axis
-        // gets 12 bits, and the last group holds only 4 bits.
+        // Each axis gets (precision * 5 + 1) / 2 bits, so precision 4 gives 10 latitude and 10
+        // longitude bits, 20 in total, which makes 4 characters. With an odd precision such as 5,
+        // each axis gets 13 bits and the last latitude bit is dropped, leaving 25 bits.
         val latitudeBits = getBits(latitude, -90.0, 90.0, precision)
         val longitudeBits = getBits(longitude, -180.0, 180.0, precision)
         // Interleave longitude and latitude bits, longitude first
         return longitudeBits.mapIndexed { index, bit -> listOf(bit, latitudeBits[index]) }
             .flatten()
+            .take(precision * 5)
             .batch(5)
             .map { it.toBooleanArray().toInt() }
             .map { base32[it] }
@@ -28,7 +29,7 @@ object GeoHashUtil {
     }
 
     /**
-     * Bisects the interval [min, max] precision * 5 / 2 times.
+     * Bisects the interval [min, max] (precision * 5 + 1) / 2 times.
      * Each bit is true when the value lies in the upper half of the current interval.
      */
     private fun getBits(
@@ -40,8 +41,8 @@ object GeoHashUtil {
         var lower = min
         var upper = max
 
-        // Integer division: precision 4 gives 10 bits and precision 5 gives 12.
-        val bits = precision * 5 / 2
+        // Integer division: precision 4 gives 10 bits and precision 5 gives 13.
+        val bits = (precision * 5 + 1) / 2
 
         return (0 until bits).map {
             // A value equal to mid counts as the upper half. A value outside [min, max] gives all
