@@ -34,58 +34,58 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     }
 
     override fun onArtistLoaded(artistID: String?, uri: Uri, category: Int) {
-        // Iteration runs over the live key set of a WeakHashMap, so the order follows hashing, not
+        // Iteration runs over a snapshot of the WeakHashMap key set, so the order follows hashing, not
         // registration. A listener that adds or removes listeners from inside this callback
-        // modifies the map during iteration.
-        listeners.keys.forEach { listener ->
+        // changes the map only for later dispatches.
+        listeners.keys.toList().forEach { listener ->
             listener?.onArtistLoaded(artistID, uri, category)
         }
     }
 
     override fun onCategoryLoaded(categories: Array<String>?, uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onCategoryLoaded(categories, uri, category)
         }
     }
 
     override fun onEventLoaded(eventID: String?, uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onEventLoaded(eventID, uri, category)
         }
     }
 
     override fun onHomeLoaded(uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onHomeLoaded(uri, category)
         }
     }
 
     override fun onNotSupportedLoaded(uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onNotSupportedLoaded(uri, category)
         }
     }
 
     override fun onSearchLoaded(searchText: String?, uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onSearchLoaded(searchText, uri, category)
         }
     }
 
     override fun onSupportedLoaded(uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onSupportedLoaded(uri, category)
         }
     }
 
     override fun onVenueLoaded(venueID: String?, uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onVenueLoaded(venueID, uri, category)
         }
     }
 
     override fun onVenueArtistLoaded(venueID: String?, artistID: String?, uri: Uri, category: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onVenueArtistLoaded(venueID, artistID, uri, category)
         }
     }
@@ -98,7 +98,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadArtist(artistID: String?, uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadArtist(artistID, uri, category) ?: true
         }
 
@@ -111,7 +111,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadCategory(categories: Array<String>?, uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadCategory(categories, uri, category) ?: true
         }
 
@@ -121,7 +121,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadEvent(eventID: String?, uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadEvent(eventID, uri, category) ?: true
         }
 
@@ -131,7 +131,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadHome(uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadHome(uri, category) ?: true
         }
 
@@ -141,7 +141,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadNotSupported(uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadNotSupported(uri, category) ?: true
         }
 
@@ -151,7 +151,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadSearch(searchText: String?, uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadSearch(searchText, uri, category) ?: true
         }
 
@@ -161,7 +161,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadSupported(uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadSupported(uri, category) ?: true
         }
 
@@ -171,7 +171,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadVenue(venueID: String?, uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadVenue(venueID, uri, category) ?: true
         }
 
@@ -181,7 +181,7 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     override fun shouldLoadVenueArtist(venueID: String?, artistID: String?, uri: Uri, category: Int): Boolean {
         var permission = true;
 
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             permission = permission && listener?.shouldLoadVenueArtist(venueID, artistID, uri, category) ?: true
         }
 
@@ -189,19 +189,19 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
     }
 
     override fun onLocationChangeRequested() {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onLocationChangeRequested()
         }
     }
 
     override fun onMarketChanged(marketId: Int, regionId: Int) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onMarketChanged(marketId, regionId)
         }
     }
 
     override fun onPageTitleUpdated(pageTitle: CharSequence) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.onPageTitleUpdated(pageTitle)
         }
     }
@@ -211,25 +211,25 @@ class ICCPDiscoveryListenerProxyImpl : ICCPDiscoveryListenerProxy {
      * instance.
      */
     override fun didViewPage(pageView: Map<String, String>) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.didViewPage(pageView)
         }
     }
 
     override fun didPerformActionWith(action: Map<String, String>) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.didPerformActionWith(action)
         }
     }
 
     override fun didTransaction(transaction: Transaction, products: List<Product>, customAttributes: Map<String, String>) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.didTransaction(transaction, products, customAttributes)
         }
     }
 
     override fun didAddToCart(cart: Cart, products: List<Product>, customAttributes: Map<String, String>) {
-        listeners.keys.forEach { listener ->
+        listeners.keys.toList().forEach { listener ->
             listener?.didAddToCart(cart, products, customAttributes)
         }
     }
