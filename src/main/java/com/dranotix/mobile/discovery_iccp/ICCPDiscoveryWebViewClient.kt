@@ -271,7 +271,7 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         // The last added client returning a non-null response wins. WeakHashMap has no fixed
         // order, so with several clients the winner is not predictable.
-        var response = super.shouldInterceptRequest(view, request)
+        var response: WebResourceResponse? = null
         clients.keys.forEach { client ->
             client?.shouldInterceptRequest(view, request)?.also {
                 response = it
@@ -375,14 +375,18 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
     }
 
     override fun onReceivedClientCertRequest(view: WebView?, request: ClientCertRequest?) {
-        super.onReceivedClientCertRequest(view, request)
+        if (clients.isEmpty()) {
+            super.onReceivedClientCertRequest(view, request)
+        }
         clients.keys.forEach { client ->
             client.onReceivedClientCertRequest(view, request)
         }
     }
 
     override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
-        super.onReceivedHttpAuthRequest(view, handler, host, realm)
+        if (clients.isEmpty()) {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm)
+        }
         clients.keys.forEach { client ->
             client.onReceivedHttpAuthRequest(view, handler, host, realm)
         }
@@ -403,7 +407,9 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
     }
 
     override fun onFormResubmission(view: WebView?, dontResend: Message?, resend: Message?) {
-        super.onFormResubmission(view, dontResend, resend)
+        if (clients.isEmpty()) {
+            super.onFormResubmission(view, dontResend, resend)
+        }
         clients.keys.forEach { client ->
             client.onFormResubmission(view, dontResend, resend)
         }
