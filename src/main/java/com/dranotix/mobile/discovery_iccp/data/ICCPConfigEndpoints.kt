@@ -30,9 +30,8 @@ class ICCPConfigEndpoints private constructor(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ICCPConfigEndpoints) return false
-        // Only this config's keys are checked against the other's, so the check is
-        // one-directional: keys present only in the other config are not looked at here.
-        var isEqual = true
+        // Both configs must hold the same key sets; each key's entries are then compared.
+        var isEqual = endpoints.keys == other.endpoints.keys && overrides.keys == other.overrides.keys
         endpoints.keys.forEach {
             isEqual = isEqual && other.endpoints.containsKey(it) && endpoints[it] == other.endpoints[it]
         }
