@@ -84,7 +84,7 @@ class ICCPDiscoveryConstants {
         const val MX_MARKET_NAME = "Mexico"
         const val MX_MARKET_BUILD_SUFFIX = "MX"
         const val MX_MARKET_ISO3166_ALPHA_2_CODE = "MX"
-        const val MX_MARKET_ISO3166_NUMERIC_CODE = 554
+        const val MX_MARKET_ISO3166_NUMERIC_CODE = 484
         val MX_MARKET_TO_REGION_MAP: Map<Int, Int> = mapOf(
                 MX_MARKET_ID to 801,
                 402 to 802,
