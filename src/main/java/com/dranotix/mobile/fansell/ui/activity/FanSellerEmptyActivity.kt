@@ -120,7 +120,7 @@ class FanSellerEmptyActivity : BaseActivity() {
     internal fun closeHowItWorkFragment() {
         supportFragmentManager.beginTransaction().run {
             setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
-            remove(howItWorksFragment)
+            supportFragmentManager.findFragmentByTag(HOW_IT_WORKS_FRAGMENT_TAG)?.let { remove(it) }
             commit()
         }
         // Popping the "HowItWorks" entry keeps the back stack in step with the removal, so a later
