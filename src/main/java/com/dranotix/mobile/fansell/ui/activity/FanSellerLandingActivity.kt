@@ -123,14 +123,15 @@ class FanSellerLandingActivity : Hilt_FanSellerLandingActivity(),
     }
 
     /**
-     * This must only run after setupHowItWorks has shown the panel, because that is the only place
-     * howItWorkFragment is assigned. It removes the fragment and pops the "HowItWorks" back stack
+     * The panel is looked up by its tag, so a panel restored by the fragment manager is found too.
+     * It removes the fragment and pops the "HowItWorks" back stack
      * entry added when the panel was shown.
      */
     internal fun closeHowItWorkFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
-        fragmentTransaction.remove(howItWorkFragment)
+        val panel = supportFragmentManager.findFragmentByTag(HOW_IT_WORKS_FRAGMENT_TAG) ?: return
+        fragmentTransaction.remove(panel)
         fragmentTransaction.commit()
         supportFragmentManager.popBackStack()
     }
