@@ -54,8 +54,8 @@ class FanSellerEventListAdapter(val listener: EventListListener) :
         holder.dateDayAndTime.text = convertDate?.let { FanSellerDateUtil.convertDateToDayAndTime(it) }
         val venueDetailsData = data.venueDataList()
         venueDetailsData?.let {
-            // Only the first venue is shown; an empty venue list makes this index throw.
-            val venueData = venueDetailsData[0] // First venue data
+            // Only the first venue is shown; an empty venue list yields no venue.
+            val venueData = venueDetailsData.firstOrNull() // First venue data
             // When no venue is present the location text is left untouched, so a recycled row can
             // still show the previous event's location.
             if (venueData != null) {
