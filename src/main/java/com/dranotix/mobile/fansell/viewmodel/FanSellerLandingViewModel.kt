@@ -73,6 +73,7 @@ class FanSellerLandingViewModel @Inject constructor(private val repository: FanS
                 0
             )
         )
+        hasTicketsNotPosted = false
         for (event in events) {
             // Posted, pending-posted and pending-cancelled all count as selling; available and
             // not-available only set the flag.
@@ -81,8 +82,8 @@ class FanSellerLandingViewModel @Inject constructor(private val repository: FanS
                 PENDING_POSTED -> listings[0].ticketCount += event.ticketCount
                 EXPIRED -> listings[2].ticketCount += event.ticketCount
                 PENDING_CANCELED -> listings[0].ticketCount += event.ticketCount
-                // The flag is only ever set to true here, never reset, so once true it stays true
-                // for this ViewModel even if later lists have no such events.
+                // The flag is reset before each list is mapped, so it reflects only the current
+                // list's events.
                 NOT_AVAILABLE -> hasTicketsNotPosted = true
                 SOLD -> listings[1].ticketCount += event.ticketCount
                 AVAILABLE -> hasTicketsNotPosted = true
