@@ -15,4 +15,6 @@ class FanSellerLoadingViewModelFactory(private val fanSellerRepository: FanSelle
         @Suppress("UNCHECKED_CAST")
         return FanSellerLoadingViewModel(fanSellerRepository) as T
     }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create()
 }
