@@ -75,7 +75,7 @@ class ForYouEventMapper @Inject constructor(
                 attractionImageUrl = this.forYouImageFilter.findMatchingImage(images, contentImageArea),               // Event image for content display
                 attractionImageHeaderUrl = this.forYouImageFilter.findMatchingImage(images, headerImageArea),          // Event image for header/banner
                 attractionImageIconUrl = this.forYouImageFilter.findMatchingImage(images, iconImageArea),              // Event image for small icon
-                attractionUrl = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",             // Venue where the event takes place
+                attractionUrl = response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.url ?: "",             // Primary attraction URL
                 venueId = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.id ?: "",                // Unique venue identifier
                 venueName = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.name ?: "",     // Venue name
                 venueCity = response.embeddedContainer?.discoveryVenueItemList?.get(0)?.city?.name ?: "",       // City where venue is located
