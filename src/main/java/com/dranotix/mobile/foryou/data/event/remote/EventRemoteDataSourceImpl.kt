@@ -52,10 +52,9 @@ class EventRemoteDataSourceImpl @Inject constructor(
         locale: String,
         marketID: Int
     ): DiscoveryEventsContainerResponse {
-        // setShouldIncludeTBD is called twice and TBA is never set, so TBA events fall back to the
-        // builder default.
+        // Both TBA and TBD events are included, matching the other lookups.
         val searchEventsQueryParams = EventSearchQuery.builder()
-            .setShouldIncludeTBD(true)
+            .setShouldIncludeTBA(true)
             .setShouldIncludeTBD(true)
             .setPageSize(pageSize)
             .setStartDate(Date())
