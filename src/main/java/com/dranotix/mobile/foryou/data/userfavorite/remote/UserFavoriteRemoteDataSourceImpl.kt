@@ -60,5 +60,6 @@ class UserFavoriteRemoteDataSourceImpl @Inject constructor() : UserFavoriteRemot
         // Success and the tracking batches are reported through didAddToPreferenceAPI, not through
         // the returned value.
         FavoritesUtil.insertEventAndArtists(entitiesList, didAddToPreferenceAPI )
+        it.resume(favoriteAttraction.id)
     }
 }
