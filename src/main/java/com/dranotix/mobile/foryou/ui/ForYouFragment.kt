@@ -103,7 +103,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
         )
         markRegisterViewModel.updateState()
         binding.mViewModel = markRegisterViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         lottieAnimation.setLottieView(binding.tmSplashAnimation)
         yourFavAdapter = YourFavoritesAdapter(navigationViewModel)
         binding.yourFavoritesAdapter = yourFavAdapter
