@@ -42,8 +42,6 @@ internal class ForYouFragmentOnCreateViewClosure1x4x1(
                 MoreToLoveParentAdapter.moreAttractionsToLove.remove(attraction)
                 ForYouTrackingUtil.trackClickAction("More To Love - Add to Favorites")
                 tmpList.remove(attraction)
-                itemAdapter.notifyItemRemoved(pos)
-                itemAdapter.notifyItemRangeChanged(pos, tmpList.size)
                 // Moves the last attraction into the slot freed by the added favorite
                 if (tmpList.size > 5) {
                     val lastAttraction = tmpList[tmpList.lastIndex]
@@ -51,7 +49,6 @@ internal class ForYouFragmentOnCreateViewClosure1x4x1(
                     tmpList.remove(lastAttraction)
                     MoreToLoveParentAdapter.moreAttractionsToLove.add(pos, lastAttraction)
                     tmpList.add(pos, lastAttraction)
-                    itemAdapter.notifyItemInserted(pos)
                 }
                 itemAdapter.submitList(tmpList)
                 // Each parent row rechecks whether it still holds the newly added attraction.
