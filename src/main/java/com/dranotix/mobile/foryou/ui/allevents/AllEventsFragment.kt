@@ -249,7 +249,7 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-
+                    resetEventList()
                     activity?.supportFragmentManager?.popBackStack()
                 }
             })
