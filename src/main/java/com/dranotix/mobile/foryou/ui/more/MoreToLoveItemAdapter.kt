@@ -50,8 +50,6 @@ class MoreToLoveItemAdapter(private val onClick: (ForYouAttraction, Int, ForYouM
         if (newList.contains(attraction)) {
             val indexToDelete = newList.indexOf(attraction)
             newList.remove(attraction)
-            notifyItemRemoved(indexToDelete)
-            notifyItemRangeChanged(indexToDelete, newList.size)
             submitList(newList)
         }
     }
