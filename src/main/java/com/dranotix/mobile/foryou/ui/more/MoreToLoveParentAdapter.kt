@@ -73,6 +73,7 @@ class MoreToLoveParentAdapter(
             moreToLove.forYouModel = forYouAttraction
             moreToLove.tvHeader.text =
                 moreToLove.root.context.getString(R.string.because_you_like, forYouAttraction.name)
+            (moreToLove.rvMoreToLoveParent.adapter as? MoreToLoveListener)?.let { list.remove(it) }
             moreToLove.rvMoreToLoveParent.adapter = itemAdapter
             val rvDivider = DividerItemDecoration(
                 moreToLove.root.context,
@@ -84,10 +85,12 @@ class MoreToLoveParentAdapter(
             )?.let {
                 rvDivider.setDrawable(it)
             }
-            // Runs on every bind, so a recycled holder piles up one more divider each time.
-            moreToLove.rvMoreToLoveParent.addItemDecoration(
-                rvDivider
-            )
+            // Added only once per holder, so a recycled holder keeps a single divider.
+            if (moreToLove.rvMoreToLoveParent.itemDecorationCount == 0) {
+                moreToLove.rvMoreToLoveParent.addItemDecoration(
+                    rvDivider
+                )
+            }
             // Picks up to 7 random attractions sharing this subGenre. The child adapter still
             // shows at most 5, and the pick changes on each rebind.
             val result =
@@ -107,8 +110,8 @@ class MoreToLoveParentAdapter(
                     itemAdapter.currentList.size
                 )
             )
-            // Adds every child adapter ever bound to the shared companion list, and nothing here
-            // removes them.
+            // Adds this child adapter to the shared companion list; the adapter it replaced on
+            // this holder was removed from that list above.
             list.add(itemAdapter)
         }
     }
