@@ -30,4 +30,14 @@ class EmptyDataObserver internal constructor(private var recyclerView: RecyclerV
         setIfEmpty(itemCount == 0)
     }
 
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
+        setIfEmpty(recyclerView?.adapter?.itemCount == 0)
+    }
+
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        super.onItemRangeRemoved(positionStart, itemCount)
+        setIfEmpty(recyclerView?.adapter?.itemCount == 0)
+    }
+
 }
