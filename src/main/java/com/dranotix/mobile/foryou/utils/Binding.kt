@@ -33,7 +33,7 @@ fun setAttractionDate(chip: Chip, event: ForYouEvent?){
     // other locales get "hh:mm a".
     val displayDateAndTime = if (Locale.getDefault().toLanguageTag() == Locale.CANADA_FRENCH.toLanguageTag()) {
         // Uppercasing also turned the literal hour separator 'h' into 'H'; lowercase its last occurrence again
-        dateConverter( "$dateFormatString hh'h'mm", event.onSaleDate, context).uppercase(Locale.ROOT).reversed().toString().replaceFirst("H", "h").reversed().toString()
+        dateConverter( "$dateFormatString HH'h'mm", event.onSaleDate, context).uppercase(Locale.ROOT).reversed().toString().replaceFirst("H", "h").reversed().toString()
     }else
         dateConverter( "$dateFormatString hh:mm a", event.onSaleDate, context).uppercase(Locale.ROOT)
 
