@@ -211,6 +211,9 @@ public class ActionbarHelper {
      * To close the active contextual actionbar.
      */
     public void closeContextualActionBar() {
+        if (actionMode != null) {
+            actionMode.finish();
+        }
         actionMode = null;
     }
 
