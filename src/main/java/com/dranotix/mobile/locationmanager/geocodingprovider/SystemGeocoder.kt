@@ -111,7 +111,7 @@ class SystemGeocoder(context: Context, locale: Locale) {
             val countryName = address?.countryName
 
             isValidLocation =
-                    ((!TmUtil.isEmpty(locality) && TmUtil.isEmpty(countryName)) || (TmUtil.isEmpty(locality) && !TmUtil.isEmpty(countryName)))
+                    (!TmUtil.isEmpty(locality) || !TmUtil.isEmpty(countryName))
 
             if (isValidLocation && !TmUtil.isEmpty(AppPreference.getBoundingBoxesUrl(SharedToolkit.getApplicationContext()))) {
                 isValidLocation = TmUtil.isEmpty(locality) && TmUtil.isEmpty(countryName)
@@ -120,15 +120,15 @@ class SystemGeocoder(context: Context, locale: Locale) {
             // With auto location enabled, the locality and country checks above are discarded, and
             // only the coordinates decide the result.
             if (MarketLocationManager.isAutoLocationEnabled(SharedToolkit.getApplicationContext())) {
-                if ((address != null && address!!.latitude == 0.0 && address!!.longitude == 0.0)) {
-                    isValidLocation = true;
+                if (address == null || (address.latitude == 0.0 && address.longitude == 0.0)) {
+                    isValidLocation = false;
                 } else {
-                    isValidLocation = !Utils.isValidLatLon(address!!.latitude, address!!.longitude)
+                    isValidLocation = Utils.isValidLatLon(address.latitude, address.longitude)
                 }
             } else {
                 isValidLocation =
                         !(!isValidLocation && (address == null || address.latitude != 0.0 || address.longitude != 0.0)
-                                && Utils.isValidLatLon(address!!.latitude, address!!.longitude))
+                                && (address == null || Utils.isValidLatLon(address.latitude, address.longitude)))
 
             }
             return isValidLocation
