@@ -39,6 +39,7 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
         override fun onLocationResult(result: LocationResult) {
             super.onLocationResult(result)
             if (result != null) {
+                timer.cancel()
                 locatorCallback.locationFound(result.lastLocation)
             }
         }
@@ -54,8 +55,8 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
     }
 
      /**
-      * Calls locationFailed 5 s (5,000 ms) after start unless stopUpdatingLocation cancels it
-      * first. Ticks are ignored.
+      * Calls locationFailed 5 s (5,000 ms) after start unless a location result or
+      * stopUpdatingLocation cancels it first. Ticks are ignored.
       */
      private val timer = object : CountDownTimer(5000, 1000) {
         override fun onFinish() {
