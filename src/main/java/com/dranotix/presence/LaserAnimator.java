@@ -92,7 +92,7 @@ public class LaserAnimator {
     }
 
     protected void onDetachedFromWindow() {
-        if (!isAnimationEnabled) {
+        if (!isAnimationEnabled && backgroundAnimator == null && foregroundAnimator == null) {
             return;
         }
         if (backgroundAnimator != null) {
@@ -138,13 +138,14 @@ public class LaserAnimator {
         animatorTmp.setStartDelay(400L);
         animatorTmp.setInterpolator(ANIMATION_BAR_INTERPOLATOR);
 
-        // A previous animator loses its listeners before being replaced, so it no longer moves the
-        // rectangles or reacts to cancel.
+        // A previous animator loses its listeners and is cancelled before being replaced, so it no
+        // longer moves the rectangles or reacts to cancel.
         if (backgroundAnimator == null) {
             backgroundAnimator = animatorTmp;
         } else {
             backgroundAnimator.removeAllUpdateListeners();
             backgroundAnimator.removeAllListeners();
+            backgroundAnimator.cancel();
             backgroundAnimator = animatorTmp;
         }
 
@@ -166,6 +167,7 @@ public class LaserAnimator {
         } else {
             foregroundAnimator.removeAllUpdateListeners();
             foregroundAnimator.removeAllListeners();
+            foregroundAnimator.cancel();
             foregroundAnimator = animatorTmp;
         }
 

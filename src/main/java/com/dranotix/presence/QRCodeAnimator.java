@@ -102,6 +102,7 @@ public class QRCodeAnimator {
         if (animator != null) {
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
+            animator.cancel();
         }
     }
 
