@@ -164,6 +164,7 @@ final class QrCodeView extends BaseEntryView {
         isAnimationEnabled = true;
         // Uses the current view size, which is zero if the view has not been laid out yet.
         animator.resetAnimation(getWidth(), getHeight());
+        animator.onVisibilityChanged(getVisibility());
     }
 
     private boolean isAnimationEnabled;
