@@ -69,14 +69,15 @@ class EventTicketsManager(val mContext: Context) {
             mBarcodeV2Enabled, isNfcEntrySupported,
             hostEnvironment
         )
-        // An empty token is passed both to the request and to the header builders below.
-        val mAccessToken = ""
+        // The host access token is passed to the header builders below; the GET has no body.
+        val mAccessToken: String =
+            TokenManager.getInstance(mContext).getAccessToken(TMLoginApi.BackendName.HOST)
 
         val request = object : TmxNetworkRequest(
             mContext,
             Request.Method.GET,
             mUrl,
-            mAccessToken,
+            "",
             Response.Listener<String> { response -> processTicketsFromServer(response, orderId) },
             Response.ErrorListener { error -> processError(error, orderId) }
         ) {
