@@ -78,7 +78,7 @@ public class PresenceDeeplinkActivity extends AppCompatActivity implements Prese
         Log.i(TAG, "Successfully configured Presence SDK");
         // Unregistered so that later config results no longer reach this activity.
         PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
-        handleExperienceDeeplink(true);
+        handleExperienceDeeplink(false);
     }
 
     @Override
