@@ -132,6 +132,7 @@ class TmxAppObserver implements LifecycleObserver {
             mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_OFFLINE");
             mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_FAIL");
             mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_COMPLETE");
+            mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.EVENT_SECUREVIEW_NOT_SHOWN");
             // The NTP receiver goes through LocalBroadcastManager rather than the context. It must
             // be unregistered through LocalBroadcastManager too.
             LocalBroadcastManager.getInstance(context).registerReceiver(mAnalyticsReceiver, mAnalyticsFilter);
