@@ -469,6 +469,7 @@ public class TmxNotificationInfoView extends Fragment {
                                 linkToContactUs = "http://www.tickets.example/h/customer-service.html?link=help_nav_4_contact";
                                 urlMap.put(linkName, linkToContactUs);
                                 messageBuilder.append(notificationStateMessage);
+                                modifySpannableString(messageBuilder, urlMap);
                             }
                         }
 
