@@ -53,7 +53,8 @@ class TmxNotificationInfoViewHelper {
         }
 
         // Replaces only the first anchor with linkName. A null or empty linkName returns the input
-        // unchanged.
+        // unchanged. The character after the anchor (normally a space) is dropped: linkName ends
+        // in "_", which the view shows as a space.
         int startLink = input.indexOf(LINK_TAG_START);
         int endLink = input.indexOf(LINK_TAG_END) + LINK_TAG_END.length();
 
@@ -61,7 +62,7 @@ class TmxNotificationInfoViewHelper {
 
             return input.substring(0, startLink)
                     + linkName
-                    + input.substring(endLink + 1);
+                    + input.substring(Math.min(endLink + 1, input.length()));
 
         } else {
             return input;
