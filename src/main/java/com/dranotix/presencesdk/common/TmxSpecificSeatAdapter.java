@@ -120,7 +120,11 @@ class TmxSpecificSeatAdapter extends RecyclerView.Adapter<TmxSpecificSeatAdapter
             @Override public void onClick(View v) {
                 // Reads the ticket at the current adapter position at click time, not at bind
                 // time, so it follows later reorders.
-                TmxEventTicketsResponseBody.EventTicket ticket = mSeatGroup.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                TmxEventTicketsResponseBody.EventTicket ticket = mSeatGroup.get(position);
                 mListener.onSeatSelected(ticket);
                 // Toggles the checkbox locally after notifying the listener; a rejected selection
                 // may be corrected by the next rebind.
