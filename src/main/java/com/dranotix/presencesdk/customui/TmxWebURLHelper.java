@@ -49,8 +49,8 @@ public class TmxWebURLHelper {
             // Stamped before validation, so an unusable URL or unknown launch method still starts
             // a new five minute window.
             lastTime.set(System.currentTimeMillis());
-            // A null web view URL would throw here when the launch method is set.
-            if (configuration.getLaunchURL() == null || webViewURL.isEmpty()) return;
+            // Nothing opens without a launch method and a non-empty web view URL.
+            if (configuration.getLaunchURL() == null || TextUtils.isEmpty(webViewURL)) return;
             if (!checkURL(webViewURL)) return;
             // The launch method must be exactly "external" or "internal"; any other value only
             // logs.
