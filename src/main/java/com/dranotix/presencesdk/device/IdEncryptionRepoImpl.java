@@ -75,7 +75,7 @@ public class IdEncryptionRepoImpl implements IdEncryptionRepo {
 
     /**
      * Only outside the UK environment and the es-MX locale is a request made; in those two cases
-     * neither callback is ever called, so a caller waiting on one waits forever.
+     * the plain UUID is reported through onFallbackToDeviceId.
      */
     private void encryptDeviceId(String deviceId) {
         if (ConfigManager.getInstance(mContext).getHostEnvironment() != PresenceSDK.HostEnvironment.UK &&
@@ -161,6 +161,8 @@ public class IdEncryptionRepoImpl implements IdEncryptionRepo {
             };
 
             mTmxNetworkRequestQueue.addNewRequest(stringRequest);
+        } else {
+            mCallback.onFallbackToDeviceId(mUUID);
         }
     }
 }
