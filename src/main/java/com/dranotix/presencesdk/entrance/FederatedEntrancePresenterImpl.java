@@ -338,11 +338,6 @@ public class FederatedEntrancePresenterImpl extends BasePresenter<FederatedEntra
             return;
         }
         getView().toggleSignInButton(isFormValid);
-
-        // Leaving the screen shows the generic error message.
-        if (!isViewVisible) {
-            getView().showErrorMessage(R.string.presence_sdk_error_unknown);
-        }
     }
 
     enum Scenario {LOGIN, LINK_ACCOUNTS, RETRY_LOGIN_HOST}
