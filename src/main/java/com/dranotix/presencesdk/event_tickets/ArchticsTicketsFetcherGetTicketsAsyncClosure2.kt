@@ -32,7 +32,7 @@ internal class ArchticsTicketsFetcherGetTicketsAsyncClosure2(
                 val filteredTickets = it.toMutableList()
                 var idx = filteredTickets.size
                 // Iterating backwards keeps indexes valid while removing. A ticket matching both
-                // rules is still visited once, using the index read before removal.
+                // rules is removed once, by the first rule.
                 while (--idx >= 0) {
                     val ticket = filteredTickets[idx]
                     val postingStatus = ticket.mPostingStatus
@@ -42,6 +42,7 @@ internal class ArchticsTicketsFetcherGetTicketsAsyncClosure2(
                             && (postingStatus == "POSTED" || postingStatus == "PENDING POSTED" || postingStatus == "PENDING CANCELED" || postingStatus == "SOLD")
                     ) {
                         filteredTickets.removeAt(idx)
+                        continue
                     }
                     if (ticket.mTransferStatus == "TRANSFER PENDING") {
                         if (eventInfo.mUseTmtt) {
