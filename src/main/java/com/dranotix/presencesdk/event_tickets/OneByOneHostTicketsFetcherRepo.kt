@@ -29,16 +29,19 @@ class OneByOneHostTicketsFetcherRepo(private val service: HostTicketsFetcherRepo
             results.add(makeGetTicketsCallAsync(globalId, eventInfo.mEventId ?: "", queries, coroutineScope))
         }
 
-        // Failed calls are dropped and only successful bodies are merged, so the result is always
-        // Data; with no host orders or all calls failing it is an empty body.
-        return Either.Data(TmxEventTicketsResponseBody().also { successResponse ->
+        // Successful bodies are merged; if any call fails, its error is returned instead.
+        // With no host orders the result is an empty body.
+        var failure: String? = null
+        val mergedResponse = TmxEventTicketsResponseBody().also { successResponse ->
             results.awaitAll().forEach {
                 it.wrap(
-                    { errorMessage -> errorMessage },
+                    { errorMessage -> failure = failure ?: errorMessage },
                     { responseBody -> successResponse.mergeWithSuccess(responseBody) }
                 )
             }
-        })
+        }
+        failure?.let { return Either.Error(it) }
+        return Either.Data(mergedResponse)
     }
 
     private suspend fun makeGetTicketsCallAsync(
@@ -57,7 +60,7 @@ class OneByOneHostTicketsFetcherRepo(private val service: HostTicketsFetcherRepo
                     )
                 )
             } catch (exception: Exception) {
-                // Any exception becomes an empty error message, which the merge step ignores.
+                // Any exception becomes an error with an empty message.
                 Either.Error("")
             }
         }
