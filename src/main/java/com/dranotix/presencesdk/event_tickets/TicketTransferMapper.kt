@@ -35,7 +35,7 @@ class TicketTransferMapper {
 
         val transferTickets = transfer.tickets
         val seatLabels = mutableListOf<String>()
-        if (transferTickets == null || transferTickets.size < transfer.ticketCount) {
+        if (transferTickets == null || transferTickets.isEmpty() || transferTickets.size < transfer.ticketCount) {
             // Without the seats themselves, the section, row and seat range the transfer carries
             // are used.
             ticket.mSectionLabel = transfer.sectionLabel
