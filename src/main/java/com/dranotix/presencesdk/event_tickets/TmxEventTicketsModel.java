@@ -176,7 +176,7 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
                                     myVoid.add(realVoidedOrder);
                                     TmxEventTicketsResponseBody.EventTicket myVoidedTicket = mTmxFakeTicketHelper.createFakeTicketForVoidedOrder(myVoid);
                                     mLoadingTempData.mShowableTicketsList.add(myVoidedTicket);
-                                    noData = true;
+                                    noData = false;
                                     break;
                                 }
                             }
@@ -1575,9 +1575,9 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
                 (ConfigManager.getInstance(mContext).getLocale().equalsIgnoreCase("es-MX")))
                 && (mLoadingTempData.mShowableTicketsList.size() > 0 || mLoadingTempData.mTransferrableTickets.size() > 0
                 || mLoadingTempData.mShowableTransferStateTickets.size() > 0 || mLoadingTempData.mResellableTickets.size() > 0)) {
-            // This flag is set to the inverse of allRequestsCompleted, and onExit broadcasts the
+            // This flag is set to allRequestsCompleted, and onExit broadcasts the
             // event update only while it is true.
-            mCompletedAllEndpointCalls.set(!allRequestsCompleted);
+            mCompletedAllEndpointCalls.set(allRequestsCompleted);
             mData = mLoadingTempData;
             String transferFileName = String.format(FILE_FORMAT_STRING, mEventInfo.mEventId, mEventInfo.mIsHostEvent ?
                     "host_transferdetails" : "archtics_transferdetails",
