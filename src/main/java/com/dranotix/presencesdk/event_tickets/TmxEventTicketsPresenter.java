@@ -501,6 +501,7 @@ class TmxEventTicketsPresenter implements TmxNetworkRequestListener {
             // mEventDetailsInfoBundle is the bundle built for the jump intent, so it is non-null
             // on this path; the model is only created here once the event is known.
             mEventDetailsInfoBundle.putParcelable("selected_event", eventInfo);
+            this.eventInfo = eventInfo;
             mModel = new TmxEventTicketsModel(mView, mEventDetailsInfoBundle, this);
             mModel.getData(true);
             // Both jump ids are cleared so a later response from another event list request does
