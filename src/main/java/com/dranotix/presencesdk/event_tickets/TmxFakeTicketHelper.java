@@ -105,7 +105,8 @@ final class TmxFakeTicketHelper {
         List<TmxTransferDetailItem.Ticket> transferDetailTickets = transferDetailItem.getTickets();
 
         // If no transfer detail ticket data, use other information provided (less effective, less safe)
-        if (transferDetailTickets == null || transferDetailTickets.size() < transferDetailItem.getTicketCount()) {
+        if (transferDetailTickets == null || transferDetailTickets.isEmpty()
+                || transferDetailTickets.size() < transferDetailItem.getTicketCount()) {
             // Find seat labels and meta data that would help to build a partial
             // fake ticket
             seatLabels = new ArrayList<>();
