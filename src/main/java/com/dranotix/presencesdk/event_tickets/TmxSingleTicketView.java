@@ -530,7 +530,7 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
 
     @Override
     public void displayVerifiedLogo(boolean show) {
-        mIvTicketmasterVerifiedLogo.setVisibility(show ? View.GONE: View.VISIBLE);
+        mIvTicketmasterVerifiedLogo.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1175,7 +1175,9 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
 
     @Override
     public void launchAddToGoogleWallet(String accountType, String orderId) {
-        mGoogleWalletCallback.launchSignInWithGoogle(accountType, orderId);
+        if (mGoogleWalletCallback != null) {
+            mGoogleWalletCallback.launchSignInWithGoogle(accountType, orderId);
+        }
     }
 
     @Override
