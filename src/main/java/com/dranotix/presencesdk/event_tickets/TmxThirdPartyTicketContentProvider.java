@@ -39,8 +39,8 @@ public final class TmxThirdPartyTicketContentProvider extends ContentProvider {
      */
     private boolean checkIfPdfFileCanonicalPathAllowed(Uri uri) {
         File filesDir = new File(getContext().getFilesDir().getAbsolutePath());
-        // Stored on the instance for openFile. Concurrent calls share this field, so one request
-        // can overwrite the file another one is about to open.
+        // Stored on the instance for openFile. openFile is synchronized, so one request cannot
+        // overwrite the file another one is about to open.
         thirdPartyPdfFile = new File(uri.getPath());
         if (!thirdPartyPdfFile.exists()) {
             Log.e(TAG, String.format("Requested pdf file does not exist. Path = %s",
@@ -64,7 +64,7 @@ public final class TmxThirdPartyTicketContentProvider extends ContentProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         // A rejected path returns null instead of throwing FileNotFoundException.
         if (!checkIfPdfFileCanonicalPathAllowed(uri))
             return null;
