@@ -36,7 +36,7 @@ class TmxTicketAccessModel {
         this.filterForSuperbowlOnly = filterForSuperbowlOnly;
         // Filtering reads filterForSuperbowlOnly, so the flag has to be assigned first; otherwise
         // every ticket would be tested with the default false.
-        filterTickets(tickets);
+        filterTickets(this.tickets);
         createVouchers();
         // The incoming position indexes the full sorted ticket list, so this must run after
         // sortTicketsAndAssign and filterTickets; it maps that index into availableTickets, giving
@@ -174,9 +174,11 @@ class TmxTicketAccessModel {
     }
 
     String getEventName() {
-        // Reads the ticket at the current position directly, so an empty list or a position of -1
-        // makes get throw instead of yielding the empty name.
-        TmxEventTicketsResponseBody.EventTicket ticket = getAvailableTickets().get(getTicketPosition());
+        // A position outside the available tickets, such as -1 or any position in an empty list,
+        // yields the empty name.
+        int position = getTicketPosition();
+        TmxEventTicketsResponseBody.EventTicket ticket = position >= 0 && position < getAvailableTickets().size()
+                ? getAvailableTickets().get(position) : null;
         return ticket != null ? ticket.mEventName : "";
     }
 
@@ -311,9 +313,9 @@ class TmxTicketAccessModel {
     private int convertAllToAvailableTicketsPosition(int position) {
 
         if(availableTickets != null && tickets != null) {
-            // Only positions past availableTickets.size() are clamped; a position equal to that
-            // size, or any position at or beyond tickets.size(), still reaches tickets.get.
-            if (position > availableTickets.size()) {
+            // Only positions at or beyond tickets.size() are clamped to the last available index;
+            // every other position is mapped through tickets.get.
+            if (position >= tickets.size()) {
                 return availableTickets.size() - 1;
             }
             // indexOf returns -1 when the ticket at this position in the full list is not among
