@@ -507,7 +507,7 @@ public final class TmxTicketAccessPagerView extends AppCompatActivity implements
         // Write the list to a file and pass its file name. Voucher view will
         // deserialize the list from this file.
         boolean failedToStoreVoucherList = PresenceSdkFileUtils.storeTicketList(
-            TmxTicketAccessPagerView.this.getApplicationContext(), availableTickets, "presence_sdk_vouchers_for_barcode_view.ser");
+            TmxTicketAccessPagerView.this.getApplicationContext(), addedValueTickets, "presence_sdk_vouchers_for_barcode_view.ser");
         if (failedToStoreVoucherList) {
           Log.e(TAG, "Failure to write voucher list to serialized file to deliver them to barcode view");
         }
