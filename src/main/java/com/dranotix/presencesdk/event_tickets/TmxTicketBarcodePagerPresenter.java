@@ -29,10 +29,10 @@ final class TmxTicketBarcodePagerPresenter extends BasePresenter<TmxTicketBarcod
 
     @Override
     public void swapTickets(List<TmxEventTicketsResponseBody.EventTicket> tickets, int startPosition) {
-        // Swapping keeps the old start index, which may point past the end of a shorter list.
+        // Swapping keeps the passed position, which may point past the end of a shorter list.
         mModel.swapTickets(tickets);
 
-        final int startPositionForBarcode = mModel.getStartPositionForBarcode();
+        final int startPositionForBarcode = startPosition;
         getView().displayTickets(mModel.getTicketsAvailableToRenderBarcode(), startPositionForBarcode);
         getView().displayBackgroundImage(mModel.getImageUrl(), mModel.getVipColor(startPositionForBarcode));
     }
