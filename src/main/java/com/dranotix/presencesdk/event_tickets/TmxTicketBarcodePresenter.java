@@ -133,13 +133,14 @@ class TmxTicketBarcodePresenter extends BasePresenter<TmxTicketBarcodeContract.V
 	@Override
 	public void handleObreNorColorization() {
 		// Colours are applied only when the app supports them and the branding has way-finding
-		// colours; the nested background, label and foreground are read without null checks.
+		// colours; the nested background, label and foreground must all be present.
 		if (getView().isAppSupportingColorization() && model.getHostV3Branding() != null &&
 				model.getHostV3Branding().wayFinding != null) {
 			final EventTicket.HostV3Branding.WayFinding.Colors backgroundForegroundLabel =
 					model.getHostV3Branding().wayFinding.colors;
 
-			if (backgroundForegroundLabel != null) {
+			if (backgroundForegroundLabel != null && backgroundForegroundLabel.background != null &&
+					backgroundForegroundLabel.label != null && backgroundForegroundLabel.foreground != null) {
 				getView().applyObreNorColorization(backgroundForegroundLabel.background.active,
 						backgroundForegroundLabel.label.active,
 						backgroundForegroundLabel.foreground.active);
