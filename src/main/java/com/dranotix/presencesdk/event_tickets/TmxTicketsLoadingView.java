@@ -66,9 +66,12 @@ public final class TmxTicketsLoadingView extends Fragment
     @Override
     public void onDestroy() {
         // These fields are set in onCreateView. If the view was never created they are null and
-        // clearing them throws. Animations are cleared here, at destroy, not when the view is
+        // nothing is cleared. Animations are cleared here, at destroy, not when the view is
         // destroyed.
         super.onDestroy();
+        if (topLeftGroup == null) {
+            return;
+        }
         topLeftGroup.clearAnimation();
         topCenterGroup.clearAnimation();
         topRightGroup.clearAnimation();
