@@ -349,6 +349,9 @@ class TmxTicketsPagerModel {
         // Tickets with a null order id are skipped. HashMap order is unspecified, so the result
         // order does not follow the ticket order.
         HashMap<String, List<TmxEventTicketsResponseBody.EventTicket>> orderIdTicketsMap = new HashMap<>();
+        if(mEventTicketList == null) {
+            return orderDataList;
+        }
         for(TmxEventTicketsResponseBody.EventTicket ticket : mEventTicketList) {
             String orderId = ticket.mOrderId;
             if(orderId == null) {
