@@ -194,7 +194,7 @@ public final class TmxVoucherPagerView extends Fragment implements TmxTicketAcce
                     // kept.
                     List<EventTicket> newEventTickets = PresenceSdkFileUtils.retrieveTicketList(getContext(), fileName);
 
-                    if (!newEventTickets.isEmpty()) {
+                    if (!newEventTickets.isEmpty() && mPresenter != null) {
                         // The current page is passed so the presenter can keep the user on the
                         // same voucher after the swap.
                         mPresenter.swapVouchers(newEventTickets, mVoucherViewPager.getCurrentItem());
