@@ -75,10 +75,9 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             R.id.action_help -> {
                 if (contextMenuListener != null) {
                     val eventId = intent.getStringExtra(EVENT_ID)
-                    // Both the weak reference's target and the event id extra are asserted
-                    // non-null, so a cleared listener or an Intent built without an event id
-                    // throws.
-                    contextMenuListener!!.get()!!.apply {
+                    // The event id extra is asserted non-null, so an Intent built without an
+                    // event id throws; a cleared listener leaves the tap ignored.
+                    contextMenuListener!!.get()?.apply {
                         this.openHelp(this@TransferSellOrdersWebView, eventId!!)
                         PresenceEventAnalytics(this@TransferSellOrdersWebView)
                             .sendAnalyticEvent("com.dranotix.presencesdk.eventanalytic.action.MYTICKETSHELP")
