@@ -321,7 +321,7 @@ public final class TmxTicketAccessPagerView extends AppCompatActivity implements
         PresenceSDK.getPresenceSDK(this).getCanShowHelp()) {
       mHelpButton.setVisible(true);
       mHelpButton.setOnMenuItemClickListener(item -> {
-        // This checks the WeakReference holder, not its referent.
+        // This checks the WeakReference holder; openHelp checks its referent.
         if(contextMenuListener != null)
         {
           mPresenter.onHelpPressed();
@@ -336,7 +336,11 @@ public final class TmxTicketAccessPagerView extends AppCompatActivity implements
 
   @Override
   public void openHelp(TmxEventTicketsResponseBody.EventTicket firstAvailableTicket) {
-    contextMenuListener.get().openHelp(this, firstAvailableTicket.mEventId);
+    ContextMenuListener listener = contextMenuListener != null ? contextMenuListener.get() : null;
+    if (listener == null) {
+      return;
+    }
+    listener.openHelp(this, firstAvailableTicket.mEventId);
     PresenceEventAnalytics analyticEvent = new PresenceEventAnalytics(this);
     analyticEvent.sendAnalyticEvent("com.dranotix.presencesdk.eventanalytic.action.MYTICKETSHELP");
     PresenceAnalytics.INSTANCE.getHandler().sendAnalyticsEvent(new PresenceAnalytics.AnalyticsData("com.dranotix.presencesdk.eventanalytic.action.MYTICKETSHELP"));

@@ -74,11 +74,11 @@ public class TmxTicketDetailsView extends DialogFragment implements TmxTicketDet
         if(CommonUtils.checkIfTmApp(getContext()) && !DeviceIdUtils.isFrench() && PresenceSDK.getPresenceSDK(getContext()).getCanShowHelp()) {
             mHelpButton.setVisible(true);
             mHelpButton.setOnMenuItemClickListener(menuItem -> {
-                // The listener is held weakly, so it is checked before use; the referent itself
-                // may still be gone.
-                if(contextMenuListener != null) {
+                // The listener is held weakly, so its referent is checked before use.
+                final ContextMenuListener listener = contextMenuListener != null ? contextMenuListener.get() : null;
+                if(listener != null) {
                     final TmxEventTicketsResponseBody.EventTicket ticketDetails = (TmxEventTicketsResponseBody.EventTicket) getArguments().getSerializable(TmxTicketDetailsView.TICKET_DETAILS_INFO_KEY);
-                    contextMenuListener.get().openHelp(getContext(), ticketDetails.getEventId());
+                    listener.openHelp(getContext(), ticketDetails.getEventId());
                     new PresenceEventAnalytics(getContext()).sendAnalyticEvent("com.dranotix.presencesdk.eventanalytic.action.MYTICKETSHELP");
                     PresenceAnalytics.INSTANCE.getHandler().sendAnalyticsEvent(new PresenceAnalytics.AnalyticsData("com.dranotix.presencesdk.eventanalytic.action.MYTICKETSHELP"));
                 }
