@@ -111,10 +111,9 @@ public final class TmxEventListAdapter extends RecyclerView.Adapter<RecyclerView
         // New invites always go first, ahead of the remaining event items.
         mEventInfoList.addAll(0,data);
 
-        // With no previous invites there is nothing to refresh item by item, so the whole list is
-        // redrawn. Otherwise only the old invite positions are refreshed; if the new invite count
-        // differs from the old one, the rows after them are not told about the shift.
-        if (indices.isEmpty()) {
+        // With no previous invites, or a different invite count, the rows cannot be refreshed item
+        // by item, so the whole list is redrawn. Otherwise only the old invite positions are refreshed.
+        if (indices.isEmpty() || indices.size() != data.size()) {
             notifyDataSetChanged();
         } else {
             for (Integer integer : indices) {
@@ -325,9 +324,9 @@ public final class TmxEventListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (statusList.size() > 1) {
                     // more than one distinct order status among the host orders
                     showStatusLabel(R.string.presence_sdk_order_status_ticket_multiple, R.color.presence_sdk_order_status_background);
-                } else if (!statusList.isEmpty() && statusList.get(0).equalsIgnoreCase("CONFIRMED")) {
+                } else if (!statusList.isEmpty() && "CONFIRMED".equalsIgnoreCase(statusList.get(0))) {
                     showStatusLabel(R.string.presence_sdk_order_status_confirmed, R.color.presence_sdk_order_status_background);
-                } else if (!statusList.isEmpty() && statusList.get(0).equalsIgnoreCase("TICKET_NOTIFICATION")) {
+                } else if (!statusList.isEmpty() && "TICKET_NOTIFICATION".equalsIgnoreCase(statusList.get(0))) {
                     showStatusLabel(R.string.presence_sdk_order_delayed, R.color.presence_sdk_order_status_background);
                 } else {
                     mStatusLabel.setVisibility(View.GONE);
