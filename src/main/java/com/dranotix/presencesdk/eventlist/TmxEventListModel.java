@@ -440,8 +440,8 @@ public final class TmxEventListModel {
      * Resets the counts, then counts tickets whose refEventId equals the event id. Transfer status
      * is checked before posting status, so a ticket counts once in each branch. For example,
      * tickets with statuses TRANSFER COMPLETE, TRANSFER PENDING, SOLD and POSTED give ticket 4,
-     * transfer 2, transfer complete 1, resale 2 and resale sold 1. mTransferSentCount is not
-     * reset, so it keeps growing across calls.
+     * transfer 2, transfer complete 1, resale 2 and resale sold 1. mTransferSentCount is reset
+     * with the other counts.
      */
     private void computeTicketCounts(EventInfo info, List<? extends TmxEventTicketsResponseBody.EventTicket> eventTickets) {
         info.mTransferCount = 0;
@@ -449,6 +449,7 @@ public final class TmxEventListModel {
         info.mTicketCount = 0;
         info.mResaleSoldCount = 0;
         info.mTransferCompleteCount = 0;
+        info.mTransferSentCount = 0;
 
         for (TmxEventTicketsResponseBody.EventTicket ticket : eventTickets) {
             if (TextUtils.isEmpty(ticket.refEventId)) {
@@ -489,8 +490,8 @@ public final class TmxEventListModel {
         for (EventInfo info : mEventInfoList) {
             if (events != null && events.size() > 0) {
                 for (TmxEventListResponseBody.TmEvent event : events) {
-                    // Throws if a list entry has a null mEventId.
-                    if (info.mEventId.equals(event.eventId)) {
+                    // A list entry with a null mEventId matches no cached event.
+                    if (info.mEventId != null && info.mEventId.equals(event.eventId)) {
                         if (info.mPromoterBranding != null) {
                             event.mPromoterBranding = info.mPromoterBranding;
                             event.mColor = info.mPromoterBranding.color;
@@ -619,6 +620,7 @@ public final class TmxEventListModel {
             mUseTmtt = in.readByte() != 0;
             latitude = in.readFloat();
             longitude = in.readFloat();
+            mTransferSentCount = in.readInt();
         }
 
         /**
@@ -766,6 +768,7 @@ public final class TmxEventListModel {
             dest.writeByte((byte) (mUseTmtt ? 1 : 0));
             dest.writeFloat(latitude);
             dest.writeFloat(longitude);
+            dest.writeInt(mTransferSentCount);
         }
     }
 }
