@@ -135,7 +135,7 @@ class DualLoginModel extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
+        if (request != null && !request.isForMainFrame()) return;
         mPresenter.setError();
         int errorCode = 0;
         String description = "";
