@@ -293,7 +293,13 @@ public class FederatedLoginAPI {
 
 
                     String username = obj.optString("username");
-                    TMLoginApi.BackendName type = TMLoginApi.BackendName.valueOf(obj.optString("service"));
+                    TMLoginApi.BackendName type;
+                    try {
+                        type = TMLoginApi.BackendName.valueOf(obj.optString("service"));
+                    } catch (IllegalArgumentException e) {
+                        Log.e(TAG, "Federated login Response: unknown service:" + obj.optString("service"));
+                        continue;
+                    }
                     // failed is false when absent, so an entry without it is handled as a success.
                     boolean error = obj.has("failed") && obj.optBoolean("failed");
                     String response_body = obj.optString("response_body");
