@@ -132,6 +132,19 @@ public class ForYouTest {
         assertEquals("Arena", ((TextView) loved.getChildAt(0).findViewById(R.id.tv_we_think_you_love_event_venue)).getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "fr-rCA")
+    public void aCanadianFrenchFanReadsEveningTimesOnTheTwentyFourHourClock() throws Exception {
+        View page = forYouPage(openSignedInForYou().top());
+        // E1 starts at 20:00 and E2 at 19:30; Canadian French writes them "20h00" and "19h30"
+        String announced = ((TextView) ((RecyclerView) page.findViewById(R.id.rv_on_sale)).getChildAt(0)
+                .findViewById(R.id.tv_favorite_title)).getText().toString();
+        String loved = ((TextView) ((RecyclerView) page.findViewById(R.id.rv_we_think_you_love)).getChildAt(0)
+                .findViewById(R.id.tv_favorite_title)).getText().toString();
+        assertTrue(announced, announced.endsWith(" 20h00"));
+        assertTrue(loved, loved.endsWith(" 19H30"));
+    }
+
     /** A signed-in member with favorites served by the local discovery and favorites servers opens the favorites link; runs until the page lists their events. */
     private HostRun openSignedInForYou() {
         HostRun run = openSignedInForYou(FAVORITES);
