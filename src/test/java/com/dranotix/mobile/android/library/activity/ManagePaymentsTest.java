@@ -46,13 +46,14 @@ public class ManagePaymentsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
+    private HostRun run;
 
     /** The Account page opened by its link, its "Manage my payments" row tapped: the payments screen. */
     private ICCPManagePaymentsActivity openFromAccountRow() throws Exception {
         AppPreference.setDoNotSell(context, true);
         server.start();
         LocalRouting.routeAllRequestsTo(server.url("/"));
-        HostRun run = HostRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://site-main.example/account"))
+        run = HostRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://site-main.example/account"))
                 .addCategory(Intent.CATEGORY_BROWSABLE));
         // the fan reads the page a moment first (the row drops a tap within a second of the last one,
         // and the host's clock starts near zero)
@@ -125,6 +126,18 @@ public class ManagePaymentsTest {
         assertEquals(content.getHeight() - toolbar.getHeight(), page.getMeasuredHeight());
         assertFalse(activity.findViewById(R.id.not_signed_in_text).isShown());
         assertFalse(activity.findViewById(R.id.not_signed_in_button).isShown());
+    }
+
+    @Test
+    public void memberWhoSignsOutMeanwhileIsAskedToSignInOnReturn() throws Exception {
+        MemberPreference.setEncryptedMemberEmail(context, "ZW5jcnlwdGVk");
+        ICCPManagePaymentsActivity activity = openFromAccountRow();
+        // the fan leaves the screen, signs out (as the Account page's Sign Out does), and comes back
+        run.topController().pause().stop();
+        MemberPreference.signOut(context);
+        run.topController().start().resume();
+        run.step();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.not_signed_in_container).getVisibility());
     }
 
     @Test
