@@ -27,12 +27,14 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -43,8 +45,11 @@ import java.util.function.BooleanSupplier;
 public class HelpLiveChatTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final MockWebServer server = new MockWebServer();
+    // the chat client keeps the TMX host it first met, so every case serves from one server, started
+    // by its first url()
+    private static final MockWebServer server = new MockWebServer();
     private String savedBaseUrl;
+    private String seatLabel = "12";
 
     @Before
     public void setUp() throws Exception {
@@ -66,14 +71,13 @@ public class HelpLiveChatTest {
                             + "\"host_orders\":[{\"order_id\":\"O-1\",\"legacy_order_id\":\"L-77\"}]}]}");
                 } else if (path.startsWith("/api/v1/events/securetickets/")) {
                     return new MockResponse().setBody("{\"tickets\":[{\"event_id\":\"H1\",\"event_name\":\"Rock Night\","
-                            + "\"ticket_id\":\"T1\",\"section_label\":\"A\",\"row_label\":\"3\",\"seat_label\":\"12\",\"order_id\":\"L-77\",\"purchase_date\":\"2030-01-02\"}]}");
+                            + "\"ticket_id\":\"T1\",\"section_label\":\"A\",\"row_label\":\"3\",\"seat_label\":\"" + seatLabel + "\",\"order_id\":\"L-77\",\"purchase_date\":\"2030-01-02\"}]}");
                 } else if (path.startsWith("/sunco-prod/v1/sign")) {
                     return new MockResponse().setBody("{\"token\":\"chat-jwt\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
         savedBaseUrl = LocalRouting.routeTicketSdkTo(server.url("/"));
         AppPreference.setSunshineIntegrationId(app, "chat-integration");
     }
@@ -81,14 +85,21 @@ public class HelpLiveChatTest {
     @After
     public void tearDown() throws Exception {
         TmxGlobalConstants.TMX_BASE_URL = savedBaseUrl;
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
         server.shutdown();
     }
 
-    @Test
-    public void afterSignInThePickedOrderOpensTheLiveChat() throws Exception {
-        // opened as the orders screen opens it
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
-                new Intent(SharedToolkit.getApplicationContext(), HelpActivity.class).putExtra("eventId", "")).setup().get();
+    /** Help opened as the orders screen opens it. */
+    private static ActivityController<HelpActivity> openHelp() {
+        return Robolectric.buildActivity(HelpActivity.class,
+                new Intent(SharedToolkit.getApplicationContext(), HelpActivity.class).putExtra("eventId", "")).setup();
+    }
+
+    /** Help's existing-orders row tapped, the sign-in it opens answered with a code: the member's orders. */
+    private RecyclerView signInForOrders(HelpActivity help) throws Exception {
         help.findViewById(R.id.v_help_existing_orders).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(help).getNextStartedActivityForResult();
         shadowOf(app).clearNextStartedActivities();
@@ -105,7 +116,12 @@ public class HelpLiveChatTest {
 
         await(() -> help.findViewById(R.id.rv_help_existing_orders) != null
                 && ((RecyclerView) help.findViewById(R.id.rv_help_existing_orders)).getChildCount() > 0);
-        View row = ((RecyclerView) help.findViewById(R.id.rv_help_existing_orders)).getChildAt(0);
+        return help.findViewById(R.id.rv_help_existing_orders);
+    }
+
+    @Test
+    public void afterSignInThePickedOrderOpensTheLiveChat() throws Exception {
+        View row = signInForOrders(openHelp().get()).getChildAt(0);
         assertEquals("Rock Night", ((TextView) row.findViewById(R.id.tv_help_order_selection_artist_venue)).getText().toString());
 
         row.findViewById(R.id.tm_order_layout).performClick();
@@ -122,6 +138,22 @@ public class HelpLiveChatTest {
         assertNotNull(sign);
         assertEquals("/sunco-prod/v1/sign?userId=fan%40example.com", sign.getPath());
         assertEquals("Bearer host-access", sign.getHeader("Auth"));
+    }
+
+    @Test
+    public void anOrderWhoseSeatLabelHasALetterIsListed() throws Exception {
+        seatLabel = "12A";
+        ActivityController<HelpActivity> screen = openHelp();
+        signInForOrders(screen.get()).getChildAt(0).findViewById(R.id.tm_order_layout).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        // turned, the list is rebuilt with the picked order's tickets; the seat range needs numeric
+        // seats, the section and row still show
+        screen.recreate();
+        await(() -> screen.get().findViewById(R.id.rv_help_existing_orders) != null
+                && ((RecyclerView) screen.get().findViewById(R.id.rv_help_existing_orders)).getChildCount() > 0);
+        View row = ((RecyclerView) screen.get().findViewById(R.id.rv_help_existing_orders)).getChildAt(0);
+        assertEquals("Sec ARow 3", ((TextView) row.findViewById(R.id.tv_help_order_selection_seats_section)).getText().toString());
     }
 
     /** The SDK answers on Volley's threads, the chat client on OkHttp's: both hand back to the main looper. */
