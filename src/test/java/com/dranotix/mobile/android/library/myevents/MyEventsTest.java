@@ -307,6 +307,14 @@ public class MyEventsTest {
     }
 
     @Test
+    public void aResaleEventWhoseOrderHasNoStatusIsListed() throws Exception {
+        // a resale event; its order comes without a status
+        events = EVENTS.replace("\"host_event\":true", "\"host_event\":true,\"third_party_resale\":true");
+        Activity orders = openLink("https://site-main.example/orders");
+        assertEquals("Stadium Rock Night", text(orders, com.dranotix.presencesdk.R.id.presence_sdk_tv_event_title));
+    }
+
+    @Test
     public void aFailedEventListReadsAsAFailureWithARetry() throws Exception {
         // a server error, then a dropped connection (0), with nothing stored: the failure's state and the banner's retry
         for (int code : new int[]{500, 0}) {
