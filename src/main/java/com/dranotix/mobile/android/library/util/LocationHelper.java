@@ -313,6 +313,7 @@ public class LocationHelper implements LocatorListener {
      */
     private boolean isCountrySuggestedValid(String countryName) {
         Locale geocoderlocale = AndroidLibToolkit.getInstance().getGeoCoderLocale();
+        String languageAndCountry = geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry();
         if (US.equalsIgnoreCase(geocoderlocale.getCountry()) ||
                 CANADA.equalsIgnoreCase(geocoderlocale.getCountry()) ||
                 USA.equalsIgnoreCase(geocoderlocale.getCountry()) ||
@@ -321,11 +322,11 @@ public class LocationHelper implements LocatorListener {
             if (isCountrySuggestedUnitedStates(countryName) || isCountrySuggestedCanada(countryName)) {
                 return true;
             }
-        } else if ((geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(EN_AU)) {
+        } else if (languageAndCountry.equalsIgnoreCase(EN_AU)) {
             if (isCountrySuggestedAustralia(countryName)) {
                 return true;
             }
-        } else if ((geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(EN_NZ)) {
+        } else if (languageAndCountry.equalsIgnoreCase(EN_NZ)) {
             if (isCountrySuggestedNewZealand(countryName)) {
                 return true;
             }
@@ -337,8 +338,8 @@ public class LocationHelper implements LocatorListener {
             if (isCountrySuggestedIE(countryName)) {
                 return true;
             }
-        } else if ((geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(EN_MX)
-                || (geocoderlocale.getLanguage() + "_" + geocoderlocale.getCountry()).equalsIgnoreCase(ES_MX)) {
+        } else if (languageAndCountry.equalsIgnoreCase(EN_MX)
+                || languageAndCountry.equalsIgnoreCase(ES_MX)) {
             if (isCountrySuggestedMexico(countryName)) {
                 return true;
             }

@@ -17,6 +17,7 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.fragment.discovery.drawer.DiscoveryWebviewDrawerFragment;
 import com.dranotix.mobile.android.library.fragment.discovery.util.DiscoveryWebviewUtil;
+import com.dranotix.mobile.android.library.iccp.discovery.WebViewUpdater;
 import com.dranotix.mobile.android.library.util.WebViewPerformanceUtil;
 
 /**
@@ -76,7 +77,7 @@ public class DiscoveryWebviewHomeFragment extends DiscoveryWebviewDrawerFragment
     }
 
     /**
-     * Only checked below Android N. Versions are compared as strings, so "9.0" sorts after "10.0".
+     * Only checked below Android N. Versions are compared part by part, as WebViewUpdater does.
      * A missing WebView package is tracked and counts as no update needed.
      */
     private boolean shouldUpdateWebView() {
@@ -84,7 +85,7 @@ public class DiscoveryWebviewHomeFragment extends DiscoveryWebviewDrawerFragment
             PackageManager packageManager = getActivity().getPackageManager();
             try {
                 webViewVersion = packageManager.getPackageInfo("com.google.android.webview", 0).versionName;
-                if(getString(R.string.web_view_min_version).compareTo(webViewVersion) > 0) {
+                if(WebViewUpdater.compareVersions(getString(R.string.web_view_min_version), webViewVersion) > 0) {
                     return true;
                 }
             } catch (PackageManager.NameNotFoundException e) {

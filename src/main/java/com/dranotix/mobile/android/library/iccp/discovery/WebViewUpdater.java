@@ -70,7 +70,8 @@ public class WebViewUpdater {
         return false;
     }
 
-    private static int compareVersions(String a, String b) {
+    /** Compares dotted versions part by part, by each part's leading number: "10.0" is newer than "9.0". */
+    public static int compareVersions(String a, String b) {
         String[] partsA = a.split("\\.");
         String[] partsB = b.split("\\.");
         for (int i = 0; i < Math.max(partsA.length, partsB.length); i++) {
