@@ -317,7 +317,8 @@ public class ModernAccountApi
 
     /**
      * Parses successful bodies and stores tokens; for LOGIN and REFRESH, an empty or unparsable
-     * body reports false without changing stored state.
+     * body reports false without changing stored state, and for REFRESH it also ends the refresh
+     * and notifies REFRESH_TOKEN_FAILED.
      */
     public static class ResponseListener implements Response.Listener<String>
     {
@@ -407,6 +408,8 @@ public class ModernAccountApi
                 case REFRESH:
                     if (TextUtils.isEmpty(data))
                     {
+                        TokenManager.getInstance(mContext).tokensRefreshFinished(mBackendName);
+                        TmxLoginNotifier.getInstance().notifyLoginListeners(PresenceLoginListener.Method.REFRESH_TOKEN_FAILED, mBackendName);
                         if (mConsumer != null)
                         {
                             mConsumer.accept(false);
@@ -419,6 +422,8 @@ public class ModernAccountApi
                     ModernAccountResponse response = ModernAccountResponse.fromJson(data);
                     if (response == null)
                     {
+                        TokenManager.getInstance(mContext).tokensRefreshFinished(mBackendName);
+                        TmxLoginNotifier.getInstance().notifyLoginListeners(PresenceLoginListener.Method.REFRESH_TOKEN_FAILED, mBackendName);
                         if (mConsumer != null)
                         {
                             mConsumer.accept(false);

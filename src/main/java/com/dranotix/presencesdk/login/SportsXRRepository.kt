@@ -268,14 +268,17 @@ class SportsXRRepository(private val context: Context) {
     }
 
     private fun handleRefreshSuccessResponse(response: String?) {
-        // A blank or null body returns without calling tokensRefreshFinished or notifying
-        // listeners, and the same happens when the JSON does not parse, so a waiting refresh is
-        // never marked finished on this path.
-        if (response.isNullOrBlank()) return
-        ResponseData.fromJson(response)?.let { responseData ->
-            handleSuccessfulTokenResponse(responseData)
-            notifyRefreshListeners(responseData)
+        // A blank or null body, or JSON that does not parse, ends the refresh and notifies
+        // listeners of REFRESH_TOKEN_FAILED.
+        val responseData = if (response.isNullOrBlank()) null else ResponseData.fromJson(response)
+        if (responseData == null) {
+            TokenManager.getInstance(context).tokensRefreshFinished(HOST)
+            TmxLoginNotifier.getInstance()
+                    .notifyLoginListeners(PresenceLoginListener.Method.REFRESH_TOKEN_FAILED, HOST)
+            return
         }
+        handleSuccessfulTokenResponse(responseData)
+        notifyRefreshListeners(responseData)
     }
 
     private fun notifyRefreshListeners(response: ResponseData) {
