@@ -54,8 +54,8 @@ class TmxLoginPresenter {
             TMLoginConfiguration configuration = null;
             // An already logged-in backend shows nothing and leaves the view as it is.
             if (!mLogin.isLoggedIn(mBackendName)) {
-                // Any positive extra only turns the timer display on; the timer starts at zero, so
-                // it shows 0:00 after one second.
+                // Any positive extra turns the timer display on and counts down from that many
+                // seconds.
                 if(mView.getIntent().getIntExtra("CountDown_Timer_Num_Of_Sec_Key", 0) > 0) {
                         mView.setShowCountDownTimer(true);
                         runCountDown();
@@ -81,8 +81,8 @@ class TmxLoginPresenter {
     }
 
      void runCountDown() {
-        // Zero remaining time makes the first tick show 0:00 and schedule nothing more.
-        mTimer = new TmxCountDownTimer(0L, 1000L);
+        // The remaining time comes from the seconds extra of the view's intent.
+        mTimer = new TmxCountDownTimer(mView.getIntent().getIntExtra("CountDown_Timer_Num_Of_Sec_Key", 0) * 1000L, 1000L);
         mTimer.start();
     }
 
