@@ -6,9 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dranotix.presencesdk.MainView;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.entrance.TermsOfUseDialogFragment;
@@ -133,15 +131,13 @@ public final class UserInfoManager {
 
     private void requestTmxUserInfo(TMLoginApi.BackendName backendName, final UserInfoCompletionCallback completionCallback)
     {
-        // A new Volley queue is built for every call, unlike getMemberInfo, which uses the shared
-        // TmxNetworkRequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        // The request goes through the shared TmxNetworkRequestQueue, as in getMemberInfo.
         StringRequest stringRequest = TmxAccountDetailsRequest.newInstance(mContext,
                 ConfigManager.getInstance(mContext).getLoginConfiguration(backendName),
                 new TmxAccountDetailsRequest.TmxMemberVolleyResponseListener(mContext, backendName, completionCallback),
                 new TmxAccountDetailsRequest.TmxMemberVolleyErrorListener(mContext, backendName, completionCallback));
         stringRequest.setRetryPolicy(new TmxDetailsRetryPolicy(mContext, stringRequest));
-        requestQueue.add(stringRequest);
+        TmxNetworkRequestQueue.getInstance(mContext).addNewRequest(stringRequest);
     }
 
     public boolean isMemberIdDirty() {
