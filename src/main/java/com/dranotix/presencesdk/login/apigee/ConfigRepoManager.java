@@ -24,10 +24,10 @@ public class ConfigRepoManager extends AbstractConfigRepo {
     @Override
     public void refreshApigeeKeys(ConfigResponseCallback callback) {
         Log.d(TAG, "refreshApigeeKeys() called with: callback = [" + callback + "]");
-        // Offline, a refresh returns without calling the callback at all, so a caller waiting on
-        // it gets neither onSuccess nor onError.
+        // Offline, a refresh is answered from the local cache instead of the remote repo.
         if (!TmxNetworkUtil.isDeviceConnected(mContext)) {
             Log.d(TAG, "offline when requesting refresh of apigee keys");
+            mLocalRepo.getApigeeKeys(callback);
             return;
 
         }
