@@ -205,12 +205,12 @@ public class TMLoginConfiguration implements Serializable {
     }
 
     /**
-     * Built once and cached. The host comes from this object's backend, but the path comes from
-     * apiBackendName. The apiBackendName of the first call is kept for later calls, even if they
-     * pass a different backend.
+     * Built again on every call. The host comes from this object's backend, but the path comes
+     * from apiBackendName, so each call follows the backend it passes.
      */
     public final String getCompleteOAuthAuthorizeUrl(TMLoginApi.BackendName apiBackendName) {
 
+        mCompleteOAuthUrl = null;
         if (mCompleteOAuthUrl == null) {
 
             String oauthUrl = "";
