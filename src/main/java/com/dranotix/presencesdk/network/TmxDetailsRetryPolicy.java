@@ -33,6 +33,8 @@ public final class TmxDetailsRetryPolicy extends DefaultRetryPolicy {
 
     @Override
     public void retry(VolleyError error) throws VolleyError {
+        // Counts the attempt first, so a request re-sent after a refresh that gets a 401 again
+        // gives up instead of refreshing once more.
         super.retry(error);
         boolean unauthorized = error instanceof AuthFailureError
                 || (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED);
@@ -60,5 +62,8 @@ public final class TmxDetailsRetryPolicy extends DefaultRetryPolicy {
                 TmxNetworkRequestQueue.getInstance(mContext).addNewRequest(mRequest);
             }
         });
+        // No retry now with the old token: the error reaches the request's listener, and the
+        // request is sent again once the refresh has succeeded.
+        throw error;
     }
 }
