@@ -52,11 +52,17 @@ class FanWalletModel {
 
     /**
      * Order matters: createCreditCard must set mCard first, because both the URL and the body read
-     * getCard(). If no cached card matches, getCard() is null or still holds an earlier match.
+     * getCard(). If no cached card matches, getCard() is null and the error is reported without a
+     * request.
      */
     void updateDefaultClawbackCard(FanWalletItem.FundingInfo selectedCard, TmxNetworkRequestListener callback) {
         Log.d(TAG, "updateDefaultClawbackCard() called with: selectedCard = [" + selectedCard + "], callback = [" + callback + "]");
+        mCard = null;
         createCreditCard(selectedCard);
+        if (getCard() == null) {
+            callback.onError(0, "No cached card matches the selected card");
+            return;
+        }
         String editBankAccountUrl = ResaleUrlUtils.getEditCreditCardUrl(getCard().mId);
         TmxCreatePaymentRequestBody creditCard = prepareCardAccountRequestBody(getCard());
         mFanWalletCreditCardRepo.editCreditCard(editBankAccountUrl, creditCard, callback);
