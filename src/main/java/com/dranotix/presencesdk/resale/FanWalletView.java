@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -421,8 +422,8 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
         // The config and the url carry the wallet token, so only the base url is logged
         Log.i(TAG, "Fan Wallet Config created");
 
-        // The JSON is appended without URL encoding.
-        String urlWithParams = TmxGlobalConstants.FAN_WALLET_BASE_URL + "?qprops=" + jsonString;
+        // The JSON is URL encoded before it is appended.
+        String urlWithParams = TmxGlobalConstants.FAN_WALLET_BASE_URL + "?qprops=" + Uri.encode(jsonString);
         Log.i(TAG, "Fan Wallet Url:" + TmxGlobalConstants.FAN_WALLET_BASE_URL);
 
         return urlWithParams;
