@@ -67,11 +67,11 @@ class PaymentMethodModel {
     }
 
     /**
-     * This throws if no stored digits were seeded, because the field is then null. resultChanged
-     * reflects only the latest call.
+     * With no stored digits seeded, any new digits count as a change. resultChanged reflects only
+     * the latest call.
      */
     void setDepositAccountLastDigits(String depositAccountLastDigits) {
-        if (!mDepositAccountLastDigits.equalsIgnoreCase(depositAccountLastDigits)) {
+        if (mDepositAccountLastDigits == null || !mDepositAccountLastDigits.equalsIgnoreCase(depositAccountLastDigits)) {
             mDepositAccountLastDigits = depositAccountLastDigits;
             resultChanged = true;
         } else {

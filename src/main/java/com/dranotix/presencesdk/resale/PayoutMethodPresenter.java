@@ -46,10 +46,9 @@ class PayoutMethodPresenter extends BasePresenter<PayoutMethodContract.View>
 
     @Override
     public void updateAccounts(String fanWalletAccountLastDigits, TmxSetupPaymentAccountView.PaymentType paymentType) {
-        // Stored digits update only when some exist already, so the model's setter is never
-        // reached with a null field. Otherwise the new digits are dropped, but the type is still
-        // updated.
-        if (mModel.getDepositAccountLastDigits() != null && !mModel.getDepositAccountLastDigits().equalsIgnoreCase(fanWalletAccountLastDigits)) {
+        // Stored digits update when none exist yet or when they differ from the new ones.
+        // The type is always updated.
+        if (mModel.getDepositAccountLastDigits() == null || !mModel.getDepositAccountLastDigits().equalsIgnoreCase(fanWalletAccountLastDigits)) {
             mModel.setDepositAccountLastDigits(fanWalletAccountLastDigits);
         }
         mModel.setDepositAccountType(paymentType);
