@@ -411,7 +411,8 @@ class TmxAddCardModel {
         return mValidCard;
     }
 
-    String formatCardNumber(final String cardNumber) {
+    String formatCardNumber(String cardNumber) {
+        cardNumber = cardNumber.replaceAll(" ", "");
         // A stored card comes back as twelve x's plus its last four digits. It is shown masked and
         // treated as valid without the Luhn check.
         if (creditCard != null) {
@@ -422,7 +423,7 @@ class TmxAddCardModel {
             }
         }
 
-        // Spaces are stripped only for validation. The type is updated only for valid numbers, so
+        // Spaces are stripped before validation and grouping. The type is updated only for valid numbers, so
         // an invalid entry keeps the earlier type for grouping.
         mValidCard = cardValid(cardNumber.replaceAll(" ", ""));
         String formattedNumber = cardNumber;
@@ -440,8 +441,8 @@ class TmxAddCardModel {
                 // 10005".
                 String temp = cardNumber.substring(0, Math.min(cardNumber.length(), 15));
 
+                sb.append(temp.substring(0, Math.min(temp.length(), 4)));
                 if (cardNumber.length() >= 4) {
-                    sb.append(temp.substring(0, 4));
                     sb.append(temp.length() > 4 ?
                             " " + temp.substring(4, Math.min(temp.length(), 10)) : "");
                 }
@@ -470,7 +471,7 @@ class TmxAddCardModel {
                 formattedNumber = sb.toString();
             }
         }
-        // With no known type, the input is returned unchanged.
+        // With no known type, the input is returned without its spaces.
         return formattedNumber;
     }
 }
