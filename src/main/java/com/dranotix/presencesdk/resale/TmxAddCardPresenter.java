@@ -276,9 +276,8 @@ class TmxAddCardPresenter {
         }
         @Override
         public void onError(int code, String response) {
-            // An edit error with a null body leaves progress showing, since nothing hides it on
-            // this path.
-            if (response != null) { onPaymentCreationFailed(response); }
+            // An edit error is reported like a creation failure, with or without a body.
+            onPaymentCreationFailed(response);
         }
     };
     /**
