@@ -219,6 +219,7 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
 
             } catch (Resources.NotFoundException e) {
                 Log.e(TAG, "Resource not found: " + countryId);
+                mAllRegionsList.add(new ArrayList<TmxCreatePaymentRequestBody.Address.Region>());
             }
         }
 
@@ -321,12 +322,12 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
 
     List<TmxCreatePaymentRequestBody.Address.Country> mCountryList;
     List<List<TmxCreatePaymentRequestBody.Address.Region>> mAllRegionsList;
+    private int mRegionsCountryPosition = -1;
 
     /**
      * Rebuilds the state spinner from the region list at the selected country position. The index
-     * only lines up with the country spinner while every country's region resource loaded; a
-     * missing resource is skipped in onCreateView, which shifts every later country onto the wrong
-     * list.
+     * lines up with the country spinner because a missing region resource gets an empty list in
+     * onCreateView. The spinner is left as is when it already shows that country's list.
      */
     private void setRegions() {
         int currCountryPosition = mSpinnerCountry.getSelectedItemPosition();
@@ -334,6 +335,10 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         // Returns when the region lists are not built yet or the position is past the end. A
         // position of -1 (nothing selected) is not caught here and would throw from get().
         if (null == mAllRegionsList || mAllRegionsList.size() <= currCountryPosition) {
+            return;
+        }
+
+        if (currCountryPosition == mRegionsCountryPosition && mSpinnerState.getAdapter() != null) {
             return;
         }
 
@@ -349,6 +354,7 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
                 getActivity(), android.R.layout.simple_spinner_item, regionNames);
         adapterState.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerState.setAdapter(adapterState);
+        mRegionsCountryPosition = currCountryPosition;
     }
 
     /**
