@@ -48,12 +48,14 @@ class TmxCreateResaleDialogPresenter extends TmxResaleDialogPresenter implements
     void onNextBtnClicked(Consumer<ViewModel> viewModelConsumer,
             Consumer<ViewModelShowPage> showPageConsumer) {
         switch (mCurrentPage) {
-            // Page 0 does not advance here; the advance happens in handleOnReceivedPolicy once the
-            // repo reports the policy loaded.
+            // Page 0 advances here only when the policy is already loaded; otherwise the advance
+            // happens in handleOnReceivedPolicy once the repo reports the policy loaded.
             case 0:
                 //Confirm selected tickets and get policy
                 if (!mPostingPolicyRepo.isPostingPolicyLoaded()) {
                     mPostingPolicyRepo.getPostingPolicy(mIsHost, mSelectedTickets, this);
+                } else {
+                    changePage(showPageConsumer);
                 }
                 break;
             case 1:
