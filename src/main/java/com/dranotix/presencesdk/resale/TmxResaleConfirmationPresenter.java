@@ -226,18 +226,16 @@ class TmxResaleConfirmationPresenter {
 
 
     /**
-     * On the Archtics path paymentEnabled is only ever set to true and never cleared here. For
+     * On the Archtics path paymentEnabled is recomputed from the chosen payout method. For
      * bank_account it also needs deposit digits, while check and account_credit need nothing more.
      */
     void checkPaymentDataReady() {
         if (mIsHostTicket) {
             paymentEnabled = mDepositAccountReady && mRefundAccountReady;
         } else {
-            if ("bank_account".equals(chosenArchticsPayoutMethod) && !TextUtils.isEmpty(mDepositAccountLastDigits)
+            paymentEnabled = "bank_account".equals(chosenArchticsPayoutMethod) && !TextUtils.isEmpty(mDepositAccountLastDigits)
                     || "account_credit".equals(chosenArchticsPayoutMethod)
-                    || "check".equals(chosenArchticsPayoutMethod)) {
-                paymentEnabled = true;
-            }
+                    || "check".equals(chosenArchticsPayoutMethod);
         }
         updateNextButton();
     }
