@@ -3,6 +3,7 @@ package com.dranotix.presencesdk.resale;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -476,7 +477,7 @@ public class TmxResaleConfirmationView extends Fragment implements PostingPolicy
         // Posted to the main looper instead of applied directly, so the error UI is updated on the
         // UI thread even when the presenter reports the failure from another thread. The text and
         // phone rows are cleared so stale profile data is not shown beside the error.
-        new Handler().post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 mTvSellerProfileErrorMessage.setVisibility(View.VISIBLE);
