@@ -115,7 +115,7 @@ public class TmxResaleDialogModel {
             }
         }
         TmxResalePriceUpdateArchticsRequestBody.PayoutPrice payoutPrice = new TmxResalePriceUpdateArchticsRequestBody.PayoutPrice();
-        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         try {
             // If parsing fails, the amount is left unset and only an error is logged. The
             // top-level price is still passed through as received.
@@ -175,8 +175,7 @@ public class TmxResaleDialogModel {
                 }
             }
 
-            // The host amount is sent as given. The Archtics branch below parses it with the
-            // default locale first.
+            // The host amount is sent as given. The Archtics branch below parses it first.
             price.mAmount = salePrice;
             if (TextUtils.isEmpty(price.mAmount)) {
                 Log.e(TAG, "Failure to remove the locale specific symbols in sale price.");
@@ -227,10 +226,10 @@ public class TmxResaleDialogModel {
             List<TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy>
                     archticsPostingPolicies = PostingPolicyCache.getInstance().getPostingPolicyArchtics();
             TmxInitiateResaleArchticsPostBody.PayoutPrice payoutPrice = new TmxInitiateResaleArchticsPostBody.PayoutPrice();
-            // Keeps the raw string if locale parsing fails, so a value such as "1,234.50" in a US
-            // locale is sent as "1234.5".
+            // Keeps the raw string if parsing fails. The price is a dot-decimal amount, so it is
+            // parsed in the US format whatever the device locale: "1,234.50" is sent as "1234.5".
             payoutPrice.mAmount = salePrice;
-            NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
+            NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
             try {
                 payoutPrice.mAmount = String.valueOf(numberFormat.parse(salePrice));
             } catch (ParseException e) {
@@ -475,17 +474,17 @@ public class TmxResaleDialogModel {
     }
 
     /**
-     * Parses with the device's default locale, so grouping separators are dropped and an integral
-     * value comes back without decimals: in a US locale "1,234.50" gives "1234.5" and "25.00"
-     * gives "25". Parsing stops at the first character it cannot read, so "12abc" gives "12". Null
-     * input or a string that cannot start a number (such as one with a leading currency symbol)
-     * gives "".
+     * The price is a dot-decimal amount from the server, so it is parsed in the US format whatever
+     * the device locale: grouping separators are dropped and an integral value comes back without
+     * decimals, "1,234.50" gives "1234.5" and "25.00" gives "25". Parsing stops at the first
+     * character it cannot read, so "12abc" gives "12". Null input or a string that cannot start a
+     * number (such as one with a leading currency symbol) gives "".
      */
     String removeLocaleSymbolsFromPrice(String salePrice) {
         if (salePrice == null) {
             return "";
         }
-        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         String cleanPrice = "";
         try {
             cleanPrice = String.valueOf(numberFormat.parse(salePrice));
@@ -541,7 +540,7 @@ public class TmxResaleDialogModel {
 
     /**
      * Sends the edit event on both analytics channels. Float.parseFloat throws if the stored price
-     * is "", which happens when locale parsing failed.
+     * is "", which happens when parsing failed.
      */
     void sendResaleUpdateAnalyticsEvent(TmxInitiateResaleResponseBody responseBody) {
         Log.d(TAG, "sendResaleUpdateAnalyticsEvent() called with: responseBody = [" + responseBody + "]");
