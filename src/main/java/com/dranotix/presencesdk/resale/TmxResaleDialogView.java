@@ -87,8 +87,8 @@ public class TmxResaleDialogView extends TmxBaseBottomSheetFragment
 	{
 		super.onCreate(savedInstanceState);
 		// Without arguments the flow type, posting id and file names cannot be read, so the sheet
-		// closes at once and mPresenter stays null; onViewCreated and onDestroyView call
-		// mPresenter without a null check.
+		// closes at once and mPresenter stays null; onViewCreated and onDestroyView skip
+		// mPresenter when it is null.
 		if (getArguments() == null)
 		{
 			dismiss();
@@ -170,7 +170,10 @@ public class TmxResaleDialogView extends TmxBaseBottomSheetFragment
 		super.onViewCreated(view, savedInstanceState);
 		// The view must exist before start, since the presenter pushes its first page and button
 		// state through the callbacks, which ignore calls while getView() is null.
-		mPresenter.start(getPostedOrEventTickets(), this::handleShowPage);
+		if (mPresenter != null)
+		{
+			mPresenter.start(getPostedOrEventTickets(), this::handleShowPage);
+		}
 	}
 
 	/**
@@ -366,7 +369,10 @@ public class TmxResaleDialogView extends TmxBaseBottomSheetFragment
 		super.onDestroyView();
 		// The listener is dropped here so callbacks arriving after the view is gone cannot reach
 		// the caller.
-		mPresenter.onDestroyView();
+		if (mPresenter != null)
+		{
+			mPresenter.onDestroyView();
+		}
 		mListener = null;
 	}
 
