@@ -395,9 +395,8 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
             final List<String> mPricingMethods;
 
             /**
-             * mMinimumListingPrice and mMaximumListingPrice get no default here and are not
-             * written to or read from the Parcel, so they are lost after parceling and come back
-             * null.
+             * mMinimumListingPrice and mMaximumListingPrice get no default here, so they stay
+             * null unless set or read from JSON or a Parcel.
              */
             PostingPolicy()
             {
@@ -409,13 +408,15 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
             }
 
             /**
-             * Reads in the order writeToParcel writes: the three prices, the pricing methods, then
+             * Reads in the order writeToParcel writes: the five prices, the pricing methods, then
              * the formula. The formula is last here although it is declared first.
              */
             PostingPolicy(Parcel in) {
                 mMinimumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mMaximumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mFixedListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMinimumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMaximumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mPricingMethods = new ArrayList<>();
                 in.readStringList(mPricingMethods);
                 mPricingFormula = in.readParcelable(PricingFormula.class.getClassLoader());
@@ -431,6 +432,8 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
                 dest.writeParcelable(mMinimumPrice, flags);
                 dest.writeParcelable(mMaximumPrice, flags);
                 dest.writeParcelable(mFixedListingPrice, flags);
+                dest.writeParcelable(mMinimumListingPrice, flags);
+                dest.writeParcelable(mMaximumListingPrice, flags);
                 dest.writeStringList(mPricingMethods);
                 dest.writeParcelable(mPricingFormula, flags);
             }

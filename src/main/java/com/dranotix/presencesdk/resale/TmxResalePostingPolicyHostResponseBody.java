@@ -187,8 +187,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
             public ResalePostingPrice mFixedListingPrice;
 
             /**
-             * The seller fee and the listing prices are left null, so only the three parcelled
-             * prices have defaults.
+             * The seller fee and the listing prices are left null, so only the minimum, maximum and
+             * fixed prices have defaults.
              */
             PostingPolicy () {
                 mMinimumPrice = new ResalePostingPrice();
@@ -196,11 +196,13 @@ public final class TmxResalePostingPolicyHostResponseBody {
                 mFixedListingPrice = new ResalePostingPrice();
             }
 
-            // Only the minimum, maximum and fixed prices are parcelled.
+            // The five prices are parcelled; the seller fee is not.
             PostingPolicy(Parcel in) {
                 mMinimumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mMaximumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mFixedListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMinimumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMaximumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
             }
 
             public final static Creator<PostingPolicy> CREATOR = new Creator<PostingPolicy>() {
@@ -222,10 +224,13 @@ public final class TmxResalePostingPolicyHostResponseBody {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // The order must match PostingPolicy(Parcel): minimum, maximum, fixed.
+                // The order must match PostingPolicy(Parcel): minimum, maximum, fixed, then the
+                // minimum and maximum listing prices.
                 dest.writeParcelable(mMinimumPrice, flags);
                 dest.writeParcelable(mMaximumPrice, flags);
                 dest.writeParcelable(mFixedListingPrice, flags);
+                dest.writeParcelable(mMinimumListingPrice, flags);
+                dest.writeParcelable(mMaximumListingPrice, flags);
             }
         }
 
