@@ -42,6 +42,8 @@ class TmxResalePriceModel {
     private List<TmxEventTicketsResponseBody.EventTicket> mEventTickets;
     private String fileName;
     private String mCurValue;
+    // The seeded price and a value already normalised by getPaidPrice are dot-decimal.
+    private boolean mCurValueNormalized = true;
     private boolean mIsHostEvent;
     private boolean mIsResaleEdit = false;
     private String resaleEditPreviousPrice;
@@ -100,6 +102,7 @@ class TmxResalePriceModel {
 
     void setCurValue(String curString) {
         mCurValue = curString;
+        mCurValueNormalized = false;
     }
 
     String getCurValue() {
@@ -273,12 +276,15 @@ class TmxResalePriceModel {
             // The typed text follows the device locale, so it is normalised before it goes into
             // the URL. In a German locale, "1.234,5" parses to 1234.5. A whole number like "25"
             // becomes "25".
-            NumberFormat instance = NumberFormat.getNumberInstance(Locale.getDefault());
-            try {
-                final Number parse = instance.parse(mCurValue);
-                mCurValue = String.valueOf(parse);
-            } catch (ParseException e) {
-                Log.e(TAG, "Error parsing paid price " + e.getMessage(), e);
+            if (!mCurValueNormalized) {
+                NumberFormat instance = NumberFormat.getNumberInstance(Locale.getDefault());
+                try {
+                    final Number parse = instance.parse(mCurValue);
+                    mCurValue = String.valueOf(parse);
+                    mCurValueNormalized = true;
+                } catch (ParseException e) {
+                    Log.e(TAG, "Error parsing paid price " + e.getMessage(), e);
+                }
             }
             String body = mEventTickets.get(0).mIsHostTicket ? makeHostPaidPriceBody() : makeArchticsPaidPriceBody();
             makeEditPostingRequest(listener, body);
