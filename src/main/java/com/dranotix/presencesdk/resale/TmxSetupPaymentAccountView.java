@@ -75,9 +75,9 @@ public final class TmxSetupPaymentAccountView extends TmxBaseActivity
         super.onCreate(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();
-        // Reading "resale_tickets" through getExtras throws if the activity was started without
-        // extras; line 77 reads the same key again without that risk.
-        fileName = extras.getString("resale_tickets");
+        // Reading "resale_tickets" through getExtras is skipped if the activity was started without
+        // extras; the getStringExtra call below reads the same key again.
+        fileName = extras != null ? extras.getString("resale_tickets") : null;
 
         mToolbarBtnPaymentEdit = findViewById(R.id.presence_sdk_btn_payment_edit);
         mToolbarBtnPaymentEdit.setTextColor(PresenceSdkThemeUtil.getTheme(this).getColor());
