@@ -66,7 +66,10 @@ internal data class FanWalletItem(@SerializedName("payload") val payload: FanWal
             }
 
             // The payload nonce serves as the wallet id of the card.
-            val fundingInfo = fanWalletItem.fundingInfo
+            val fundingInfo: FanWalletItem.FundingInfo? = fanWalletItem.fundingInfo
+            if (fundingInfo == null) {
+                return null
+            }
             // The card's walletId is overwritten with the nonce, replacing any walletId present in
             // the JSON.
             fundingInfo.walletId = fanWalletItem.nonce
