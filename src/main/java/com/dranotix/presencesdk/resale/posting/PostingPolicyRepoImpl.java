@@ -45,6 +45,8 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
     private boolean mIsHostEvent;
 
     private final TmxNetworkRequestListener mNetworkRequestListener = new TmxNetworkRequestListener() {
+        private boolean mParseFailed;
+
         @Override
         public void onResponse(String response) {
             // A null or empty body is reported as an error with code -1 instead of being parsed.
@@ -52,7 +54,7 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
                 Log.d(TAG, "Policy -> " + response);
                 // Parsed before notifying, so the listener reads an already updated cache.
                 parseResponse(response);
-                if (mCallback.get() == null) {
+                if (mParseFailed || mCallback.get() == null) {
                     return;
                 }
                 if (mIsHostEvent) {
@@ -84,6 +86,7 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
             // Cleared before parsing, so a non-empty list stored below makes isPostingPolicyLoaded
             // true.
             setPolicyDirty(false);
+            mParseFailed = false;
 
             // Host and Archtics replies have different shapes and fill separate cache lists. Only
             // the current kind's list is replaced, and only Archtics supplies price guidance.
@@ -93,6 +96,7 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
                     PostingPolicyCache.getInstance().setHostPostingPolicy(hostPolicyList);
                     PostingPolicyCache.getInstance().setHostPricing(hostPolicyList);
                 } catch (Exception e) {
+                    mParseFailed = true;
                     onError(-1, "Posting Policy response is not valid: " + e.getMessage());
                 }
             } else {
@@ -102,6 +106,7 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
                     PostingPolicyCache.getInstance().setArchticsPricing(archticsPolicyList);
                     PostingPolicyCache.getInstance().setArchticsPricesGuidance(archticsPolicyList);
                 } catch (Exception e) {
+                    mParseFailed = true;
                     onError(-1, "Posting Policy response is not valid: " + e.getMessage());
                 }
             }
