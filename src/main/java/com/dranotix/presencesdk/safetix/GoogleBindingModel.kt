@@ -13,6 +13,7 @@ import com.dranotix.presencesdk.event_tickets.EventTicketsView
 import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.presencesdk.util.PresenceSdkFileUtils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +29,13 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
         // Runs in viewModelScope, so the request is cancelled when the model is cleared; the
         // result lands on the main thread.
         viewModelScope.launch {
-            _response.value = googleBindingRepository.startGoogleBinding(googleBindingData)
+            try {
+                _response.value = googleBindingRepository.startGoogleBinding(googleBindingData)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e(EventTicketsView.TAG, "Google binding request failed.", e)
+            }
         }
     }
 
@@ -45,11 +52,11 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
             ?: return null
         // Ticket ids are matched without regard to case; the first match wins.
         val ticket = ticketList.firstOrNull { t -> ticketId.equals(t.mTicketId, ignoreCase = true) }
-        return if (ticket != null) getAndroidWalletUrl(ticket) else null
+        return if (ticket != null && !ticket.mDelivery?.androidWalletJwt.isNullOrEmpty()) getAndroidWalletUrl(ticket) else null
     }
 
     private fun getAndroidWalletUrl(ticket: TmxEventTicketsResponseBody.EventTicket): String {
-        // An empty token becomes null, which then appears as the text "null" in the URL.
+        // An empty token becomes null; callers pass only tickets that carry a token.
         val androidWalletJwt = ticket.mDelivery?.androidWalletJwt.takeUnless { it?.isEmpty() == true }
 
         return "https://pay.google.com/gp/v/save/$androidWalletJwt"
