@@ -145,10 +145,10 @@ public class TmxSendToView extends Fragment implements LoaderManager.LoaderCallb
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Any other request code, or a denial, falls through to the rationale check, which reads
-        // permissions[0] and so expects a non-empty array.
+        // permissions[0]; an empty array is treated as a cancelled request.
         if (requestCode == PICK_CONTACT_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             chooseContact();
-        } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+        } else if (permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
             showPermissionDeniedDialog();
         } else {
             progressOverlay.setVisibility(View.GONE);
