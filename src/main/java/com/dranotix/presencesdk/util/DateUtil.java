@@ -90,9 +90,12 @@ public class DateUtil {
             if (!TextUtils.isEmpty(dateTimeText)) {
                 Date eventEndDateTime = getEventEndDate(eventDate);
                 String endDateText = getFormattedTimeZoneDate(eventDate, expectedTimeZone, eventEndDateTime);
-                // For multi-day events the end time is appended straight after the start time with
-                // no separator, and the end date follows after " - ".
+                // For multi-day events the end time is appended after " - ", and the end date
+                // follows after another " - ".
                 startEndDateText = getFormattedTimeZoneTime(eventDate, expectedTimeZone, eventEndDateTime);
+                if (!TextUtils.isEmpty(startEndDateText)) {
+                    startEndDateText = SEPARATOR_START_END + startEndDateText;
+                }
                 if (!TextUtils.isEmpty(endDateText)) {
                     startEndDateText += SEPARATOR_START_END + endDateText;
                 }
@@ -256,6 +259,15 @@ public class DateUtil {
         return calendar.get(Calendar.MINUTE) > 0;
     }
 
+    private static boolean hasMinutes(Date date, TimeZone timeZone) {
+        if (date == null) {
+            return false;
+        }
+        Calendar calendar = Calendar.getInstance(timeZone);
+        calendar.setTime(date);
+        return calendar.get(Calendar.MINUTE) > 0;
+    }
+
     static String getDateString(Date date, TimeZone expectedTimeZone) {
         // A null zone, which getTimeZoneIfAvailable returns for unknown ids, makes this return "",
         // and callers then fall back to other text.
@@ -270,7 +282,7 @@ public class DateUtil {
         if ((date == null) || (expectedTimeZone == null)) return "";
 
         SimpleDateFormat simpleDateFormat;
-        if (hasMinutes(date)) {
+        if (hasMinutes(date, expectedTimeZone)) {
             simpleDateFormat = new SimpleDateFormat(FORMAT_HOUR_MINUTE);
         } else {
             simpleDateFormat = new SimpleDateFormat(FORMAT_HOUR);
@@ -283,7 +295,7 @@ public class DateUtil {
         if ((date == null) || (expectedTimeZone == null)) return "";
 
         SimpleDateFormat simpleDateFormat;
-        if (hasMinutes(date)) {
+        if (hasMinutes(date, expectedTimeZone)) {
             simpleDateFormat = new SimpleDateFormat(context.getString(R.string.presence_sdk_national_time_format_hour_minute));
         } else {
             simpleDateFormat = new SimpleDateFormat(context.getString(R.string.presence_sdk_national_time_format_hour));
