@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
@@ -197,7 +199,8 @@ open class CheckoutController(webView: WebView, val oAuthToken: String?,
         @JavascriptInterface
         fun cartExpirationTimerDidUpdate(timeRemaining: String) {
             // parseInt throws NumberFormatException on non-numeric text from the page.
-            startTimer(Integer.parseInt(timeRemaining))
+            val secondsInCart = Integer.parseInt(timeRemaining)
+            Handler(Looper.getMainLooper()).post { startTimer(secondsInCart) }
         }
 
         @JavascriptInterface
