@@ -7,14 +7,15 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /**
- * Keeps the checkout pages (same host as the page shown) in the web view and hands every other
- * link to the listener to open outside it; reports page loads to the listener.
+ * Keeps the checkout pages (same host as the page shown) and navigations inside embedded frames
+ * in the web view, and hands every other main-frame link to the listener to open outside it;
+ * reports page loads to the listener.
  */
 class CheckoutWebViewClient(private val listener: Listener) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val current = view.url?.let { Uri.parse(it).host }
-        if (current != null && current.equals(request.url.host, ignoreCase = true)) {
+        if (!request.isForMainFrame || (current != null && current.equals(request.url.host, ignoreCase = true))) {
             return false
         }
         listener.openInChromeWebView(request.url)
