@@ -191,8 +191,8 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
         calendarItem = menu?.findItem(R.id.menu_item_calendar)
         val shareItem = menu?.findItem(R.id.menu_item_share)
 
-        // Hidden at creation; enableAppViewCalendar only flags and invalidates the menu.
-        calendarItem?.isVisible = false
+        // Shown once enableAppViewCalendar has set the flag and invalidated the menu.
+        calendarItem?.isVisible = isCal
 
         if (TicketmasterPurchase.getInstance().config.isFavoriteIconEnabled) {
             favoriteItem?.isVisible = true
@@ -256,6 +256,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
     }
 
     private fun favoriteIconClicked() {
+        if (!::event.isInitialized) return
         // Toggles the local state and updates the icon immediately before the callback fires, so
         // the icon does not wait on the client's response.
         isFavorite = !isFavorite
@@ -453,6 +454,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
     }
 
     private fun onOAuthAvailable(oAuthToken: String) {
+        if (!isCheckoutUrlSet()) return
         openCheckoutActivity(checkoutUrl, oAuthToken)
     }
 
@@ -719,9 +721,11 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
 
         /**
          * Held in the companion object, so the value is shared by every instance and outlives a
-         * single activity; it must be assigned before onOAuthAvailable reads it.
+         * single activity; onOAuthAvailable does nothing until it has been assigned.
          */
         private lateinit var checkoutUrl: String
+
+        private fun isCheckoutUrlSet() = ::checkoutUrl.isInitialized
 
 
         @JvmStatic
