@@ -200,7 +200,8 @@ class PurchaseWebView : WebView {
             return false
         }
         val uri = Uri.parse(url)
-        if (uri.host!!.contains(".ticketmaster") || uri.host!!.contains(".obrenor")) {
+        val host = uri.host ?: return false
+        if (host.contains(".ticketmaster") || host.contains(".obrenor")) {
             return (url.contains("checkout/order")
                     || url.contains("checkout/reserve")
                     || url.contains("checkout.dranotix.com"))
