@@ -37,13 +37,13 @@ data class ClubSiteConfiguration(
      */
     override fun toString(): String {
         return mutableListOf<String>().apply {
-            // The !! calls throw on any null field, including isResaleSoftLanding, which has no
-            // default and may be null from JSON or the parcel.
+            // The !! calls throw on a null artistid or extraParams; isResaleSoftLanding, which has
+            // no default and may be null from JSON or the parcel, counts as false when null.
             if (artistid!!.isNotEmpty()) {
                 add("&artistid=")
                 add(artistid)
             }
-            if (isResaleSoftLanding!!)
+            if (isResaleSoftLanding == true)
                 add("&landing=s")
             if (extraParams!!.isNotEmpty())
                 // extraParams is appended as-is, with no leading separator added.
