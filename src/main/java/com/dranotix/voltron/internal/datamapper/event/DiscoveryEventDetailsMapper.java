@@ -30,8 +30,8 @@ public class DiscoveryEventDetailsMapper extends DataMapper<Response<DiscoveryEv
     }
 
     /**
-     * The response must not be null, and neither may references or source, because they are
-     * dereferenced directly below. Nested optional parts go through null-checking helpers.
+     * The response must not be null. A missing references block keeps the source id as legacyId,
+     * and nested optional parts go through null-checking helpers.
      */
     public DiscoveryEventDetailsData mapSerializedResponse(DiscoveryEventDetailsResponse discoveryEventDetailsResponse) {
         final DiscoveryClassificationMapper classificationMapper = mapperProvider.getDataMapper(DiscoveryClassificationMapper.class);
@@ -55,8 +55,8 @@ public class DiscoveryEventDetailsMapper extends DataMapper<Response<DiscoveryEv
                 .name(discoveryEventDetailsResponse.name)
                 .source(getSourceName(discoveryEventDetailsResponse))
                 .eventSourceIdentifier(getSourceId(discoveryEventDetailsResponse))
-                .legacyId(discoveryEventDetailsResponse.references.hostID)
-                .source(discoveryEventDetailsResponse.source.name)
+                .legacyId(discoveryEventDetailsResponse.references != null ? discoveryEventDetailsResponse.references.hostID : getSourceId(discoveryEventDetailsResponse))
+                .source(getSourceName(discoveryEventDetailsResponse))
                 .dates(eventDatesMapper.mapSerializedResponse(discoveryEventDetailsResponse.eventDatesResponse))
                 .isActive(discoveryEventDetailsResponse.isActive)
                 .isVisible(discoveryEventDetailsResponse.isVisible)
