@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Immutable search parameters. The request parameter map is computed once, in Builder.build(),
@@ -375,17 +376,18 @@ public abstract class EventSearchQuery {
         }
 
         /**
-         * Builds an ISO 8601 style String from a Date object, formatted in the default time zone
-         * with a literal 'Z' suffix.
+         * Builds an ISO 8601 style String from a Date object, formatted in UTC with a literal 'Z'
+         * suffix.
          *
          * @param date The Date to create the String from
          * @return The ISO 8601 String
          */
         private static String getISO8601GMTStringFromDate(Date date) {
-            // A new formatter is made per call because SimpleDateFormat keeps mutable state. No
-            // time zone is set, so the digits are device-local time even though 'Z' is printed.
+            // A new formatter is made per call because SimpleDateFormat keeps mutable state. The
+            // time zone is set to UTC so the digits match the 'Z' that is printed.
             // Locale.US keeps the digits ASCII.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             return dateFormat.format(date);
         }
 
