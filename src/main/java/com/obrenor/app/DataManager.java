@@ -631,10 +631,11 @@ public class DataManager {
     public PendingResult<Market> getFavoriteSimilarArtistsMap(final String userId, final boolean sortByMostPopular,
             final boolean sortDecending, final DataCallback<Market> callback) {
 
-        // An empty userId reports a failure but does not return, so the lookup still runs. This
-        // method sends onFinish only and never delivers the built Market.
+        // An empty userId reports a failure and returns. Otherwise the built Market is delivered
+        // with onSuccess and onFinish.
         if (TmUtil.isEmpty(userId)) {
             notifyFailure(new IllegalArgumentException("memberId is null"), callback, true, true);
+            return null;
         }
         AdapterListArtist artistList = null;
 
@@ -652,7 +653,7 @@ public class DataManager {
         
         Market marketObj = new Market();
         marketObj.setArtistList(artistList);
-        notifyFinished(callback);
+        notifySuccess(callback, marketObj, true);
         
         return null;
     }
@@ -765,9 +766,10 @@ public class DataManager {
                     List<Event> eventList = fetchDiscoverEventsFromCachedData(searchLightConfig.getMarketId());
                     // If the database has fewer events than the requested page size, the delta is
                     // cleared and a network call is made. For example, with rows "20" and 12
-                    // cached events, the server is asked. getRows() must parse as an int, and
-                    // searchLightConfig must be non-null on this path.
-                    if (eventList == null || eventList.size() < Integer.parseInt(searchLightConfig.getRows())) {
+                    // cached events, the server is asked. An empty getRows() serves the cache as
+                    // is; otherwise it must parse as an int, and searchLightConfig must be
+                    // non-null on this path.
+                    if (eventList == null || (!TmUtil.isEmpty(searchLightConfig.getRows()) && eventList.size() < Integer.parseInt(searchLightConfig.getRows()))) {
                         webServiceRequestHistory.clearDeltaForAction(paramMap, 26);
                         return makeWebServiceRequest(paramMap, 26, callback);
                     } else {
@@ -1160,9 +1162,10 @@ public class DataManager {
         if (!TmUtil.isEmpty(tapId) && order != null) {
             try {
                 Event eventTmp = eventDAO.getEventByTapId(tapId);
-                // eventTmp is null when the tapId is not stored, and that throws
-                // NullPointerException rather than SQLException.
-                eventDAO.insertOrder(order, eventTmp.getId());
+                // eventTmp is null when the tapId is not stored, and then no order is inserted.
+                if (eventTmp != null) {
+                    eventDAO.insertOrder(order, eventTmp.getId());
+                }
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -1622,6 +1625,7 @@ public class DataManager {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.TRANSFER_TOKEN, transferToken);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
+        addMemberDetails(paramMap, mMember);
         return makeWebServiceRequest(paramMap, 124, callback, true);
     }
 
