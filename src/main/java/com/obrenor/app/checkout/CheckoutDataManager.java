@@ -626,11 +626,12 @@ public class CheckoutDataManager {
                 PendingJob job = i.next();
                 Future future = job.getFuture();
 
-                // A cancelled future also reports isDone(), so it falls through into the next
-                // block as well. Calling remove() a second time on the same element throws
+                // A cancelled future also reports isDone(), so it is removed here and skipped;
+                // calling remove() a second time on the same element would throw
                 // IllegalStateException.
                 if (future.isCancelled()) {
                     i.remove();
+                    continue;
                 }
 
                 if (future.isDone()) {
