@@ -94,6 +94,7 @@ public class Artist extends AbstractEntity implements Serializable, Categorized,
     @Override
     public String getCategoryName(String categoryApiKey) {
         // the first letter of the artist name, whatever the scheme
+        if (TmUtil.isEmpty(getArtistName())) return "";
         return getArtistName().substring(0, 1);
     }
 
@@ -180,13 +181,17 @@ public class Artist extends AbstractEntity implements Serializable, Categorized,
             String[] values=serializedVal.split(",");
 
             setId(values[0]);
-            setTapId(values[1]);
-            setMusicBrainzId(values[2]);
+            setTapId(nullIfLiteral(values[1]));
+            setMusicBrainzId(nullIfLiteral(values[2]));
             setArtistName(values[3]);
-            setImageUrl(values[4]);
+            setImageUrl(nullIfLiteral(values[4]));
         } catch(Exception e) {
             logger.error("populateFromString unable to parse input string: " + serialForm);
         }
+    }
+
+    private static String nullIfLiteral(String value) {
+        return "null".equals(value) ? null : value;
     }
 
     /**
