@@ -27,7 +27,7 @@ public class Country extends AbstractEntity implements Serializable, CharSequenc
 	private String countryName;
 
 	public String getAbbrev() {
-		if (this.abbrev == null) {
+		if (this.abbrev == null && hasCountryCode()) {
 			// Worked out lazily from the numeric id and cached. A later setCountryCode does not
 			// clear it.
 			abbrev = convertCountryCodeToAbbre(getCountryCode());
@@ -77,7 +77,7 @@ public class Country extends AbstractEntity implements Serializable, CharSequenc
 	
     @Override
     public String toString() {
-		return "<countryId=" + getId() + ", countryName=" + getCountryName() + ", abbrev=" + getAbbrev() + ">";
+		return countryName;
 	}
     
     //---------------------------------------------
