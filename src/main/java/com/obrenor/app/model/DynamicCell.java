@@ -3,6 +3,8 @@ package com.obrenor.app.model;
 import com.dranotix.common.TmUtil;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Data object holding configuration information about a specific dynamic panel cell. 
@@ -92,12 +94,20 @@ public class DynamicCell implements Serializable, Comparable<DynamicCell> {
     		// Unknown names and empty values are skipped, and a trailing "&" is left after the
     		// last pair.
     		if (!TmUtil.isEmpty(paramValue)){
-    			sb.append(paramName).append("=").append(paramValue);
+    			sb.append(paramName).append("=").append(encodeValue(paramValue));
     			sb.append("&");
     		}
     	}
     	return sb.toString();
     }
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
 
 	@Override
 	public int compareTo(DynamicCell another) {
