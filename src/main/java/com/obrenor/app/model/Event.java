@@ -793,7 +793,7 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
 			}
 
 			//return pending date if start is null else return true
-			if ( startDate == null) {
+			if ( startDate == null && !((rescheduledFrom>0 || postponedFrom>0 || canceledOn>0) && eventDateText!=null)) {
 				if (onSaleRange !=null && onSaleRange.containsCurrentTime()) {
 					return true;
 				}
