@@ -50,7 +50,7 @@ public class MobileAd implements Serializable {
 		try {
 			this.displayKey = DisplayKey.valueOf(target);
 			this.target = displayKey.name();
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | NullPointerException e) {
 			// in case this is a new or custom display key we cannot enumerate here, we will just populate the Display Enum value as Custom and set the target property to the original string
 			this.displayKey = DisplayKey.Custom;
 			this.target = target;
