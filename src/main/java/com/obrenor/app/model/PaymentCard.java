@@ -215,11 +215,11 @@ public class PaymentCard implements Serializable, Parcelable {
 	@Override
 	public String toString() {
 		StringBuilder str = new StringBuilder();
-		str.append("<number=").append(number);
+		str.append("<number=").append(number == null ? null : "****");
 		str.append(", issuer=").append(issuer);
 		str.append(", brand=").append(brand);
 		str.append(", cinValidated=").append(cinValidated);
-		str.append(", cin=").append(cin);
+		str.append(", cin=").append(cin == null ? null : "***");
         str.append(", last4Digits=").append(getLast4Digits());
         str.append(", enabled=").append(enabled);
 		str.append(">");
