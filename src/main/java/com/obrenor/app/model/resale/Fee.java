@@ -85,13 +85,16 @@ public class Fee extends Price implements Comparable<Fee>{
     /**
      * Orders by the enum position of the fee type, so reordering FeeType constants changes sort
      * order. A null argument, or an argument with a null type, sorts this fee first; if only this
-     * fee's type is null, the ordinal call throws.
+     * fee's type is null, this fee sorts after the argument.
      */
     @Override
     public int compareTo(Fee fee) {
         if (fee != null) {
             if ((this.getType() == null) && (fee.getType() == null)) {
                 return 0;
+            }
+            if (this.getType() == null) {
+                return 1;
             }
             if (fee.getType() != null){
                 return this.type.ordinal()-fee.getType().ordinal();
