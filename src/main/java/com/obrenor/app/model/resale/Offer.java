@@ -191,11 +191,13 @@ public class Offer implements Serializable, Comparable<Offer> {
 
 	/**
 	 * Compares total offers; offers with no fees make getTotalOffer return null here, so such an
-	 * offer cannot be compared.
+	 * offer compares as a total of zero.
 	 */
 	public int compareTo(Offer offer) {
-		if (this.getTotalOffer().getAmount() != offer.getTotalOffer().getAmount()) {
-			if (this.getTotalOffer().getAmount() > offer.getTotalOffer().getAmount()) {
+		double thisAmount = totalAmount(this);
+		double otherAmount = totalAmount(offer);
+		if (thisAmount != otherAmount) {
+			if (thisAmount > otherAmount) {
 				return 1;
 			}
 			else {
@@ -203,6 +205,11 @@ public class Offer implements Serializable, Comparable<Offer> {
 			}
 		}
 		return 0;
+	}
+
+	private static double totalAmount(Offer o) {
+		Price total = o.getTotalOffer();
+		return total == null ? 0 : total.getAmount();
 	}
 	
 }
