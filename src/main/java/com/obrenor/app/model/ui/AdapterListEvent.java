@@ -283,7 +283,7 @@ public class AdapterListEvent {
 			Date dateTime = e.getStartDate();
 			
 			//latest date is enddate but if startdate is greater use start date comparison
-			if (e.getEndDate() != null && e.getEndDate().getTime()>dateTime.getTime()) {
+			if (dateTime != null && e.getEndDate() != null && e.getEndDate().getTime()>dateTime.getTime()) {
 				dateTime = e.getEndDate();
 			}
 			
