@@ -42,7 +42,7 @@ public class ArtistEventTable extends DatabaseTable {
 			} else if ("ARTIST_ID".equals(columns[i])) {
 				values[i] = artist.getId();
 			} else if ("DELETED".equals(columns[i])) {
-				values[i] = event.isDeleted() ? "1" : "0";
+				values[i] = event.isDeleted() || artist.isDeleted() ? "1" : "0";
 			} else if ("LAST_MODIFIED".equals(columns[i])) {
 				values[i] = Long.toString(event.getLastModified());
 			}
