@@ -148,13 +148,14 @@ public class CategorySQLHelper implements CategoryDAO {
             if (coCategory == null) {
                 allCateogries.add(parent);
             }
-            // Unlike updateCategories, a parent with no child list throws here when the null is
-            // iterated.
+            // As in updateCategories, a parent with no child list simply skips the children.
             children = categories.getSubCategoryList(parent.getId());
-            for (Category child : children) {
-                coCategory = getCategory(child.getId(), child.getParentId());
-                if (coCategory == null)
-                    allCateogries.add(child);
+            if (children != null) {
+                for (Category child : children) {
+                    coCategory = getCategory(child.getId(), child.getParentId());
+                    if (coCategory == null)
+                        allCateogries.add(child);
+                }
             }
         }
         // An empty list is ignored by the batch insert.
