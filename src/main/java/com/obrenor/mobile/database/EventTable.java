@@ -322,11 +322,17 @@ public class EventTable extends DatabaseTable implements GeneratedKeyTable {
 			} else if("COLUMN_EVENT_ALL_DAY".equals(columns[i])) {
 				event.setAllDayEvent(cursor.getInt(i) > 0 ? true : false);
 			} else if("EVENT_START_DATE".equals(columns[i])) {
-				d = new Date(cursor.getLong(i));
-				event.setStartDate(d);
+				String startValue = cursor.getString(i);
+				if(startValue != null) {
+					d = new Date(Long.parseLong(startValue));
+					event.setStartDate(d);
+				}
 			} else if("EVENT_END_DATE".equals(columns[i])) {
-				d = new Date(cursor.getLong(i));
-				event.setEndDate(d);
+				String endValue = cursor.getString(i);
+				if(endValue != null) {
+					d = new Date(Long.parseLong(endValue));
+					event.setEndDate(d);
+				}
 			} else if("VENUE_ID".equals(columns[i])) {
 				venue.setId(cursor.getString(i));
 			} else if("VENUE_NAME".equals(columns[i])) {
