@@ -84,7 +84,7 @@ public class FavoriteSQLHelper implements FavoriteDAO {
             throw new IllegalArgumentException();
         }
 
-        return insertFavoriteVenue(venue.getId());
+        return insertFavoriteVenue(venue.getTapId());
     }
 
     public boolean insertFavoriteVenue(String venue) throws SQLException {
