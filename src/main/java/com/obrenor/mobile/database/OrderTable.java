@@ -255,7 +255,7 @@ public class OrderTable extends DatabaseTable {
 				// Empty user ids are written back unchanged.
 				if (!TmUtil.isEmpty(order.getUserId())) {
 					try {
-						logger.debug("Original Username = " + order.getUserId());
+						logger.debug("Encrypting user id for order " + order.getId());
 						order.setUserId(Utils.encrypt(order.getUserId()));
 						logger.debug("Encrypted Username = "
 								+ order.getUserId());
