@@ -157,6 +157,7 @@ public class SynchronizedOrdersWithServer {
 		}
 		catch (NullPointerException e) {
 			logger.debug("SynchronizedOrdersWithServer exception:",e);  
+			throw new SQLException("Failed to synchronize orders", e);
 		}
 
 		return returnValue;
