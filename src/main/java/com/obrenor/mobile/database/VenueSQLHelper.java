@@ -95,9 +95,10 @@ public class VenueSQLHelper implements VenueDAO {
 			eventid = updateVenue(v);
 			
 			List<String> venueidslist = getVenueIDsForMarket(v.getMarketId());
-			// A market link is added only when the market already has linked venues and this one
-			// is not among them; an empty or null list adds no link here.
-			if(!TmUtil.isEmpty(venueidslist) && !venueidslist.contains(v.getId())){
+			// A market link is added when the venue has a market and is not among that market's
+			// linked venues, including when the list is empty or null.
+			if(!TmUtil.isEmpty(v.getMarketId())
+					&& (TmUtil.isEmpty(venueidslist) || !venueidslist.contains(v.getId()))){
 				String sql = marketVenueTable.getInsertSQL();
 				helper.executeSQL(sql, marketVenueTable.getInsertValues(v), true);
 			}
@@ -613,7 +614,9 @@ public class VenueSQLHelper implements VenueDAO {
 
 		CursorInterface c = this.helper.rawQuery(QUERY_VENUE_ID_ON_MARKET, selection);
 		if(c == null || c.isResultEmpty()){
-			c.close();
+			if(c != null){
+				c.close();
+			}
 			return null;
 		}
 		
@@ -681,7 +684,9 @@ public class VenueSQLHelper implements VenueDAO {
 
 		int count = 0;
 		if(c == null || c.isResultEmpty()){
-			c.close();
+			if(c != null){
+				c.close();
+			}
 			return count;
 		}
 
