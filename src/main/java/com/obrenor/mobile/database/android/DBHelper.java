@@ -240,14 +240,14 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 
   @Override
   public void onCreate(SQLiteDatabase db) {
-    // Creation errors are swallowed, so a failed statement can leave the schema partly created.
+    // Creation errors are rethrown, so a failed statement aborts creation and no version is recorded.
     try {
       createTables(db);
       createIndexes(db);
     }
     catch (android.database.SQLException e) {
-      // Need to handle Android SQLException here, otherwise they just bubble up into the
-      // our client node.
+      // Android SQLException is rethrown so the creation transaction is rolled back.
+      throw e;
     }
   }
 
@@ -307,15 +307,15 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
         }
       }
       catch (SQLException e) {
-        // With fail-hard on, the helper may be closed twice; otherwise the error is dropped and
-        // the loop stops at the failing table.
+        // The error is rethrown so the upgrade transaction is rolled back and the version is not bumped.
         if (failHardOnExceptions) {
           Utils.logStackTrace("DbHelper SQLException ", e);
-          tableHelper.close();
         }
-        // TODO: this is currently silently ignoring upgrade errors.
+        throw new android.database.SQLException("DbHelper upgrade failed", e);
       }
-      tableHelper.close();
+      finally {
+        tableHelper.close();
+      }
     }
   }
 
@@ -482,10 +482,12 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
           // Values bind by position, so each row must list its values in the order of columnNames
           // and be at least that long.
           for (int c = 0; c < columnNames.length; c++) {
-            // A null value leaves that slot unbound, so it keeps the previous row's value or NULL
-            // on the first row.
+            // A null value binds NULL to that slot.
             if (theRow[c] != null) {
               statement.bindString(c + 1, theRow[c].toString());
+            }
+            else {
+              statement.bindNull(c + 1);
             }
           }
 
@@ -583,10 +585,13 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
         try {
           for (int c = 0; c < columnNames.length; c++) {
             String col = columnNames[c];
-            // A missing key is treated like a null value and leaves its slot unbound.
+            // A missing key is treated like a null value and binds NULL to its slot.
             Object data = theRow.get(col);
             if (data != null) {
               statement.bindString(c + 1, data.toString());
+            }
+            else {
+              statement.bindNull(c + 1);
             }
           }
 
