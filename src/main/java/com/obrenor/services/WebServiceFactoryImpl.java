@@ -205,10 +205,12 @@ public class WebServiceFactoryImpl implements WebServiceFactory {
      * manager. Returns true only if the parsers clear and the executor reports it is shut down.
      */
     @Override public boolean shutDown() {
-        executor.shutdownNow();
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         httpClient.getConnectionManager().closeIdleConnections(5, TimeUnit.SECONDS);
         httpClient.getConnectionManager().shutdown();
-        return Parsers.clear() && executor.isShutdown();
+        return Parsers.clear() && (executor == null || executor.isShutdown());
     }
 
     /**
