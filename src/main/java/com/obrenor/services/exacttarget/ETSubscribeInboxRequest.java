@@ -58,20 +58,20 @@ public class ETSubscribeInboxRequest extends AbstractETRequest<ETTrackParser> {
 
         sb.append("["+"{"+"\"keys\":{"); // JSON Post Keys
         
-        // Each value is inserted raw between quotes, so a missing parameter becomes the string
-        // "null" and a quote inside a value breaks the JSON.
-        sb.append("\"device_id\":" + "\"" + parameters.get(ParameterKey.DEVICE_ID) + "\"" + ",");
-        sb.append("\"subscriber_key\":" + "\"" + parameters.get(ParameterKey.SUBSCRIBER_KEY) + "\"" + "},");
+        // Each value is escaped and inserted between quotes, so a missing parameter becomes the
+        // string "null".
+        sb.append("\"device_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.DEVICE_ID)) + "\"" + ",");
+        sb.append("\"subscriber_key\":" + "\"" + escapeJson(parameters.get(ParameterKey.SUBSCRIBER_KEY)) + "\"" + "},");
 
         sb.append("\"values\":{"); // Post Values
-        sb.append("\"idfa\":" + "\"" + parameters.get(ParameterKey.IDFA) + "\"" + ",");
-        sb.append("\"idfv\":" + "\"" + parameters.get(ParameterKey.IDFV) + "\"" + ",");
-        sb.append("\"tm_user\":" + "\"" + parameters.get(ParameterKey.TM_USER) + "\"" + ",");
+        sb.append("\"idfa\":" + "\"" + escapeJson(parameters.get(ParameterKey.IDFA)) + "\"" + ",");
+        sb.append("\"idfv\":" + "\"" + escapeJson(parameters.get(ParameterKey.IDFV)) + "\"" + ",");
+        sb.append("\"tm_user\":" + "\"" + escapeJson(parameters.get(ParameterKey.TM_USER)) + "\"" + ",");
 
-        sb.append("\"device_name\":" + "\"" + parameters.get(ParameterKey.DEVICE_NAME) + "\"" + ",");
-        sb.append("\"safe_sfmc_id\":" + "\"" + parameters.get(ParameterKey.SAFE_SFMC_ID) + "\"" + ",");
+        sb.append("\"device_name\":" + "\"" + escapeJson(parameters.get(ParameterKey.DEVICE_NAME)) + "\"" + ",");
+        sb.append("\"safe_sfmc_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.SAFE_SFMC_ID)) + "\"" + ",");
 
-        sb.append("\"note\":" + "\"" + parameters.get(ParameterKey.NOTE) + "\"");
+        sb.append("\"note\":" + "\"" + escapeJson(parameters.get(ParameterKey.NOTE)) + "\"");
         sb.append("}" + "}" + "]");
 
         return sb.toString();
@@ -86,5 +86,21 @@ public class ETSubscribeInboxRequest extends AbstractETRequest<ETTrackParser> {
     @Override
     protected Class getParserClass() {
         return ETTrackParser.class;
+    }
+
+    private static String escapeJson(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
