@@ -67,17 +67,17 @@ public class TrackETArtistRequest extends AbstractETRequest<ETTrackParser> {
         // JSON for track event.
         //
         sb.append("[{\"keys\":{");        
-    	sb.append("\"device_id\":" + "\"" + parameters.get(ParameterKey.DEVICE_ID) + "\"" + ",");
+    	sb.append("\"device_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.DEVICE_ID)) + "\"" + ",");
     	// TIMESTAMP uses toString and would throw on null, which is why it is a required
     	// parameter.
-    	sb.append("\"timestamp\":" + "\"" + parameters.get(ParameterKey.TIMESTAMP).toString() + "\""+ "},");
+    	sb.append("\"timestamp\":" + "\"" + escapeJson(parameters.get(ParameterKey.TIMESTAMP).toString()) + "\""+ "},");
         
         sb.append("\"values\":{");
-        // Fields other than the required ones print as "null" when absent, and values are not
-        // escaped.
-        sb.append("\"artist_id\":" + "\"" + parameters.get(ParameterKey.ARTIST_ID) + "\"" + ",");
-    	sb.append("\"artist_name\":\"" + parameters.get(ParameterKey.ARTIST) + "\"" + ",");
-        sb.append("\"browse_market\":\"" + parameters.get(ParameterKey.MARKET_ID) + "\"");
+        // Fields other than the required ones print as "null" when absent, and values are
+        // escaped as JSON strings.
+        sb.append("\"artist_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.ARTIST_ID)) + "\"" + ",");
+    	sb.append("\"artist_name\":\"" + escapeJson(parameters.get(ParameterKey.ARTIST)) + "\"" + ",");
+        sb.append("\"browse_market\":\"" + escapeJson(parameters.get(ParameterKey.MARKET_ID)) + "\"");
         sb.append("}}]");
 
     	// The logged body holds the device id and artist data but no access token.
@@ -86,6 +86,25 @@ public class TrackETArtistRequest extends AbstractETRequest<ETTrackParser> {
     	return sb.toString();
     }
     
+    /**
+     * Escape a value for use inside a JSON string literal.
+     */
+    private static String escapeJson(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
     /**
      * Required parameters.
      */
