@@ -72,11 +72,11 @@ public class TrackETCartDataRequest extends AbstractETRequest<ETTrackParser> {
         
         sb.append("\"values\":{");
         // The values block lists the artist, event, delivery option and market fields; any missing
-        // one is sent as "null" and none are escaped.
+        // one is sent as "null" and only the artist and event names are escaped.
         sb.append("\"artist_id\":" + "\"" + parameters.get(ParameterKey.ARTIST_ID) + "\"" + ",");
-        sb.append("\"artist_name\":\"" + parameters.get(ParameterKey.ARTIST) + "\"" + ",");
+        sb.append("\"artist_name\":\"" + escapeJson(parameters.get(ParameterKey.ARTIST)) + "\"" + ",");
 
-        sb.append("\"event_name\":\"" + parameters.get(ParameterKey.EVENT_NAME) + "\"" + ",");
+        sb.append("\"event_name\":\"" + escapeJson(parameters.get(ParameterKey.EVENT_NAME)) + "\"" + ",");
         sb.append("\"delivery_option\":\"" + parameters.get(ParameterKey.DELIVERY_OPTION) + "\"" + ",");
         
         sb.append("\"event_id\":" + "\"" + parameters.get(ParameterKey.EVENT_ID) + "\"" + ",");
@@ -106,6 +106,22 @@ public class TrackETCartDataRequest extends AbstractETRequest<ETTrackParser> {
                            ParameterKey.TIMESTAMP);
     }
     
+    private static String escapeJson(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
     /**
      * parser class
      */
