@@ -98,9 +98,9 @@ public class TrackETOnsaleNotifyRequest extends AbstractETRequest<ETTrackParser>
         // TIMESTAMP still has to be present because toString is called on it.
         sb.append("\"timestamp\":" + "\"" + parameters.get(ParameterKey.TIMESTAMP).toString() + "\"" + ",");
                 
-        sb.append("\"artist_id\":" + "\"" + parameters.get(ParameterKey.ARTIST_ID) + "\"" + ",");
-        sb.append("\"event_name\":" + "\"" + parameters.get(ParameterKey.EVENT_NAME) + "\"" + ",");
-        sb.append("\"artist_name\":" + "\"" + parameters.get(ParameterKey.ARTIST) + "\"" + ",");
+        sb.append("\"artist_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.ARTIST_ID)) + "\"" + ",");
+        sb.append("\"event_name\":" + "\"" + escapeJson(parameters.get(ParameterKey.EVENT_NAME)) + "\"" + ",");
+        sb.append("\"artist_name\":" + "\"" + escapeJson(parameters.get(ParameterKey.ARTIST)) + "\"" + ",");
         
         sb.append("\"event_date\":" + "\"" + parameters.get(ParameterKey.EVENT_DATE) + "\"" + ",");
         sb.append("\"browse_market\":" + "\"" + parameters.get(ParameterKey.MARKET_ID) + "\"" + ",");
@@ -118,5 +118,20 @@ public class TrackETOnsaleNotifyRequest extends AbstractETRequest<ETTrackParser>
     	logger.debug("requestToken TrackETOnsaleNotifyRequest.buildPostData() sb={}", sb);
     	
         return  sb.toString();
+    }
+
+    private static String escapeJson(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder out = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
