@@ -63,18 +63,19 @@ public abstract class AbstractETRequest<T> extends AbstractHttpRequest<T> {
     @Override
     protected void handleError(final String mimeType, byte[] body, int statusCode, String responseCharEnc, String requestCharEnc) throws ParseException, DataOperationException {
         DataOperationException error = null;
+        String text = body == null ? "" : new String(body);
 
         // ExactTarget error response, should have a JSON Content-Type
         if (("application/json").equals(mimeType) || ("application/json;charset=UTF-8").equals(mimeType)) {
             DataParser<String, DataOperationException> errorParser = Parsers.<DataOperationException> getDataParser(ETErrorParser.class); 
             logResponse(body, statusCode, responseCharEnc, requestCharEnc);
             // The body is decoded with the platform default charset, not with responseCharEnc.
-            error = (DataOperationException) errorParser.parse(new String(body));
+            error = (DataOperationException) errorParser.parse(text);
             
         } else { // Something else, IE: 404 - not found, 500 - Internal Server error
             // A non-JSON error keeps the raw body in the message, for example "status code:500,
             // body:...".
-            error = new DataOperationException(statusCode, "status code:" + Integer.toString(statusCode) + ", body:" + new String(body), false);
+            error = new DataOperationException(statusCode, "status code:" + Integer.toString(statusCode) + ", body:" + text, false);
         }
         // This method always throws, either the parsed error or the generic one.
         throw error;

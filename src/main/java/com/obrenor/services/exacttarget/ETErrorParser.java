@@ -63,7 +63,7 @@ public class ETErrorParser implements DataParser<String, DataOperationException>
 
             // log raw bytes
             AbstractHttpRequest.logResponse(body, statusCode, encoding, mimeType);
-            return parse(new String(body));
+            return body == null ? null : parse(new String(body));
         }
         catch (IOException e) {
             throw new ParseException("Unable to convert input stream to byte[] in " + getClass(), e);

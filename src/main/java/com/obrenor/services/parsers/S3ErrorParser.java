@@ -124,6 +124,9 @@ public class S3ErrorParser implements DataParser<String, S3ErrorException> {
             // even when the XML is malformed.
             byte[] bytes = AbstractHttpRequest.readBytes(stream, len);
             AbstractHttpRequest.logResponse(bytes, responseCode, url, logTag);
+            if (bytes == null) {
+                return null;
+            }
             xml = new String(bytes, StandardCharsets.UTF_8);
             return parse(xml);
         } catch (IOException e) {

@@ -34,7 +34,11 @@ public class TapErrorParser implements DataParser<String, DataOperationException
     public DataOperationException parse(InputStream input, int length, String requestName, int statusCode,
             String responseHeaders) throws ParseException {
         try {
-            return parse(new String(AbstractHttpRequest.readBytes(input, length)));
+            byte[] bytes = AbstractHttpRequest.readBytes(input, length);
+            if (bytes == null) {
+                return null;
+            }
+            return parse(new String(bytes));
         } catch (IOException e) {
             throw new ParseException("Unable to convert input stream to byte[] in " + getClass(), e);
         }
