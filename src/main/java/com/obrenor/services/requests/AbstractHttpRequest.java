@@ -340,6 +340,8 @@ public abstract class AbstractHttpRequest<T> extends HttpRequest<T> {
             } catch (IOException ioException) {
                 log("====" + ioException.getClass().getSimpleName() + ", " + ioException.getMessage());
             }
+            throw new DataOperationException(this.getClass().getSimpleName()
+                    + " IOException while executing request.", e);
         } catch (ParseException e) {
             log("====" + e.getClass().getSimpleName() + ", " + e.getMessage());
             Utils.logStackTrace("ParseException", e);
@@ -408,8 +410,8 @@ public abstract class AbstractHttpRequest<T> extends HttpRequest<T> {
             log(e.getMessage());
             e.printStackTrace();
             try {
-                log(new String(readBytes(getResponseStream(response), buffSize)));
-            } catch (IOException ioException) {
+                log(getResponseBody(readBytes(getResponseStream(response), buffSize)));
+            } catch (IOException | IllegalStateException ioException) {
                 log(ioException.getMessage());
             }
             return null;
