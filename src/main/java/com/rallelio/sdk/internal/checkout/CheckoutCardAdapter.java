@@ -90,8 +90,9 @@ public class CheckoutCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Must run before the clear below, while the old list is still there to compare against.
         updateCardCheckout(this.cardList, cardList);
 
+        ArrayList<Card> newCards = new ArrayList<>(cardList);
         this.cardList.clear();
-        this.cardList.addAll(cardList);
+        this.cardList.addAll(newCards);
 
         // Fires on every change, even when the top card is the same object as before; null means
         // the list is now empty.
