@@ -61,6 +61,7 @@ public class CheckoutCardSwipeListener implements View.OnTouchListener
             // Trigger once the accumulated scroll distance drops below zero
             if (moved < 0)
             {
+                moved = CheckoutCardSwipeListener.SWIPE_THRESHOLD;
                 onSwipeBottom();
             }
 
