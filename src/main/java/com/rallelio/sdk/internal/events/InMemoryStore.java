@@ -22,7 +22,8 @@ public class InMemoryStore implements EventsStore {
      */
     @Override
     public void remove(int numEvents) {
-        for (int i = 0; i < Math.min(numEvents, mEvents.size()); i++) {
+        int count = Math.min(numEvents, mEvents.size());
+        for (int i = 0; i < count; i++) {
             mEvents.remove(0);
         }
     }
