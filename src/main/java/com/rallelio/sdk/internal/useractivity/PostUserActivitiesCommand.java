@@ -5,6 +5,7 @@ import com.rallelio.sdk.internal.commands.AuthenticatedCommand;
 import com.rallelio.sdk.internal.core.Storage;
 import com.rallelio.sdk.internal.util.ButtonLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,13 +27,14 @@ public class PostUserActivitiesCommand extends AuthenticatedCommand {
     @Override
     public Object execute() throws Exception {
         super.execute();
-        List<UserActivity> pendingActivities = userActivityTracker.getPendingActivities();
+        List<UserActivity> pendingActivities =
+                new ArrayList<>(userActivityTracker.getPendingActivities());
         ButtonLog.verboseFormat(TAG, "Pending Activities: %s", pendingActivities);
         // Removal only happens after the post returns, so if posting throws the activities stay
         // queued and are sent again by the next command.
         api.postUserActivity(pendingActivities);
-        // The list passed here is the tracker's own list, so removeAll clears everything it holds
-        // at this point, including any activity added after it was read.
+        // The list passed here is a copy taken before posting, so only the activities that were
+        // sent are removed; any activity added after it was read stays queued.
         userActivityTracker.removeActivities(pendingActivities);
         return null;
     }
