@@ -70,9 +70,9 @@ fun DiscoveryEventDetailsData.getFormattedDate(result: DiscoveryEventDetailsData
                 formattedDateStr =
                     result.getStreamingEventDateFormat(startDateTime, eventStartDateTime)
             } else {
-                // Minutes are read from the UTC value, so a zone with a non-hour offset can print
-                // ":30" style output inconsistently.
-                formattedDateStr = if (startDateTime.minuteOfHour().get() != 0) {
+                // Minutes are read from the local value, so a zone with a non-hour offset prints
+                // ":30" style output consistently with the displayed time.
+                formattedDateStr = if (eventStartDateTime.minuteOfHour().get() != 0) {
                     DateTimeFormat.forPattern("EEE, MMM d, h:mma")
                         .print(eventStartDateTime)
                 } else {
