@@ -118,6 +118,16 @@ public class TokenManagerTest {
         assertEquals(ModernAccountsLoginActivity.class.getName(), relogin.getComponent().getClassName());
     }
 
+    @Test
+    public void emptyRefreshReplyReportsFailure() throws Exception {
+        server.enqueue(new MockResponse().setBody(""));
+
+        PresenceSDK.getAccessToken(context, TEAM, listener);
+        awaitHeard();
+
+        assertEquals(List.of("refresh failed"), heard);
+    }
+
     /** Volley answers on a worker thread and hands the result to the main looper. */
     private void awaitHeard() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000L;
