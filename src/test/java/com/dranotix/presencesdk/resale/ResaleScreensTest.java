@@ -167,6 +167,22 @@ public class ResaleScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE-w360dp-h640dp")
+    public void onAGermanPhoneAPriceOf62Point5WhosePayoutWasViewedIsStillAskedAndConfirmedAt62Point5() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        Activity tickets = drawerMyEventsTicket();
+        View sheet = pricePage(tickets, "6", "2", ".", "5");
+        assertTrue(click(sheet, app.getString(R.string.presence_sdk_view_list_price)));
+        idle(2);
+        sheet.findViewById(R.id.presence_sdk_tv_forward).performClick();
+        idle(2);
+
+        assertTrue(text(sheet, R.id.presence_sdk_tv_resale_confirmation_listing_details).endsWith("62.5"));
+        assertTrue(requests.stream().filter(r -> r.getPath().startsWith("/api/v1/postings/price"))
+                .allMatch(r -> r.getPath().equals("/api/v1/postings/price?listingPrice=62.5&currency=GBP")));
+    }
+
+    @Test
     @Config(qualifiers = "en-rGB-w320dp-h470dp")
     public void theListPriceInfoAndTheRefundCardsReadBelowTheirToolbar() throws Exception {
         Activity tickets = drawerMyEventsTicket();
