@@ -65,4 +65,24 @@ public class SendToScreenTest {
         root.findViewById(R.id.presence_sdk_transfer_add_recipient).performClick();
         assertEquals(List.of("reset", "enterRecipient"), host.calls);
     }
+
+    @Test
+    public void aContactsPromptInterruptedBeforeItsAnswerLeavesTheScreenUsable() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = controller.get();
+        activity.setTheme(R.style.PresenceSdkAppTheme);
+        controller.setup();
+
+        TransferHost host = new TransferHost();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        TmxSendToView sendTo = TmxSendToView.newInstance();
+        host.getChildFragmentManager().beginTransaction().add(host.requireView().getId(), sendTo).commitNow();
+
+        View root = sendTo.requireView();
+        root.findViewById(R.id.presence_sdk_transfer_select_from_contacts).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.presence_sdk_send_to_progress).getVisibility());
+        // the prompt is interrupted (e.g. the screen turns), so the answer carries no permissions
+        sendTo.onRequestPermissionsResult(1532, new String[0], new int[0]);
+        assertEquals(View.GONE, root.findViewById(R.id.presence_sdk_send_to_progress).getVisibility());
+    }
 }
