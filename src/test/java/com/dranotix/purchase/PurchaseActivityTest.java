@@ -1,13 +1,18 @@
 package com.dranotix.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dranotix.voltron.LocalRouting;
 import com.dranotix.voltron.Voltron;
@@ -86,5 +91,28 @@ public class PurchaseActivityTest {
         // the SDK as the app's start sets it up: the app's discovery key
         assertEquals(app.getString(com.dranotix.mobile.android.library.R.string.tm_disovery_api_key),
                 discovery.queryParameter("apikey"));
+    }
+
+    @Test
+    public void signingInFromTheEventPageKeepsThePageOpen() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(EVENT);
+            }
+        });
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+        Application app = RuntimeEnvironment.getApplication();
+        PurchaseActivity activity =
+                Robolectric.buildActivity(PurchaseActivity.class, PurchaseActivity.createIntent(app, "Z1")).setup().get();
+
+        // the page asked for sign-in (no checkout yet) and the app answers with the new token
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("OAUTH_BROADCAST").putExtra("OAUTH_TOKEN", "token"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
