@@ -30,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
@@ -124,6 +127,29 @@ public class VoltronDiscoveryTest {
         assertEquals("Arena", event.venueDataList().get(0).name());
         assertEquals("GB", event.venueDataList().get(0).countryCode());
         assertEquals("The Band", event.attractionDataList().get(0).name());
+    }
+
+    @Test
+    public void eventSearchOnANonUtcDeviceSendsUtcDatesAndMapsAnEventWithoutReferences() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"_embedded\":{\"events\":["
+                + EVENT.replace("\"references\":{\"ticketmaster-us\":\"0A00\"},", "") + "]}}"));
+        TimeZone deviceZone = TimeZone.getDefault();
+        Map<String, String> query;
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            query = EventSearchQuery.builder().setKeyword("rock")
+                    .setStartDate(Date.from(Instant.parse("2027-05-01T18:30:00Z"))).build().queryMap();
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
+
+        ResponseHolder<DiscoveryEventsContainerData> result = Discovery.getInstance().getEventsList(query).execute();
+
+        assertEquals("2027-05-01T18:30:00Z", server.takeRequest().getRequestUrl().queryParameter("startDateTime"));
+        assertTrue(result.hasSucceeded());
+        DiscoveryEventDetailsData event = result.getSuccessResponse().events().get(0);
+        assertEquals("Rock Night", event.name());
+        assertEquals("0A00", event.legacyId());
     }
 
     @Test
