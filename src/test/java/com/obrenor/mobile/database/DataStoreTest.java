@@ -96,6 +96,18 @@ public class DataStoreTest {
     }
 
     @Test
+    public void anEventWithoutDatesReadsBackWithoutDates() throws Exception {
+        EventSQLHelper events = new EventSQLHelper(db);
+        Event undated = event("TBA", "To be announced", 0, venue("1001", "Arena"));
+        undated.setStartDate(null);
+        events.insertEvent(undated);
+
+        Event read = events.getEventByTapId("TBA");
+        assertNull(read.getStartDate());
+        assertNull(read.getEndDate());
+    }
+
+    @Test
     public void aMarketsEventsComeBackInDateOrderFromToday() throws Exception {
         EventSQLHelper events = new EventSQLHelper(db);
         long now = System.currentTimeMillis();
