@@ -108,6 +108,17 @@ public class DataStoreTest {
     }
 
     @Test
+    public void venuesSavedTogetherKeepTheirOwnEmptyFields() throws Exception {
+        VenueSQLHelper venues = new VenueSQLHelper(db);
+        Venue noCity = venue("1002", "Hall");
+        noCity.setCity(null);
+        venues.insertVenues(Arrays.asList(venue("1001", "Arena"), noCity), false);
+
+        assertEquals("Boston", venues.getVenueDetail("1001").getCity());
+        assertNull(venues.getVenueDetail("1002").getCity());
+    }
+
+    @Test
     public void aMarketsEventsComeBackInDateOrderFromToday() throws Exception {
         EventSQLHelper events = new EventSQLHelper(db);
         long now = System.currentTimeMillis();
