@@ -9,12 +9,14 @@ import com.obrenor.app.DataOperationException;
 import com.obrenor.app.S3ErrorException;
 import com.obrenor.app.model.BoundingBox;
 import com.obrenor.app.model.Country;
+import com.obrenor.app.model.Event;
 import com.obrenor.app.model.exactTarget.ETAuthTokenResponse;
 import com.obrenor.app.ws.ParameterKey;
 import com.obrenor.services.exacttarget.ETAuthTokenRequest;
 import com.obrenor.services.parsers.BoundingBoxesParser;
 import com.obrenor.services.parsers.CountryListParser;
 import com.obrenor.services.parsers.DateParserHelper;
+import com.obrenor.services.parsers.EventListParser;
 import com.obrenor.services.parsers.ParseException;
 import com.obrenor.services.parsers.Parsers;
 import com.obrenor.services.parsers.S3ErrorParser;
@@ -171,5 +173,12 @@ public class ResponseParsingTest {
             fail("an unknown layout is a ParseException");
         } catch (ParseException expected) {
         }
+    }
+
+    @Test
+    public void eventListWithOffsetWithoutColonKeepsItsDate() throws Exception {
+        List<Event> events = new EventListParser().parse(
+                "{\"events\":[{\"id\":\"E1\",\"eventdate\":\"2014-01-09T00:14:54+0100\"}]}");
+        assertEquals(1389222894000L, events.get(0).getStartDate().getTime());
     }
 }
