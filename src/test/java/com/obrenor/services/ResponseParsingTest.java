@@ -13,6 +13,7 @@ import com.obrenor.app.model.Event;
 import com.obrenor.app.model.exactTarget.ETAuthTokenResponse;
 import com.obrenor.app.ws.ParameterKey;
 import com.obrenor.services.exacttarget.ETAuthTokenRequest;
+import com.obrenor.services.exacttarget.TrackETEventRequest;
 import com.obrenor.services.parsers.BoundingBoxesParser;
 import com.obrenor.services.parsers.CountryListParser;
 import com.obrenor.services.parsers.DateParserHelper;
@@ -31,6 +32,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -180,5 +182,36 @@ public class ResponseParsingTest {
         List<Event> events = new EventListParser().parse(
                 "{\"events\":[{\"id\":\"E1\",\"eventdate\":\"2014-01-09T00:14:54+0100\"}]}");
         assertEquals(1389222894000L, events.get(0).getStartDate().getTime());
+    }
+
+    @Test
+    public void eventTrackingSendsAQuotedTitleIntact() throws Exception {
+        Map<ParameterKey, Object> params = new EnumMap<>(ParameterKey.class);
+        params.put(ParameterKey.ET_ACCESS_TOKEN, "tok-1");
+        params.put(ParameterKey.ET_DATABASE_KEY, "events");
+        params.put(ParameterKey.TIMESTAMP, "2014-01-08 23:14:54");
+        params.put(ParameterKey.EVENT_NAME, "Hamilton \"Live\"");
+        TrackETEventRequest request = new TrackETEventRequest(params, null) {
+            @Override
+            protected String getURIScheme() {
+                return "http";
+            }
+
+            @Override
+            protected String getURIHost() {
+                return "127.0.0.1";
+            }
+
+            @Override
+            protected int getURIPort() {
+                return server.getPort();
+            }
+        };
+        request.setHttpClient(WebServiceFactoryImpl.getThreadSafeClient());
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{}"));
+        request.call();
+        String body = server.takeRequest().getBody().readUtf8();
+        assertEquals("Hamilton \"Live\"",
+                new JSONArray(body).getJSONObject(0).getJSONObject("values").getString("event_name"));
     }
 }
