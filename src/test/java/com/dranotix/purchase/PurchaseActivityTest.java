@@ -115,4 +115,29 @@ public class PurchaseActivityTest {
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void subtitleShowsTheLocalTimeOfAnEventInAHalfHourZone() throws Exception {
+        // 13:30 UTC is 19:00 in India: a whole local hour
+        String event = EVENT.replace("Europe/London", "Asia/Kolkata").replace("18:30:00Z", "13:30:00Z");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/discovery/v2/events/") ? new MockResponse().setBody(event)
+                        : new MockResponse();
+            }
+        });
+        server.start();
+        LocalRouting.routeAllRequestsTo(server.url("/"));
+
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
+                PurchaseActivity.createIntent(RuntimeEnvironment.getApplication(), "Z1")).setup().get();
+        TextView subtitle = activity.findViewById(R.id.subtitle);
+        for (int i = 0; i < 500 && !subtitle.getText().toString().endsWith("Arena"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Sat, May 1, 7 PM - Arena", subtitle.getText().toString());
+    }
 }
