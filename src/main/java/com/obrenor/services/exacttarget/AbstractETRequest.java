@@ -58,6 +58,25 @@ public abstract class AbstractETRequest<T> extends AbstractHttpRequest<T> {
     }
 
     /**
+     * Escapes a value for use inside a JSON string literal; a null value gives "null".
+     */
+    protected static String escapeJson(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
+    /**
      * Handle Error HTTP response from ExactTarget.
      */
     @Override

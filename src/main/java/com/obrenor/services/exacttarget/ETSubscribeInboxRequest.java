@@ -87,20 +87,4 @@ public class ETSubscribeInboxRequest extends AbstractETRequest<ETTrackParser> {
     protected Class getParserClass() {
         return ETTrackParser.class;
     }
-
-    private static String escapeJson(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
-    }
 }

@@ -85,25 +85,6 @@ public class TrackETArtistRequest extends AbstractETRequest<ETTrackParser> {
     	
     	return sb.toString();
     }
-    
-    /**
-     * Escape a value for use inside a JSON string literal.
-     */
-    private static String escapeJson(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
-    }
 
     /**
      * Required parameters.

@@ -105,22 +105,6 @@ public class TrackETCartDataRequest extends AbstractETRequest<ETTrackParser> {
                            ParameterKey.ET_DATABASE_KEY,
                            ParameterKey.TIMESTAMP);
     }
-    
-    private static String escapeJson(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
-    }
 
     /**
      * parser class

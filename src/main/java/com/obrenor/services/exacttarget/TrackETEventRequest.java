@@ -88,44 +88,28 @@ public class TrackETEventRequest extends AbstractETRequest<ETTrackParser> {
         // JSON for track event.
         //
         sb.append("[{\"keys\":{"); // Start of JSONString object. -- Top-level Keys Object.
-        sb.append("\"device_id\":" + "\"" + jsonEscape(parameters.get(ParameterKey.DEVICE_ID)) + "\"" + ",");
+        sb.append("\"device_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.DEVICE_ID)) + "\"" + ",");
         // The device id and timestamp form the row key; the timestamp must be present or toString
         // throws.
-        sb.append("\"timestamp\":" + "\"" + jsonEscape(parameters.get(ParameterKey.TIMESTAMP).toString()) + "\"" + "},");
+        sb.append("\"timestamp\":" + "\"" + escapeJson(parameters.get(ParameterKey.TIMESTAMP).toString()) + "\"" + "},");
         
         sb.append("\"values\":{");  // "values" JSON object.
         
             // Row values are sent as quoted strings even when numeric, and absent ones become
             // "null".
-            sb.append("\"artist_id\":" + "\"" + jsonEscape(parameters.get(ParameterKey.ARTIST_ID)) + "\"" + ",");
-            sb.append("\"artist_name\":\"" + jsonEscape(parameters.get(ParameterKey.ARTIST)) + "\"" + ",");
-            sb.append("\"event_id\":" + "\"" + jsonEscape(parameters.get(ParameterKey.EVENT_ID)) + "\"" + ",");
-            sb.append("\"event_name\":\"" + jsonEscape(parameters.get(ParameterKey.EVENT_NAME)) + "\"" + ",");
-            sb.append("\"event_date\":\"" + jsonEscape(parameters.get(ParameterKey.EVENT_DATE)) + "\"" + ",");
+            sb.append("\"artist_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.ARTIST_ID)) + "\"" + ",");
+            sb.append("\"artist_name\":\"" + escapeJson(parameters.get(ParameterKey.ARTIST)) + "\"" + ",");
+            sb.append("\"event_id\":" + "\"" + escapeJson(parameters.get(ParameterKey.EVENT_ID)) + "\"" + ",");
+            sb.append("\"event_name\":\"" + escapeJson(parameters.get(ParameterKey.EVENT_NAME)) + "\"" + ",");
+            sb.append("\"event_date\":\"" + escapeJson(parameters.get(ParameterKey.EVENT_DATE)) + "\"" + ",");
             // The final value has no trailing comma, keeping the object valid before the closing
             // braces.
-            sb.append("\"browse_market\":\"" + jsonEscape(parameters.get(ParameterKey.MARKET_ID)) + "\""); 
+            sb.append("\"browse_market\":\"" + escapeJson(parameters.get(ParameterKey.MARKET_ID)) + "\""); 
         sb.append("}}]"); // end of "values" object and close of payload.
 
     	logger.debug("requestToken TrackETEventRequest.buildPostData() sb={}", sb);
 
         return sb.toString();
-    }
-
-    private static String jsonEscape(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
     }
 
 }
