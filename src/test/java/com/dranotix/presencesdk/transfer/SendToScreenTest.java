@@ -48,15 +48,8 @@ public class SendToScreenTest {
 
     @Test
     public void opensWithItsLayoutAndReportsTheRecipientChoice() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        FragmentActivity activity = controller.get();
-        activity.setTheme(R.style.PresenceSdkAppTheme);
-        controller.setup();
-
         TransferHost host = new TransferHost();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        TmxSendToView sendTo = TmxSendToView.newInstance();
-        host.getChildFragmentManager().beginTransaction().add(host.requireView().getId(), sendTo).commitNow();
+        TmxSendToView sendTo = openSendTo(host);
 
         View root = sendTo.requireView();
         assertNotNull(root.findViewById(R.id.presence_sdk_transfer_select_from_contacts));
@@ -68,15 +61,7 @@ public class SendToScreenTest {
 
     @Test
     public void aContactsPromptInterruptedBeforeItsAnswerLeavesTheScreenUsable() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        FragmentActivity activity = controller.get();
-        activity.setTheme(R.style.PresenceSdkAppTheme);
-        controller.setup();
-
-        TransferHost host = new TransferHost();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        TmxSendToView sendTo = TmxSendToView.newInstance();
-        host.getChildFragmentManager().beginTransaction().add(host.requireView().getId(), sendTo).commitNow();
+        TmxSendToView sendTo = openSendTo(new TransferHost());
 
         View root = sendTo.requireView();
         root.findViewById(R.id.presence_sdk_transfer_select_from_contacts).performClick();
@@ -84,5 +69,18 @@ public class SendToScreenTest {
         // the prompt is interrupted (e.g. the screen turns), so the answer carries no permissions
         sendTo.onRequestPermissionsResult(1532, new String[0], new int[0]);
         assertEquals(View.GONE, root.findViewById(R.id.presence_sdk_send_to_progress).getVisibility());
+    }
+
+    /** The send-to screen inside a transfer host, as the transfer flow shows it. */
+    private static TmxSendToView openSendTo(TransferHost host) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = controller.get();
+        activity.setTheme(R.style.PresenceSdkAppTheme);
+        controller.setup();
+
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        TmxSendToView sendTo = TmxSendToView.newInstance();
+        host.getChildFragmentManager().beginTransaction().add(host.requireView().getId(), sendTo).commitNow();
+        return sendTo;
     }
 }
