@@ -245,25 +245,15 @@ public class DateUtil {
         return (!TextUtils.isEmpty(eventDate.mEndDatetimeUtc) || !TextUtils.isEmpty(eventDate.mEndDateTime) || !TextUtils.isEmpty(eventDate.mEndTime));
     }
 
-    static boolean hasMinutes(Date date) {
+    static boolean hasMinutes(Date date, TimeZone timeZone) {
         if (date == null) {
             return false;
         }
-        // Reads the minute in the device default zone rather than the event zone; this only gives
-        // the right answer for zones whose offsets are whole hours.
-        Calendar calendar = Calendar.getInstance();
+        // Reads the minute in the event's zone, so zones with half-hour offsets are right too.
+        Calendar calendar = Calendar.getInstance(timeZone);
         if (calendar == null) {
             return false;
         }
-        calendar.setTime(date);
-        return calendar.get(Calendar.MINUTE) > 0;
-    }
-
-    private static boolean hasMinutes(Date date, TimeZone timeZone) {
-        if (date == null) {
-            return false;
-        }
-        Calendar calendar = Calendar.getInstance(timeZone);
         calendar.setTime(date);
         return calendar.get(Calendar.MINUTE) > 0;
     }
