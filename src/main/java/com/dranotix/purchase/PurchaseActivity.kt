@@ -316,7 +316,7 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         val scrollView: HorizontalScrollView =
-            toolbar.findViewById(R.id.horizontalScrollView) as HorizontalScrollView
+            toolbar.findViewById(R.id.horizontalScrollView)
         scrollView.isHorizontalScrollBarEnabled = false
         toolbar.setBackgroundColor(TicketmasterPurchase.getInstance().config.brandColor)
         setSupportActionBar(toolbar)

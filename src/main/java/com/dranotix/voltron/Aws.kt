@@ -41,6 +41,6 @@ class Aws(@Endpoint val endpoint: Int) : VoltronUnit {
          * Throws when the unit has not been registered with Voltron.
          */
         @Throws(InitializationException::class)
-        fun getInstance(): Aws = Voltron.getUnit(Aws::class.java) as Aws
+        fun getInstance(): Aws = Voltron.getUnit(Aws::class.java)
     }
 }

@@ -20,7 +20,7 @@ public class RetrofitExecutor<R, D> extends NetworkExecutor<Response<R>, D> {
     @Override
     public ResponseHolder<D> onExecute() {
         try {
-            Response<R> response = (Response<R>) networkRequester.makeRequest();
+            Response<R> response = networkRequester.makeRequest();
 
             // isSuccessful means an HTTP 2xx code. Other codes become failures without being
             // mapped.

@@ -265,7 +265,7 @@ private fun getAttractionListForAnalytics(event: DiscoveryEventDetailsData): Lis
 internal fun logDataInGA(queryData: Map<String, String>){
     // Nothing is sent, queued or logged when no network is reported; the data is dropped.
     if(Voltron.isNetworkAvailible()){
-        val googleanalytics = GoogleAnalytics.getInstance() as GoogleAnalytics
+        val googleanalytics = GoogleAnalytics.getInstance()
         googleanalytics.trackData(queryData)
             .execute(object : NetworkCallback<Any> {
                 override fun onSuccess(result: Any) {
