@@ -335,9 +335,9 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
 
     private fun setupProgressColor() {
         progress = findViewById(R.id.progressbar)
-        val progressBar = progress.indeterminateDrawable
+        val progressDrawable = progress.indeterminateDrawable
         // Tints the spinner with the configured brand color.
-        progressBar.setColorFilter(
+        progressDrawable.setColorFilter(
             TicketmasterPurchase.getInstance().config.brandColor,
             android.graphics.PorterDuff.Mode.SRC_ATOP
         )

@@ -104,28 +104,28 @@ public class TicketmasterPurchase {
     }
 
     @Deprecated
-    public void startPurchaseActivity(Context context, String discreteId) {
-        context.startActivity(PurchaseActivity.createIntent(context, discreteId));
+    public void startPurchaseActivity(Context context, String eventId) {
+        context.startActivity(PurchaseActivity.createIntent(context, eventId));
     }
 
     @Deprecated
-    public void startPurchaseActivity(Context context, String discreteId, String cameFrom) {
-        context.startActivity(PurchaseActivity.createIntent(context, discreteId, cameFrom));
+    public void startPurchaseActivity(Context context, String eventId, String cameFrom) {
+        context.startActivity(PurchaseActivity.createIntent(context, eventId, cameFrom));
     }
 
     @Deprecated
-    public void startPurchaseActivity(Context context, String discreteId, String cameFrom, String environment) {
-        context.startActivity(PurchaseActivity.createIntent(context, discreteId, cameFrom, environment));
+    public void startPurchaseActivity(Context context, String eventId, String cameFrom, String environment) {
+        context.startActivity(PurchaseActivity.createIntent(context, eventId, cameFrom, environment));
     }
 
     @Deprecated
-    public void startPurchaseActivity(Context context, String discreteId, String cameFrom, ClubSiteConfiguration clubSiteConfiguration) {
-        context.startActivity(PurchaseActivity.createIntent(context, discreteId, cameFrom, clubSiteConfiguration));
+    public void startPurchaseActivity(Context context, String eventId, String cameFrom, ClubSiteConfiguration clubSiteConfiguration) {
+        context.startActivity(PurchaseActivity.createIntent(context, eventId, cameFrom, clubSiteConfiguration));
     }
 
     @Deprecated
-    public void startPurchaseActivity(Context context, String discreteId, String cameFrom, String environment, String shareMessage) {
-        context.startActivity(PurchaseActivity.createIntent(context, discreteId, cameFrom, environment, shareMessage));
+    public void startPurchaseActivity(Context context, String eventId, String cameFrom, String environment, String shareMessage) {
+        context.startActivity(PurchaseActivity.createIntent(context, eventId, cameFrom, environment, shareMessage));
     }
 
     public WeakReference<OAuthListener> getOAuthListener() {
@@ -207,8 +207,8 @@ public class TicketmasterPurchase {
      * Returns a fresh builder each call; nothing launches until startPurchaseActivity is called on
      * it.
      */
-    public TicketmasterPurchaseBuilder getTicketmasterPurchaseBuilder(Context context, String discreteId) {
-        return new TicketmasterPurchaseBuilderImpl(context, discreteId);
+    public TicketmasterPurchaseBuilder getTicketmasterPurchaseBuilder(Context context, String eventId) {
+        return new TicketmasterPurchaseBuilderImpl(context, eventId);
     }
 
     /**
@@ -220,9 +220,9 @@ public class TicketmasterPurchase {
 
         private final PurchaseActivity.PurchaseIntentBuilder builder;
 
-        TicketmasterPurchaseBuilderImpl(Context context, String discreteId) {
+        TicketmasterPurchaseBuilderImpl(Context context, String eventId) {
             this.context = context;
-            this.builder = new PurchaseActivity.PurchaseIntentBuilder(context, discreteId);
+            this.builder = new PurchaseActivity.PurchaseIntentBuilder(context, eventId);
         }
 
         @Override

@@ -69,8 +69,8 @@ public class CountryUtils {
             return false;
         } else {
             String packageName = context.getPackageName();
-            final String[] cc = packageName.split("\\.");
-            switch (cc[cc.length - 1]) {
+            final String[] split = packageName.split("\\.");
+            switch (split[split.length - 1]) {
                 case "ie":
                 case "uk":
                     return false;

@@ -65,12 +65,12 @@ public class GraphQLClient implements VoltronUnit {
    */
   public NetworkCall<Graphql> pushLegacyFavorites(RequestBody pushData) {
     // The mapper turns the raw Retrofit response into the Graphql model returned to the caller.
-    GraphQLClientMapper pushData2 = mapperProvider
+    GraphQLClientMapper dataMapper = mapperProvider
         .getDataMapper(GraphQLClientMapper.class);
 
     // The call is built here but not sent; it only runs when the returned NetworkCall is executed.
     Call call = apiProvider.getGraphQLApi().pushLegacyFavorites(pushData);
-    RetrofitExecutor<?, Graphql> executor = new RetrofitExecutor<>(pushData2, call);
+    RetrofitExecutor<?, Graphql> executor = new RetrofitExecutor<>(dataMapper, call);
     return new NetworkCall<>(executor);
   }
 

@@ -38,11 +38,11 @@ public class GraphQLClientFavRemoveMapper extends DataMapper<Response<GraphqlFav
         }
 
         return DataFavoriteRemove.builder()
-                .trackingFavoriteRemove(getTrackingSinglePushV2(response))
+                .trackingFavoriteRemove(getTrackingFavoriteRemove(response))
                 .build();
     }
 
-    private TrackingFavoriteRemove getTrackingSinglePushV2(GraphqlFavoriteRemoveResponse response) {
+    private TrackingFavoriteRemove getTrackingFavoriteRemove(GraphqlFavoriteRemoveResponse response) {
         // Each nesting level is checked, so any absent level gives null rather than a
         // NullPointerException.
         if (response == null || response.dataFavoriteRemove == null || response.dataFavoriteRemove.trackingFavoriteRemove == null) {

@@ -18,8 +18,8 @@ public class DiscoveryAttractionDetailsMapper extends DataMapper<Response<Discov
 
 
     @Override
-    public DiscoveryAttractionDetailsData mapResponse(Response<DiscoveryAttractionDetailsResponse> serialize) {
-        return mapSerializedResponse(serialize.body());
+    public DiscoveryAttractionDetailsData mapResponse(Response<DiscoveryAttractionDetailsResponse> response) {
+        return mapSerializedResponse(response.body());
     }
 
     /**

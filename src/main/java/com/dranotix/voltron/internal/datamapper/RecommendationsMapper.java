@@ -71,20 +71,20 @@ public class RecommendationsMapper extends DataMapper<Response<RecommendationRes
         List<ArtistRecommendations> artistList = new ArrayList<>();
         int len = response.personalizedRecommendations.artists.length;
         for(int i = 0; i < len; i++) {
-            RecommendationResponse.Artist mArtist = response.personalizedRecommendations.artists[i];
+            RecommendationResponse.Artist artist = response.personalizedRecommendations.artists[i];
 
-            ExplanationRecommendations explanationRecommendations = getExplanationRecommendation(mArtist);
+            ExplanationRecommendations explanationRecommendations = getExplanationRecommendation(artist);
 
             artistList.add(ArtistRecommendations.builder()
-                    .backfilled(mArtist.backfilled)
+                    .backfilled(artist.backfilled)
                     .explanation(explanationRecommendations)
-                    .artistName(mArtist.artistName)
-                    .legacyId(Integer.valueOf(mArtist.legacyId))
-                    .artistImageUrl(mArtist.artistImageUrl)
-                    .artistId(mArtist.artistId)
-                    .score(Double.valueOf(mArtist.score))
-                    .artistUrl(mArtist.artistUrl)
-                    .eventList(getEventList(mArtist))
+                    .artistName(artist.artistName)
+                    .legacyId(Integer.valueOf(artist.legacyId))
+                    .artistImageUrl(artist.artistImageUrl)
+                    .artistId(artist.artistId)
+                    .score(Double.valueOf(artist.score))
+                    .artistUrl(artist.artistUrl)
+                    .eventList(getEventList(artist))
                     .build());
         }
         return artistList;

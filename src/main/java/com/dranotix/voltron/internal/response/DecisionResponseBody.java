@@ -17,11 +17,8 @@ public class DecisionResponseBody {
         return this.meta;
     }
 
-    /**
-     * The parameter name says code, but it sets the whole meta object.
-     */
-    public void setMeta(DecisionMeta code) {
-        this.meta = code;
+    public void setMeta(DecisionMeta meta) {
+        this.meta = meta;
     }
 
     public DecisionData getData() {
