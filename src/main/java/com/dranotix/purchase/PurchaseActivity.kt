@@ -359,7 +359,6 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
 
         logDataInGA(buildQueryMap(event, "EDP View", "View EDP"))
 
-        val eventID = eventID
         // A discrete id takes precedence over a club site configuration; with neither, the plain
         // event page loads.
         if (hasDiscreteId) {

@@ -19,8 +19,7 @@ internal object AwsEndPointerHelper {
         @Throws(InitializationException::class)
         get() {
             val awsEndpoint = Aws.getInstance().endpoint
-            val endpoint: String
-            endpoint = if (awsEndpoint == Aws.Endpoint.ENDPOINT_INTQA) {
+            return if (awsEndpoint == Aws.Endpoint.ENDPOINT_INTQA) {
                 API_INTQA_BASE
             } else if (awsEndpoint == Aws.Endpoint.ENDPOINT_PRE_PROD) {
                 API_PREPROD_BASE
@@ -29,6 +28,5 @@ internal object AwsEndPointerHelper {
             } else {
                 throw ENDPOINT_EXCEPTION
             }
-            return endpoint
         }
 }

@@ -4,7 +4,6 @@ import com.dranotix.voltron.internal.DataMapper;
 
 import java.io.IOException;
 
-import okhttp3.HttpUrl;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -43,12 +42,7 @@ public class RetrofitExecutor<R, D> extends NetworkExecutor<Response<R>, D> {
     public NetworkFailure buildNetworkFailure(Response<R> response) {
         NetworkFailure failure = new NetworkFailure(true, response.message());
 
-        HttpUrl httpUrl = response.raw()
-                .request()
-                .url();
-        String url = httpUrl.toString();
-
-        failure.setUrl(url);
+        failure.setUrl(response.raw().request().url().toString());
         failure.setHttpCode(response.raw().code());
         failure.setServerMessage(response.raw().message());
 

@@ -54,8 +54,7 @@ internal fun getOrderForAnalytics(transaction: Transaction, products: List<Produ
 }
 
 internal fun buildQueryMap(event: DiscoveryEventDetailsData, transaction: Transaction, products: List<Product>, customAttributes : Map<String, String>): Map<String, String> {
-    val builder = GoogleAnalyticsQuery.builder()
-    return builder.setScreenName("Purchase")
+    return GoogleAnalyticsQuery.builder().setScreenName("Purchase")
         .setAppVersion("0.3.7")
         .setIsSettingCampaignValues(true)
         .setProductAction("purchase")
@@ -134,8 +133,7 @@ internal fun buildQueryMap(event: DiscoveryEventDetailsData, order: OrderData): 
         orderId += "${order.orderID}${splitted?.get(1)}${splitted?.get(2)}${splitted?.get(0)}"
     }
 
-    val builder = GoogleAnalyticsQuery.builder()
-    return builder.setScreenName("Purchase")
+    return GoogleAnalyticsQuery.builder().setScreenName("Purchase")
         .setAppVersion("0.3.7")
         .setIsSettingCampaignValues(true)
         .setProductAction("purchase")
