@@ -128,8 +128,8 @@ internal fun buildQueryMap(event: DiscoveryEventDetailsData, order: OrderData): 
         orderId += "cop-order-${order.orderID}"
     } else {
         // Non-resale ids append the order date as month, day, year: order "99" on "2023-05-17"
-        // gives "990517 2023" without the space, i.e. "99051720 23" joined as "99" + "05" + "17" +
-        // "2023". If orderDateTime is null each part becomes the text "null".
+        // gives "99" + "05" + "17" + "2023" = "9905172023". If orderDateTime is null each part
+        // becomes the text "null".
         orderId += "${order.orderID}${splitted?.get(1)}${splitted?.get(2)}${splitted?.get(0)}"
     }
 
