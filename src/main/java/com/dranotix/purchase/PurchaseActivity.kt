@@ -596,14 +596,12 @@ class PurchaseActivity : AppCompatActivity(), NetworkCallback<DiscoveryEventDeta
 
     override fun onShowSignIn() {
         Log.d("UFC", "appviewShowSignIn()")
-        var oAuthListener = TicketmasterPurchase.getInstance().oAuthListener?.get()
-        oAuthListener?.getOAuthToken()
+        TicketmasterPurchase.getInstance().oAuthListener?.get()?.getOAuthToken()
     }
 
     override fun onShowSignIn(json: String) {
         Log.d("UFC", "appviewShowSignIn()")
-        var oAuthListener = TicketmasterPurchase.getInstance().oAuthListener?.get()
-        oAuthListener?.getOAuthToken()
+        TicketmasterPurchase.getInstance().oAuthListener?.get()?.getOAuthToken()
     }
     override fun onUpdateLogin() {
         Log.d("UFC", "onUpdateLogin()")

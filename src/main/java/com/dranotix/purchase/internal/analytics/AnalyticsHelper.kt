@@ -235,7 +235,6 @@ internal fun buildCustomDimensionMap(event: DiscoveryEventDetailsData, order: Or
 }
 
 private fun getVenueListForAnalytics(event: DiscoveryEventDetailsData): List<Venue>? {
-    val venueList: MutableList<Venue>? = null
     event.venueDataList()?.let { venueDataList ->
         return venueDataList.mapTo(ArrayList(), {
             val id = it.id()!!
@@ -244,11 +243,10 @@ private fun getVenueListForAnalytics(event: DiscoveryEventDetailsData): List<Ven
             Venue(id, legacyId, name)
         })
     }
-    return venueList
+    return null
 }
 
 private fun getAttractionListForAnalytics(event: DiscoveryEventDetailsData): List<Attraction>? {
-    val attractionList: MutableList<Attraction>? = null
     event.attractionDataList()?.let { attractionDataList ->
         return attractionDataList.mapTo(ArrayList(), {
             val id = it.id()!!
@@ -257,14 +255,13 @@ private fun getAttractionListForAnalytics(event: DiscoveryEventDetailsData): Lis
             Attraction(id, legacyId, name)
         })
     }
-    return attractionList
+    return null
 }
 
 internal fun logDataInGA(queryData: Map<String, String>){
     // Nothing is sent, queued or logged when no network is reported; the data is dropped.
     if(Voltron.isNetworkAvailible()){
-        val googleanalytics = GoogleAnalytics.getInstance()
-        googleanalytics.trackData(queryData)
+        GoogleAnalytics.getInstance().trackData(queryData)
             .execute(object : NetworkCallback<Any> {
                 override fun onSuccess(result: Any) {
                     Log.d("GA_CALLBACK", "Success callback from GA")

@@ -90,8 +90,7 @@ fun fireOnActivityResultOfPurchaseSDK(
     resultCode: Int,
     data: Intent?,
 ) {
-    val userNavigationListener: UserNavigationListener? = getUserNavigationListener()
-    userNavigationListener?.onActivityResultOfPurchaseSDK(
+    getUserNavigationListener()?.onActivityResultOfPurchaseSDK(
         requestCode = requestCode,
         resultCode = resultCode,
         data = data,
