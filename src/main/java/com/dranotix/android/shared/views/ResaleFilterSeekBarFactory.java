@@ -104,14 +104,14 @@ public class ResaleFilterSeekBarFactory implements RangeSeekBar.OnRangeSeekBarCh
 
   private TextView getLowRangeText() {
     if (lowRangeText == null) {
-      lowRangeText = (TextView) mainLayout.findViewById(R.id.seekbar_lowrange_text);
+      lowRangeText = mainLayout.findViewById(R.id.seekbar_lowrange_text);
     }
     return lowRangeText;
   }
 
   private TextView getHighRangeText() {
     if (highRangeText == null) {
-      highRangeText = (TextView) mainLayout.findViewById(R.id.seekbar_highrange_text);
+      highRangeText = mainLayout.findViewById(R.id.seekbar_highrange_text);
     }
     return highRangeText;
   }
@@ -121,7 +121,7 @@ public class ResaleFilterSeekBarFactory implements RangeSeekBar.OnRangeSeekBarCh
    * handle.
    */
   public RangeSeekBar getSeekBar() {
-    seekBar = (RangeSeekBar) mainLayout.findViewById(R.id.listings_filter_seekbar);
+    seekBar = mainLayout.findViewById(R.id.listings_filter_seekbar);
     seekBar.setOnRangeSeekBarChangeListener(this);
 
     return seekBar;

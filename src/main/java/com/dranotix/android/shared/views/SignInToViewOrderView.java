@@ -29,14 +29,14 @@ public class SignInToViewOrderView extends LinearLayout {
    */
   public TextView getNotSignInTextView() {
     if (notSignInText == null) {
-      notSignInText = (TextView) this.findViewById(R.id.not_signin_text);
+      notSignInText = this.findViewById(R.id.not_signin_text);
     }
     return notSignInText;
   }
 
   public Button getNotSignInButton() {
     if (notSignInButton == null) {
-      notSignInButton = (Button) this.findViewById(R.id.not_signin_btn);
+      notSignInButton = this.findViewById(R.id.not_signin_btn);
     }
     return notSignInButton;
   }

@@ -75,20 +75,20 @@ public class SimpleCommonDialog extends IsmDialogFragment implements View.OnClic
   }
 
   private void initViews(View v) {
-    dialogBoxTitle = (TextView) v.findViewById(R.id.txt_title);
-    messageTextView = (TextView) v.findViewById(R.id.txt_message);
-    rightButton = (Button) v.findViewById(R.id.btn_right_simple_dialog);
+    dialogBoxTitle = v.findViewById(R.id.txt_title);
+    messageTextView = v.findViewById(R.id.txt_message);
+    rightButton = v.findViewById(R.id.btn_right_simple_dialog);
     rightButton.setOnClickListener(this);
     // The disable is deferred to here because the button does not exist until the view is
     // inflated.
     if (shouldDisableRightButton) {
       disableRightButton();
     }
-    leftButton = (Button) v.findViewById(R.id.btn_left_simple_dialog);
+    leftButton = v.findViewById(R.id.btn_left_simple_dialog);
     leftButton.setOnClickListener(this);
-    inputTextWrapper = (TextInputLayout) v.findViewById(R.id.input_text_wrapper);
+    inputTextWrapper = v.findViewById(R.id.input_text_wrapper);
     inputTextWrapper.setVisibility(editTextVisibility);
-    inputText = (EditText) v.findViewById(R.id.input_text);
+    inputText = v.findViewById(R.id.input_text);
     inputText.setHint(editTextHint);
     inputText.addTextChangedListener(this);
 

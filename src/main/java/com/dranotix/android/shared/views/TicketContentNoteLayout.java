@@ -42,14 +42,14 @@ public class TicketContentNoteLayout extends LinearLayout {
 
   public TextView getSubTitleTextview() {
     if (subTitleTv == null) {
-      subTitleTv = (TextView) this.findViewById(R.id.subtitle);
+      subTitleTv = this.findViewById(R.id.subtitle);
     }
     return subTitleTv;
   }
 
   public TextView getContentTextview() {
     if (contentTv == null) {
-      contentTv = (TextView) this.findViewById(R.id.content);
+      contentTv = this.findViewById(R.id.content);
       // The movement method is attached once, when the view is first looked up. Any access through
       // the getter enables link clicks.
       contentTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -59,7 +59,7 @@ public class TicketContentNoteLayout extends LinearLayout {
 
   public TextView getContentTextview2() {
     if (contentTv2 == null) {
-      contentTv2 = (TextView) this.findViewById(R.id.content2);
+      contentTv2 = this.findViewById(R.id.content2);
       contentTv2.setMovementMethod(LinkMovementMethod.getInstance());
     }
     return contentTv2;

@@ -41,14 +41,14 @@ public class TicketNoteLayout extends LinearLayout {
 
   private TextView getTitleTextview() {
     if (titleTv == null) {
-      titleTv = (TextView) this.findViewById(R.id.title);
+      titleTv = this.findViewById(R.id.title);
     }
     return titleTv;
   }
 
   private LinearLayout getContentLayout() {
     if (contentLayout == null) {
-      contentLayout = (LinearLayout) this.findViewById(R.id.contentlayout);
+      contentLayout = this.findViewById(R.id.contentlayout);
     }
     return contentLayout;
   }

@@ -31,7 +31,7 @@ public class TicketPresaleCardviewLayout extends LinearLayout {
 
   public CardView getCardViewLayout() {
     if (cardView == null) {
-      cardView = (CardView) this.findViewById(R.id.presale_view);
+      cardView = this.findViewById(R.id.presale_view);
     }
     return cardView;
   }
@@ -41,7 +41,7 @@ public class TicketPresaleCardviewLayout extends LinearLayout {
    */
   public LinearLayout getLinearLayout() {
     if (linearLayout == null) {
-      linearLayout = (LinearLayout) this.findViewById(R.id.status_view);
+      linearLayout = this.findViewById(R.id.status_view);
     }
     return linearLayout;
   }

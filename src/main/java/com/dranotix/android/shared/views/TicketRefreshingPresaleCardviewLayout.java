@@ -32,7 +32,7 @@ public class TicketRefreshingPresaleCardviewLayout extends LinearLayout {
 
   public CardView getCardViewLayout() {
     if (cardView == null) {
-      cardView = (CardView) this.findViewById(R.id.presale_refreshview);
+      cardView = this.findViewById(R.id.presale_refreshview);
     }
     return cardView;
   }
@@ -42,7 +42,7 @@ public class TicketRefreshingPresaleCardviewLayout extends LinearLayout {
    */
   public ProgressBar getProgressSpinner() {
     if (refreshingProgress == null) {
-      refreshingProgress = (ProgressBar) this.findViewById(R.id.presale_refresh_progress);
+      refreshingProgress = this.findViewById(R.id.presale_refresh_progress);
     }
     return refreshingProgress;
   }
