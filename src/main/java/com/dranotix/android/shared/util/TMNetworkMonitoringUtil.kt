@@ -45,7 +45,7 @@ class TMNetworkMonitoringUtil private constructor() : ConnectivityManager.Networ
         super.onAvailable(network)
         // Only onAvailable updates the current network; onLost only logs, so a lost network stays
         // current.
-        setNetworkSpeed(network)
+        setCurrentNetwork(network)
     }
 
     override fun onLost(network: Network) {
@@ -53,7 +53,7 @@ class TMNetworkMonitoringUtil private constructor() : ConnectivityManager.Networ
         Timber.e("Lost Network Connection: $network with speeds of ${getDownStream(network)}Kbps")
     }
 
-    private fun setNetworkSpeed(network: Network) {
+    private fun setCurrentNetwork(network: Network) {
         mCurrentNetwork = network
         Timber.e("Current Active Network Connection: $network with speeds of ${getDownStream(network)}Kbps")
     }
@@ -66,7 +66,7 @@ class TMNetworkMonitoringUtil private constructor() : ConnectivityManager.Networ
         return nc?.linkDownstreamBandwidthKbps ?: 0
     }
 
-    private fun getNetworkCapabilities(): Int {
+    private fun getCurrentNetworkSpeed(): Int {
         val speed = getDownStream(mCurrentNetwork)
         var networkType = ""
         // Thresholds are in Kbps: 256 or less is 2G, up to 42000 is 3G, above is 4G.
@@ -101,6 +101,6 @@ class TMNetworkMonitoringUtil private constructor() : ConnectivityManager.Networ
 
     fun hasDecentNetworkSpeed(): Boolean {
         // Exactly 256 Kbps counts as decent even though it is labelled 2G above.
-        return getNetworkCapabilities() >= 256
+        return getCurrentNetworkSpeed() >= 256
     }
 }

@@ -28,12 +28,12 @@ class SystemGeocoder(context: Context, locale: Locale) {
 
     fun reverseGeocodeLocation(location: Location, geocoderCallback: GeocoderCallback) {
         callback = geocoderCallback
-        GeocodingTask().execute(location)
+        ReverseGeocodingTask().execute(location)
     }
 
     fun geocodeAddressString(address: String, geocoderCallback: GeocoderCallback) {
         callback = geocoderCallback
-        ReverseGeocodingTask().execute(address)
+        GeocodingTask().execute(address)
     }
 
     /**
@@ -41,7 +41,7 @@ class SystemGeocoder(context: Context, locale: Locale) {
      * geocoder threw IOException. onPostExecute runs on the main thread.
      */
     @SuppressLint("StaticFieldLeak")
-    inner class GeocodingTask : AsyncTask<Location, Void, List<Address>?>() {
+    inner class ReverseGeocodingTask : AsyncTask<Location, Void, List<Address>?>() {
 
         override fun doInBackground(vararg locations: Location): List<Address>? {
             return try {
@@ -51,7 +51,7 @@ class SystemGeocoder(context: Context, locale: Locale) {
                     MAX_RESULTS
                 )
             } catch (e: IOException) {
-                Log.e("GeocodingTask", "getFromLocation:" + e.localizedMessage)
+                Log.e("ReverseGeocodingTask", "getFromLocation:" + e.localizedMessage)
                 null
             }
         }
@@ -66,13 +66,13 @@ class SystemGeocoder(context: Context, locale: Locale) {
      * geocoder threw IOException.
      */
     @SuppressLint("StaticFieldLeak")
-    inner class ReverseGeocodingTask : AsyncTask<String, Void, List<Address>?>() {
+    inner class GeocodingTask : AsyncTask<String, Void, List<Address>?>() {
 
-        override fun doInBackground(vararg addresss: String): List<Address>? {
+        override fun doInBackground(vararg addresses: String): List<Address>? {
             return try {
-                geocoder.getFromLocationName(addresss[0], MAX_RESULTS)
+                geocoder.getFromLocationName(addresses[0], MAX_RESULTS)
             } catch (e: IOException) {
-                Log.e("ReverseGeocodingTask", "getFromLocationName:" + e.localizedMessage)
+                Log.e("GeocodingTask", "getFromLocationName:" + e.localizedMessage)
                 null
             }
         }
