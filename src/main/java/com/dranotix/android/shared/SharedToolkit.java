@@ -485,20 +485,20 @@ public class SharedToolkit {
      * to 25 uses the "app_package" and "app_uid" extras; older versions open the app details page.
      */
     public static void launchNotificationSettings(Context context) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            i.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            i.putExtra(Settings.EXTRA_APP_PACKAGE, SharedToolkit.getPackageName());
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, SharedToolkit.getPackageName());
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            i.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            i.putExtra("app_package", SharedToolkit.getPackageName());
-            i.putExtra("app_uid", context.getApplicationInfo().uid);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra("app_package", SharedToolkit.getPackageName());
+            intent.putExtra("app_uid", context.getApplicationInfo().uid);
         } else {
-            i.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            i.addCategory(Intent.CATEGORY_DEFAULT);
-            i.setData(Uri.parse("package:" + SharedToolkit.getPackageName()));
+            intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.setData(Uri.parse("package:" + SharedToolkit.getPackageName()));
         }
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     public static Map<String, Object> getMfaParams() {

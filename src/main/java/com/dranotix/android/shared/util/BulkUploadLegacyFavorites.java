@@ -102,15 +102,15 @@ public class BulkUploadLegacyFavorites implements DataCallback<Market> {
         }
 
         List<JSONObject> jsonObjectList = buildJSONObjectList();
-        List<JSONObject> temJsonObjectList;
+        List<JSONObject> uploadJsonObjectList;
         // Only the first 100 entries are sent, and the rest are dropped. Artists come before
         // venues, so with 120 artists and 30 venues no venue is uploaded.
         if(jsonObjectList.size() > MAX_UPLOAD_SIZE) {
-            temJsonObjectList = jsonObjectList.subList(0, MAX_UPLOAD_SIZE);
+            uploadJsonObjectList = jsonObjectList.subList(0, MAX_UPLOAD_SIZE);
         }else {
-            temJsonObjectList = jsonObjectList;
+            uploadJsonObjectList = jsonObjectList;
         }
-        queryGraphQL(temJsonObjectList);
+        queryGraphQL(uploadJsonObjectList);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class BulkUploadLegacyFavorites implements DataCallback<Market> {
      * The body is {"query": ..., "variables": {"favorite": [...], "token": {"token",
      * "tokenType"}}}. A missing OAuth token is sent as an empty string.
      */
-    private RequestBody buildRequestBody(List<JSONObject> artistFavoritesList) {
+    private RequestBody buildRequestBody(List<JSONObject> favoritesList) {
 
         Map<String, Object> dataMap = new HashMap<>();
 
@@ -272,7 +272,7 @@ public class BulkUploadLegacyFavorites implements DataCallback<Market> {
             Timber.i("BulkUploadLegacyFavorites" + " Token " + e.getMessage());
         }
 
-        dataMap.put("favorite", artistFavoritesList);
+        dataMap.put("favorite", favoritesList);
         dataMap.put("token", tokenJsonObject);
 
         try {

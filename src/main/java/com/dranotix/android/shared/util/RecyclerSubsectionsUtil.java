@@ -48,12 +48,12 @@ public class RecyclerSubsectionsUtil {
             Event currentEvent = event.getEvent();
             if (currentEvent != null && currentEvent.getStartDate() != null) {
                 if (!subSectionList.contains(event.getSection())) subSectionList.add(event.getSection());
-                long keys = subSectionList.indexOf(event.getSection());
+                long key = subSectionList.indexOf(event.getSection());
 
-                List<Event> eventGroupedList = groupedEventList.get(keys);
+                List<Event> eventGroupedList = groupedEventList.get(key);
                 if (eventGroupedList == null) {
                     eventGroupedList = new ArrayList<>();
-                    groupedEventList.put(keys, eventGroupedList);
+                    groupedEventList.put(key, eventGroupedList);
                 }
                 eventGroupedList.add(currentEvent);
             }

@@ -143,21 +143,21 @@ public class TmxSdkDelegate {
         }
     }
 
-    private static void updatePsdkEnv(int env, PresenceSDK sdk, PresenceSDK.HostEnvironment hostEnei)
+    private static void updatePsdkEnv(int env, PresenceSDK sdk, PresenceSDK.HostEnvironment hostEnvironment)
     {
         switch (env)
         {
             case 0:
-                sdk.setEnvironment(PresenceSDK.SDKEnvironment.Production, hostEnei);
+                sdk.setEnvironment(PresenceSDK.SDKEnvironment.Production, hostEnvironment);
                 break;
             case 1:
-                sdk.setEnvironment(PresenceSDK.SDKEnvironment.Preprod, hostEnei);
+                sdk.setEnvironment(PresenceSDK.SDKEnvironment.Preprod, hostEnvironment);
                 break;
             case 2:
-                sdk.setEnvironment(PresenceSDK.SDKEnvironment.Staging, hostEnei);
+                sdk.setEnvironment(PresenceSDK.SDKEnvironment.Staging, hostEnvironment);
                 break;
             case 3:
-                sdk.setEnvironment(PresenceSDK.SDKEnvironment.QA, hostEnei);
+                sdk.setEnvironment(PresenceSDK.SDKEnvironment.QA, hostEnvironment);
                 break;
             // An unknown value leaves the earlier Production setting in place, while its client id
             // falls back to the default.

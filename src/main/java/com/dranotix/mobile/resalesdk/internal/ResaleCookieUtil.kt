@@ -36,11 +36,11 @@ internal object ResaleCookieUtil {
 
     //Add cookie expiry with one hour from now.
     private fun expiresString(): String {
-        val c = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         // Cookies expire one hour after creation; for example, created at 14:00 they expire at
         // 15:00 GMT.
-        c.add(Calendar.HOUR, 1)
-        return "expires=" + c.time.toGMTString() + ";"
+        calendar.add(Calendar.HOUR, 1)
+        return "expires=" + calendar.time.toGMTString() + ";"
     }
 
     /**
@@ -55,19 +55,19 @@ internal object ResaleCookieUtil {
     // Sets the SORTC cookie and the SOTC cookie carrying the access token
     fun addFanSellCookies(
         accessToken: String,
-        method: ValueCallback<Boolean>,
+        callback: ValueCallback<Boolean>,
         domains: FanSellerDomain
     ) {
         // The empty SORTC cookie is set before SOTC, so the caller's callback fires after both
         // cookies have been queued.
         addSORTCCookie(domains)
-        addSOTCCookie(accessToken, method, domains)
+        addSOTCCookie(accessToken, callback, domains)
     }
 
     // The callback is only passed for the last domain of the set
     fun addSOTCCookie(
         accessToken: String,
-        method: ValueCallback<Boolean>,
+        callback: ValueCallback<Boolean>,
         domains: FanSellerDomain
     ) {
         val cookieManager = CookieManager.getInstance()
@@ -78,7 +78,7 @@ internal object ResaleCookieUtil {
             cookieManager.setCookie(
                 domain,
                 SOTCCookie(accessToken),
-                if (domain == domainSet.last()) method else null
+                if (domain == domainSet.last()) callback else null
             )
         }
     }
