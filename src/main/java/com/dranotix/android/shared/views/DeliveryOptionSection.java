@@ -41,8 +41,8 @@ public class DeliveryOptionSection extends TextView {
     /**
      * setCompoundDrawables needs the drawable's bounds already set, or it will not be drawn.
      */
-    public void setIcon(Drawable iconResId) {
-		super.setCompoundDrawables(iconResId, null, null, null);
+    public void setIcon(Drawable icon) {
+		super.setCompoundDrawables(icon, null, null, null);
 	}
 
     /**

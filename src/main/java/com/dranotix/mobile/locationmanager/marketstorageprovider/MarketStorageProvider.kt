@@ -127,16 +127,16 @@ class MarketStorageProvider {
 
     /* Restore */
 
-    fun setLocationMarketModel(obj: LocationMarketModel) {
-        ModelPreference.saveLocationMarketPayload(obj)
+    fun setLocationMarketModel(locationMarketModel: LocationMarketModel) {
+        ModelPreference.saveLocationMarketPayload(locationMarketModel)
     }
 
     fun getLocationMarketModel(): LocationMarketModel? {
         return ModelPreference.getLocationMarketPayload()
     }
 
-    fun setAppLaunchLocationMarketModel(obj: LocationMarketModel) {
-        ModelPreference.setAppLaunchLocationMarketModel(obj)
+    fun setAppLaunchLocationMarketModel(locationMarketModel: LocationMarketModel) {
+        ModelPreference.setAppLaunchLocationMarketModel(locationMarketModel)
     }
 
     fun getAppLaunchLocationMarketModel(): LocationMarketModel? {
