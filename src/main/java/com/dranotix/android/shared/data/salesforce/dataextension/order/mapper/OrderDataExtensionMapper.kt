@@ -19,7 +19,7 @@ class OrderDataExtensionMapper {
 
         // With a non-empty order tap id, the row is keyed by device id and order id, and the
         // timestamp moves into the values as dateOfEntry.
-        val orderPurchasedTracker = if (trackerParams.orderParam.tapId.isNotEmpty()) {
+        return if (trackerParams.orderParam.tapId.isNotEmpty()) {
 
             val data = DataExtensionRequest(
                 keys = DataExtensionKeys(
@@ -92,6 +92,5 @@ class OrderDataExtensionMapper {
             )
             listOf(data)
         }
-        return orderPurchasedTracker
     }
 }
