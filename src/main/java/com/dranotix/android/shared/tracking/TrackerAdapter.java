@@ -609,7 +609,7 @@ public class TrackerAdapter implements Tracker {
     }
 
     @Override
-    public void signUp(String s) {
+    public void signUp(String accountName) {
 
     }
 
@@ -618,27 +618,27 @@ public class TrackerAdapter implements Tracker {
      * does would throw.
      */
     @Override
-    public void logIn(Boolean aBoolean, String s) {
+    public void logIn(Boolean success, String accountName) {
 
     }
 
     @Override
-    public void removePaymentOption(String s, TrackerParams params) {
+    public void removePaymentOption(String paymentOption, TrackerParams params) {
 
     }
 
     @Override
-    public void changePreferedPaymentOption(String s, TrackerParams params) {
+    public void changePreferedPaymentOption(String paymentOption, TrackerParams params) {
 
     }
 
     @Override
-    public void addPaymentOption(String s, TrackerParams params) {
+    public void addPaymentOption(String paymentOption, TrackerParams params) {
 
     }
 
     @Override
-    public void dayOfEventBarcodeSecurityShown(String s) {
+    public void dayOfEventBarcodeSecurityShown(String transactionId) {
 
     }
 

@@ -247,8 +247,8 @@ public class TrackerParams {
     /**
      * Writes nearbyTabAction, the field read by getNearByTabAction.
      */
-    public void setNearByTapAction(String s) {
-        nearbyTabAction = s;
+    public void setNearByTapAction(String tabAction) {
+        nearbyTabAction = tabAction;
     }
 
     public boolean getIsSearchResultNoMatch() {
@@ -572,8 +572,8 @@ public class TrackerParams {
      * The process name and the cache flag are always set together. There is no separate setter for
      * loadingWithCache, so each call overwrites both.
      */
-    public void setLoadingProcessName(String s, boolean withCache) {
-        loadingProcessName = s;
+    public void setLoadingProcessName(String processName, boolean withCache) {
+        loadingProcessName = processName;
         loadingWithCache = withCache;
     }
 

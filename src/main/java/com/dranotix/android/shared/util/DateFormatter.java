@@ -131,22 +131,22 @@ public class DateFormatter {
 
     /**
      * Return master series information formatted as "start / end".
-     * @param sDt - Date object wrapping actual starting date/time.
-     * @param eDt - Date object wrapping actual ending date/time.
+     * @param startDate - Date object wrapping actual starting date/time.
+     * @param endDate - Date object wrapping actual ending date/time.
      * @param timezone - The Timezone to use while formatting date
      * @return formatted date/time string.
      */
-    public static String formatDateToMasterSeries(Date sDt, Date eDt, TimeZone timezone) {
+    public static String formatDateToMasterSeries(Date startDate, Date endDate, TimeZone timezone) {
         DateFormat startDateFormatter = getDayMonthDateWithTimeExcludingMinutesFormatter();
         // The end is chosen by its own year, and like the range end it is given the time zone.
-        DateFormat endDateFormatter = getDateFormatterExcludingMinutes(eDt);
+        DateFormat endDateFormatter = getDateFormatterExcludingMinutes(endDate);
 
         if(timezone != null){
             startDateFormatter.setTimeZone(timezone);
             endDateFormatter.setTimeZone(timezone);
         }
 
-        return startDateFormatter.format(sDt) + " / " + endDateFormatter.format(eDt);
+        return startDateFormatter.format(startDate) + " / " + endDateFormatter.format(endDate);
     }
 
     /**
@@ -703,11 +703,11 @@ public class DateFormatter {
         // Joins local date and time with "-" to match the pattern, for example "2019-06-01" and
         // "20:00:00" give "2019-06-01-20:00:00". Parsing uses the device default zone, and a
         // failure returns null.
-        String concatinatedTime = startData.localDate() + "-" + startData.localTime();
+        String concatenatedTime = startData.localDate() + "-" + startData.localTime();
         Date date = null;
         try {
             SimpleDateFormat format = new SimpleDateFormat(pattern,Locale.ENGLISH);
-            date = format.parse(concatinatedTime);
+            date = format.parse(concatenatedTime);
 
         } catch (java.text.ParseException e) {
             e.printStackTrace();

@@ -326,7 +326,7 @@ public class TmxAnalyticsDelegate {
         // Counts and fees default to 0 when absent; buyer fees are always set, so a missing extra
         // reports 0.
         int ticketCount = intent.getIntExtra("initiate_resale_ticket_count", 0);
-        String origionalFaceValue = intent.getStringExtra("resale_original_face_value");
+        String originalFaceValue = intent.getStringExtra("resale_original_face_value");
         float sellerFees =
                 intent.getFloatExtra("resale_seller_fees", 0);
         float buyerFees = intent.getFloatExtra("resale_buyer_fees", 0);
@@ -334,9 +334,9 @@ public class TmxAnalyticsDelegate {
         params.setBuyerFeesPerPostedTicket(buyerFees);
         // Tickets are built only with a face value and a positive count; a non-numeric face value
         // throws NumberFormatException.
-        if (!TmUtil.isEmpty(origionalFaceValue) && ticketCount > 0) {
+        if (!TmUtil.isEmpty(originalFaceValue) && ticketCount > 0) {
             final List<PurchasedTicket> purchasedTickets =
-                    getResaleTicketList(ticketCount, Double.valueOf(origionalFaceValue));
+                    getResaleTicketList(ticketCount, Double.valueOf(originalFaceValue));
             if (!TmUtil.isEmpty(purchasedTickets)) {
                 params.setPurchasedTickets(purchasedTickets);
             }

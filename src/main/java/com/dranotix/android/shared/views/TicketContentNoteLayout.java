@@ -28,16 +28,16 @@ public class TicketContentNoteLayout extends LinearLayout {
     LayoutInflater.from(context).inflate(R.layout.tm_view_ticket_content_note, this);
   }
 
-  public void setSubTitle(String str) {
-    getSubTitleTextview().setText(str);
+  public void setSubTitle(String subTitle) {
+    getSubTitleTextview().setText(subTitle);
   }
 
-  public void setContentText(String str) {
-    getContentTextview().setText(str);
+  public void setContentText(String content) {
+    getContentTextview().setText(content);
   }
 
-  public void setContentText2(String str) {
-    getContentTextview2().setText(str);
+  public void setContentText2(String content2) {
+    getContentTextview2().setText(content2);
   }
 
   public TextView getSubTitleTextview() {

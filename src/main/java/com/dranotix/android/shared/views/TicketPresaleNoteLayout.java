@@ -34,8 +34,8 @@ public class TicketPresaleNoteLayout extends LinearLayout {
     getTitleTextview().setVisibility(visibility);
   }
 
-  public void setTitle(String str, int visibility) {
-    getTitleTextview().setText(str);
+  public void setTitle(String title, int visibility) {
+    getTitleTextview().setText(title);
     setTitleVisibility(visibility);
   }
 
