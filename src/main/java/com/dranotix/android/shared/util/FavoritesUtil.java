@@ -174,22 +174,22 @@ public class FavoritesUtil {
                 public void onSuccess(@Nullable Graphql data) {
                     Timber.i("Data Response");
                     if ((data != null) && (data.data() != null) && (data.data().trackingFavoritePushBatch() != null)) {
-                        List<TrackingFavoritePushBatch> trackingFavoritePushV2s = data.data().trackingFavoritePushBatch();
+                        List<TrackingFavoritePushBatch> trackingFavoritePushBatchList = data.data().trackingFavoritePushBatch();
                         // The caller is told of success only when the server returned at least one
                         // row. A null response or an empty list triggers no callback at all.
                         // Failure always reports false with an empty list.
-                        if ((didAddToPreferenceAPI != null) && (!trackingFavoritePushV2s.isEmpty())) {
+                        if ((didAddToPreferenceAPI != null) && (!trackingFavoritePushBatchList.isEmpty())) {
                             didAddToPreferenceAPI.invoke(true, data.data().trackingFavoritePushBatch());
                         }
                         try {
                             JSONObject eventIds = new JSONObject();
-                            for (int i = 0; i < trackingFavoritePushV2s.size(); i++) {
-                                TrackingFavoritePushBatch event = trackingFavoritePushV2s.get(i);
-                                if (!TmUtil.isEmpty(event) && event.entityIdType().equals("EVENT")) {
+                            for (int i = 0; i < trackingFavoritePushBatchList.size(); i++) {
+                                TrackingFavoritePushBatch trackingFavoritePushBatch = trackingFavoritePushBatchList.get(i);
+                                if (!TmUtil.isEmpty(trackingFavoritePushBatch) && trackingFavoritePushBatch.entityIdType().equals("EVENT")) {
                                     // The key is the legacy id and the value is the server
                                     // favorite id. A repeated legacy id keeps the last favorite id
                                     // seen.
-                                    eventIds.put(event.legacyId(), event.favoriteId());
+                                    eventIds.put(trackingFavoritePushBatch.legacyId(), trackingFavoritePushBatch.favoriteId());
                                 }
                             }
                             // A bare Event routes the ids to the event preference, so only rows
@@ -583,11 +583,10 @@ public class FavoritesUtil {
      */
     public static void insertFavoritePreference(AbstractEntity entity, JSONObject ids) {
 
-        AbstractEntity localeEntity = entity;
         String entityType;
-        if (localeEntity instanceof Artist) {
+        if (entity instanceof Artist) {
             entityType = ARTIST_PREFERENCE;
-        } else if (localeEntity instanceof Venue) {
+        } else if (entity instanceof Venue) {
             entityType = VENUE_PREFERENCE;
         } else {
             entityType = EVENT_PREFERENCE;
@@ -618,11 +617,10 @@ public class FavoritesUtil {
     public static void removeFavoriteFromPreference(AbstractEntity entity) {
         String favoriteID;
         String preferenceType;
-        AbstractEntity localeEntity = entity;
-        if (localeEntity instanceof Artist) {
+        if (entity instanceof Artist) {
             favoriteID = entity.getTapId();
             preferenceType = FavoriteArtistIDs.getPreferenceName();
-        } else if (localeEntity instanceof Venue) {
+        } else if (entity instanceof Venue) {
             favoriteID = entity.getId();
             preferenceType = FavoriteVenueIDs.getPreferenceName();
         } else {
@@ -682,13 +680,12 @@ public class FavoritesUtil {
      * / tap-id rule used when storing.
      */
     public static boolean isFavorite(Context appContext, AbstractEntity entity) {
-        AbstractEntity localeEntity = entity;
         SharedPreferences prefs;
         String favoriteIDkey = "";
-        if (localeEntity instanceof Venue) {
+        if (entity instanceof Venue) {
             prefs = FavoriteVenueIDs.getSharedPreferences(appContext, FavoriteVenueIDs.getPreferenceName());
             favoriteIDkey = entity.getId();
-        } else if (localeEntity instanceof Artist) {
+        } else if (entity instanceof Artist) {
             prefs = FavoriteArtistIDs.getSharedPreferences(appContext, FavoriteArtistIDs.getPreferenceName());
             favoriteIDkey = entity.getTapId();
         } else {
