@@ -78,7 +78,7 @@ public class SharedToolkit {
     // Trackers
     private static UserTrackingAggregator userTracker;
     private static LocationTracker locationTracker;
-    private static AttributionListener appFlyerAtrributionListener;
+    private static AttributionListener appFlyerAttributionListener;
     private static SFMCSdk sfmcSDK;
     private static ExactTargetTracker exactTargetTracker;
     private static ButtonSdkTracker buttonSdkTracker;
@@ -153,11 +153,11 @@ public class SharedToolkit {
     }
 
     public static void setAppFlyerAttributionListener(AttributionListener tracker) {
-        appFlyerAtrributionListener = tracker;
+        appFlyerAttributionListener = tracker;
     }
 
     public static AttributionListener getAppFlyerAttributionListener() {
-        return appFlyerAtrributionListener;
+        return appFlyerAttributionListener;
     }
 
     public static LocationTracker getLocationTracker() {

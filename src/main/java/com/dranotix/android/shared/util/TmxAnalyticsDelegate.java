@@ -202,10 +202,10 @@ public class TmxAnalyticsDelegate {
     private static TrackerParams getResaleEditParams(Intent intent)
     {
         TrackerParams trackerParams = new TrackerParams();
-        String updateResalePositingId = intent.getStringExtra("update_resale_posting_id");
+        String updateResalePostingId = intent.getStringExtra("update_resale_posting_id");
 
-        if (updateResalePositingId != null) {
-            trackerParams.setPostingId(updateResalePositingId);
+        if (updateResalePostingId != null) {
+            trackerParams.setPostingId(updateResalePostingId);
         }
 
         // Resale extras are applied before the event, artist and venue params.
@@ -222,10 +222,10 @@ public class TmxAnalyticsDelegate {
     {
         TrackerParams trackerParams = new TrackerParams();
         // Cancel reads the same posting id extra key as edit.
-        String cancelResalePositingId = intent.getStringExtra("update_resale_posting_id");
+        String cancelResalePostingId = intent.getStringExtra("update_resale_posting_id");
 
-        if (cancelResalePositingId != null) {
-            trackerParams.setPostingId(cancelResalePositingId);
+        if (cancelResalePostingId != null) {
+            trackerParams.setPostingId(cancelResalePostingId);
         }
 
         addEventToParamsFromIntent(intent, trackerParams);
