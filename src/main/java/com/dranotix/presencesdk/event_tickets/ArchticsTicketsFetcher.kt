@@ -154,7 +154,7 @@ internal class ArchticsTicketsFetcher(internal val ticketsFetcherRepository: Tic
         coroutineScope: CoroutineScope
     ): Deferred<Either<String, TmxEventTicketsResponseBody>> =
         coroutineScope.async(
-            block = ArchticsTicketsFetcherGetTicketsAsyncClosure2(this, eventInfo, isNfcSupported, globalId)
+            block = ArchticsTicketsFetcherGetTicketsAsyncClosure(this, eventInfo, isNfcSupported, globalId)
         )
 
     internal suspend fun getPostingTicketsAsync( eventId: String,

@@ -22,14 +22,14 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure(
         MoreTicketActionsFlow.moreTicketActionsState.collectLatest {
             if (it.webViewState is MoreTicketActionsState.WebViewState.Start) {
                 view.moreTicketActionsModule?.openWebView()
-                view.lifecycleScope.launch(block = MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x1())
+                view.lifecycleScope.launch(block = MoreTicketActionsExtPageStartedClosure())
             } else if (it.webViewState is MoreTicketActionsState.WebViewState.CloseWithDeeplink) {
                 Toast.makeText(
                     view.context,
                     "Jump to event with id ${(it.webViewState as MoreTicketActionsState.WebViewState.CloseWithDeeplink).deeplink}",
                     Toast.LENGTH_LONG
                 ).show()
-                view.lifecycleScope.launch(block = MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x2())
+                view.lifecycleScope.launch(block = MoreTicketActionsExtDeepLinkShownClosure())
             }
             // The seat-selection checks are separate ifs, so a state with Close plus an SMS
             // selection is handled here even though no web-view branch above matches Close.
@@ -43,7 +43,7 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure(
 
                 // Deferred until the view is resumed.
                 view.lifecycleScope.launchWhenResumed(
-                    MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x3(view, eventTickets)
+                    MoreTicketActionsExtStartTransferClosure(view, eventTickets)
                 )
             }
             if (it.seatSelectionState is MoreTicketActionsState.SeatSelectionState.SentTextViaSMS) {

@@ -4,7 +4,7 @@ import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.presencesdk.event_tickets.TmxTicketsPagerView
 import kotlinx.coroutines.CoroutineScope
 
-internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x3(
+internal class MoreTicketActionsExtStartTransferClosure(
     private val pagerView: TmxTicketsPagerView,
     private val selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.dranotix.presencesdk.R
 import com.dranotix.presencesdk.util.Either
 
-internal class EventTicketsViewObserveTicketsInlinedLetLambda1(val view: EventTicketsView):
+internal class EventTicketsViewTicketsObserver(val view: EventTicketsView):
     Observer<Either<String, TicketsFetcher.Response>> {
     override fun onChanged(either: Either<String, TicketsFetcher.Response>) {
         either.wrap(

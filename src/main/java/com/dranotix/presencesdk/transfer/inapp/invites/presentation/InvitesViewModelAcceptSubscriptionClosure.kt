@@ -6,7 +6,7 @@ import com.dranotix.presencesdk.transfer.inapp.acceptticket.domain.interactors.S
  * Maps accept-subscription updates to state; both branches carry the invite id so the UI can mark
  * the right row.
  */
-internal class InvitesViewModelClosure1x1(
+internal class InvitesViewModelAcceptSubscriptionClosure(
     private val closure: InvitesViewModelClosure
 ) : suspend (SubscribeAcceptTicketResult) -> Unit {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Signals that the deep link has been shown; it carries no data.
  */
-internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure1x1x2 : suspend (CoroutineScope) -> Unit {
+internal class MoreTicketActionsExtDeepLinkShownClosure : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         MoreTicketActionsFlow.dispatch(
             MoreTicketActionsEvent.OnDeepLinkShown

@@ -4,7 +4,7 @@ import com.dranotix.presencesdk.transfer.inapp.details.domain.interactors.EventD
 import com.dranotix.presencesdk.transfer.inapp.details.ui.mapper.mapToUI
 import com.dranotix.presencesdk.transfer.inapp.invites.ui.InvitesEvents
 
-internal class InvitesViewModelDispatchClosure3x1(
+internal class InvitesViewModelInviteDetailsResultClosure(
     private val closure: InvitesViewModelDispatchClosure3
 ) : suspend (EventDetailsResult) -> Unit {
 

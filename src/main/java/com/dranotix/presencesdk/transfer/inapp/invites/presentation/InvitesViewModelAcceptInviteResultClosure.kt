@@ -6,7 +6,7 @@ import com.dranotix.presencesdk.transfer.inapp.acceptticket.domain.interactors.A
  * Only failures change state here; loading and success are left to the accept subscription,
  * avoiding a second emission.
  */
-internal class InvitesViewModelDispatchClosure1x1(
+internal class InvitesViewModelAcceptInviteResultClosure(
     private val closure: InvitesViewModelDispatchClosure
 ) : suspend (AcceptTicketResult) -> Unit {
 

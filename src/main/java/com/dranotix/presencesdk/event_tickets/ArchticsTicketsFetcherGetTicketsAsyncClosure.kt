@@ -5,7 +5,7 @@ import com.dranotix.presencesdk.util.Either
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ArchticsTicketsFetcherGetTicketsAsyncClosure2(
+internal class ArchticsTicketsFetcherGetTicketsAsyncClosure(
         private val fetcher: ArchticsTicketsFetcher,
         private val eventInfo: TmxEventListModel.EventInfo,
         private val isNfcSupported: Boolean,

@@ -5,7 +5,7 @@ import com.dranotix.presencesdk.transfer.inapp.invites.domain.model.Invite
 import com.dranotix.presencesdk.transfer.inapp.invites.ui.InvitesEvents
 import com.dranotix.presencesdk.transfer.inapp.invites.ui.recyclerview.InviteItem
 
-internal class InvitesViewModelDispatchClosure2x1(
+internal class InvitesViewModelLoadInvitesResultClosure(
     private val closure: InvitesViewModelDispatchClosure2
 ) : suspend (InviteResult) -> Unit {
 
