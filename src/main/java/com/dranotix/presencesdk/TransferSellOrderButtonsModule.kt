@@ -69,7 +69,7 @@ class TransferSellOrderButtonsModule(private val context: Context,
             // With exactly one order that has tickets, skip the dialog and use the first ticket's
             // id; a null id becomes an empty string.
             if (filteredOrders.isOrderTicketsNotEmpty) {
-                function.invoke((filteredOrders[0].tickets[0] as TmxEventTicketsResponseBody.EventTicket).mEncodedOrderId
+                function.invoke(filteredOrders[0].tickets[0].mEncodedOrderId
                     ?: "")
             } else {
                 // This also runs with zero orders, so the dialog is shown even for an empty list.
@@ -90,7 +90,7 @@ class TransferSellOrderButtonsModule(private val context: Context,
         }
         return {
             if (orders.isOrderTicketsNotEmpty) {
-                click((orders[0].tickets[0] as TmxEventTicketsResponseBody.EventTicket).mEncodedOrderId
+                click(orders[0].tickets[0].mEncodedOrderId
                     ?: "")
             } else {
                 orders.showOrdersDialog { orderId ->

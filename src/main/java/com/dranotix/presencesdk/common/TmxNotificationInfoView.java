@@ -182,7 +182,7 @@ public class TmxNotificationInfoView extends Fragment {
                 actionBar.setDisplayShowCustomEnabled(true);
                 actionBar.setCustomView(R.layout.presence_sdk_tickets_action_bar);
                 View view1 = actionBar.getCustomView();
-                titleView = (TextView) view1.findViewById(R.id.presence_sdk_actionbar_title);
+                titleView = view1.findViewById(R.id.presence_sdk_actionbar_title);
                 int color = PresenceSdkThemeUtil.getTheme(getContext()).getColor();
                 titleView.setTextColor(color);
 

@@ -42,7 +42,7 @@ class AddToPhoneBanner {
                 dismiss();
             }
         });
-        tvText = (TextView) mView.findViewById(R.id.presence_sdk_fan_banner_text);
+        tvText = mView.findViewById(R.id.presence_sdk_fan_banner_text);
 
         int backgroundColor = ConfigManager.getInstance(baseView.getContext()).getAddToPhoneBannerBackgroundColor();
         int foregroundColor = ConfigManager.getInstance(baseView.getContext()).getAddToPhoneBannerStrokeColor();

@@ -45,7 +45,7 @@ public class SeatRangeActivity extends TmxBaseActivity {
                         android.R.layout.simple_list_item_1,
                         seats);
 
-                ListView listView = (ListView) findViewById(R.id.presence_sdk_seat_list);
+                ListView listView = findViewById(R.id.presence_sdk_seat_list);
                 if (null != listView) {
                     listView.setAdapter(adapter);
                 }
@@ -55,7 +55,7 @@ public class SeatRangeActivity extends TmxBaseActivity {
 
     @Override
     protected Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.presence_sdk_seat_range_toolbar);
+        return findViewById(R.id.presence_sdk_seat_range_toolbar);
     }
 
     @Override

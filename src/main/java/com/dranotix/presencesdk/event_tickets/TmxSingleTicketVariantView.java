@@ -72,7 +72,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(ticketAvailableView);
 
-        AppCompatTextView entryDescriptionView = (AppCompatTextView) ticketAvailableView.findViewById(R.id.presence_sdk_tv_entry_description);
+        AppCompatTextView entryDescriptionView = ticketAvailableView.findViewById(R.id.presence_sdk_tv_entry_description);
         // Widgets are collected into the shared list so that TypeFaceUtil can apply the SDK
         // typeface to all of them in one pass at the end.
         mView.widgetsWithText.add(entryDescriptionView);
@@ -81,7 +81,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             entryDescriptionView.setText(ticketSectionText);
         }
 
-        AppCompatButton captionButton = (AppCompatButton) ticketAvailableView.findViewById(R.id.presence_sdk_view_caption_bar);
+        AppCompatButton captionButton = ticketAvailableView.findViewById(R.id.presence_sdk_view_caption_bar);
         mView.widgetsWithText.add(captionButton);
         captionButton.setOnClickListener(ButtonListener);
         // The typeface is applied to the whole shared list each time, including widgets collected
@@ -150,11 +150,11 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
     public void setupAvailableTicketWithTimer(TmxEventTicketsResponseBody.EventTicket eventTicket, long availabilityDate) {
         mflTicketState.removeAllViews();
         View ticketAvailableBarcodeView = LayoutInflater.from(mView.getContext()).inflate(R.layout.presence_sdk_view_ticket_available_soon, mflTicketState, false);
-        AppCompatButton captionButton = (AppCompatButton) ticketAvailableBarcodeView.findViewById(R.id.presence_sdk_view_caption_bar);
+        AppCompatButton captionButton = ticketAvailableBarcodeView.findViewById(R.id.presence_sdk_view_caption_bar);
         mView.widgetsWithText.add(captionButton);
         captionButton.setOnClickListener(ButtonListener);
         CountdownTimerView barcodeTimer;
-        barcodeTimer = (CountdownTimerView) ticketAvailableBarcodeView.findViewById(R.id.presence_sdk_barcode_timer);
+        barcodeTimer = ticketAvailableBarcodeView.findViewById(R.id.presence_sdk_barcode_timer);
         // The timer is set up before the view is added to the container. When it expires, it calls
         // back into mView, which is expected to move to the next ticket state.
         barcodeTimer.setCountDownDuration(availabilityDate);
@@ -170,27 +170,27 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(combinedView);
 
-        AppCompatTextView textViewDescription = (AppCompatTextView) combinedView.findViewById(R.id.presence_sdk_tv_entry_description);
+        AppCompatTextView textViewDescription = combinedView.findViewById(R.id.presence_sdk_tv_entry_description);
         if (!TextUtils.isEmpty(ticketSectionText))
             textViewDescription.setText(ticketSectionText);
         mView.widgetsWithText.add(textViewDescription);
 
-        AppCompatButton captionButton = (AppCompatButton) combinedView.findViewById(R.id.presence_sdk_view_caption_bar);
+        AppCompatButton captionButton = combinedView.findViewById(R.id.presence_sdk_view_caption_bar);
         captionButton.setOnClickListener(ButtonListener);
 
         // With an empty delivery type, none of the delivery row is configured, and its texts are
         // not added to the typeface list.
         if (!TextUtils.isEmpty(deliveryType)) {
-            RelativeLayout combinedViewDelivery = (RelativeLayout) combinedView.findViewById(R.id.presence_sdk_btn_combined_view_delivery_button);
+            RelativeLayout combinedViewDelivery = combinedView.findViewById(R.id.presence_sdk_btn_combined_view_delivery_button);
             combinedViewDelivery.setOnClickListener(ButtonListener);
 
-            AppCompatImageView combinedViewDeliveryIcon = (AppCompatImageView) combinedView.findViewById(R.id
+            AppCompatImageView combinedViewDeliveryIcon = combinedView.findViewById(R.id
                     .presence_sdk_btn_combined_view_delivery_image);
 
-            AppCompatTextView textViewDeliveryType = (AppCompatTextView) combinedView
+            AppCompatTextView textViewDeliveryType = combinedView
                     .findViewById(R.id.presence_sdk_btn_combined_view_non_mobile_delivery_text_type);
 
-            AppCompatTextView textViewDeliveryDisclosure = (AppCompatTextView) combinedView
+            AppCompatTextView textViewDeliveryDisclosure = combinedView
                     .findViewById(R.id.presence_sdk_btn_combined_view_non_mobile_delivery_text_disclosure);
             // The delivery type is compared without regard to case. Each known type sets an icon,
             // a matching tag holding the same drawable id and an analytics entry type. NONE hides
@@ -243,7 +243,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         View voidedView = LayoutInflater.from(mView.getContext()).inflate(R.layout.presence_sdk_view_ticket_voided, mflTicketState, false);
         mflTicketState.removeAllViews();
         mflTicketState.addView(voidedView);
-        TextView voidedTicketOrderNumberTextView = (TextView) voidedView.findViewById(R.id.presence_sdk_tv_voided_order_number);
+        TextView voidedTicketOrderNumberTextView = voidedView.findViewById(R.id.presence_sdk_tv_voided_order_number);
         mView.widgetsWithText.add(voidedTicketOrderNumberTextView);
 
         StringBuilder builder = new StringBuilder();
@@ -267,7 +267,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         View fakeTicketView = LayoutInflater.from(mView.getContext()).inflate(R.layout.presence_sdk_view_ticket_fake, mflTicketState, false);
         mflTicketState.removeAllViews();
         mflTicketState.addView(fakeTicketView);
-        TextView fakeTicketOrderNumberTextView = (TextView) fakeTicketView.findViewById(R.id.presence_sdk_tv_fake_ticket_order_number);
+        TextView fakeTicketOrderNumberTextView = fakeTicketView.findViewById(R.id.presence_sdk_tv_fake_ticket_order_number);
         mView.widgetsWithText.add(fakeTicketOrderNumberTextView);
 
         StringBuilder builder = new StringBuilder();
@@ -300,9 +300,9 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyTicketAvailableView);
 
-        AppCompatTextView thirdPartyTicketDescriptionTextView = (AppCompatTextView) thirdPartyTicketAvailableView.findViewById(R.id.presence_sdk_tv_entry_description);
+        AppCompatTextView thirdPartyTicketDescriptionTextView = thirdPartyTicketAvailableView.findViewById(R.id.presence_sdk_tv_entry_description);
         thirdPartyTicketDescriptionTextView.setText(ticketSectionText);
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyTicketAvailableView.findViewById(R.id.presence_sdk_view_caption_bar);
+        AppCompatButton thirdPartyCaptionButton = thirdPartyTicketAvailableView.findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
     }
 
@@ -313,8 +313,8 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(completedTransferView);
 
-        AppCompatTextView completedTransferTicketTitle = (AppCompatTextView) completedTransferView.findViewById(R.id.presence_sdk_tv_claimed_ticket_title);
-        AppCompatTextView recipient = (AppCompatTextView) completedTransferView.findViewById(R.id.presence_sdk_tv_claimed_recipient);
+        AppCompatTextView completedTransferTicketTitle = completedTransferView.findViewById(R.id.presence_sdk_tv_claimed_ticket_title);
+        AppCompatTextView recipient = completedTransferView.findViewById(R.id.presence_sdk_tv_claimed_recipient);
 
         // The plural template switches to the "by recipient" form only when a recipient name
         // exists. quantity is passed twice: once to select the plural form and once as the format
@@ -332,11 +332,11 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
         completedTransferTicketTitle.setText(mView.getResources().getQuantityString(template, quantity, quantity));
 
-        AppCompatTextView orderNumber = (AppCompatTextView) completedTransferView.findViewById(R.id.presence_sdk_tv_order_number_completed_transfer);
+        AppCompatTextView orderNumber = completedTransferView.findViewById(R.id.presence_sdk_tv_order_number_completed_transfer);
         if (!TextUtils.isEmpty(orderString))
             orderNumber.setText(mView.getString(R.string.presence_sdk_tmx_order_number, orderString.replace("cop-order-", "")));
 
-        AppCompatTextView soldOnDate = (AppCompatTextView) completedTransferView.findViewById(R.id.presence_sdk_tv_claimed_date);
+        AppCompatTextView soldOnDate = completedTransferView.findViewById(R.id.presence_sdk_tv_claimed_date);
         // A null transferDate makes the parse throw a NullPointerException, which is caught
         // together with ParseException. Both cases fall back to the undated "claimed" text.
         try {
@@ -369,9 +369,8 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         // this call must stay after the assignment above.
         mView.mPresenter.onPendingTransferManageCancelButton();
 
-        AppCompatTextView pendingTransferTicketTitle = (AppCompatTextView)
-                transferPendingView.findViewById(R.id.presence_sdk_tv_transferred_ticket_title);
-        AppCompatTextView recipient = (AppCompatTextView) transferPendingView.findViewById(R.id.presence_sdk_tv_transferred_ticket_recipient);
+        AppCompatTextView pendingTransferTicketTitle = transferPendingView.findViewById(R.id.presence_sdk_tv_transferred_ticket_title);
+        AppCompatTextView recipient = transferPendingView.findViewById(R.id.presence_sdk_tv_transferred_ticket_recipient);
         // The template switches to the "to recipient" form only when a name exists; the recipient
         // row is hidden otherwise so the title reads alone.
         int template = R.plurals.presence_sdk_sent_ticket;
@@ -385,14 +384,13 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         }
 
         pendingTransferTicketTitle.setText(mView.getResources().getQuantityString(template, quantity, quantity));
-        AppCompatTextView pendingTransferTicketDescription = (AppCompatTextView)
-                transferPendingView.findViewById(R.id.presence_sdk_tv_transferred_ticket_desc);
+        AppCompatTextView pendingTransferTicketDescription = transferPendingView.findViewById(R.id.presence_sdk_tv_transferred_ticket_desc);
         pendingTransferTicketDescription.setText(mView.getString(R.string.presence_sdk_waiting_for_recipient));
         AppCompatTextView orderNumber = transferPendingView.findViewById(R.id.presence_sdk_tv_order_number);
         if (!TextUtils.isEmpty(orderString))
             orderNumber.setText(mView.getString(R.string.presence_sdk_tmx_order_number, orderString.replace("cop-order-", "")));
 
-        AppCompatTextView transferredOnDate = (AppCompatTextView) transferPendingView.findViewById(R.id.presence_sdk_tv_transfer_date);
+        AppCompatTextView transferredOnDate = transferPendingView.findViewById(R.id.presence_sdk_tv_transfer_date);
         // The date badge takes the branding colour as its background and the theme colour for its
         // text, so it matches the host app's branding.
         transferredOnDate.setBackgroundColor(PresenceSdkBrandingColor.getBrandingColor(mView.getActivity()));
@@ -418,7 +416,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
     @Override
     public void setupCancelActionForPendingTransfer(String url, boolean isMonetized) {
-        AppCompatButton cancelButton = (AppCompatButton) transferPendingView.findViewById(R.id.presence_sdk_btn_cancel_transfer);
+        AppCompatButton cancelButton = transferPendingView.findViewById(R.id.presence_sdk_btn_cancel_transfer);
         if (url != null) {
             cancelButton.setEnabled(!isMonetized);
             cancelButton.setVisibility(View.VISIBLE);
@@ -430,7 +428,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
     @Override
     public void disableCancelActionForPendingTransfer() {
-        AppCompatButton cancelButton = (AppCompatButton) transferPendingView.findViewById(R.id.presence_sdk_btn_cancel_transfer);
+        AppCompatButton cancelButton = transferPendingView.findViewById(R.id.presence_sdk_btn_cancel_transfer);
         cancelButton.setVisibility(View.GONE);
     }
 
@@ -446,7 +444,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         // follow the inflation that assigns it.
         mView.mPresenter.onPostedTicketManageCancelEditActions();
 
-        AppCompatTextView title = (AppCompatTextView) postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_title);
+        AppCompatTextView title = postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_title);
         mView.widgetsWithText.add(title);
         String postingDateString = tryParseDate(postingDate);
         // The plural is chosen by quantity, and the optional date suffix from tryParseDate is
@@ -455,12 +453,12 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         String titleString = mView.getResources().getQuantityString(R.plurals.presence_sdk_resale_pending_title, quantity, quantity) + postingDateString;
         title.setText(titleString);
 
-        AppCompatTextView orderNumber = (AppCompatTextView) postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_order_number);
+        AppCompatTextView orderNumber = postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_order_number);
         if (!TextUtils.isEmpty(orderString))
             orderNumber.setText(mView.getString(R.string.presence_sdk_tmx_order_number, orderString.replace("cop-order-", "")));
         mView.widgetsWithText.add(orderNumber);
 
-        AppCompatTextView pendingOrListed = (AppCompatTextView) postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_date);
+        AppCompatTextView pendingOrListed = postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_date);
         // Like the transfer date badge, this label uses the branding background and theme text
         // colour.
         pendingOrListed.setBackgroundColor(PresenceSdkBrandingColor.getBrandingColor(mView.getActivity()));
@@ -485,7 +483,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             }
         }
 
-        AppCompatTextView payoutMessage = (AppCompatTextView) postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_descr);
+        AppCompatTextView payoutMessage = postedTicketView.findViewById(R.id.presence_sdk_tv_posted_ticket_descr);
         mView.widgetsWithText.add(payoutMessage);
         // The payout line is shown only when a payout price exists; otherwise it is collapsed with
         // GONE so it takes no space.
@@ -502,7 +500,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
     @Override
     public void showEditCancelActionsForPostedTicket(boolean disableActions, boolean isMonetized, boolean disableEditing) {
-        Button cancelButton = (Button) postedTicketView.findViewById(R.id.presence_sdk_btn_cancel_posting);
+        Button cancelButton = postedTicketView.findViewById(R.id.presence_sdk_btn_cancel_posting);
         setButtonVisibility(cancelButton, disableActions);
         cancelButton.setEnabled(!isMonetized);
         cancelButton.setOnClickListener(ButtonListener);
@@ -565,8 +563,8 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(completedResaleView);
 
-        AppCompatTextView title = (AppCompatTextView) completedResaleView.findViewById(R.id.presence_sdk_tv_sold_ticket_title);
-        AppCompatTextView description = (AppCompatTextView) completedResaleView.findViewById(R.id.presence_sdk_tv_sold_ticket_desc);
+        AppCompatTextView title = completedResaleView.findViewById(R.id.presence_sdk_tv_sold_ticket_title);
+        AppCompatTextView description = completedResaleView.findViewById(R.id.presence_sdk_tv_sold_ticket_desc);
         mView.widgetsWithText.add(title);
         mView.widgetsWithText.add(description);
         // The title text is set only for a positive quantity. With zero or a negative value, the
@@ -592,12 +590,12 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         // this line stays below the inflate.
         mView.mPresenter.onResoldTicketManageSoldDescription(tmxResaleListing);
 
-        AppCompatTextView orderNumber = (AppCompatTextView) completedResaleView.findViewById(R.id.presence_sdk_tv_sold_ticket_order_number);
+        AppCompatTextView orderNumber = completedResaleView.findViewById(R.id.presence_sdk_tv_sold_ticket_order_number);
         mView.widgetsWithText.add(orderNumber);
         if (!TextUtils.isEmpty(orderString))
             orderNumber.setText(mView.getString(R.string.presence_sdk_tmx_order_number, orderString.replace("cop-order-", "")));
 
-        AppCompatTextView completedOrSold = (AppCompatTextView) completedResaleView.findViewById(R.id.presence_sdk_tv_sold_date);
+        AppCompatTextView completedOrSold = completedResaleView.findViewById(R.id.presence_sdk_tv_sold_date);
         mView.widgetsWithText.add(completedOrSold);
         // The buyer price is shown when present. Otherwise, or if formatting the price throws a
         // NullPointerException, the plain "sold" text is used, so this label is never left empty.
@@ -617,7 +615,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
     @Override
     public void showSoldDescriptionForResoldTicketWithBusinessDays(TmxPostingDetailsResponseBody.TmxPostingItem tmxResaleListing) {
-        AppCompatTextView description = (AppCompatTextView) completedResaleView.
+        AppCompatTextView description = completedResaleView.
                 findViewById(R.id.presence_sdk_tv_sold_ticket_desc);
         if (tmxResaleListing != null && tmxResaleListing.getPayoutPrice() != null) {
             description.setText(mView.getResources().getString(R.string.presence_sdk_sold_ticket_description_with_price,
@@ -629,7 +627,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
     @Override
     public void showSoldDescriptionForResoldTicketWithPayoutTiming() {
-        AppCompatTextView description = (AppCompatTextView) completedResaleView.
+        AppCompatTextView description = completedResaleView.
                 findViewById(R.id.presence_sdk_tv_sold_ticket_desc);
         description.setText(mView.getString(R.string.presence_sdk_sold_ticket_description_payout_timing_orders));
     }
@@ -641,28 +639,28 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyTicketAvailableView);
 
-        AppCompatTextView businessName = (AppCompatTextView) thirdPartyTicketAvailableView.findViewById
+        AppCompatTextView businessName = thirdPartyTicketAvailableView.findViewById
                 (R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(businessName);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyTicketAvailableView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyTicketAvailableView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
         // The calendar block is filled only when both month and day are present; otherwise the
         // whole calendar layout is collapsed.
         if (!TextUtils.isEmpty(month) && !TextUtils.isEmpty(day)) {
-            AppCompatTextView mTextViewConfirmedTitle = (AppCompatTextView) thirdPartyTicketAvailableView
+            AppCompatTextView mTextViewConfirmedTitle = thirdPartyTicketAvailableView
                     .findViewById(R.id.presence_sdk_tv_third_party_confirmed_state_message);
             mTextViewConfirmedTitle.setText(mView.getResources().getQuantityString(
                     R.plurals.presence_sdk_third_party_confirmed_title, quantity, quantity));
 
 
-            AppCompatTextView buttonMonth = (AppCompatTextView) thirdPartyTicketAvailableView
+            AppCompatTextView buttonMonth = thirdPartyTicketAvailableView
                     .findViewById(R.id.presence_sdk_tv_month);
             buttonMonth.setText(month);
 
-            AppCompatTextView buttonDate = (AppCompatTextView) thirdPartyTicketAvailableView
+            AppCompatTextView buttonDate = thirdPartyTicketAvailableView
                     .findViewById(R.id.presence_sdk_tv_day);
             buttonDate.setText(day);
             mView.widgetsWithText.add(mTextViewConfirmedTitle);
@@ -671,7 +669,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
             TypeFaceUtil.setTypeFace(mView.widgetsWithText);
         } else {
-            RelativeLayout calendarLayout = (RelativeLayout) thirdPartyTicketAvailableView
+            RelativeLayout calendarLayout = thirdPartyTicketAvailableView
                     .findViewById(R.id.presence_sdk_rlCalendar);
             calendarLayout.setVisibility(View.GONE);
         }
@@ -686,11 +684,11 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyTicketAvailableView);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyTicketAvailableView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyTicketAvailableView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        TextView businessName = (TextView) thirdPartyTicketAvailableView.
+        TextView businessName = thirdPartyTicketAvailableView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(businessName);
         TypeFaceUtil.setTypeFace(mView.widgetsWithText);
@@ -704,7 +702,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyTicketView);
 
-        AppCompatTextView textThirdPartyTicketInProgress = (AppCompatTextView) thirdPartyTicketView.
+        AppCompatTextView textThirdPartyTicketInProgress = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
         mView.widgetsWithText.add(textThirdPartyTicketInProgress);
 
@@ -729,16 +727,16 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
         textThirdPartyTicketInProgress.setText(message);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton btnMoreInfo = (AppCompatButton) thirdPartyTicketView.
+        AppCompatButton btnMoreInfo = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setVisibility(View.VISIBLE);
         btnMoreInfo.setOnClickListener(ButtonListener);
 
-        TextView textViewThirdPartyState = (TextView) thirdPartyTicketView.
+        TextView textViewThirdPartyState = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         textViewThirdPartyState.setText(R.string.presence_sdk_tickets_are_not_ready_yet);
         mView.widgetsWithText.add(textViewThirdPartyState);
@@ -754,7 +752,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyTicketView);
 
-        AppCompatTextView textThirdPartyTicketInProgress = (AppCompatTextView) thirdPartyTicketView.
+        AppCompatTextView textThirdPartyTicketInProgress = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
         mView.widgetsWithText.add(textThirdPartyTicketInProgress);
 
@@ -771,11 +769,11 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
         textThirdPartyTicketInProgress.setText(message);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        TextView textViewThirdPartyState = (TextView) thirdPartyTicketView.
+        TextView textViewThirdPartyState = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         textViewThirdPartyState.setText(R.string.presence_sdk_tickets_are_not_ready_yet);
         mView.widgetsWithText.add(textViewThirdPartyState);
@@ -792,21 +790,21 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyTicketView);
 
-        AppCompatTextView textThirdPartyTicketInProgress = (AppCompatTextView) thirdPartyTicketView.
+        AppCompatTextView textThirdPartyTicketInProgress = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
         textThirdPartyTicketInProgress.setText(R.string.presence_sdk_view_ticket_third_party_in_progress_superbowl_text);
         mView.widgetsWithText.add(textThirdPartyTicketInProgress);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton btnMoreInfo = (AppCompatButton) thirdPartyTicketView.
+        AppCompatButton btnMoreInfo = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setVisibility(View.VISIBLE);
         btnMoreInfo.setOnClickListener(ButtonListener);
 
-        TextView textViewThirdPartyState = (TextView) thirdPartyTicketView.
+        TextView textViewThirdPartyState = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(textViewThirdPartyState);
 
@@ -821,16 +819,14 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyTicketView);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton thirdPartyTrackingInfoButton = (AppCompatButton)
-                thirdPartyTicketView.findViewById(R.id.presence_sdk_view_tracking_info);
+        AppCompatButton thirdPartyTrackingInfoButton = thirdPartyTicketView.findViewById(R.id.presence_sdk_view_tracking_info);
         thirdPartyTrackingInfoButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton thirdPartyTrackPackageButton = (AppCompatButton)
-                thirdPartyTicketView.findViewById(R.id.presence_sdk_ticket_track_package_btn);
+        AppCompatButton thirdPartyTrackPackageButton = thirdPartyTicketView.findViewById(R.id.presence_sdk_ticket_track_package_btn);
         thirdPartyTrackPackageButton.setOnClickListener(ButtonListener);
 
         TypeFaceUtil.setTypeFace(mView.widgetsWithText);
@@ -844,21 +840,20 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyDelayedTicketView);
 
-        AppCompatTextView thirdPartyNotificationState = (AppCompatTextView) thirdPartyDelayedTicketView.
+        AppCompatTextView thirdPartyNotificationState = thirdPartyDelayedTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(thirdPartyNotificationState);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyDelayedTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyDelayedTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton btnMoreInfo = (AppCompatButton) thirdPartyDelayedTicketView.
+        AppCompatButton btnMoreInfo = thirdPartyDelayedTicketView.
                 findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setVisibility(View.VISIBLE);
         btnMoreInfo.setOnClickListener(ButtonListener);
 
-        AppCompatTextView textViewThirdPartyNotificationStateMessage = (AppCompatTextView)
-                thirdPartyDelayedTicketView.findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
+        AppCompatTextView textViewThirdPartyNotificationStateMessage = thirdPartyDelayedTicketView.findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
         textViewThirdPartyNotificationStateMessage.
                 setText(mView.getString(R.string.presence_sdk_third_party_ticket_notification_state_message_flash_seats));
         mView.widgetsWithText.add(textViewThirdPartyNotificationStateMessage);
@@ -874,15 +869,15 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyNotificationTicketView);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyNotificationTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyNotificationTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatTextView textViewThirdPartyState = (AppCompatTextView) thirdPartyNotificationTicketView.
+        AppCompatTextView textViewThirdPartyState = thirdPartyNotificationTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(textViewThirdPartyState);
 
-        AppCompatTextView textViewThirdPartyNotificationStateMessage = (AppCompatTextView) thirdPartyNotificationTicketView.
+        AppCompatTextView textViewThirdPartyNotificationStateMessage = thirdPartyNotificationTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
 
         String ticketNotificationStateMessageSecondPart = mView.getString(R.string.
@@ -934,21 +929,20 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyNotificationTicketView);
 
-        AppCompatTextView textViewThirdPartyState = (AppCompatTextView) thirdPartyNotificationTicketView.
+        AppCompatTextView textViewThirdPartyState = thirdPartyNotificationTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(textViewThirdPartyState);
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyNotificationTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyNotificationTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton btnMoreInfo = (AppCompatButton) thirdPartyNotificationTicketView.
+        AppCompatButton btnMoreInfo = thirdPartyNotificationTicketView.
                 findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setVisibility(View.VISIBLE);
         btnMoreInfo.setOnClickListener(ButtonListener);
 
-        AppCompatTextView textViewThirdPartyNotificationStateMessage = (AppCompatTextView)
-                thirdPartyNotificationTicketView.findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
+        AppCompatTextView textViewThirdPartyNotificationStateMessage = thirdPartyNotificationTicketView.findViewById(R.id.presence_sdk_tv_third_party_broken_state_message);
         String ticketNotificationStateMessage = mView.getString(R.string.presence_sdk_third_party_ticket_notification_state_message_flash_seats);
         textViewThirdPartyNotificationStateMessage.setText(ticketNotificationStateMessage);
         mView.widgetsWithText.add(textViewThirdPartyNotificationStateMessage);
@@ -964,7 +958,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyCompletedTicketView);
 
-        AppCompatTextView textViewThirdPartyGate = (AppCompatTextView) thirdPartyCompletedTicketView.
+        AppCompatTextView textViewThirdPartyGate = thirdPartyCompletedTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_gate);
 
         Button btnViewFlashSeats = thirdPartyCompletedTicketView.findViewById(R.id.presence_sdk_ticket_view_flash_seats_btn);
@@ -977,11 +971,11 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             textViewThirdPartyGate.setText(R.string.presence_sdk_no_info);
         }
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyCompletedTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyCompletedTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton btnMoreInfo = (AppCompatButton) thirdPartyCompletedTicketView.
+        AppCompatButton btnMoreInfo = thirdPartyCompletedTicketView.
                 findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setVisibility(View.VISIBLE);
         btnMoreInfo.setOnClickListener(ButtonListener);
@@ -1032,7 +1026,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyPlaceholderTicketView);
 
-        AppCompatTextView textViewThirdPartyState = (AppCompatTextView) thirdPartyPlaceholderTicketView.
+        AppCompatTextView textViewThirdPartyState = thirdPartyPlaceholderTicketView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(textViewThirdPartyState);
 
@@ -1051,8 +1045,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyParkwhizTicketView);
 
-        AppCompatTextView textViewThirdPartyGate = (AppCompatTextView)
-                thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_gate);
+        AppCompatTextView textViewThirdPartyGate = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_gate);
 
         Button btnViewParkwhiz = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_ticket_view_parkwhiz_btn);
         btnViewParkwhiz.setOnClickListener(ButtonListener);
@@ -1065,11 +1058,11 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             textViewThirdPartyGate.setText(R.string.presence_sdk_no_info);
         }
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyParkwhizTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyParkwhizTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
-        AppCompatButton btnMoreInfo = (AppCompatButton) thirdPartyParkwhizTicketView.
+        AppCompatButton btnMoreInfo = thirdPartyParkwhizTicketView.
                 findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setVisibility(View.VISIBLE);
         btnMoreInfo.setOnClickListener(ButtonListener);
@@ -1087,11 +1080,9 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(thirdPartyParkwhizTicketView);
 
-        AppCompatTextView textViewThirdPartyLabel = (AppCompatTextView)
-                thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_location_label);
+        AppCompatTextView textViewThirdPartyLabel = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_location_label);
 
-        AppCompatTextView textViewThirdPartyDetails = (AppCompatTextView)
-                thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_location);
+        AppCompatTextView textViewThirdPartyDetails = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_location);
 
         View btnViewSuperbowl = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_ticket_view_superbowl_btn);
         btnViewSuperbowl.setOnClickListener(ButtonListener);
@@ -1108,7 +1099,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             }
         }
 
-        AppCompatButton thirdPartyCaptionButton = (AppCompatButton) thirdPartyParkwhizTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartyParkwhizTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
@@ -1144,11 +1135,11 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         Button mButtonCaptionBar = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_caption_bar);
         mButtonCaptionBar.setOnClickListener(ButtonListener);
 
-        Button btnMoreInfo = (Button) mobileTransferInProgressView.
+        Button btnMoreInfo = mobileTransferInProgressView.
                 findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setOnClickListener(ButtonListener);
 
-        TextView textViewThirdPartyState = (TextView) mobileTransferInProgressView.
+        TextView textViewThirdPartyState = mobileTransferInProgressView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         mView.widgetsWithText.add(textViewThirdPartyState);
 
@@ -1188,7 +1179,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(mobileTransferInProgressView);
 
-        TextView textViewThirdPartyState = (TextView) mobileTransferInProgressView.
+        TextView textViewThirdPartyState = mobileTransferInProgressView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         textViewThirdPartyState.setText(mView.getString(R.string.presence_sdk_order_delayed));
 
@@ -1200,7 +1191,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         Button mButtonCaptionBar = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_caption_bar);
         mButtonCaptionBar.setOnClickListener(ButtonListener);
 
-        Button btnMoreInfo = (Button) mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_more_info);
+        Button btnMoreInfo = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setOnClickListener(ButtonListener);
 
         mView.widgetsWithText.add(textViewThirdPartyState);

@@ -161,14 +161,14 @@ public class ModernAccountApi
         switch (service)
         {
             case HOST:
-                headers.put(TMX_CLIENT_ID, (String) mConfigManager.getHostLoginQueryParams().get("client_id"));
-                headers.put(TMX_PLACEMENT_ID, (String) mConfigManager.getHostLoginQueryParams().get("placementId"));
-                headers.put(TMX_INTEGRATOR_ID, (String) mConfigManager.getHostLoginQueryParams().get("integratorId"));
+                headers.put(TMX_CLIENT_ID, mConfigManager.getHostLoginQueryParams().get("client_id"));
+                headers.put(TMX_PLACEMENT_ID, mConfigManager.getHostLoginQueryParams().get("placementId"));
+                headers.put(TMX_INTEGRATOR_ID, mConfigManager.getHostLoginQueryParams().get("integratorId"));
                 break;
             case ARCHTICS:
-                headers.put(TMX_CLIENT_ID, (String) mConfigManager.getArchticsLoginQueryParams().get("client_id"));
-                headers.put(TMX_PLACEMENT_ID, (String) mConfigManager.getArchticsLoginQueryParams().get("placementId"));
-                headers.put(TMX_INTEGRATOR_ID, (String) mConfigManager.getArchticsLoginQueryParams().get("integratorId"));
+                headers.put(TMX_CLIENT_ID, mConfigManager.getArchticsLoginQueryParams().get("client_id"));
+                headers.put(TMX_PLACEMENT_ID, mConfigManager.getArchticsLoginQueryParams().get("placementId"));
+                headers.put(TMX_INTEGRATOR_ID, mConfigManager.getArchticsLoginQueryParams().get("integratorId"));
                 break;
         }
     }

@@ -52,16 +52,16 @@ public class SellerProfileView extends TmxBaseActivity {
         // returned by getToolbar during its own setup.
         setContentView(R.layout.presence_sdk_activity_seller_profile);
         super.onCreate(savedInstanceState);
-        mEditFirstName = (EditText) findViewById(R.id.presence_sdk_seller_profile_first_name);
-        mEditLastName = (EditText) findViewById(R.id.presence_sdk_seller_profile_last_name);
-        mEditMobileNumber = (EditText) findViewById(R.id.presence_sdk_seller_profile_mobile_number);
-        mEditHomeNumber = (EditText) findViewById(R.id.presence_sdk_seller_profile_home_number);
-        mEditAddress = (EditText) findViewById(R.id.presence_sdk_seller_profile_address);
-        mEditAddress2= (EditText) findViewById(R.id.presence_sdk_seller_profile_address_2);
-        mSpinnerCountry = (AppCompatSpinner) findViewById(R.id.presence_sdk_seller_profile_country);
-        mSpinnerState = (AppCompatSpinner) findViewById(R.id.presence_sdk_seller_profile_state);
-        mEditCity = (EditText) findViewById(R.id.presence_sdk_seller_profile_city);
-        mEditZipCode = (EditText) findViewById(R.id.presence_sdk_seller_profile_zip);
+        mEditFirstName = findViewById(R.id.presence_sdk_seller_profile_first_name);
+        mEditLastName = findViewById(R.id.presence_sdk_seller_profile_last_name);
+        mEditMobileNumber = findViewById(R.id.presence_sdk_seller_profile_mobile_number);
+        mEditHomeNumber = findViewById(R.id.presence_sdk_seller_profile_home_number);
+        mEditAddress = findViewById(R.id.presence_sdk_seller_profile_address);
+        mEditAddress2= findViewById(R.id.presence_sdk_seller_profile_address_2);
+        mSpinnerCountry = findViewById(R.id.presence_sdk_seller_profile_country);
+        mSpinnerState = findViewById(R.id.presence_sdk_seller_profile_state);
+        mEditCity = findViewById(R.id.presence_sdk_seller_profile_city);
+        mEditZipCode = findViewById(R.id.presence_sdk_seller_profile_zip);
         mProgressView = findViewById(R.id.presence_sdk_seller_profile_progress);
 
         mCountryList = CountryHelper.getCountriesFromRawFile(this, "presence_sdk_countries");

@@ -190,7 +190,7 @@ public class TmxResalePriceView extends Fragment implements TmxResalePriceContra
                     // reaches the full screen height, the dialog switches to MATCH_PARENT.
                     int nonButtonContentHeight = (int) (view.getHeight() + DeviceDimensionHelper.convertDpToPixel(120, getContext()));
                     if (Resources.getSystem().getDisplayMetrics().heightPixels <= nonButtonContentHeight) {
-                        nonButtonContentHeight = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+                        nonButtonContentHeight = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                     parentFragment.setHeightToFillView(nonButtonContentHeight);
                 }

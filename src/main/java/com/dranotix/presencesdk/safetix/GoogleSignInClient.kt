@@ -1,7 +1,6 @@
 package com.dranotix.presencesdk.safetix
 
 import android.app.Activity
-import android.content.Context
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
@@ -44,7 +43,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
         Log.i(LOG_TAG, "Unbinding from activity: ${activity.componentName}")
         // Unbinding is a no-op if bind was never called or unbind already ran.
         if (customTabsService == null) return
-        (activity as Context).unbindService(customTabsService!!)
+        activity.unbindService(customTabsService!!)
         customTabsClient = null
         customTabsSession = null
         customTabsService = null

@@ -85,9 +85,9 @@ public final class TmxCancelTransferView extends DialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.presence_sdk_fragment_cancel_dialog, container, false);
 
-        AppCompatTextView prompt_message = (AppCompatTextView) view.findViewById(R.id.presence_sdk_transfer_cancel_alert_prompt_message);
-        AppCompatButton btnCancelTicket = (AppCompatButton) view.findViewById(R.id.presence_sdk_btn_cancel);
-        AppCompatButton btnOkay = (AppCompatButton) view.findViewById(R.id.presence_sdk_btn_okay);
+        AppCompatTextView prompt_message = view.findViewById(R.id.presence_sdk_transfer_cancel_alert_prompt_message);
+        AppCompatButton btnCancelTicket = view.findViewById(R.id.presence_sdk_btn_cancel);
+        AppCompatButton btnOkay = view.findViewById(R.id.presence_sdk_btn_okay);
         btnCancelTicket.setOnClickListener(CancelListener);
         btnOkay.setOnClickListener(OkayListener);
         List<View> txtViewList = new ArrayList<>();

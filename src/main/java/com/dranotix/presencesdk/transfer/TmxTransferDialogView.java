@@ -139,7 +139,7 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
         progressBar = resellTicketsFragmentView.findViewById(R.id.presence_sdk_fl_progress);
         overlay = resellTicketsFragmentView.findViewById(R.id.presence_sdk_resell_overlay_main);
 
-        initiateTransferButton = (Button) resellTicketsFragmentView.findViewById(R.id.presence_sdk_btn_initiate_transfer);
+        initiateTransferButton = resellTicketsFragmentView.findViewById(R.id.presence_sdk_btn_initiate_transfer);
         // The height is set before the rest of the setup so the sheet opens at this fixed size.
         setHeight(HIGH_DIALOG);
         initiateTransferButton.setOnClickListener(transferListener);
