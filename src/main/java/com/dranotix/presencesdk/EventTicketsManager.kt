@@ -36,7 +36,7 @@ class EventTicketsManager(val mContext: Context) {
     private lateinit var eventTicketsListener: EventTicketsListener
 
     fun getOrderTickets(
-        mEventInfo: PSDKEvent,
+        eventInfo: PSDKEvent,
         orderId: String,
         eventTicketsListener: EventTicketsListener
     ) {
@@ -45,38 +45,38 @@ class EventTicketsManager(val mContext: Context) {
         // lateinit field and would throw if it were unset.
         this.eventTicketsListener = eventTicketsListener
 
-        mRequestQueue.addNewRequest(createEventTicketsRequest(mEventInfo, orderId))
+        mRequestQueue.addNewRequest(createEventTicketsRequest(eventInfo, orderId))
 
     }
 
-    private fun createEventTicketsRequest(mEventInfo: PSDKEvent, orderId: String): TmxNetworkRequest {
-        val mHostEventId = mEventInfo.mHostEventId
-        val mHostOrders = mEventInfo.mHostOrders
-        val mTapEventId = mEventInfo.tapEventId
-        val mEventIsSeriesChild = mEventInfo.isSeriesChild
-        val mBarcodeV2Enabled = ConfigManager.getInstance(mContext).mBarcodeV2Enabled
+    private fun createEventTicketsRequest(eventInfo: PSDKEvent, orderId: String): TmxNetworkRequest {
+        val hostEventId = eventInfo.mHostEventId
+        val hostOrders = eventInfo.mHostOrders
+        val tapEventId = eventInfo.tapEventId
+        val eventIsSeriesChild = eventInfo.isSeriesChild
+        val barcodeV2Enabled = ConfigManager.getInstance(mContext).mBarcodeV2Enabled
 
         val isNfcEntrySupported = PresenceEntry.shared.isNfcSupported(mContext)
         val hostEnvironment = ConfigManager.getInstance(mContext).hostEnvironment
 
-        val mUrl: String = GetTicketsUrlBuilder.buildCompleteEventTicketsUrl(
+        val ticketsUrl: String = GetTicketsUrlBuilder.buildCompleteEventTicketsUrl(
             true,
-            mHostEventId,
-            mHostOrders,
-            mTapEventId,
-            mEventIsSeriesChild,
+            hostEventId,
+            hostOrders,
+            tapEventId,
+            eventIsSeriesChild,
             orderId, null,
-            mBarcodeV2Enabled, isNfcEntrySupported,
+            barcodeV2Enabled, isNfcEntrySupported,
             hostEnvironment
         )
         // The host access token is passed to the header builders below; the GET has no body.
-        val mAccessToken: String =
+        val accessToken: String =
             TokenManager.getInstance(mContext).getAccessToken(TMLoginApi.BackendName.HOST)
 
         val request = object : TmxNetworkRequest(
             mContext,
             Request.Method.GET,
-            mUrl,
+            ticketsUrl,
             "",
             Response.Listener<String> { response -> processTicketsFromServer(response, orderId) },
             Response.ErrorListener { error -> processError(error, orderId) }
@@ -84,12 +84,12 @@ class EventTicketsManager(val mContext: Context) {
             override fun getHeaders(): HashMap<String, String> {
                 // Headers are chosen from the built URL: any URL containing "presence" gets the
                 // Presence client headers, every other URL the event list headers.
-                val isPresenceCall = mUrl.contains("presence")
+                val isPresenceCall = ticketsUrl.contains("presence")
 
                 return if (isPresenceCall) {
-                    PresenceApiClient.getClientHeaders(mContext, mAccessToken)
+                    PresenceApiClient.getClientHeaders(mContext, accessToken)
                 } else {
-                    TmxEventListApiClient.getClientHeaders(mContext, mAccessToken, false)
+                    TmxEventListApiClient.getClientHeaders(mContext, accessToken, false)
                 }
             }
         }

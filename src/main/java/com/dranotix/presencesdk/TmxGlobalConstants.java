@@ -60,17 +60,17 @@ public final class TmxGlobalConstants {
         }
         sEnvironment = environment;
         sHostEnvironment = hostEnvironment;
-        String p = prefix(environment);
-        TMX_BASE_URL = "https://" + p + "app.tixhub.example";
-        IDENTITY_LOGIN_URL = "https://" + p + "identity.tixhub.example/?client=presence";
-        HOST_OAUTH_URL = p + "oauth.tixhub.example";
-        ARCHTICS_OAUTH_URL = p + "oauth-team.tixhub.example";
-        MODERN_ACCOUNTS_LOGIN_DOMAIN = "https://" + p + "auth.tixhub.example";
-        SPORTSXR_IDENTITY_URL = "https://" + p + "identity-team.tixhub.example";
-        LOCALIZATIONS_ENDPOINT = "https://" + p + "static.tixhub.example/presence";
-        FAN_WALLET_BASE_URL = "https://" + p + "wallet.tixhub.example/fan-wallet";
+        String prefix = prefix(environment);
+        TMX_BASE_URL = "https://" + prefix + "app.tixhub.example";
+        IDENTITY_LOGIN_URL = "https://" + prefix + "identity.tixhub.example/?client=presence";
+        HOST_OAUTH_URL = prefix + "oauth.tixhub.example";
+        ARCHTICS_OAUTH_URL = prefix + "oauth-team.tixhub.example";
+        MODERN_ACCOUNTS_LOGIN_DOMAIN = "https://" + prefix + "auth.tixhub.example";
+        SPORTSXR_IDENTITY_URL = "https://" + prefix + "identity-team.tixhub.example";
+        LOCALIZATIONS_ENDPOINT = "https://" + prefix + "static.tixhub.example/presence";
+        FAN_WALLET_BASE_URL = "https://" + prefix + "wallet.tixhub.example/fan-wallet";
         String amHost = hostEnvironment == PresenceSDK.HostEnvironment.UK ? "am-uk.tixhub.example" : "am.tixhub.example";
-        HOST_AM_TICKETMASTER = "https://" + p + amHost + "/";
+        HOST_AM_TICKETMASTER = "https://" + prefix + amHost + "/";
     }
 
     private static String prefix(PresenceSDK.SDKEnvironment environment) {

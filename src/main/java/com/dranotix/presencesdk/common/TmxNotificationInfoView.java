@@ -181,8 +181,8 @@ public class TmxNotificationInfoView extends Fragment {
                 actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
                 actionBar.setDisplayShowCustomEnabled(true);
                 actionBar.setCustomView(R.layout.presence_sdk_tickets_action_bar);
-                View view1 = actionBar.getCustomView();
-                titleView = view1.findViewById(R.id.presence_sdk_actionbar_title);
+                View customView = actionBar.getCustomView();
+                titleView = customView.findViewById(R.id.presence_sdk_actionbar_title);
                 int color = PresenceSdkThemeUtil.getTheme(getContext()).getColor();
                 titleView.setTextColor(color);
 
@@ -196,7 +196,7 @@ public class TmxNotificationInfoView extends Fragment {
                 boolean isStateShouldShowCancel = NotificationInfoState.THIRD_PARTY_TICKET_STATE_COMPLETED.equals(mNotificationInfoState) ||
                     NotificationInfoState.THIRD_PARTY_TICKET_STATE_CONFIRMED.equals(mNotificationInfoState) ||
                     NotificationInfoState.THIRD_PARTY_TICKET_STATE_TICKET_NOTIFICATION.equals(mNotificationInfoState);
-                ImageView backButton = view1.findViewById(R.id.presence_sdk_action_bar_back);
+                ImageView backButton = customView.findViewById(R.id.presence_sdk_action_bar_back);
                 Drawable closeCrossDrawable;
                 // A close cross is shown only for the three third-party states, and not for a
                 // mobile transfer; every other case gets a back arrow.

@@ -248,13 +248,13 @@ public class FederatedLoginAPI {
         String url = getFederatedLoginUrl();
         // The body is a JSON array with one {username, password, service} object per account. The
         // service value is matched back with BackendName.valueOf in the response.
-        JSONArray obj = new JSONArray();
-        for (OneLoginData adata : logins) {
-            JSONObject jj = new JSONObject();
+        JSONArray accountsJson = new JSONArray();
+        for (OneLoginData loginData : logins) {
+            JSONObject accountJson = new JSONObject();
             try {
-                jj.put("username", adata.username);
-                jj.put("password", adata.password);
-                jj.put("service", adata.type);
+                accountJson.put("username", loginData.username);
+                accountJson.put("password", loginData.password);
+                accountJson.put("service", loginData.type);
             } catch (JSONException e) {
                 Log.e(TAG, "JSONException:" + e.getMessage());
                 // A JSON error stops before any request is sent. Accounts already registered stay
@@ -262,11 +262,11 @@ public class FederatedLoginAPI {
                 loginListener.onError("JSONException:" + e.getMessage());
                 return;
             }
-            obj.put(jj);
+            accountsJson.put(accountJson);
         }
-        Log.d(TAG, "FEDERATED REQUEST for accounts:" + obj.length());
-        final TokenManager tkm = TokenManager.getInstance(context);
-        FederatedLoginRequest request = new FederatedLoginRequest(context, Request.Method.POST, url, obj.toString(), new Response.Listener<String>() {
+        Log.d(TAG, "FEDERATED REQUEST for accounts:" + accountsJson.length());
+        final TokenManager tokenManager = TokenManager.getInstance(context);
+        FederatedLoginRequest request = new FederatedLoginRequest(context, Request.Method.POST, url, accountsJson.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONArray resultsArray = null;
@@ -283,32 +283,32 @@ public class FederatedLoginAPI {
                 boolean getUserInfoDone = false;
                 for (int i = 0; i < resultsArray.length(); ++i) {
 
-                    JSONObject obj;
+                    JSONObject resultJson;
                     try {
-                        obj = resultsArray.getJSONObject(i);
+                        resultJson = resultsArray.getJSONObject(i);
                     } catch (JSONException e) {
                         // Entries that are not JSON objects are skipped.
                         continue;
                     }
 
 
-                    String username = obj.optString("username");
+                    String username = resultJson.optString("username");
                     TMLoginApi.BackendName type;
                     try {
-                        type = TMLoginApi.BackendName.valueOf(obj.optString("service"));
+                        type = TMLoginApi.BackendName.valueOf(resultJson.optString("service"));
                     } catch (IllegalArgumentException e) {
-                        Log.e(TAG, "Federated login Response: unknown service:" + obj.optString("service"));
+                        Log.e(TAG, "Federated login Response: unknown service:" + resultJson.optString("service"));
                         continue;
                     }
                     // failed is false when absent, so an entry without it is handled as a success.
-                    boolean error = obj.has("failed") && obj.optBoolean("failed");
-                    String response_body = obj.optString("response_body");
-                    String error_type = obj.optString("error_type");
+                    boolean error = resultJson.has("failed") && resultJson.optBoolean("failed");
+                    String response_body = resultJson.optString("response_body");
+                    String error_type = resultJson.optString("error_type");
 
-                    String access_token = obj.optString("access_token");
-                    String refresh_token = obj.optString("refresh_token");
-                    long expires_in = obj.optLong("expires_in");
-                    String member_id = obj.optString("member_id");
+                    String access_token = resultJson.optString("access_token");
+                    String refresh_token = resultJson.optString("refresh_token");
+                    long expires_in = resultJson.optLong("expires_in");
+                    String member_id = resultJson.optString("member_id");
 
 
                     // A result whose username/service pair is not registered still stores tokens
@@ -380,7 +380,7 @@ public class FederatedLoginAPI {
                         // Expiry is set at half the reported lifetime, so refresh happens early.
                         // For example, expires_in 3600 gives now + 1,800,000 ms. A missing
                         // expires_in reads as 0, which means expiry now.
-                        tkm.writeAuthorizationTokens(
+                        tokenManager.writeAuthorizationTokens(
                                 type,
                                 access_token,
                                 refresh_token,

@@ -105,10 +105,10 @@ public class TokenManager {
      * Forgets every token of the back end.
      */
     void clearTokens(TMLoginApi.BackendName backendName) {
-        String b = backendName.name();
-        mPrefs.edit().remove(KEY_ACCESS_TOKEN + b).remove(KEY_REFRESH_TOKEN + b).remove(KEY_EXPIRATION + b)
-                .remove(KEY_MEMBER_ID + b).remove(KEY_HMAC_ID + b).remove(KEY_ID_TOKEN + b)
-                .remove(KEY_DO_NOT_SELL + b).apply();
+        String backend = backendName.name();
+        mPrefs.edit().remove(KEY_ACCESS_TOKEN + backend).remove(KEY_REFRESH_TOKEN + backend).remove(KEY_EXPIRATION + backend)
+                .remove(KEY_MEMBER_ID + backend).remove(KEY_HMAC_ID + backend).remove(KEY_ID_TOKEN + backend)
+                .remove(KEY_DO_NOT_SELL + backend).apply();
     }
 
     public void setAccessToken(String accessToken) {

@@ -9,10 +9,10 @@ import com.dranotix.presencesdk.login.TokenManager
 
 internal class MoreTicketActionsCookieResolver {
     fun openWebWithCookie(context: Context, host: String, url: String, cookieName: String): Intent {
-        val archTicsToken = TokenManager.getInstance(context).getAccessToken(TMLoginApi.BackendName.ARCHTICS)
+        val archticsToken = TokenManager.getInstance(context).getAccessToken(TMLoginApi.BackendName.ARCHTICS)
         // The ARCHTICS token wins; the HOST token is used only when it is null or blank.
-        val accessToken = if (archTicsToken != null && !archTicsToken.isBlank()) {
-            archTicsToken
+        val accessToken = if (archticsToken != null && !archticsToken.isBlank()) {
+            archticsToken
         } else {
             TokenManager.getInstance(context).getAccessToken(TMLoginApi.BackendName.HOST)
         }

@@ -92,18 +92,18 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
 
     private final FanWalletWebViewListener fanWalletWebViewListener = new FanWalletWebViewListener() {
         @Override
-        public void onNoContent(String s) {
-            Log.d(TAG, "appViewOnNoContent:" + s);
+        public void onNoContent(String json) {
+            Log.d(TAG, "appViewOnNoContent:" + json);
         }
 
         @Override
-        public void onWalletItemChange(String s) {
-            Log.i(TAG, "onWalletItemChange:" + s);
+        public void onWalletItemChange(String json) {
+            Log.i(TAG, "onWalletItemChange:" + json);
         }
 
         @Override
-        public void onError(String s) {
-            Log.e(TAG, "Fan Wallet Error:" + s);
+        public void onError(String json) {
+            Log.e(TAG, "Fan Wallet Error:" + json);
         }
 
         @Override
@@ -111,8 +111,8 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
         }
 
         @Override
-        public void didPerformActionWith(String s) {
-            Log.i(TAG, "didPerformActionWith" + s);
+        public void didPerformActionWith(String action) {
+            Log.i(TAG, "didPerformActionWith" + action);
         }
 
         // Called from the page through the JS bridge; the presenter decides which result method to

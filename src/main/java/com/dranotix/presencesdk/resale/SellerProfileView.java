@@ -129,10 +129,10 @@ public class SellerProfileView extends TmxBaseActivity {
                 regionStrings.add(region.mRegionAbbrev);
             }
 
-            ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<>(mSpinnerState.getContext(),
+            ArrayAdapter<String> regionArrayAdapter = new ArrayAdapter<>(mSpinnerState.getContext(),
                     android.R.layout.simple_spinner_item, regionStrings);
-            spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinnerState.setAdapter(spinnerArrayAdapter2);
+            regionArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpinnerState.setAdapter(regionArrayAdapter);
         }
     }
 
