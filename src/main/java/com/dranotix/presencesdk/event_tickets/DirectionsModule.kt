@@ -32,12 +32,12 @@ internal class DirectionsModule(
         module.setHeader(header)
         module.setLeftButtonText(module.context.getString(R.string.precense_sdk_get_directions))
 
-        module.setLeftClickListener { launchGoogleaMapsApp() }
+        module.setLeftClickListener { launchGoogleMapsApp() }
 
         return module
     }
 
-    private fun launchGoogleaMapsApp() {
+    private fun launchGoogleMapsApp() {
         // The geo URI has a 0,0 centre with a query, so the map searches the given coordinates at
         // zoom 16.
         val uri = Uri.parse("geo:0,0?z=16&q=$latitude,$longitude")

@@ -127,18 +127,18 @@ class TransferSellOrdersWebView : AppCompatActivity() {
                 // The Intent built in the callback is discarded; only the one returned below is
                 // used.
                 cookieManager.setCookie(host, cookie) {
-                    launchWebView(eventId, url, context)
+                    buildWebViewIntent(eventId, url, context)
                 }
                 // Flushing persists the cookie, but setCookie is asynchronous, so it may not be
                 // stored yet when the page loads.
                 cookieManager.flush()
-                launchWebView(eventId, url, context)
+                buildWebViewIntent(eventId, url, context)
             } else {
-                launchWebView(eventId, url, context)
+                buildWebViewIntent(eventId, url, context)
             }
         }
 
-        private fun launchWebView(eventId: String, url: String, context: Context) =
+        private fun buildWebViewIntent(eventId: String, url: String, context: Context) =
             newInstance(context, url, eventId)
     }
 }

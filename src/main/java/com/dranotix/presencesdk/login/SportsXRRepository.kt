@@ -138,7 +138,7 @@ class SportsXRRepository(private val context: Context) {
             // The consumer hears success before the SportsXR flag is cleared, so it may still read
             // true inside the callback.
             consumer.accept(true)
-            clearTokenisFromSportsXR()
+            clearTokenIsFromSportsXR()
         }
 
         // A failed logout leaves the SportsXR flag unchanged.
@@ -206,7 +206,7 @@ class SportsXRRepository(private val context: Context) {
                     .putBoolean(TOKEN_IS_FROM_SPORTS_XR, true)
                     .apply()
 
-    private fun clearTokenisFromSportsXR() =
+    private fun clearTokenIsFromSportsXR() =
             context.getSharedPreferences(SPORTSXR_PREFERENCES, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(TOKEN_IS_FROM_SPORTS_XR, false)

@@ -27,21 +27,21 @@ internal class MoreTicketActionsCookieResolver {
         cookieManager.takeIf { cookieString.isNotBlank() }
             ?.also {
                 it.setCookie(host, cookieString) {
-                    launchWebView(url, context)
+                    buildWebViewIntent(url, context)
                 }
                 it.flush()
             }
-            ?: launchWebView(url, context)
+            ?: buildWebViewIntent(url, context)
 
         // The returned Intent is built right away, without waiting for the setCookie callback, so
         // the cookie may not be stored yet when the page loads.
-        return launchWebView(url, context)
+        return buildWebViewIntent(url, context)
 
     }
 
     private fun getCookieString(cookieName: String, value: String) = "$cookieName=$value;"
 
-    private fun launchWebView(url: String, context: Context): Intent {
+    private fun buildWebViewIntent(url: String, context: Context): Intent {
         val intent = Intent(context, MoreTicketActionsWebView::class.java)
         intent.putExtra("more_ticket_actions_webView_URL", url)
         return intent

@@ -6,5 +6,5 @@ package com.dranotix.presencesdk.safetix
 class GoogleBindingRepository(private val service: GoogleBindingService) {
 
     suspend fun startGoogleBinding(googleBindingData: GoogleBindingData): String =
-        service.googleBingingComplete(googleBindingData)
+        service.googleBindingComplete(googleBindingData)
 }

@@ -8,5 +8,5 @@ import retrofit2.http.POST
  */
 interface GoogleBindingService {
     @POST("binding/complete")
-    suspend fun googleBingingComplete(@Body googleBindingData: GoogleBindingData): String
+    suspend fun googleBindingComplete(@Body googleBindingData: GoogleBindingData): String
 }
