@@ -348,8 +348,8 @@ class TmxResaleConfirmationPresenter {
             Intent intent = new Intent(mView.getActivity(), PayoutMethodView.class);
             intent.putExtra("resale_tickets", mView.getArguments().getString("resale_tickets"));
             intent.putExtra("payout_method", chosenArchticsPayoutMethod);
-            // The result code is 5334. The host that handles onActivityResult must match it.
-            mView.startActivityForResult(intent, 5334);
+            // The host that handles onActivityResult must match this request code.
+            mView.startActivityForResult(intent, TmxResaleConfirmationView.PAYOUT_METHOD_REQUEST);
         }
     }
 
