@@ -328,18 +328,15 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
                     && (configManager.isUS()
                     || configManager.isCanada())) {
                 for (TmxEventListResponseBody.HostOrder hostOrder : mEventInfo.mHostOrders) {
-                    TmxNetworkRequest mEventTicketsQueueRequests = createEventTicketInfoRequests(hostOrder.mOrderId, null, false);
-                    mRequestQueue.addNewRequest(mEventTicketsQueueRequests);
+                    mRequestQueue.addNewRequest(createEventTicketInfoRequests(hostOrder.mOrderId, null, false));
                 }
             } else {
-                TmxNetworkRequest mEventTicketsQueueRequests = createEventTicketInfoRequests(mEventInfo.mHostEventId, null, false);
-                mRequestQueue.addNewRequest(mEventTicketsQueueRequests);
+                mRequestQueue.addNewRequest(createEventTicketInfoRequests(mEventInfo.mHostEventId, null, false));
             }
         } else {
             // Non-host events use an empty order id, which matches the cache filename used by
             // showOfflineData.
-            TmxNetworkRequest mEventTicketsQueueRequests = createEventTicketInfoRequests("", null, true);
-            mRequestQueue.addNewRequest(mEventTicketsQueueRequests);
+            mRequestQueue.addNewRequest(createEventTicketInfoRequests("", null, true));
         }
 
         if (mEventInfo.mIsHostEvent) {

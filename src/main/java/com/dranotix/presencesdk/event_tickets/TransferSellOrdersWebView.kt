@@ -38,7 +38,6 @@ class TransferSellOrdersWebView : AppCompatActivity() {
         onCreateSimpleWebView()
         val webView = getUIComponents().webView
         webView.setupHistoryNavigation(TAG)
-        val intent = intent
         // The URL extra is required; launching without it throws here.
         val url = intent.getStringExtra(PARAM_URL)!!
         val title = intent.getStringExtra(PARAM_TITLE)

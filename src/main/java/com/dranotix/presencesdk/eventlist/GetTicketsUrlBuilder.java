@@ -252,8 +252,7 @@ public class GetTicketsUrlBuilder {
             }
         }
 
-        String url = sb.toString();
-        return url;
+        return sb.toString();
 
     }
 

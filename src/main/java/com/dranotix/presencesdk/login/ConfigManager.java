@@ -923,8 +923,7 @@ public final class ConfigManager {
      */
     Map<String, String> getHostLoginQueryParams() {
         final LoginQueryParametersFacade queryParametersFacade = new LoginQueryParametersFacade(getInstance(mContext), LocaleHelper.getLocaleForWeb(mContext), TMLoginApi.BackendName.HOST);
-        final Map<String, String> result = queryParametersFacade.mergeParameters(mHostLoginQueryParams);
-        return result;
+        return queryParametersFacade.mergeParameters(mHostLoginQueryParams);
     }
 
     /**
@@ -937,8 +936,7 @@ public final class ConfigManager {
 
     Map<String, String> getArchticsLoginQueryParams() {
         final LoginQueryParametersFacade queryParametersFacade = new LoginQueryParametersFacade(getInstance(mContext), LocaleHelper.getLocaleForWeb(mContext), TMLoginApi.BackendName.ARCHTICS);
-        final Map<String, String> result = queryParametersFacade.mergeParameters(mArchticsLoginQueryParams);
-        return result;
+        return queryParametersFacade.mergeParameters(mArchticsLoginQueryParams);
     }
 
     public void setArchticsLoginQueryParams(final Map<String, String> archticsLoginQueryParams) {

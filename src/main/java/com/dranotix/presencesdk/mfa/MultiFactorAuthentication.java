@@ -156,8 +156,7 @@ public class MultiFactorAuthentication extends DialogFragment implements MultiFa
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.presence_sdk_mfa_layout, container, false);
-    return view;
+    return inflater.inflate(R.layout.presence_sdk_mfa_layout, container, false);
   }
 
   @Override

@@ -47,8 +47,7 @@ public class CountryHelper {
 
         // The anonymous TypeToken keeps the generic element type, which plain List.class would
         // lose.
-        List<TmxCreatePaymentRequestBody.Address.Country> countriesList = gson.fromJson(array, new TypeToken<List<TmxCreatePaymentRequestBody.Address.Country>>() {}.getType());
-        return countriesList;
+        return gson.fromJson(array, new TypeToken<List<TmxCreatePaymentRequestBody.Address.Country>>() {}.getType());
     }
 
     /**
@@ -70,8 +69,7 @@ public class CountryHelper {
         // layout.
         JsonArray array = jsonObject.getAsJsonArray("regions");
 
-        List<TmxCreatePaymentRequestBody.Address.Region> regionsList = gson.fromJson(array, new TypeToken<List<TmxCreatePaymentRequestBody.Address.Region>>() {}.getType());
-        return regionsList;
+        return gson.fromJson(array, new TypeToken<List<TmxCreatePaymentRequestBody.Address.Region>>() {}.getType());
     }
 
     /**

@@ -22,7 +22,6 @@ internal class SimpleWebView : AppCompatActivity() {
 
         webView = getUIComponents().webView
         webView.setupHistoryNavigation(TAG)
-        val intent = this.intent
         // Throws if the launching intent lacks PARAM_URL; the title may be null.
         val url = intent.getStringExtra(PARAM_URL)!!
         val title = intent.getStringExtra(PARAM_TITLE)
