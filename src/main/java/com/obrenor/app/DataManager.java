@@ -233,7 +233,7 @@ public class DataManager {
         return makeWebServiceRequest(paramMap, 122, callback);
     }
 
-    public PendingResult<Event> getTAPEventDetails(final String tapId, Member mMember, final DataCallback<Event> callback) {
+    public PendingResult<Event> getTAPEventDetails(final String tapId, Member member, final DataCallback<Event> callback) {
 
         Event event = null;
 
@@ -253,7 +253,7 @@ public class DataManager {
 
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.EVENT_ID, tapId);
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         // The cached event is delivered first, and the server is still always asked. Failures are
         // reported only when nothing came from the database.
         return makeWebServiceRequest(paramMap, 90, callback, (event == null));
@@ -495,22 +495,22 @@ public class DataManager {
 
     }
 
-    public PendingResult<Artist> getArtistDetails(Artist artist, Member mMember, final DataCallback<Artist> callback) {
+    public PendingResult<Artist> getArtistDetails(Artist artist, Member member, final DataCallback<Artist> callback) {
 
         boolean getWebServiceUpdate = false;
 
-        Artist artistObj = null;
+        Artist storedArtist = null;
         try {
             LOGGER.debug("getArtistDetails about to query the db for artist with tap id:{}", artist.getTapId());
-            artistObj = artistDAO.getArtistDetail(artist);
-            if ( (artistObj!=null) && !artistObj.hasMissingData()) {
+            storedArtist = artistDAO.getArtistDetail(artist);
+            if ( (storedArtist!=null) && !storedArtist.hasMissingData()) {
                 LOGGER.debug("getArtistDetails got query result for artist, calling back....artist id={}", artist.getId());
-                notifySuccess(callback, artistObj);
+                notifySuccess(callback, storedArtist);
             }
             // A refresh happens when the artist is missing, incomplete, or older than 30 seconds
             // (30,000 ms). For example, an artist saved 45 s ago is shown from cache and then
             // refetched.
-            getWebServiceUpdate = (artistObj==null) || artistObj.hasMissingData() || (System.currentTimeMillis()-artistObj.getLastModified()) > THIRTY_SECOND_DATA_THRESHOLD ? true : false;
+            getWebServiceUpdate = (storedArtist==null) || storedArtist.hasMissingData() || (System.currentTimeMillis()-storedArtist.getLastModified()) > THIRTY_SECOND_DATA_THRESHOLD ? true : false;
             LOGGER.debug("getArtistDetails getWebServiceUpdate={}",getWebServiceUpdate);
         } catch (SQLException e) {
             getWebServiceUpdate = true;
@@ -524,15 +524,15 @@ public class DataManager {
             LOGGER.debug("getArtistDetails about to request artist details from web service for artist with id:{}", artist.getTapId());
 
             Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
-            addMemberDetails(paramMap, mMember);
+            addMemberDetails(paramMap, member);
             paramMap.put(ParameterKey.ARTIST_ID, artist.getTapId());
             // Failures reach the callback only when no usable cached artist was shown.
-            return makeWebServiceRequest(paramMap, 38, callback, ((artistObj==null) || artistObj.hasMissingData()) ? true : false);
+            return makeWebServiceRequest(paramMap, 38, callback, ((storedArtist==null) || storedArtist.hasMissingData()) ? true : false);
         }
 
     }
 
-    public PendingResult<List<Country>> getCountries(Member mMember, final DataCallback<List<Country>> callback) {
+    public PendingResult<List<Country>> getCountries(Member member, final DataCallback<List<Country>> callback) {
         List<Country> list = null;
         boolean getWebServiceUpdate = true;
         
@@ -560,7 +560,7 @@ public class DataManager {
         }
         
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         LOGGER.debug("getCountries about to request country list from web service...");
         // list is null only if the database call threw. An empty list still gets a request but
         // reports no failures.
@@ -700,7 +700,7 @@ public class DataManager {
     }
 
     public PendingResult<List<Event>> doEventSearchLight(final SearchLightConfig searchLightConfig,
-            final LatLon deviceLatLon, final Member mMember,
+            final LatLon deviceLatLon, final Member member,
             final boolean useWebHistoryCache, final DataCallback<List<Event>> callback) {
 
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
@@ -752,7 +752,7 @@ public class DataManager {
 
         }
 
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
 
         paramMap.put(ParameterKey.USE_WEBHISTORY_CACHE, useWebHistoryCache);
         if (useWebHistoryCache) {
@@ -946,37 +946,37 @@ public class DataManager {
         }
     }
 
-    public PendingResult<AdapterListEvent> getMyEventsFromServer(final Member mMember, final int marketId,
+    public PendingResult<AdapterListEvent> getMyEventsFromServer(final Member member, final int marketId,
             final DataCallback<AdapterListEvent> callback, boolean callbackOnFail) {
         LOGGER.debug("getMyEventsFromServer");
 
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         paramMap.put(ParameterKey.MARKET_ID, marketId);
         paramMap.put(ParameterKey.SUPPORTS_V2, true);
         LOGGER.debug("getMyEventsFromServer about to request events from web service");
         return makeWebServiceRequest(paramMap, 66, callback, true);
     }
 
-    public PendingResult<AdapterListEvent> getMyEventsFromServerV1(final Member mMember, final int marketId,
+    public PendingResult<AdapterListEvent> getMyEventsFromServerV1(final Member member, final int marketId,
             final DataCallback<AdapterListEvent> callback, boolean callbackOnFail) {
         LOGGER.debug("getMyEventsFromServerV1");
 
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         paramMap.put(ParameterKey.MARKET_ID, marketId);
         paramMap.put(ParameterKey.SUPPORTS_V2, false);
         return makeWebServiceRequest(paramMap, 66, callback, true);
     }
 
-    private PendingResult<AdapterListEvent> getMyEventsFromServer(final Member mMember, final int marketId,
+    private PendingResult<AdapterListEvent> getMyEventsFromServer(final Member member, final int marketId,
             final DataCallback<AdapterListEvent> callback) {
-        return getMyEventsFromServer(mMember, marketId, callback, true);
+        return getMyEventsFromServer(member, marketId, callback, true);
     }
 
-    private PendingResult<AdapterListEvent> getMyEventsFromServerV1(final Member mMember, final int marketId,
+    private PendingResult<AdapterListEvent> getMyEventsFromServerV1(final Member member, final int marketId,
             final DataCallback<AdapterListEvent> callback) {
-        return getMyEventsFromServerV1(mMember, marketId, callback, true);
+        return getMyEventsFromServerV1(member, marketId, callback, true);
     }
 
     public PendingResult<OpeEventWhiteList> getOpeEventWhiteList(final String fileName, final DataCallback<OpeEventWhiteList> callback) {
@@ -1128,20 +1128,20 @@ public class DataManager {
             event.refreshArtistNames();
             event.refreshSearchSummary();
             try {
-                Event eventTmp = eventDAO.getEventByTapId(event.getTapId());
+                Event storedEvent = eventDAO.getEventByTapId(event.getTapId());
                 // When the incoming event has no date at all, the stored date fields are kept, so
                 // a partial update does not erase them.
-                if (event.getStartDate()==null && TmUtil.isEmpty(event.getEventDateText()) && eventTmp!=null) {
-                    event.setStartDate(eventTmp.getStartDate());
-                    event.setEndDate(eventTmp.getEndDate());
-                    event.setEventDateText(eventTmp.getEventDateText());
-                    event.setAllDayEvent(eventTmp.isAllDayEvent());
+                if (event.getStartDate()==null && TmUtil.isEmpty(event.getEventDateText()) && storedEvent!=null) {
+                    event.setStartDate(storedEvent.getStartDate());
+                    event.setEndDate(storedEvent.getEndDate());
+                    event.setEventDateText(storedEvent.getEventDateText());
+                    event.setAllDayEvent(storedEvent.isAllDayEvent());
                 }
                 // Incoming images that are empty or default are replaced by the stored image URL
                 // when a stored event exists.
                 if (TmUtil.isEmpty(event.getImageURL()) || CategoryImageHelper.isDefaultImageUrl(event.getImageURL())) {
-                    if (eventTmp!=null) {
-                        event.setImageURL(eventTmp.getImageURL());
+                    if (storedEvent!=null) {
+                        event.setImageURL(storedEvent.getImageURL());
                     }
                 }
                 eventDAO.upsertEvent(event, artistDAO, venueDAO);
@@ -1161,10 +1161,10 @@ public class DataManager {
         LOGGER.debug("DataManager.insertOrderDatabase()");
         if (!TmUtil.isEmpty(tapId) && order != null) {
             try {
-                Event eventTmp = eventDAO.getEventByTapId(tapId);
-                // eventTmp is null when the tapId is not stored, and then no order is inserted.
-                if (eventTmp != null) {
-                    eventDAO.insertOrder(order, eventTmp.getId());
+                Event storedEvent = eventDAO.getEventByTapId(tapId);
+                // storedEvent is null when the tapId is not stored, and then no order is inserted.
+                if (storedEvent != null) {
+                    eventDAO.insertOrder(order, storedEvent.getId());
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -1557,7 +1557,7 @@ public class DataManager {
      * The list of tickets doesn't need to contain tickets of the same eventId
      * or seller.
      */
-    public PendingResult<String> initTicketTransfer(Member mMember, Recipient recipient, List<PurchasedTicket> tickets, String messageBody, Event event, String sourceId, DataCallback<String> callback) {
+    public PendingResult<String> initTicketTransfer(Member member, Recipient recipient, List<PurchasedTicket> tickets, String messageBody, Event event, String sourceId, DataCallback<String> callback) {
 
         if (TmUtil.isEmpty(tickets)) {
             notifyFailure(new IllegalArgumentException("List of Ticket is null or empty"), callback, true, true);
@@ -1608,43 +1608,43 @@ public class DataManager {
         paramMap.put(ParameterKey.EVENT_ID, eventTapId);
         paramMap.put(ParameterKey.ORDER_ID, orderId);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         return makeWebServiceRequest(paramMap, 33, callback, true);
     }
     
-    public PendingResult<Boolean> cancelTicketTransferRequest(String orderId, String transferToken, Member mMember, String sourceId, DataCallback<Boolean> callback) {
+    public PendingResult<Boolean> cancelTicketTransferRequest(String orderId, String transferToken, Member member, String sourceId, DataCallback<Boolean> callback) {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.ORDER_ID, orderId);
         paramMap.put(ParameterKey.TRANSFER_TOKEN, transferToken);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         return makeWebServiceRequest(paramMap, 15, callback, true);
     }
     
-    public PendingResult<Cart> startTicketTransferAcceptCart(String transferToken, Member mMember, String sourceId, DataCallback<Cart> callback) {
+    public PendingResult<Cart> startTicketTransferAcceptCart(String transferToken, Member member, String sourceId, DataCallback<Cart> callback) {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.TRANSFER_TOKEN, transferToken);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         return makeWebServiceRequest(paramMap, 124, callback, true);
     }
 
-    public PendingResult<Boolean> cancelTicketTransferAcceptCart(Member mMember, String sourceId, DataCallback<Boolean> callback) {
+    public PendingResult<Boolean> cancelTicketTransferAcceptCart(Member member, String sourceId, DataCallback<Boolean> callback) {
         LOGGER.debug("DataManager.cancelTicketTransferAcceptCart()");
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         return makeWebServiceRequest(paramMap, 14, callback, true);
     }
 
     /**
      * accept a ticket transfer.
      */
-    public PendingResult<Order> completeTicketTransferAcceptCart(String transferToken, Member mMember, String sourceId, DataCallback<Order> callback) {
+    public PendingResult<Order> completeTicketTransferAcceptCart(String transferToken, Member member, String sourceId, DataCallback<Order> callback) {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.TRANSFER_TOKEN, transferToken);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
-        addMemberDetails(paramMap, mMember);
+        addMemberDetails(paramMap, member);
         return makeWebServiceRequest(paramMap, 17, callback, true);
     }
 

@@ -110,9 +110,9 @@ public class CheckoutDataManager {
         return result == null ? null : new PendingResult<T>(result);
     }
 
-    public void captchaVerified(String pData) {
+    public void captchaVerified(String captchaToken) {
         if (wsFactory != null) {
-            wsFactory.captchaVerified(pData);
+            wsFactory.captchaVerified(captchaToken);
         }
     }
 
@@ -205,20 +205,20 @@ public class CheckoutDataManager {
             return null;
         }
 
-        Progress cascadeCheckPoint = null;
+        Progress currentProgress = null;
         try {
             // makeAPICall receives the callback as well as the map; the future it returns is
             // watched by the poller thread, which delivers onSuccess/onFailure off the calling
             // thread.
             Future<T> future = getWebService(typeRequested).makeAPICall(typeRequested, paramMap, callback);
             listen(future, callback, typeRequested, paramMap, callBackOnFail);
-            // cascadeCheckPoint is set only after listen() returns. If makeAPICall or listen
+            // currentProgress is set only after listen() returns. If makeAPICall or listen
             // throws, it is still null, so the failure path below reports finished=true and skips
             // the extra onProgress.
-            cascadeCheckPoint = Progress.STARTING_REMOTE_CALL;
+            currentProgress = Progress.STARTING_REMOTE_CALL;
             // callback is dereferenced here without a null check, so every public request needs a
             // non-null callback once the call has started.
-            callback.onProgress(cascadeCheckPoint);
+            callback.onProgress(currentProgress);
             return toPendingResult(future);
         } catch (DataOperationException e) {
             // SSL failures get the same "android_4000" code as the offline case, so callers cannot
@@ -228,10 +228,10 @@ public class CheckoutDataManager {
                 notifyFailure(e, callback, callBackOnFail, true);
             } else {
                 e.printStackTrace();
-                boolean finished = cascadeCheckPoint != Progress.STARTING_REMOTE_CALL;
+                boolean finished = currentProgress != Progress.STARTING_REMOTE_CALL;
                 notifyFailure(e, callback, callBackOnFail, finished);
             }
-            if(callback != null && cascadeCheckPoint != null) callback.onProgress(cascadeCheckPoint);
+            if(callback != null && currentProgress != null) callback.onProgress(currentProgress);
             return null;
         }
     }
