@@ -107,8 +107,8 @@ public class CartItem extends AbstractEntity {
         this.total = total;
     }
 
-    public void setStartSeat(String sse) {
-        startSeat = sse;
+    public void setStartSeat(String startSeat) {
+        this.startSeat = startSeat;
     }
 
     public void setSection(String section) {

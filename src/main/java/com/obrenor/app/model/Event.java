@@ -200,8 +200,8 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
      * are then recomputed, because they are all derived from the venue. Replacing the venue
      * without going through this setter would leave the flags stale.
      */
-    public void setVenue(Venue sVenue) {
-    	venue = sVenue;
+    public void setVenue(Venue venue) {
+    	this.venue = venue;
 		if (venue != null && TmUtil.isEmpty(venue.getMarketId())) {
 			venue.setMarketId(getMarketId());
 		}
@@ -864,11 +864,11 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
 	 * This uses a TreeSet, so DynamicCell must be comparable. Cells that compare equal are
 	 * dropped.
 	 */
-	public void addDynamicCell(DynamicCell dc) {
+	public void addDynamicCell(DynamicCell dynamicCell) {
 		if (dynamicCells == null) {
 			dynamicCells = new TreeSet<DynamicCell>();
 		}
-		dynamicCells.add(dc);
+		dynamicCells.add(dynamicCell);
 	}	
 	
 	@Override

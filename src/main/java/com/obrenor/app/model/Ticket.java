@@ -83,8 +83,8 @@ public class Ticket extends AbstractEntity implements Serializable {
 	    return areas;
 	}
 
-	public void setAreas(List<Area> ar) {
-		this.areas = ar;
+	public void setAreas(List<Area> areas) {
+		this.areas = areas;
 	}
 
 	public void setQuantity(int quantity) {
@@ -99,8 +99,8 @@ public class Ticket extends AbstractEntity implements Serializable {
 		this.prices = prices;
 	}
 
-	public void setDescription(String s) {
-		description = s;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public String getDescription() {

@@ -98,18 +98,18 @@ public class TicketTransfer implements Serializable, Cloneable {
 			return false;
 		}
 		Recipient theComparisonRecipient = theComparisonObject.getRecipient();
-		Recipient theRosters = this.getRecipient();
+		Recipient thisRecipient = this.getRecipient();
 		
-		if(theComparisonRecipient==null && theRosters!=null) {
+		if(theComparisonRecipient==null && thisRecipient!=null) {
 			return false;
 		}
-		if(theComparisonRecipient!=null && theRosters==null) {
+		if(theComparisonRecipient!=null && thisRecipient==null) {
 			return false;
 		}
-		if(theComparisonRecipient==null && theRosters==null) {
+		if(theComparisonRecipient==null && thisRecipient==null) {
 			return true;
 		}
-		return theComparisonRecipient.matches(theRosters);
+		return theComparisonRecipient.matches(thisRecipient);
 	}
 	
 	/**

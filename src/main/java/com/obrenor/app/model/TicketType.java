@@ -39,16 +39,16 @@ public enum TicketType {
         return getValueOf(type.trim().toUpperCase());
     }
 
-    public static TicketType getValueOf(String type0) {
+    public static TicketType getValueOf(String typeName) {
     	// Any name that is not an exact constant name, or null, falls back to NOT_SUPPORTED and is
     	// only logged at debug level.
     	TicketType t = NOT_SUPPORTED;
     	try {
-    		t = valueOf(type0);
+    		t = valueOf(typeName);
     	} catch (IllegalArgumentException ex) {
-    		logger.debug("Exception in Ticket.Type.valueOfRaw(" + type0 + "):" + ex.getMessage());
+    		logger.debug("Exception in Ticket.Type.valueOfRaw(" + typeName + "):" + ex.getMessage());
     	} catch (NullPointerException ex) {
-        	logger.debug("Exception in Ticket.Type.valueOfRaw(" + type0 + "):" + ex.getMessage());
+        	logger.debug("Exception in Ticket.Type.valueOfRaw(" + typeName + "):" + ex.getMessage());
     	}
     	return t;
     }

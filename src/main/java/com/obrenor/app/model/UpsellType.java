@@ -23,16 +23,16 @@ public enum UpsellType {
 	/**
 	 * An unknown or null name yields NOT_SUPPORTED instead of an exception.
 	 */
-	public static UpsellType getValueOf(String type0) {
+	public static UpsellType getValueOf(String typeName) {
 		UpsellType t;
 		try {
-			t = valueOf(type0);
+			t = valueOf(typeName);
 		} catch (IllegalArgumentException ex) {
 			t = NOT_SUPPORTED;
-			logger.debug("Exception in Upsell.Type.valueOfRaw(" + type0 + "):" + ex.getMessage());
+			logger.debug("Exception in Upsell.Type.valueOfRaw(" + typeName + "):" + ex.getMessage());
 		} catch (NullPointerException ex) {
 			t = NOT_SUPPORTED;
-			logger.debug("Exception in Upsell.Type.valueOfRaw(" + type0 + "):" + ex.getMessage());
+			logger.debug("Exception in Upsell.Type.valueOfRaw(" + typeName + "):" + ex.getMessage());
 		}
 		return t;
 	}

@@ -39,11 +39,11 @@ public enum FeeType implements Serializable {
     /**
      * Trims surrounding whitespace before mapping; a null input returns null rather than OTHER.
      */
-    public static FeeType valueOfRaw(String ft) {
-        if ( ft == null ) {
+    public static FeeType valueOfRaw(String rawFeeType) {
+        if ( rawFeeType == null ) {
             return null;
         }
-        return getValueOf(ft.trim());
+        return getValueOf(rawFeeType.trim());
     }
 
     /**

@@ -26,11 +26,11 @@ public class AdapterItemArtist  implements Comparable<AdapterItemArtist>{
 	/**
 	 * Constructor for an artist item in the given section.
 	 * 
-	 * @param ns The Artist to be rendered
+	 * @param artist The Artist to be rendered
 	 * @param section Section name
 	 */
-	public AdapterItemArtist(Artist ns, String section) {
-		this.artist = ns;
+	public AdapterItemArtist(Artist artist, String section) {
+		this.artist = artist;
 		this.section = section;
 		setType(TYPE_SECTION_ELEMENT);
 	}

@@ -89,15 +89,15 @@ public class AdapterListArtist {
 	}
 	
 	/**
-	 * @param n The artist
+	 * @param artist The artist
 	 * @return section that this artist falls into
 	 */
-	public String getSection(Artist n) {
+	public String getSection(Artist artist) {
 		int catType = this.getCategoryType();
 		String section = null;
 
 		if (catType == CATEGORY_TYPE_NAME) {
-			String name = n.getArtistName();
+			String name = artist.getArtistName();
 			if (!TmUtil.isEmpty(name)) {
 				// Takes the first character as is, so "abba" and "ABBA" land in different
 				// sections.
@@ -135,10 +135,10 @@ public class AdapterListArtist {
 					same = false;
 					break;
 				}
-				Artist evt = getList().get(i).getArtist();
-				Artist newEvt = newList.get(i).getArtist();
-				if (evt != null && newEvt != null) {
-					if (!evt.getId().equals(newEvt.getId())) {
+				Artist artist = getList().get(i).getArtist();
+				Artist newArtist = newList.get(i).getArtist();
+				if (artist != null && newArtist != null) {
+					if (!artist.getId().equals(newArtist.getId())) {
 						same = false;
 						break;
 					}

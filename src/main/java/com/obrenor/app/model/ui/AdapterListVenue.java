@@ -42,38 +42,38 @@ public class AdapterListVenue {
 	 * Headers are only inserted when items arrive in ascending order; an out-of-order item
 	 * triggers a full re-sort instead, which moves it but adds no header.
 	 */
-	public void addVenue(AdapterItemVenue a) {
+	public void addVenue(AdapterItemVenue venue) {
 		// get previous item in the list
-		AdapterItemVenue previousEvent = null;
+		AdapterItemVenue previousVenue = null;
 		if (list.size() < 1) {
-			addSectionHeader(a);
+			addSectionHeader(venue);
 		} else {
-			previousEvent = list.get(list.size() - 1);
-			if (previousEvent.compareTo(a) < 0) {
+			previousVenue = list.get(list.size() - 1);
+			if (previousVenue.compareTo(venue) < 0) {
 				// if we are changing sections,
 				// create a header with the new section and add it to the list.
-				if (!previousEvent.isSectionSame(a.getSection())) {
+				if (!previousVenue.isSectionSame(venue.getSection())) {
 					// We are in a new section, add the new headers.
-					addSectionHeader(a);
+					addSectionHeader(venue);
 				}
 			}
 		}
-		list.add(a);
+		list.add(venue);
 
 		// SORT LIST
-		if (previousEvent != null) {
-			// previousEvent is still the item before the new one, so a descending pair means the
+		if (previousVenue != null) {
+			// previousVenue is still the item before the new one, so a descending pair means the
 			// list is no longer sorted.
-			if (previousEvent.compareTo(a) > 0) {
+			if (previousVenue.compareTo(venue) > 0) {
 				sortList();
 			}
 		}
 	}
 
-	private void addSectionHeader(AdapterItemVenue a) {
-		String title = a.getSection();
+	private void addSectionHeader(AdapterItemVenue venue) {
+		String title = venue.getSection();
 		// The section string doubles as the header title, so a header for "B" reads "B".
-		AdapterItemVenue header = new AdapterItemVenue(title, a.getSection());
+		AdapterItemVenue header = new AdapterItemVenue(title, venue.getSection());
 		list.add(header);
 	}
 
@@ -108,15 +108,15 @@ public class AdapterListVenue {
 	/**
 	 * Return what section this venue falls in
 	 */
-	public String getSection(Venue a) {
+	public String getSection(Venue venue) {
 		String section;
 		// Only CATEGORY_TYPE_NAME gives sections; every other type yields null, so a name starting
 		// "Arena" lands in section "A" and an empty name in "".
 		if (getCategoryType() == CATEGORY_TYPE_NAME) {
-			if (TmUtil.isEmpty(a.getSortingAndFilteringName())) {
+			if (TmUtil.isEmpty(venue.getSortingAndFilteringName())) {
 				section = "";
 			} else {
-				section = a.getSortingAndFilteringName().substring(0, 1);
+				section = venue.getSortingAndFilteringName().substring(0, 1);
 			}
 		}
 		else {
