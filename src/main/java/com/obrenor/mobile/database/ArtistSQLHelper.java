@@ -83,10 +83,10 @@ public class ArtistSQLHelper implements ArtistDAO {
 		// Any one matching key selects the row, so one artist can be found by id, tap id,
 		// MusicBrainz id or name.
 		CursorInterface cursor = helper.rawQuery(SQL_ARTIST_DETAIL, args);
-		Artist artist1 = artistTable.mapRow(cursor);
-		logger.debug("getArtistDetail dbartist={}", artist1);
+		Artist dbArtist = artistTable.mapRow(cursor);
+		logger.debug("getArtistDetail dbartist={}", dbArtist);
 		cursor.close();
-		return artist1;
+		return dbArtist;
 	}
 
 	/**
@@ -180,9 +180,9 @@ public class ArtistSQLHelper implements ArtistDAO {
 	public AdapterListArtist getFavoriteArtists() throws SQLException {
 		CursorInterface cursor = helper.rawQuery(SQL_FAVORITE_ARTISTS, null);
 		// The 4 is passed to the list mapper as it stands.
-		AdapterListArtist artist = artistTable.artistListMapper(cursor, 4);
+		AdapterListArtist artistList = artistTable.artistListMapper(cursor, 4);
 		cursor.close();
-		return artist;
+		return artistList;
 	}
 
 	@Override
@@ -199,9 +199,9 @@ public class ArtistSQLHelper implements ArtistDAO {
 		// only rows where it is null are returned.
 		String sqlStatement = getAll ? SQL_FAVORITE_ARTISTS : SQL_FAVORITE_ONLY_ARTISTS;
 		CursorInterface cursor = helper.rawQuery(sqlStatement, null);
-		AdapterListArtist artist = artistTable.artistListMapper(cursor, 4);
+		AdapterListArtist artistList = artistTable.artistListMapper(cursor, 4);
 		cursor.close();
-		return artist;
+		return artistList;
 	}
 
 	@Override

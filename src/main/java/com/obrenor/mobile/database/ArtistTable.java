@@ -128,8 +128,8 @@ public class ArtistTable extends DatabaseTable implements GeneratedKeyTable {
      * Like mapRows, but each artist is wrapped with the section that the list computes for it, in
      * cursor order, so the query's sort order decides section order.
      */
-    public AdapterListArtist artistListMapper(CursorInterface cursor, int direction) throws SQLException {
-        AdapterListArtist mapList = new AdapterListArtist(direction);
+    public AdapterListArtist artistListMapper(CursorInterface cursor, int categoryType) throws SQLException {
+        AdapterListArtist mapList = new AdapterListArtist(categoryType);
 
         //be sure the cursor parameter is not null
         if (cursor == null || cursor.isResultEmpty()) return mapList;
@@ -227,23 +227,23 @@ public class ArtistTable extends DatabaseTable implements GeneratedKeyTable {
     public ContentValues getContentValues(Object dataSet) {
         // The Object is cast without a check, so anything other than an Artist throws
         // ClassCastException.
-        Artist eventSet = (Artist) dataSet;
+        Artist artist = (Artist) dataSet;
         // The capacity is only a sizing hint; twelve entries are put, including _id, which
         // INSERT_COLUMNS leaves out.
         ContentValues values = new ContentValues(INSERT_COLUMNS.length);
 
-        values.put(COLUMN_ID, eventSet.getId());
-        values.put(COLUMN_TAP_ID, eventSet.getTapId());
-        values.put(COLUMN_MUSICBRAINZ_ID, eventSet.getMusicBrainzId());
-        values.put(COLUMN_NAME, eventSet.getArtistName());
-        values.put(COLUMN_BIOGRAPHY, eventSet.getBiography());
-        values.put(COLUMN_HAS_BIO, eventSet.hasBio() ? "1" : "0");
-        values.put(COLUMN_IMAGE_URL, eventSet.getImageUrl());
-        values.put(COLUMN_DELETED, eventSet.isDeleted() ? "1" : "0");
-        values.put(COLUMN_LAST_MODIFIED, Long.toString(eventSet.getLastModified()));
-        values.put(COLUMN_ALPHA_INDEX, eventSet.getAlphaIndexName());
-        values.put(COLUMN_SOURCE_TAP_ID, eventSet.getSourceTapId());
-        values.put(COLUMN_SOURCE_ARTIST_NAME, eventSet.getSourceArtistName());
+        values.put(COLUMN_ID, artist.getId());
+        values.put(COLUMN_TAP_ID, artist.getTapId());
+        values.put(COLUMN_MUSICBRAINZ_ID, artist.getMusicBrainzId());
+        values.put(COLUMN_NAME, artist.getArtistName());
+        values.put(COLUMN_BIOGRAPHY, artist.getBiography());
+        values.put(COLUMN_HAS_BIO, artist.hasBio() ? "1" : "0");
+        values.put(COLUMN_IMAGE_URL, artist.getImageUrl());
+        values.put(COLUMN_DELETED, artist.isDeleted() ? "1" : "0");
+        values.put(COLUMN_LAST_MODIFIED, Long.toString(artist.getLastModified()));
+        values.put(COLUMN_ALPHA_INDEX, artist.getAlphaIndexName());
+        values.put(COLUMN_SOURCE_TAP_ID, artist.getSourceTapId());
+        values.put(COLUMN_SOURCE_ARTIST_NAME, artist.getSourceArtistName());
 
         return values;
     }
@@ -253,26 +253,26 @@ public class ArtistTable extends DatabaseTable implements GeneratedKeyTable {
     */
     @Override
     public Map getContentMap(Object dataSet) {
-        Artist eventSet = (Artist) dataSet;
+        Artist artist = (Artist) dataSet;
         Map values = new HashMap(9);
-        values.put(COLUMN_ID, eventSet.getId());
+        values.put(COLUMN_ID, artist.getId());
 
-        String id = eventSet.getTapId();
+        String id = artist.getTapId();
         // An empty TAP_ID or one that is "0" after trimming is stored as null. Null values do not
         // conflict with each other under the unique constraint, so many artists without a TAP_ID
         // can coexist; for example, " 0 " becomes null.
         values.put(COLUMN_TAP_ID, TmUtil.isEmpty(id) || "0".equals(id.trim()) ? null : id);
-        values.put(COLUMN_MUSICBRAINZ_ID, eventSet.getMusicBrainzId());
-        values.put(COLUMN_NAME, eventSet.getArtistName());
-        values.put(COLUMN_BIOGRAPHY, eventSet.getBiography());
-        values.put(COLUMN_HAS_BIO, eventSet.hasBio() ? "1" : "0");
-        values.put(COLUMN_IMAGE_URL, eventSet.getImageUrl());
-        values.put(COLUMN_DELETED, eventSet.isDeleted() ? "1" : "0");
+        values.put(COLUMN_MUSICBRAINZ_ID, artist.getMusicBrainzId());
+        values.put(COLUMN_NAME, artist.getArtistName());
+        values.put(COLUMN_BIOGRAPHY, artist.getBiography());
+        values.put(COLUMN_HAS_BIO, artist.hasBio() ? "1" : "0");
+        values.put(COLUMN_IMAGE_URL, artist.getImageUrl());
+        values.put(COLUMN_DELETED, artist.isDeleted() ? "1" : "0");
         // Unlike getContentValues, the long is stored as is, not as a string.
-        values.put(COLUMN_LAST_MODIFIED, eventSet.getLastModified());
-        values.put(COLUMN_ALPHA_INDEX, eventSet.getAlphaIndexName());
-        values.put(COLUMN_SOURCE_TAP_ID, eventSet.getSourceTapId());
-        values.put(COLUMN_SOURCE_ARTIST_NAME, eventSet.getSourceArtistName());
+        values.put(COLUMN_LAST_MODIFIED, artist.getLastModified());
+        values.put(COLUMN_ALPHA_INDEX, artist.getAlphaIndexName());
+        values.put(COLUMN_SOURCE_TAP_ID, artist.getSourceTapId());
+        values.put(COLUMN_SOURCE_ARTIST_NAME, artist.getSourceArtistName());
 
         return values;
     }

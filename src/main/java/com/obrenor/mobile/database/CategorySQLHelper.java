@@ -134,7 +134,7 @@ public class CategorySQLHelper implements CategoryDAO {
     public void insertCategories(CategoryMap categories) throws SQLException {
         List<Category> allCateogries = new ArrayList<Category>();
         Collection<Category> children;
-        Category coCategory;
+        Category storedCategory;
         // The table is emptied first, so the getCategory checks below only find rows added earlier
         // in this loop, which is none, since inserting happens afterwards in one batch.
         deletedCategories();
@@ -144,16 +144,16 @@ public class CategorySQLHelper implements CategoryDAO {
             return;
         }
         for (Category parent : parents) {
-            coCategory = getCategory(parent.getId(), parent.getParentId());
-            if (coCategory == null) {
+            storedCategory = getCategory(parent.getId(), parent.getParentId());
+            if (storedCategory == null) {
                 allCateogries.add(parent);
             }
             // As in updateCategories, a parent with no child list simply skips the children.
             children = categories.getSubCategoryList(parent.getId());
             if (children != null) {
                 for (Category child : children) {
-                    coCategory = getCategory(child.getId(), child.getParentId());
-                    if (coCategory == null)
+                    storedCategory = getCategory(child.getId(), child.getParentId());
+                    if (storedCategory == null)
                         allCateogries.add(child);
                 }
             }
@@ -177,8 +177,8 @@ public class CategorySQLHelper implements CategoryDAO {
     public void upsertCategory(Category category) throws SQLException {
         // Lookup uses both key columns, so the same id under a different parent counts as a new
         // row.
-        Category coCategory = getCategory(category.getId(), category.getParentId());
-        if (coCategory == null) {
+        Category storedCategory = getCategory(category.getId(), category.getParentId());
+        if (storedCategory == null) {
             helper.executeSQL(categoryTable.getInsertSQL(), categoryTable.getInsertValues(category), true);
         } else {
             helper.executeSQL(categoryTable.getUpdateSQL(), CategoryTable.getUpdateValues(category), true);
@@ -204,10 +204,10 @@ public class CategorySQLHelper implements CategoryDAO {
         values[1] = parentId + "";
 
         CursorInterface ci = helper.rawQuery(sql, values);
-        Category coCategory = categoryTable.mapRow(ci);
+        Category category = categoryTable.mapRow(ci);
         ci.close();
 
-        return coCategory;
+        return category;
     }
 
     @Override
@@ -230,10 +230,10 @@ public class CategorySQLHelper implements CategoryDAO {
         values[0] = categoryId + "";
 
         CursorInterface ci = helper.rawQuery(sql, values);
-        Category coCategory = categoryTable.mapRow(ci);
+        Category category = categoryTable.mapRow(ci);
         ci.close();
 
-        return coCategory;
+        return category;
     }
 
     @Override

@@ -292,9 +292,9 @@ public abstract class DatabaseTable {
    * @return null
    */
   public String upgradeColumnData(SQLiteDatabase db, String tempTableName, int oldVersion, int newVersion) throws SQLException {
-    Cursor tempDb = db.rawQuery("SELECT * FROM " + tempTableName, null);
-    String[] outdatedColumns = tempDb.getColumnNames();
-    tempDb.close();
+    Cursor tempTableCursor = db.rawQuery("SELECT * FROM " + tempTableName, null);
+    String[] outdatedColumns = tempTableCursor.getColumnNames();
+    tempTableCursor.close();
     String insertSQL = getInsertAllFromTableSQL(tempTableName, outdatedColumns);
     db.execSQL(insertSQL);
     return null;

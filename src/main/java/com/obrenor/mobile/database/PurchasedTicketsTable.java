@@ -267,12 +267,12 @@ public class PurchasedTicketsTable extends DatabaseTable implements GeneratedKey
             return null;
         String[] columnNames = cursor.getColumnNames();
         PurchasedTicket ticket = new PurchasedTicket();
-        DeliveryOption del = new DeliveryOption();
+        DeliveryOption deliveryOption = new DeliveryOption();
         // A transfer with an empty recipient and a delivery option are always attached, even when
         // every related column is null, so readers never get null for these two.
-        TicketTransfer tt = new TicketTransfer();
+        TicketTransfer transferRequest = new TicketTransfer();
         Recipient recipient = new Recipient();
-        tt.setRecipient( recipient );
+        transferRequest.setRecipient( recipient );
         for (int i = 0; i < columnNames.length; i++) {
             if ("_id".equals(columnNames[i])) {
                 ticket.setId(cursor.getString(i));
@@ -304,9 +304,9 @@ public class PurchasedTicketsTable extends DatabaseTable implements GeneratedKey
             } else if ("BARCODE_ID".equals(columnNames[i])) {
                 ticket.setBarcodeId(cursor.getString(i));
             } else if ("DELIVERY_SERVICE".equals(columnNames[i])) {
-                del.setServiceLevel(cursor.getString(i));
+                deliveryOption.setServiceLevel(cursor.getString(i));
             } else if ("DELIVERY_CARRIER".equals(columnNames[i])) {
-                del.setCarrier(cursor.getString(i));
+                deliveryOption.setCarrier(cursor.getString(i));
             } else if ("TRANSFER_STATUS".equals(columnNames[i])) {
                 // TRANSFER_STATUS holds the flag set written by encodeEnumFlags, not an ordinal as
                 // in old schema data.
@@ -345,7 +345,7 @@ public class PurchasedTicketsTable extends DatabaseTable implements GeneratedKey
             } else if ("COLUMN_6_LINE".equals(columnNames[i])) {
                 ticket.set6Line(cursor.getString(i));
             } else if ("COLUMN_DELIVERY_DESCRIPTION".equals(columnNames[i])) {
-                del.setTitle(cursor.getString(i));
+                deliveryOption.setTitle(cursor.getString(i));
             } else if ("ORDER_TYPE".equals(columnNames[i])) {
                 String orderType = cursor.getString(i);
                 // Empty values read back as HOST_PRIMARY, matching the default used on every write
@@ -355,8 +355,8 @@ public class PurchasedTicketsTable extends DatabaseTable implements GeneratedKey
                 ticket.setGA(cursor.getInt(i) > 0);
             }
         }
-        ticket.setTransferRequest(tt);
-        ticket.setDeliveryOption(del);
+        ticket.setTransferRequest(transferRequest);
+        ticket.setDeliveryOption(deliveryOption);
         return ticket;
     }
 

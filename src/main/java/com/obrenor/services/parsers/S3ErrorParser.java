@@ -37,7 +37,7 @@ public class S3ErrorParser implements DataParser<String, S3ErrorException> {
 
         // Starts with an empty message. Fields stay unset when the body lacks the matching
         // elements, including an empty or non-error body.
-        S3ErrorException s = new S3ErrorException("");
+        S3ErrorException error = new S3ErrorException("");
 
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -61,9 +61,9 @@ public class S3ErrorParser implements DataParser<String, S3ErrorException> {
                     type = null;
                 } else if (eventType == XmlPullParser.TEXT) {
                     if (CODE.equals(type)) {
-                        s.setErrorCode(parser.getText());
+                        error.setErrorCode(parser.getText());
                     } else if (MESSAGE.equals(type)) {
-                        s.setDetailMessage(parser.getText());
+                        error.setDetailMessage(parser.getText());
                     } else if (REQUEST_TIME.equals(type)) {
                         String requestTimeStr = parser.getText();
                         if (!TmUtil.isEmpty(requestTimeStr)) {
@@ -72,11 +72,11 @@ public class S3ErrorParser implements DataParser<String, S3ErrorException> {
                             Date s3RequestDate = Utils.getGMTLongDateTimeFormatter()
                                     .parse(requestTimeStr);
                             if (s3RequestDate != null) {
-                                s.setRequestTime(s3RequestDate.getTime());
+                                error.setRequestTime(s3RequestDate.getTime());
                             }
                         }
                         logger.debug("S3ErrorParser.parse() requestTime=" + requestTimeStr + "=" +
-                                s.getRequestTime());
+                                error.getRequestTime());
                     } else if (SERVER_TIME.equals(type)) {
                         String serverTimeStr = parser.getText();
                         if (!TmUtil.isEmpty(serverTimeStr)) {
@@ -84,11 +84,11 @@ public class S3ErrorParser implements DataParser<String, S3ErrorException> {
                             // time, so the two fields may accept different formats.
                             Date s3ServerDate = DateParserHelper.parseDate(serverTimeStr);
                             if (s3ServerDate != null) {
-                                s.setServerTime(s3ServerDate.getTime());
+                                error.setServerTime(s3ServerDate.getTime());
                             }
                         }
                         logger.debug("S3ErrorParser.parse() serverTime=" + serverTimeStr + "=" +
-                                s.getServerTime());
+                                error.getServerTime());
                     }
                 }
 
@@ -107,12 +107,12 @@ public class S3ErrorParser implements DataParser<String, S3ErrorException> {
         }
 
         // Request and server times are only kept for clock skew errors
-        if (!"RequestTimeTooSkewed".equals(s.getErrorCode())) {
-            s.setRequestTime(0);
-            s.setServerTime(0);
+        if (!"RequestTimeTooSkewed".equals(error.getErrorCode())) {
+            error.setRequestTime(0);
+            error.setServerTime(0);
         }
 
-        return s;
+        return error;
     }
 
     @Override
