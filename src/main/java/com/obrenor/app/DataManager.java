@@ -222,7 +222,7 @@ public class DataManager {
         paramMap.put(ParameterKey.POSTCODE, postcode);
         paramMap.put(ParameterKey.LANGUAGE, getLanguage());
         paramMap.put(ParameterKey.MARKET_ID, marketId);
-        return makeWebServiceRequest(paramMap, 123, callback);
+        return makeWebServiceRequest(paramMap, Action.SIGN_UP, callback);
     }
 
     public PendingResult<Member> signIn(final String username, final String password, final int marketId, final DataCallback<Member> callback) {
@@ -230,7 +230,7 @@ public class DataManager {
         paramMap.put(ParameterKey.USERNAME, username);
         paramMap.put(ParameterKey.PASSWORD, password);
         paramMap.put(ParameterKey.MARKET_ID, marketId);
-        return makeWebServiceRequest(paramMap, 122, callback);
+        return makeWebServiceRequest(paramMap, Action.SIGN_IN, callback);
     }
 
     public PendingResult<Event> getTAPEventDetails(final String tapId, Member member, final DataCallback<Event> callback) {
@@ -256,7 +256,7 @@ public class DataManager {
         addMemberDetails(paramMap, member);
         // The cached event is delivered first, and the server is still always asked. Failures are
         // reported only when nothing came from the database.
-        return makeWebServiceRequest(paramMap, 90, callback, (event == null));
+        return makeWebServiceRequest(paramMap, Action.GET_TAP_EVENT_DETAIL, callback, (event == null));
     }
 
     public PendingResult<Venue> getVenueDetails(final String venueId, final String marketId,
@@ -300,7 +300,7 @@ public class DataManager {
 
         debugParams(paramMap);
         // Failures are reported only when there was no cached venue to show.
-        return makeWebServiceRequest(paramMap, 97, callback, (venue==null) ? true : false);
+        return makeWebServiceRequest(paramMap, Action.GET_VENUE_DETAILS, callback, (venue==null) ? true : false);
     }
 
     public PendingResult<Boolean> isArtistFavorite(Artist artist, final DataCallback<Boolean> callback) {
@@ -380,7 +380,7 @@ public class DataManager {
         LOGGER.debug("getUserPreference about to request user preference from web service");
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.USE_WEBHISTORY_CACHE, true);
-        return makeWebServiceRequest(paramMap, 96, callback);
+        return makeWebServiceRequest(paramMap, Action.GET_USER_PREFERENCES, callback);
 
     }
 
@@ -527,7 +527,7 @@ public class DataManager {
             addMemberDetails(paramMap, member);
             paramMap.put(ParameterKey.ARTIST_ID, artist.getTapId());
             // Failures reach the callback only when no usable cached artist was shown.
-            return makeWebServiceRequest(paramMap, 38, callback, ((storedArtist==null) || storedArtist.hasMissingData()) ? true : false);
+            return makeWebServiceRequest(paramMap, Action.GET_ARTIST_DETAILS, callback, ((storedArtist==null) || storedArtist.hasMissingData()) ? true : false);
         }
 
     }
@@ -564,7 +564,7 @@ public class DataManager {
         LOGGER.debug("getCountries about to request country list from web service...");
         // list is null only if the database call threw. An empty list still gets a request but
         // reports no failures.
-        return makeWebServiceRequest(paramMap, 51, callback, (list==null) ? true : false);
+        return makeWebServiceRequest(paramMap, Action.GET_COUNTRY_LIST, callback, (list==null) ? true : false);
     }
 
     public PendingResult<AdapterListEvent> getFavoriteEvents(final DataCallback<AdapterListEvent> callback) throws DataOperationException {
@@ -756,10 +756,10 @@ public class DataManager {
 
         paramMap.put(ParameterKey.USE_WEBHISTORY_CACHE, useWebHistoryCache);
         if (useWebHistoryCache) {
-            // The delta is a cache age for this exact parameter set and action 26. Only an age
+            // The delta is a cache age for this exact parameter set and action. Only an age
             // between 0 and one hour (3,600,000 ms) is served from the database. Anything else
             // goes to the server.
-            long delta = webServiceRequestHistory.getLastSuccessTimeDelta(paramMap, 26);
+            long delta = webServiceRequestHistory.getLastSuccessTimeDelta(paramMap, Action.DO_EVENT_SEARCH_LIGHT);
             LOGGER.debug("getMyEventsFromServer delta={}", delta);
             if (delta > 0 && delta < ONE_HOUR_DATA_THRESHOLD) {
                 try {
@@ -770,8 +770,8 @@ public class DataManager {
                     // is; otherwise it must parse as an int, and searchLightConfig must be
                     // non-null on this path.
                     if (eventList == null || (!TmUtil.isEmpty(searchLightConfig.getRows()) && eventList.size() < Integer.parseInt(searchLightConfig.getRows()))) {
-                        webServiceRequestHistory.clearDeltaForAction(paramMap, 26);
-                        return makeWebServiceRequest(paramMap, 26, callback);
+                        webServiceRequestHistory.clearDeltaForAction(paramMap, Action.DO_EVENT_SEARCH_LIGHT);
+                        return makeWebServiceRequest(paramMap, Action.DO_EVENT_SEARCH_LIGHT, callback);
                     } else {
                         notifySuccess(callback, eventList);
                     }
@@ -786,7 +786,7 @@ public class DataManager {
 
         }
 
-        return makeWebServiceRequest(paramMap, 26, callback);
+        return makeWebServiceRequest(paramMap, Action.DO_EVENT_SEARCH_LIGHT, callback);
     }
 
     private List<Event> fetchDiscoverEventsFromCachedData(String marketId) throws SQLException {
@@ -955,7 +955,7 @@ public class DataManager {
         paramMap.put(ParameterKey.MARKET_ID, marketId);
         paramMap.put(ParameterKey.SUPPORTS_V2, true);
         LOGGER.debug("getMyEventsFromServer about to request events from web service");
-        return makeWebServiceRequest(paramMap, 66, callback, true);
+        return makeWebServiceRequest(paramMap, Action.GET_ORDER_HISTORY, callback, true);
     }
 
     public PendingResult<AdapterListEvent> getMyEventsFromServerV1(final Member member, final int marketId,
@@ -966,7 +966,7 @@ public class DataManager {
         addMemberDetails(paramMap, member);
         paramMap.put(ParameterKey.MARKET_ID, marketId);
         paramMap.put(ParameterKey.SUPPORTS_V2, false);
-        return makeWebServiceRequest(paramMap, 66, callback, true);
+        return makeWebServiceRequest(paramMap, Action.GET_ORDER_HISTORY, callback, true);
     }
 
     private PendingResult<AdapterListEvent> getMyEventsFromServer(final Member member, final int marketId,
@@ -987,7 +987,7 @@ public class DataManager {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
 
         paramMap.put(ParameterKey.FILENAME, fileName);
-        return makeWebServiceRequest(paramMap, 171, callback);
+        return makeWebServiceRequest(paramMap, Action.GET_OPE_EVENT_WHITELIST, callback);
     }
 
     private <T> PendingResult<T> makeWebServiceRequest(Map<ParameterKey, Object> paramMap, int webServiceCode, DataCallback<T> callback) {
@@ -1195,12 +1195,12 @@ public class DataManager {
         Map<ParameterKey,Object> paramMap = job.getParamMap();
         try {
             switch (job.getAction()) {
-            // Sign-in (122) and sign-up (123) only call back when the returned member has an
+            // Sign-in and sign-up only call back when the returned member has an
             // email. If the email is empty, the callback gets neither onSuccess nor onFinish. When
             // online, the MyEventsCallback is built and then dropped, so this code never calls the
             // original callback itself.
-            case 122:
-            case 123: {
+            case Action.SIGN_IN:
+            case Action.SIGN_UP: {
                 if (result != null) {
                     Integer marketId = (Integer) job.getParamMap().get(ParameterKey.MARKET_ID);
                     String username = ((Member) result).getEmail();
@@ -1216,21 +1216,21 @@ public class DataManager {
                 }
                 break;
             }     
-            case 96: {
+            case Action.GET_USER_PREFERENCES: {
                 notifySuccess(callback, result, true);
                 LOGGER.debug("{} result:{}", job.getAction(), result);
                 break;
             }
             // The bounding boxes are saved to the database before the callback runs. If the save
             // throws, the callback gets onFailure instead of onSuccess.
-            case 44: {
+            case Action.GET_BOUNDING_BOXES: {
                 boundingBoxDAO.replaceBoundingBoxes((List<BoundingBox>) result);
                 notifySuccess(callback, result, true);
                 break;
             }
-            // Action 82 gets no success and no finish, so any progress state on its callback is
-            // left open.
-            case 82: {
+            // The ticket transfer status gets no success and no finish, so any progress state on
+            // its callback is left open.
+            case Action.GET_TICKET_TRANSFER_STATUS: {
                 // result is not passed on
                 break;
             }
@@ -1609,7 +1609,7 @@ public class DataManager {
         paramMap.put(ParameterKey.ORDER_ID, orderId);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
         addMemberDetails(paramMap, member);
-        return makeWebServiceRequest(paramMap, 33, callback, true);
+        return makeWebServiceRequest(paramMap, Action.INIT_TICKET_TRANSFER, callback, true);
     }
     
     public PendingResult<Boolean> cancelTicketTransferRequest(String orderId, String transferToken, Member member, String sourceId, DataCallback<Boolean> callback) {
@@ -1618,7 +1618,7 @@ public class DataManager {
         paramMap.put(ParameterKey.TRANSFER_TOKEN, transferToken);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
         addMemberDetails(paramMap, member);
-        return makeWebServiceRequest(paramMap, 15, callback, true);
+        return makeWebServiceRequest(paramMap, Action.CANCEL_TICKET_TRANSFER, callback, true);
     }
     
     public PendingResult<Cart> startTicketTransferAcceptCart(String transferToken, Member member, String sourceId, DataCallback<Cart> callback) {
@@ -1626,7 +1626,7 @@ public class DataManager {
         paramMap.put(ParameterKey.TRANSFER_TOKEN, transferToken);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
         addMemberDetails(paramMap, member);
-        return makeWebServiceRequest(paramMap, 124, callback, true);
+        return makeWebServiceRequest(paramMap, Action.START_TICKET_TRANSFER_ACCEPT, callback, true);
     }
 
     public PendingResult<Boolean> cancelTicketTransferAcceptCart(Member member, String sourceId, DataCallback<Boolean> callback) {
@@ -1634,7 +1634,7 @@ public class DataManager {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
         addMemberDetails(paramMap, member);
-        return makeWebServiceRequest(paramMap, 14, callback, true);
+        return makeWebServiceRequest(paramMap, Action.CANCEL_TICKET_TRANSFER_ACCEPT, callback, true);
     }
 
     /**
@@ -1645,7 +1645,7 @@ public class DataManager {
         paramMap.put(ParameterKey.TRANSFER_TOKEN, transferToken);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
         addMemberDetails(paramMap, member);
-        return makeWebServiceRequest(paramMap, 17, callback, true);
+        return makeWebServiceRequest(paramMap, Action.COMPLETED_TICKET_TRANSFER_ACCEPT, callback, true);
     }
 
 
@@ -1653,7 +1653,7 @@ public class DataManager {
     public PendingResult<Boolean> getResaleEligibility(String tapId, DataCallback<Boolean> callback, boolean callbackOnFail) {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.EVENT_ID, tapId);
-        return makeWebServiceRequest(paramMap, 76, callback, callbackOnFail);
+        return makeWebServiceRequest(paramMap, Action.GET_RESALE_ELIGIBILITY, callback, callbackOnFail);
     }
     
     public PendingResult<PostingPriceBreakdown> getPostingBuyersPrice(String tapId, double postingPrice, String currency, Member member, String sourceId, DataCallback<PostingPriceBreakdown> callback) {
@@ -1663,14 +1663,14 @@ public class DataManager {
         paramMap.put(ParameterKey.CURRENCY, currency);
         paramMap.put(ParameterKey.SOURCE_ID, sourceId);
         addMemberDetails(paramMap, member);
-        return makeWebServiceRequest(paramMap, 68, callback, true);
+        return makeWebServiceRequest(paramMap, Action.GET_POSTING_BUYERS_PRICE, callback, true);
     }
     
     public PendingResult<ETAuthTokenResponse> getETAuthToken(String clientKey, String clientSecretKey, DataCallback<ETAuthTokenResponse> callback) {
         Map<ParameterKey, Object> paramMap = new HashMap<ParameterKey, Object>();
         paramMap.put(ParameterKey.ET_CLIENT_ID, clientKey);
         paramMap.put(ParameterKey.ET_CLIENT_SECRET_KEY, clientSecretKey);
-        return makeWebServiceRequest(paramMap, 154, callback, true);
+        return makeWebServiceRequest(paramMap, Action.REQUEST_ET_AUTH_TOKEN, callback, true);
     }
     
     public PendingResult<ETTrackParserResponse> subscribeInbox(String databaseKey, String authToken, String subscriberKey, String deviceId, DataCallback<ETTrackParserResponse> callback) {
@@ -1687,7 +1687,7 @@ public class DataManager {
         paramMap.put(ParameterKey.SAFE_SFMC_ID, "");
         paramMap.put(ParameterKey.NOTE, "");
 
-        return makeWebServiceRequest(paramMap, 174, callback, true);
+        return makeWebServiceRequest(paramMap, Action.SUBSCRIBE_INBOX_REQUEST, callback, true);
     }
     
     public PendingResult<ETTrackParserResponse> trackETArtist(String databaseKey, String accessToken,
@@ -1703,7 +1703,7 @@ public class DataManager {
         paramMap.put(ParameterKey.DEVICE_ID, deviceId);
         paramMap.put(ParameterKey.TIMESTAMP, timestamp);
 
-        return makeWebServiceRequest(paramMap, 155, callback, true);
+        return makeWebServiceRequest(paramMap, Action.TRACK_ET_ARTIST, callback, true);
     }
     
     public PendingResult<ETTrackParserResponse> trackETCartData(String databaseKey, String accessToken,
@@ -1724,7 +1724,7 @@ public class DataManager {
         paramMap.put(ParameterKey.DEVICE_ID, deviceId);
         paramMap.put(ParameterKey.TIMESTAMP, timestamp);
 
-        return makeWebServiceRequest(paramMap, 159, callback, true);
+        return makeWebServiceRequest(paramMap, Action.TRACK_ET_CART_DATA, callback, true);
     }
 
     public PendingResult<ETTrackParserResponse> trackOnsaleNotification(String databaseKey, String accessToken, String deviceId,
@@ -1747,7 +1747,7 @@ public class DataManager {
         paramMap.put(ParameterKey.TIMESTAMP, timestamp);
         paramMap.put(ParameterKey.OPTIN_STATUS, optinStatus);
 
-        return makeWebServiceRequest(paramMap, 169, callback, true);
+        return makeWebServiceRequest(paramMap, Action.TRACK_ET_ONSALE_NOTIFICATION, callback, true);
     }
 
     
@@ -1766,7 +1766,7 @@ public class DataManager {
         paramMap.put(ParameterKey.EVENT_ID, eventTapId);
         paramMap.put(ParameterKey.EVENT_NAME, eventSummary);
         paramMap.put(ParameterKey.EVENT_DATE, eventDate);
-        return makeWebServiceRequest(paramMap, 156, callback, true);
+        return makeWebServiceRequest(paramMap, Action.TRACK_ET_EVENT, callback, true);
     }
     
     public PendingResult<ETTrackParserResponse> trackETPurchaseCompleted(String databaseKey, String accessToken, Artist artist, Event event, 
@@ -1796,7 +1796,7 @@ public class DataManager {
             paramMap.put(ParameterKey.NI_ID, niId);
         }
 
-        return makeWebServiceRequest(paramMap, 157, callback, true);
+        return makeWebServiceRequest(paramMap, Action.TRACK_ET_PURCHASE_COMPLETED, callback, true);
     }
 
     public PendingResult<ETTrackParserResponse> trackETSearch(String databaseKey, String accessToken, int marketId, String deviceId, String timestamp, String searchTerm, DataCallback<ETTrackParserResponse> callback) {
@@ -1808,7 +1808,7 @@ public class DataManager {
         paramMap.put(ParameterKey.DEVICE_ID, deviceId);
         paramMap.put(ParameterKey.TIMESTAMP, timestamp);
         paramMap.put(ParameterKey.SEARCH_TERM, searchTerm);
-        return makeWebServiceRequest(paramMap, 158, callback, true);
+        return makeWebServiceRequest(paramMap, Action.TRACK_ET_SEARCH, callback, true);
     }
 
     public PendingResult trackETNotificationClick(String databaseKey, String accessToken, String deviceId,
@@ -1821,6 +1821,6 @@ public class DataManager {
         paramMap.put(ParameterKey.DEVICE_ID, deviceId);
         paramMap.put(ParameterKey.TIMESTAMP, timestamp);
         paramMap.put(ParameterKey.ET_URI, uri);
-        return makeWebServiceRequest(paramMap, 172, callback);
+        return makeWebServiceRequest(paramMap, Action.TRACK_ET_NOTIFICATION_CLICK, callback);
     }
 }

@@ -111,15 +111,14 @@ public class WebServiceHistory
 			return;
 		}
 		
-		// 26 is the action id of the light event search
-		HistoryItem item = map.get(26);
+		HistoryItem item = map.get(Action.DO_EVENT_SEARCH_LIGHT);
 		
 		if(item == null)
 		{
 			return;
 		}
 		
-		map.remove(26);
+		map.remove(Action.DO_EVENT_SEARCH_LIGHT);
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.obrenor.services;
 
+import com.obrenor.app.Action;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.db.ArtistDAO;
@@ -63,34 +64,34 @@ public class TapWebService extends AbstractWebService {
         DataCallback callbackRaw = callback;
         AbstractHttpRequest request;
         switch (apiCallType) {
-            case 26:
+            case Action.DO_EVENT_SEARCH_LIGHT:
                 request = new EventSearchLightRequest(server, language, getInstallationId(), params, callbackRaw);
                 break;
-            case 66:
+            case Action.GET_ORDER_HISTORY:
                 request = new MyEventsRequest(server, language, getInstallationId(), params, callbackRaw);
                 break;
-            case 102:
+            case Action.LIGHT_SEARCH_SUGGEST:
                 request = new SearchSuggestRequest(server, language, getInstallationId(), params, callbackRaw);
                 break;
-            case 154:
+            case Action.REQUEST_ET_AUTH_TOKEN:
                 request = new ETAuthTokenRequest(params, callbackRaw);
                 break;
-            case 155:
+            case Action.TRACK_ET_ARTIST:
                 request = new TrackETArtistRequest(params, callbackRaw);
                 break;
-            case 156:
+            case Action.TRACK_ET_EVENT:
                 request = new TrackETEventRequest(params, callbackRaw);
                 break;
-            case 159:
+            case Action.TRACK_ET_CART_DATA:
                 request = new TrackETCartDataRequest(params, callbackRaw);
                 break;
-            case 169:
+            case Action.TRACK_ET_ONSALE_NOTIFICATION:
                 request = new TrackETOnsaleNotifyRequest(params, callbackRaw);
                 break;
-            case 172:
+            case Action.TRACK_ET_NOTIFICATION_CLICK:
                 request = new TrackETNotificationClickRequest(params, callbackRaw);
                 break;
-            case 174:
+            case Action.SUBSCRIBE_INBOX_REQUEST:
                 request = new ETSubscribeInboxRequest(params, callbackRaw);
                 break;
             default:

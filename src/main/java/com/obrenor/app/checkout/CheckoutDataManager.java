@@ -1,5 +1,6 @@
 package com.obrenor.app.checkout;
 
+import com.obrenor.app.Action;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.PendingJob;
@@ -152,7 +153,7 @@ public class CheckoutDataManager {
         paramMap.put(ParameterKey.POSTCODE, postCode);
         paramMap.put(ParameterKey.LANGUAGE, getLanguage());
         paramMap.put(ParameterKey.MARKETING_OPT_IN, mktOptIn);
-        return makeWebServiceRequest(paramMap, 123, callback);
+        return makeWebServiceRequest(paramMap, Action.SIGN_UP, callback);
     }
 
     public PendingResult<Member> signIn(String username,
@@ -161,7 +162,7 @@ public class CheckoutDataManager {
         Map<ParameterKey, Object> paramMap = new HashMap<>();
         paramMap.put(ParameterKey.USERNAME, username);
         paramMap.put(ParameterKey.PASSWORD, password);
-        return makeWebServiceRequest(paramMap, 122, callback);
+        return makeWebServiceRequest(paramMap, Action.SIGN_IN, callback);
     }
 
     public PendingResult<ResetPasswordModel> resetPassword(String cardNumber,
@@ -176,7 +177,7 @@ public class CheckoutDataManager {
         paramMap.put(ParameterKey.NEW_PASSWORD, newPassword);
         paramMap.put(ParameterKey.USERNAME, username);
         paramMap.put(ParameterKey.PASSWORD, password);
-        return makeWebServiceRequest(paramMap, 153, callback);
+        return makeWebServiceRequest(paramMap, Action.RESET_PASSWORD, callback);
     }
 
     private <T> PendingResult<T> makeWebServiceRequest(Map<ParameterKey, Object> paramMap, int typeRequested, DataCallback<T> callback) {
@@ -329,14 +330,14 @@ public class CheckoutDataManager {
 
         try {
             switch (pendingJob.getAction()) {
-                case 90: {
+                case Action.GET_TAP_EVENT_DETAIL: {
                     Event eventDetail = (Event) object;
                     eventDetail.refreshArtistNames();
                     eventDetail.refreshSearchSummary();
                     notifySuccess(callback, eventDetail, true);
                     break;
                 }
-                case 51: {
+                case Action.GET_COUNTRY_LIST: {
 
                     List<Country> result = (List<Country>) object;
 
@@ -353,8 +354,8 @@ public class CheckoutDataManager {
                     break;
                 }
 
-                case 122:
-                case 123: {
+                case Action.SIGN_IN:
+                case Action.SIGN_UP: {
                     logger.debug("----SIGN_UP result" + object);
                     // Sign-in and sign-up results without an email get no callback at all: not
                     // onSuccess, onFailure or onFinish.
@@ -514,7 +515,7 @@ public class CheckoutDataManager {
 
         paramMap.put(ParameterKey.EMAIL, fromCustomer.getEmail());
 
-        return makeWebServiceRequest(paramMap, 1, callback);
+        return makeWebServiceRequest(paramMap, Action.ADD_CUSTOMER_INFO, callback);
     }
 
 
@@ -526,7 +527,7 @@ public class CheckoutDataManager {
         Map<ParameterKey, Object> paramMap = new HashMap<>();
         paramMap.put(ParameterKey.COUNTRY_ID, country.getId());
 
-        return makeWebServiceRequest(paramMap, 69, callback);
+        return makeWebServiceRequest(paramMap, Action.GET_REGION_LIST, callback);
     }
 
     /**
@@ -579,7 +580,7 @@ public class CheckoutDataManager {
         Map<ParameterKey, Object> paramMap = new HashMap<>();
         addMemberDetails(paramMap, currentMember);
 
-        return makeWebServiceRequest(paramMap, 51, callback);
+        return makeWebServiceRequest(paramMap, Action.GET_COUNTRY_LIST, callback);
     }
 
     public PendingResult<RedemptionInfoRoot> getRedemptionInfo(String redemptionId,
@@ -590,7 +591,7 @@ public class CheckoutDataManager {
         paramMap.put(ParameterKey.REDEMPTION_ID, redemptionId);
         addMemberDetails(paramMap, currentMember);
 
-        return makeWebServiceRequest(paramMap, 161, callback);
+        return makeWebServiceRequest(paramMap, Action.GET_TICKET_REDEMPTION_INFO, callback);
     }
 
     public PendingResult<RedemptionCompleteOrderNumber> completeTicketRedemption(String redemptionId,
@@ -600,7 +601,7 @@ public class CheckoutDataManager {
         paramMap.put(ParameterKey.REDEMPTION_ID, redemptionId);
         addMemberDetails(paramMap, currentMember);
 
-        return makeWebServiceRequest(paramMap, 162, callback);
+        return makeWebServiceRequest(paramMap, Action.COMPLETE_TICKET_REDEMPTION, callback);
     }
 
     private class WSResponsePoller implements Runnable {
