@@ -13,6 +13,7 @@ import com.obrenor.app.model.BoundingBox;
 import com.obrenor.app.model.Cart;
 import com.obrenor.app.model.Country;
 import com.obrenor.app.model.Event;
+import com.obrenor.app.model.Favorite;
 import com.obrenor.app.model.LatLon;
 import com.obrenor.app.model.Market;
 import com.obrenor.app.model.MarketId;
@@ -592,7 +593,7 @@ public class DataManager {
             e.printStackTrace();
         }
         if (artistList == null) {
-            artistList = new AdapterListArtist(4);
+            artistList = new AdapterListArtist(AdapterListArtist.CATEGORY_TYPE_NAME);
         }
         Market marketObj = new Market();
         marketObj.setArtistList(artistList);
@@ -615,10 +616,10 @@ public class DataManager {
         }
 
         if (artistList == null) {
-            artistList = new AdapterListArtist(4);
+            artistList = new AdapterListArtist(AdapterListArtist.CATEGORY_TYPE_NAME);
         }
         if (venueList == null) {
-            venueList = new AdapterListVenue(4);
+            venueList = new AdapterListVenue(AdapterListVenue.CATEGORY_TYPE_NAME);
         }
         Market marketObj = new Market();
         marketObj.setArtistList(artistList);
@@ -648,7 +649,7 @@ public class DataManager {
         }
 
         if (artistList == null) {
-            artistList = new AdapterListArtist(4);
+            artistList = new AdapterListArtist(AdapterListArtist.CATEGORY_TYPE_NAME);
         }
         
         Market marketObj = new Market();
@@ -673,7 +674,7 @@ public class DataManager {
         }
 
         if (venueList == null) {
-            venueList = new AdapterListVenue(4);
+            venueList = new AdapterListVenue(AdapterListVenue.CATEGORY_TYPE_NAME);
         }
         Market marketObj = new Market();
         marketObj.setVenueList(venueList);
@@ -1009,7 +1010,7 @@ public class DataManager {
         Future<T> future;
         if (!connectivityStatus.shouldActOnline() && !connectivityStatus.equals(ConnectivityStatus.UNKNOWN)) {
             DataOperationException dxe = new DataOperationException("Unable to make web service request(" + webServiceCode + "), no network connection available.");
-            dxe.setErrorCode("android_4000");
+            dxe.setErrorCode(AppErrorCode.NO_CONNECTIVITY);
             notifyFailure(dxe, callback, callbackOnFail, true);
             return null;
         }
@@ -1037,7 +1038,7 @@ public class DataManager {
             // An SSL cause is turned into the same "android_4000" code as the offline case, and it
             // always sends onFinish.
             if (dxe.getCause() != null && dxe.getCause() instanceof SSLException ) {
-                dxe.setErrorCode("android_4000");
+                dxe.setErrorCode(AppErrorCode.NO_CONNECTIVITY);
                 notifyFailure(dxe, callback, callbackOnFail, true);
             } else {
                 notifyFailure(dxe, callback, callbackOnFail, stopProgress);
@@ -1344,7 +1345,7 @@ public class DataManager {
         try {
             // favoriteRequestType and action must be non-null here, or unboxing or equals throws
             // outside the SQLException catch.
-            if (favoriteRequestType == 1) {
+            if (favoriteRequestType == Favorite.FAVORITE_TYPE_SHOW) {
                 if (action.equals("add")) {
                     LOGGER.debug("DataManager.onSuccess(),adding favorite show to db...");
                     favoriteDAO.upsertFavoriteEvent(tapId);
@@ -1355,7 +1356,7 @@ public class DataManager {
                     event.setTapId(tapId);
                     favoriteDAO.deleteFavoriteEvent(event);
                 }
-            } else if (favoriteRequestType == 3) {
+            } else if (favoriteRequestType == Favorite.FAVORITE_TYPE_VENUE) {
                 if (action.equals("add")) {
                     LOGGER.debug("DataManager.onSuccess(),adding favorite venue to db...");
                     favoriteDAO.upsertFavoriteVenue(tapId);
@@ -1366,7 +1367,7 @@ public class DataManager {
                     venue.setId(tapId);
                     favoriteDAO.deleteFavoriteVenue(venue);
                 }
-            } else if (favoriteRequestType == 2) {
+            } else if (favoriteRequestType == Favorite.FAVORITE_TYPE_ARTIST) {
                 if (action.equals("add")) {
                     LOGGER.debug("DataManager.onSuccess(),adding favorite artist to db...");
                     favoriteDAO.upsertFavoriteArtist(tapId);

@@ -1,6 +1,7 @@
 package com.obrenor.app.checkout;
 
 import com.obrenor.app.Action;
+import com.obrenor.app.AppErrorCode;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.PendingJob;
@@ -201,7 +202,7 @@ public class CheckoutDataManager {
         // (if requested) and onFinish.
         if (!connectivityStatus.shouldActOnline() && !connectivityStatus.equals(ConnectivityStatus.UNKNOWN)) {
             DataOperationException dataOperationException = new DataOperationException("Unable to make web service request("+typeRequested+"), no network connection available.");
-            dataOperationException.setErrorCode("android_4000");
+            dataOperationException.setErrorCode(AppErrorCode.NO_CONNECTIVITY);
             notifyFailure(dataOperationException, callback, callBackOnFail, true);
             return null;
         }
@@ -225,7 +226,7 @@ public class CheckoutDataManager {
             // SSL failures get the same "android_4000" code as the offline case, so callers cannot
             // tell a handshake problem from having no network.
             if (e.getCause() instanceof SSLException) {
-                e.setErrorCode("android_4000");
+                e.setErrorCode(AppErrorCode.NO_CONNECTIVITY);
                 notifyFailure(e, callback, callBackOnFail, true);
             } else {
                 e.printStackTrace();

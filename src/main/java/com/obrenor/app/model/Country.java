@@ -18,7 +18,7 @@ public class Country extends AbstractEntity implements Serializable, CharSequenc
 	public static final int IE_COUNTRY_CODE = 372;
 	public static final int UK_COUNTRY_CODE = 826;
 	/**
-	 * Note that this table uses 30 for Australia. The switch below must keep the same numbers.
+	 * Note that this table uses 30 for Australia.
 	 */
 	public static final int AU_COUNTRY_CODE = 30;
 	public static final int NZ_COUNTRY_CODE = 554;
@@ -129,24 +129,24 @@ public class Country extends AbstractEntity implements Serializable, CharSequenc
 		// Any code not listed, including 840, gives "US".
 		String abbre = "US";
 		switch (countryCode) {
-		case 124: // Canada
+		case CANADA_COUNTRY_CODE:
 			abbre = "CA";
 			break;
-		case 484: // Mexico
+		case MX_COUNTRY_CODE:
 			abbre = "MX";
 			break;
-		case 372: // Ireland
+		case IE_COUNTRY_CODE:
 			abbre = "IE";
 			break;
-		case 826: // UK
+		case UK_COUNTRY_CODE:
 			// Returns "UK", not the ISO code "GB".
 			abbre = "UK";
 			break;
-		case 30:
-			abbre = "AU"; // Australia
+		case AU_COUNTRY_CODE:
+			abbre = "AU";
 			break;
-		case 554:
-			abbre = "NZ"; // New Zealand
+		case NZ_COUNTRY_CODE:
+			abbre = "NZ";
 			break;
 		default:
 			abbre = "US";

@@ -179,8 +179,7 @@ public class ArtistSQLHelper implements ArtistDAO {
 	@Override
 	public AdapterListArtist getFavoriteArtists() throws SQLException {
 		CursorInterface cursor = helper.rawQuery(SQL_FAVORITE_ARTISTS, null);
-		// The 4 is passed to the list mapper as it stands.
-		AdapterListArtist artistList = artistTable.artistListMapper(cursor, 4);
+		AdapterListArtist artistList = artistTable.artistListMapper(cursor, AdapterListArtist.CATEGORY_TYPE_NAME);
 		cursor.close();
 		return artistList;
 	}
@@ -199,7 +198,7 @@ public class ArtistSQLHelper implements ArtistDAO {
 		// only rows where it is null are returned.
 		String sqlStatement = getAll ? SQL_FAVORITE_ARTISTS : SQL_FAVORITE_ONLY_ARTISTS;
 		CursorInterface cursor = helper.rawQuery(sqlStatement, null);
-		AdapterListArtist artistList = artistTable.artistListMapper(cursor, 4);
+		AdapterListArtist artistList = artistTable.artistListMapper(cursor, AdapterListArtist.CATEGORY_TYPE_NAME);
 		cursor.close();
 		return artistList;
 	}

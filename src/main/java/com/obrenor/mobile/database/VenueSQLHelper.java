@@ -267,7 +267,7 @@ public class VenueSQLHelper implements VenueDAO {
 
 		// The mapped list goes through one query, then the per-venue counts are taken from a
 		// second query rather than from the first cursor.
-		AdapterListVenue venueList = venueTable.venueListMapper(c, 4);
+		AdapterListVenue venueList = venueTable.venueListMapper(c, AdapterListVenue.CATEGORY_TYPE_NAME);
 		c.close();
 		
 		if(venueList == null || TmUtil.isEmpty(venueList.getList())){
@@ -431,7 +431,7 @@ public class VenueSQLHelper implements VenueDAO {
 	public AdapterListVenue getFavoriteVenues() throws SQLException {
 		CursorInterface c = getFavoriteVenuesCursor();
 
-		AdapterListVenue venueList = venueTable.venueListMapper(c, 4);
+		AdapterListVenue venueList = venueTable.venueListMapper(c, AdapterListVenue.CATEGORY_TYPE_NAME);
 		c.close();
 
 		return venueList;

@@ -1,6 +1,7 @@
 package com.obrenor.services.requests;
 
 import com.google.firebase.perf.network.FirebasePerfHttpClient;
+import com.obrenor.app.AppErrorCode;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.Progress;
@@ -316,7 +317,7 @@ public abstract class AbstractHttpRequest<T> extends HttpRequest<T> {
         } catch (SSLException sslErr) {
             logger.debug("====AbsHttpRequest SSLException: sslErr.msg={}", sslErr.getMessage());
             DataOperationException dataException = new DataOperationException(sslErr.getMessage(), sslErr);
-            dataException.setErrorCode("android_4000");
+            dataException.setErrorCode(AppErrorCode.NO_CONNECTIVITY);
             throw dataException;
         } catch (IOException e) {
             log(e.getMessage());
@@ -364,7 +365,7 @@ public abstract class AbstractHttpRequest<T> extends HttpRequest<T> {
             return null;
         }
 
-        boolean is200 = response.getStatusLine().getStatusCode() == 200;
+        boolean is200 = response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
         Header contentEncodingHeader = entity.getContentEncoding();
         boolean isZipped = (contentEncodingHeader != null
                 && (contentEncodingHeader.getValue() != null)
