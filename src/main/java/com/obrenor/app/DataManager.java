@@ -28,7 +28,6 @@ import com.obrenor.app.model.UserPreferences;
 import com.obrenor.app.model.Venue;
 import com.obrenor.app.model.category.CategoryImageHelper;
 import com.obrenor.app.model.discover.DiscoveryEvent;
-import com.obrenor.app.model.discover.DiscoveryImage;
 import com.obrenor.app.model.exactTarget.ETAuthTokenResponse;
 import com.obrenor.app.model.exactTarget.ETTrackParserResponse;
 import com.obrenor.app.model.resale.PostingPriceBreakdown;
@@ -1264,7 +1263,7 @@ public class DataManager {
             event.setTapId(discoveryEvent.getId());
             event.setTitle(discoveryEvent.getName());
             event.setShortTitle(discoveryEvent.getName());
-            event.setImageURL(((DiscoveryImage) discoveryEvent.get16_9Images().get(0)).getUrl());
+            event.setImageURL(discoveryEvent.get16_9Images().get(0).getUrl());
             event.setShellURL(discoveryEvent.getUrl());
             event.setMarketId("51");
             event.setShellEvent(true);

@@ -57,7 +57,7 @@ public class ACHAccount extends AbstractEntity implements Serializable, Parcelab
            // The stored value is the enum ordinal, so reordering or inserting AccountType
            // constants changes how previously written parcels decode.
            accountType = AccountType.values()[parcel.readInt()];
-           country = (Country) parcel.readParcelable(Country.class.getClassLoader());
+           country = parcel.readParcelable(Country.class.getClassLoader());
            currency = parcel.readString();
            // The flag travels as a single byte: 1 for true, anything else reads back as false.
            validated = parcel.readByte() == (byte) 1 ? true : false;

@@ -89,7 +89,7 @@ public abstract class AbstractETRequest<T> extends AbstractHttpRequest<T> {
             DataParser<String, DataOperationException> errorParser = Parsers.<DataOperationException> getDataParser(ETErrorParser.class); 
             logResponse(body, statusCode, responseCharEnc, requestCharEnc);
             // The body is decoded with the platform default charset, not with responseCharEnc.
-            error = (DataOperationException) errorParser.parse(text);
+            error = errorParser.parse(text);
             
         } else { // Something else, IE: 404 - not found, 500 - Internal Server error
             // A non-JSON error keeps the raw body in the message, for example "status code:500,

@@ -876,7 +876,7 @@ public abstract class AbstractHttpRequest<T> extends HttpRequest<T> {
             try {
                 //Add the post data if necessary
                 if (postData != null) {
-                    ((HttpEntityEnclosingRequestBase) putRequest).setEntity(new StringEntity(postData));
+                    putRequest.setEntity(new StringEntity(postData));
                 }
                 addRequestHeaders(putRequest);
                 logRequest(putRequest, httpClient);
