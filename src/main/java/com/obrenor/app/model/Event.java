@@ -260,8 +260,7 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
 			eventDateDisplayFormatter.setTimeZone(TimeZone.getTimeZone(venue.getTimeZone()));
 		} else
 			eventDateDisplayFormatter.setTimeZone(TimeZone.getDefault());
-		String formattedDate = eventDateDisplayFormatter.format(startDate);
-		return formattedDate;
+		return eventDateDisplayFormatter.format(startDate);
     }
     
     
@@ -289,8 +288,7 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
 			eventDateDisplayFormatter.setTimeZone(TimeZone.getTimeZone(venue.getTimeZone()));
 		} else
 			eventDateDisplayFormatter.setTimeZone(TimeZone.getDefault());
-		String formattedDate = eventDateDisplayFormatter.format(startDate);
-		return formattedDate;
+		return eventDateDisplayFormatter.format(startDate);
     }
     
     
@@ -319,8 +317,7 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
 		} else
 			eventDateDisplayFormatter.setTimeZone(TimeZone.getDefault());
 		
-		String formattedDate = eventDateDisplayFormatter.format(startDate);
-		return formattedDate;
+		return eventDateDisplayFormatter.format(startDate);
     }    
     
 	private String primaryArtist;

@@ -548,9 +548,7 @@ public abstract class DatabaseTable {
       deleteRowSQL.append(uniqueColumn).append("=? ");
       numColumnVariables++;
     }
-    String retVal = deleteRowSQL.toString();
-
-    return retVal;
+    return deleteRowSQL.toString();
   }
 
   /**

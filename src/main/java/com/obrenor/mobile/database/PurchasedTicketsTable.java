@@ -559,8 +559,7 @@ public class PurchasedTicketsTable extends DatabaseTable implements GeneratedKey
         String seatId = purchasedTicket.getSeatId();
         // quotes are doubled so the seat id stays inside the SQL literal
         String escapedSeatId = (seatId != null) ? seatId.replace("'", "''") : null;
-        String sql = "SELECT * FROM " + getTableName() + " WHERE " + "COLUMN_PURCHASED_TICKET_SEAT_ID" + "=" + "'" + escapedSeatId + "'";
-        return sql;
+        return "SELECT * FROM " + getTableName() + " WHERE " + "COLUMN_PURCHASED_TICKET_SEAT_ID" + "=" + "'" + escapedSeatId + "'";
     }
 
     @Override

@@ -301,9 +301,7 @@ public abstract class AbstractHttpRequest<T> extends HttpRequest<T> {
                 timingMark = System.currentTimeMillis();
                 response = FirebasePerfHttpClient.execute(httpClient, request);
                 timingMarkRequest = System.currentTimeMillis();
-                T dataResult = processData(response);
-
-                result = dataResult;
+                result = processData(response);
 
                 logger.debug("AbsHttpRequest timing: thread={}, req={}, parse={} for {}",
                         Thread.currentThread().getName(),
