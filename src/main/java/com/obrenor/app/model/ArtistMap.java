@@ -17,27 +17,27 @@ public class ArtistMap {
      */
     private Map<String, Artist> map;
 
-    public void addArtist(Artist a) {
-        String key = getMapKeyForArtist(a);
+    public void addArtist(Artist artist) {
+        String key = getMapKeyForArtist(artist);
         if (TmUtil.isEmpty(key))
         {
-            throw(new IllegalStateException("ArtistMap.addArtist() - Can't find a map key for this artist:" + a));
+            throw(new IllegalStateException("ArtistMap.addArtist() - Can't find a map key for this artist:" + artist));
         }
 
         if (map == null) {
             map = new HashMap<String, Artist>();
         }
-        map.put(key, a);
+        map.put(key, artist);
     }
 
     /**
      * Looks up the stored artist that has the same key as the given artist.
      */
-    public Artist getArtist(Artist getArtist) {
-        String key = getMapKeyForArtist(getArtist);
+    public Artist getArtist(Artist artist) {
+        String key = getMapKeyForArtist(artist);
         if (TmUtil.isEmpty(key))
         {
-            throw(new IllegalStateException("ArtistMap.getArtist(artist) - Can't find a map key for this artist:" + getArtist));
+            throw(new IllegalStateException("ArtistMap.getArtist(artist) - Can't find a map key for this artist:" + artist));
         }
 
         if (map == null) return null;
@@ -61,11 +61,11 @@ public class ArtistMap {
         return map.get(artistKey);
     }
 
-    public Artist removeArtist(Artist a) {
-        String key = getMapKeyForArtist(a);
+    public Artist removeArtist(Artist artist) {
+        String key = getMapKeyForArtist(artist);
         if (TmUtil.isEmpty(key))
         {
-            throw(new IllegalStateException("ArtistMap.removeArtist() - Can't find a map key for this artist:" + a));
+            throw(new IllegalStateException("ArtistMap.removeArtist() - Can't find a map key for this artist:" + artist));
         }
 
         if (map == null) return null;
@@ -73,36 +73,36 @@ public class ArtistMap {
         return map.remove(key);
     }
 
-    public boolean contains(Artist a) {
+    public boolean contains(Artist artist) {
         if (map == null) return false;
         // Unlike the other lookups, a null or empty key is not rejected here; it simply isn't
         // found.
-        return map.containsKey(getMapKeyForArtist(a));
+        return map.containsKey(getMapKeyForArtist(artist));
     }
 
     /**
      * Here we define how we are deciding our uniqueness. If even any one of these things matches, we will make no accomodations for the
      * possibility that these are not really the same artist.
      */
-    public static String getMapKeyForArtist(Artist a) {
+    public static String getMapKeyForArtist(Artist artist) {
         // Keys fall back from tap id to MusicBrainz id to local id to name, so two artists collide
         // whenever the first non-empty value matches, even at different levels.
-        if (a == null) return null;
+        if (artist == null) return null;
 
         String key;
 
         // first choice is the TAP id
-        key = a.getTapId();
+        key = artist.getTapId();
         if (TmUtil.isEmpty(key) || "0".equals(key)) {
             // then the musicbrainz id
-            key = a.getMusicBrainzId();
+            key = artist.getMusicBrainzId();
             if (TmUtil.isEmpty(key)) {
                 // then the local id
-                key = a.getId();
+                key = artist.getId();
 
                 // failing all that, we'll go on the band name itself.
                 if (TmUtil.isEmpty(key)) {
-                    key = a.getArtistName();
+                    key = artist.getArtistName();
                 }
             }
         }

@@ -413,40 +413,40 @@ public class ArtistSQLHelper implements ArtistDAO {
 	}
 
 	@Override
-	public boolean insertArtist(Artist a) throws SQLException {
-		if(a == null){
+	public boolean insertArtist(Artist artist) throws SQLException {
+		if(artist == null){
 			throw new IllegalArgumentException();
 		}
 		// The timestamp is set before the values are read, so the row stores the current time.
-		a.setLastModified(System.currentTimeMillis());
-		helper.executeSQL(SQL_INSERT_ARTIST, artistTable.getInsertValues(a), true);
+		artist.setLastModified(System.currentTimeMillis());
+		helper.executeSQL(SQL_INSERT_ARTIST, artistTable.getInsertValues(artist), true);
 		return true;
 	}
 
 	@Override
-	public long upsertArtist(Artist a) throws SQLException {
-		if(a == null) throw new IllegalArgumentException();
+	public long upsertArtist(Artist artist) throws SQLException {
+		if(artist == null) throw new IllegalArgumentException();
 
 		// Stamped before the comparison with the stored row.
-		a.setLastModified(System.currentTimeMillis());
-		Artist dbArtist = getArtistDetail(a);
+		artist.setLastModified(System.currentTimeMillis());
+		Artist dbArtist = getArtistDetail(artist);
 		long result = -1;
 		if(dbArtist != null){
 			// An incoming artist without an id takes the stored row's id so the update targets
 			// that row.
-			if (TmUtil.isEmpty(a.getId())) {
-				a.setId(dbArtist.getId());
+			if (TmUtil.isEmpty(artist.getId())) {
+				artist.setId(dbArtist.getId());
 			}
-			if (Artist.artistDataChanged(a, dbArtist)) {
-				logger.debug("upsertArtist  updating artist with id={} {}", a.getId(), SQL_UPDATE_ARTIST);
-				helper.executeSQL(SQL_UPDATE_ARTIST, ArtistTable.getUpdateValues(a), true);
+			if (Artist.artistDataChanged(artist, dbArtist)) {
+				logger.debug("upsertArtist  updating artist with id={} {}", artist.getId(), SQL_UPDATE_ARTIST);
+				helper.executeSQL(SQL_UPDATE_ARTIST, ArtistTable.getUpdateValues(artist), true);
 			}
 			// Assumes the id is numeric; a non-numeric id throws NumberFormatException.
-			result = Long.valueOf(a.getId());
+			result = Long.valueOf(artist.getId());
 		}else{
-			logger.debug("upsertArtist  inserting artist with name={} and tap id {}", a.getArtistName(), a.getTapId());
+			logger.debug("upsertArtist  inserting artist with name={} and tap id {}", artist.getArtistName(), artist.getTapId());
 			// New rows take the key returned by insertOrThrow.
-			result = helper.insertOrThrow(artistTable, a);
+			result = helper.insertOrThrow(artistTable, artist);
 		}
 		return result;
 	}

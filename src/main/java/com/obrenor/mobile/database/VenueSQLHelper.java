@@ -38,80 +38,80 @@ public class VenueSQLHelper implements VenueDAO {
 	}
 
 	@Override
-	public long insertVenue(Venue v) throws SQLException {
+	public long insertVenue(Venue venue) throws SQLException {
 		String sql = venueTable.getInsertSQL();
-		this.getDatabase().executeSQL(sql, venueTable.getInsertValues(v), true);
+		this.getDatabase().executeSQL(sql, venueTable.getInsertValues(venue), true);
 		// The return value is the tap id parsed as a long, not a row id; a tap id that is not a
 		// whole number throws NumberFormatException after the row was already written.
-		return Long.parseLong(v.getTapId());
+		return Long.parseLong(venue.getTapId());
 	}
 
 	@Override
-	public long updateVenue(Venue v) throws SQLException {
+	public long updateVenue(Venue venue) throws SQLException {
 		String sql = venueTable.getUpdateSQL();
-		this.getDatabase().executeSQL(sql, venueTable.getUpdateValues(v), true);
-		return Long.parseLong(v.getTapId());
+		this.getDatabase().executeSQL(sql, venueTable.getUpdateValues(venue), true);
+		return Long.parseLong(venue.getTapId());
 	}
 
 	@Override
-	public long upsertVenue(Venue v) throws SQLException {
-		if (v == null) {
+	public long upsertVenue(Venue venue) throws SQLException {
+		if (venue == null) {
 			throw new IllegalArgumentException();
 		}
 		// The timestamp is set before the lookup so the row written by either branch carries it.
-		v.setLastModified(System.currentTimeMillis());
+		venue.setLastModified(System.currentTimeMillis());
 		
-		Venue searchvenue = this.getVenueDetail(v.getTapId());
+		Venue searchvenue = this.getVenueDetail(venue.getTapId());
 		// A venue found but with an empty tap id counts as not created and goes to insert.
 		boolean isvenuecreated = searchvenue != null && !TmUtil.isEmpty(searchvenue.getTapId());
 		
 		if(isvenuecreated){
-			return updateVenue(v);
+			return updateVenue(venue);
 		}else{
-			return insertVenue(v);
+			return insertVenue(venue);
 		}
 	}
 
 	@Override
-	public long insertVenueIfNotExist(Venue v) throws SQLException {
-		return upsertVenue(v, false);
+	public long insertVenueIfNotExist(Venue venue) throws SQLException {
+		return upsertVenue(venue, false);
 	}
 
 	@Override
-	public long upsertVenue(Venue v, boolean updateIfExist) throws SQLException {
-		if (v == null) {
+	public long upsertVenue(Venue venue, boolean updateIfExist) throws SQLException {
+		if (venue == null) {
 			throw new IllegalArgumentException();
 		}
-		v.setLastModified(System.currentTimeMillis());
+		venue.setLastModified(System.currentTimeMillis());
 		
 		// This overload looks up and decides by getId(), while the one-argument upsertVenue uses
 		// getTapId().
-		Venue searchvenue = this.getVenueDetail(v.getId());
+		Venue searchvenue = this.getVenueDetail(venue.getId());
 		boolean isvenuecreated = searchvenue != null && !TmUtil.isEmpty(searchvenue.getId());
 		// Stays -1 when the venue exists and updateIfExist is false, which is how
 		// insertVenueIfNotExist reports that nothing was written.
-		long eventid = -1L;
+		long venueId = -1L;
 		if(isvenuecreated && updateIfExist){
-			eventid = updateVenue(v);
+			venueId = updateVenue(venue);
 			
-			List<String> venueidslist = getVenueIDsForMarket(v.getMarketId());
+			List<String> venueidslist = getVenueIDsForMarket(venue.getMarketId());
 			// A market link is added when the venue has a market and is not among that market's
 			// linked venues, including when the list is empty or null.
-			if(!TmUtil.isEmpty(v.getMarketId())
-					&& (TmUtil.isEmpty(venueidslist) || !venueidslist.contains(v.getId()))){
+			if(!TmUtil.isEmpty(venue.getMarketId())
+					&& (TmUtil.isEmpty(venueidslist) || !venueidslist.contains(venue.getId()))){
 				String sql = marketVenueTable.getInsertSQL();
-				helper.executeSQL(sql, marketVenueTable.getInsertValues(v), true);
+				helper.executeSQL(sql, marketVenueTable.getInsertValues(venue), true);
 			}
 		}else if(!isvenuecreated){
-			eventid = insertVenue(v);
+			venueId = insertVenue(venue);
 
 			// A newly inserted venue always gets a market link, even if a link row for it already
 			// exists.
 			String sql = marketVenueTable.getInsertSQL();
-			helper.executeSQL(sql, marketVenueTable.getInsertValues(v), true);
+			helper.executeSQL(sql, marketVenueTable.getInsertValues(venue), true);
 		}
 
-		return eventid;
+		return venueId;
 	}
 
 	@Override

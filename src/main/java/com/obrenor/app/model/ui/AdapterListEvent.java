@@ -169,11 +169,11 @@ public class AdapterListEvent {
 	}
 
 	/** 
-	 * @param e The event
+	 * @param event The event
 	 * @return section that this event falls into
 	 */
-	public String getSection(Event e) {
-		return getSection(e, getCategoryType());
+	public String getSection(Event event) {
+		return getSection(event, getCategoryType());
 	}
 
 	
@@ -182,14 +182,14 @@ public class AdapterListEvent {
 	 * Events with no usable date fall back to the date text, else to the literal
 	 * "CATEGORY_TYPE_NONE(0)" as the section.
 	 */
-	public static String getSection(Event e, int catType ) {
+	public static String getSection(Event event, int catType ) {
 		String section = null;
 		
 		if ( DataManager.IS_RUNNING_ON_ANDROID ) {
 		
 		
 			Time future = new Time();
-			Date dateTime = e.getStartDate();
+			Date dateTime = event.getStartDate();
 	
 			if ( dateTime != null && dateTime.getTime() > 0 ) {
 	
@@ -215,13 +215,13 @@ public class AdapterListEvent {
 					}
 					// An event whose end date is later than its start is judged by its end date,
 					// so it stays upcoming until it has ended.
-					if (e.getEndDate() != null && e.getEndDate().getTime()>eventTime) {
-						eventTime = e.getEndDate().getTime();
+					if (event.getEndDate() != null && event.getEndDate().getTime()>eventTime) {
+						eventTime = event.getEndDate().getTime();
 					}
 	
 					if (eventTime>=startOfDay && eventTime<startOfTomorrow) {
 						section = ResourceFetcher.getUpcomingEventHeader();
-					} else if (eventTime<=0 && e.getEventDateText()!=null) {
+					} else if (eventTime<=0 && event.getEventDateText()!=null) {
 						section = ResourceFetcher.getUpcomingEventHeader();
 					} else if (eventTime>=startOfDay) {
 						section = ResourceFetcher.getUpcomingEventHeader();
@@ -232,17 +232,17 @@ public class AdapterListEvent {
 	
 				}
 				else if ( CATEGORY_TYPE_MONTH == catType ) {
-					future.set(e.getStartDate().getTime());
+					future.set(event.getStartDate().getTime());
 					//less specific
 					section = future.format("%b %Y");
 				}
 				else if ( CATEGORY_TYPE_DAY == catType ) {
-					future.set(e.getStartDate().getTime());
+					future.set(event.getStartDate().getTime());
 	
 					//Switch to venue timezone
-					if (!TmUtil.isEmpty(e.getTimeZone())) {
+					if (!TmUtil.isEmpty(event.getTimeZone())) {
 						// Day headers follow the venue's time zone when one is given.
-						future.switchTimezone(e.getTimeZone());
+						future.switchTimezone(event.getTimeZone());
 					}
 	
 					//See if date is today or tomorrow
@@ -268,8 +268,8 @@ public class AdapterListEvent {
 				}
 	
 			}
-			else if (!TmUtil.isEmpty(e.getEventDateText())) {
-				section = e.getShortTitle();
+			else if (!TmUtil.isEmpty(event.getEventDateText())) {
+				section = event.getShortTitle();
 			}
 			else {
 				section = "CATEGORY_TYPE_NONE(0)";
@@ -280,11 +280,11 @@ public class AdapterListEvent {
 			
 			
 			
-			Date dateTime = e.getStartDate();
+			Date dateTime = event.getStartDate();
 			
 			//latest date is enddate but if startdate is greater use start date comparison
-			if (dateTime != null && e.getEndDate() != null && e.getEndDate().getTime()>dateTime.getTime()) {
-				dateTime = e.getEndDate();
+			if (dateTime != null && event.getEndDate() != null && event.getEndDate().getTime()>dateTime.getTime()) {
+				dateTime = event.getEndDate();
 			}
 			
 			if ( dateTime != null && dateTime.getTime() > 0 ) {
@@ -321,8 +321,8 @@ public class AdapterListEvent {
 				}
 
 			}
-			else if (!TmUtil.isEmpty(e.getEventDateText())) {
-				section = e.getEventDateText();
+			else if (!TmUtil.isEmpty(event.getEventDateText())) {
+				section = event.getEventDateText();
 			}
 			else {
 				section = "CATEGORY_TYPE_NONE(0)";
