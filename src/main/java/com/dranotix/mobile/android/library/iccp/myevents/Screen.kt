@@ -83,8 +83,8 @@ object Screen {
             data["data-event-value"] = "Click"
             AlertDialogBox.createBrightnessModificationPermissionDialog(
                 activity,
-                ScreenAskBrightnessModificationPermissionDialog1(data, activity),
-                ScreenAskBrightnessModificationPermissionDialog2(data, activity)
+                ScreenAskBrightnessModificationPermissionAllowClickListener(data, activity),
+                ScreenAskBrightnessModificationPermissionNotNowClickListener(data, activity)
             ).show()
         }
     }

@@ -9,7 +9,7 @@ import android.provider.Settings
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate
 
-internal class ScreenAskBrightnessModificationPermissionDialog1(
+internal class ScreenAskBrightnessModificationPermissionAllowClickListener(
     private val data: MutableMap<String, String>,
     private val context: Activity?
 ) : DialogInterface.OnClickListener {

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate
 
-internal class ScreenAskBrightnessModificationPermissionDialog2(
+internal class ScreenAskBrightnessModificationPermissionNotNowClickListener(
     private val data: MutableMap<String, String>,
     private val context: Activity?
 ) : DialogInterface.OnClickListener {
