@@ -80,9 +80,9 @@ class ICCPMyEventsFragment : Fragment() {
     private val localizationHelper: LocalizationHelper by lazy {
         LocalizationHelperImpl(context)
     }
-    private val tracker: ICCPMyEventsTracker by lazy(ICCPMyEventsFragmentTracker2::invoke)
+    private val tracker: ICCPMyEventsTracker by lazy(ICCPMyEventsFragmentTrackerFactory::invoke)
     private val viewModel: ICCPMyEventsViewModel by lazy {
-        val viewModelFactory = BaseViewModelFactory(ICCPMyEventsFragmentViewModel21(this)::invoke)
+        val viewModelFactory = BaseViewModelFactory(ICCPMyEventsFragmentViewModelFactory(this)::invoke)
         ViewModelProviders.of(this, viewModelFactory).get(ICCPMyEventsViewModel::class.java)
     }
 

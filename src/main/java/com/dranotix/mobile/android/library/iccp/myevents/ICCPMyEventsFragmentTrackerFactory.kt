@@ -5,7 +5,7 @@ import com.dranotix.mobile.android.library.iccp.myevents.tracking.ICCPMyEventsTr
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-internal object ICCPMyEventsFragmentTracker2: Lambda<ICCPMyEventsTrackerImpl>(0), Function0<ICCPMyEventsTrackerImpl> {
+internal object ICCPMyEventsFragmentTrackerFactory: Lambda<ICCPMyEventsTrackerImpl>(0), Function0<ICCPMyEventsTrackerImpl> {
 
     override operator fun invoke() =
         ICCPMyEventsTrackerImpl()
