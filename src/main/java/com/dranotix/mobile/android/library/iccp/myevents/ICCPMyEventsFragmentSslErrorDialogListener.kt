@@ -7,7 +7,7 @@ import com.dranotix.mobile.android.library.iccp.dialog.SslErrorDialogListener
 
 import timber.log.Timber
 
-internal class ICCPMyEventsFragmentICCPMyEventsWebViewClientOnReceivedSslError1(
+internal class ICCPMyEventsFragmentSslErrorDialogListener(
     private val handler: SslErrorHandler?
 ) : SslErrorDialogListener {
 

@@ -5,7 +5,7 @@ import android.webkit.JsResult
 import com.dranotix.mobile.android.library.iccp.dialog.Dialog
 import com.dranotix.mobile.android.library.iccp.dialog.WebConfirmDialogListener
 
-internal class ICCPMyEventsFragmentICCPMyEventsWebChromeClientOnJsConfirm1(
+internal class ICCPMyEventsFragmentJsAlertDialogListener(
     private val result: JsResult?
 ) : WebConfirmDialogListener {
 
