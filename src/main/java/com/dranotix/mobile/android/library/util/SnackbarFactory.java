@@ -97,7 +97,7 @@ public class SnackbarFactory {
     }
 
     private TextView getTextView (){
-        return (TextView)snackbar.getView().findViewById(SNACKBAR_TEXT_VIEW);
+        return snackbar.getView().findViewById(SNACKBAR_TEXT_VIEW);
     }
 
 }

@@ -103,14 +103,14 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
      */
     public EditText getEmailField() {
         if (emailField == null) {
-            emailField = (EditText) mRootView.findViewById(R.id.email_field);
+            emailField = mRootView.findViewById(R.id.email_field);
         }
         return emailField;
     }
 
     public Button getSendEmailButton() {
         if (sendEmailButton == null) {
-            sendEmailButton = (Button) mRootView.findViewById(R.id.send_email_button);
+            sendEmailButton = mRootView.findViewById(R.id.send_email_button);
             sendEmailButton.setOnClickListener(this);
         }
         return sendEmailButton;
@@ -118,7 +118,7 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
 
     public TextView getEnterEmailAddressMessageTextView() {
         if (enterEmailAddressMessageTextView == null) {
-            enterEmailAddressMessageTextView = (TextView) mRootView.findViewById(R.id.enter_email_address_text);
+            enterEmailAddressMessageTextView = mRootView.findViewById(R.id.enter_email_address_text);
         }
         return enterEmailAddressMessageTextView;
     }

@@ -104,7 +104,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             if (customView != null) {
                 // The custom view is expected to contain an R.id.title TextView; if it does not,
                 // findViewById returns null and setText throws.
-                TextView titleTextView = (TextView) customView.findViewById(R.id.title);
+                TextView titleTextView = customView.findViewById(R.id.title);
                 titleTextView.setText(title);
             }
         }

@@ -253,7 +253,7 @@ public abstract class TmAbstractActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             View customView = getSupportActionBar().getCustomView();
             if (customView != null) {
-                TextView titleTextView = (TextView) customView.findViewById(R.id.title);
+                TextView titleTextView = customView.findViewById(R.id.title);
                 titleTextView.setText(title);
             }
         }

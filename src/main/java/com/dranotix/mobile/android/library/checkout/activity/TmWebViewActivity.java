@@ -156,7 +156,7 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
      * Initializes the view with this activity.
      */
     public void initView() {
-        webContainer = (FrameLayout) findViewById(R.id.web_container);
+        webContainer = findViewById(R.id.web_container);
 
         // Built with the application context rather than the activity so the WebView does not keep
         // the activity reachable after it is destroyed.
@@ -286,7 +286,7 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
      */
     public WebviewControlPanel getWebviewControlPanel() {
         if (webviewControlPanel == null) {
-            webviewControlPanel = (WebviewControlPanel) findViewById(R.id.webview_control_panel);
+            webviewControlPanel = findViewById(R.id.webview_control_panel);
             webviewControlPanel.setOnClickListener(this);
             updateWebviewControlPanel();
         }

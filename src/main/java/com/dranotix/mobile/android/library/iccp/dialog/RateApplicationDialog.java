@@ -25,7 +25,7 @@ public class RateApplicationDialog implements Dialog {
     public void show() {
         if (!dialog.isShowing()) {
             dialog.show();
-            final ListView returned = (ListView) dialog.findViewById(R.id.rate_list);
+            final ListView returned = dialog.findViewById(R.id.rate_list);
             returned.setOnItemClickListener((adapterView, view, selectedItem, l) -> {
                 switch (selectedItem) {
                     case 0:

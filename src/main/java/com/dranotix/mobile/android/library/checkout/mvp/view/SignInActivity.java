@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -73,7 +72,7 @@ public class SignInActivity extends MvpActivity<SignInView, SignInPresenter> imp
     }
 
     public void setUpToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.sign_in_toolbar));
+        setSupportActionBar(findViewById(R.id.sign_in_toolbar));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

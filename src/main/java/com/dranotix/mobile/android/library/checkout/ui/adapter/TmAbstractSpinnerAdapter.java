@@ -36,14 +36,14 @@ public abstract class TmAbstractSpinnerAdapter<T> extends TmAbstractListAdapter<
         }
         // Every row layout passed in must contain a TextView with id android.R.id.text1, or this
         // cast or the setText below fails.
-        TextView nameTxt = (TextView)convertView.findViewById(android.R.id.text1);
+        TextView nameTxt = convertView.findViewById(android.R.id.text1);
         final String text = getTextAtPosition(position);
         nameTxt.setText(text);
         nameTxt.setContentDescription(text);
         // When the spinner is disabled, the text is moved into the hint so it shows in the hint
         // style, and the text is cleared.
         if(!parent.isEnabled()){
-            TextView hint = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView hint = convertView.findViewById(android.R.id.text1);
             hint.setHint(hint.getText());
             hint.setText("");
         }
@@ -59,7 +59,7 @@ public abstract class TmAbstractSpinnerAdapter<T> extends TmAbstractListAdapter<
         if (convertView == null) { // inflate a new row when not recycled
             convertView = layoutInflater.inflate(dropDownResource, null);
         }
-        TextView nameTxt = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView nameTxt = convertView.findViewById(android.R.id.text1);
         nameTxt.setText(getTextAtPosition(position));
 
         return convertView;

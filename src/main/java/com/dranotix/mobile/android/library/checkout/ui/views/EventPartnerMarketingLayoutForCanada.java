@@ -39,7 +39,7 @@ public class EventPartnerMarketingLayoutForCanada extends LinearLayout {
     }
 
     private void initializeViews() {
-        marketing = (CheckBox) findViewById(R.id.checkout_event_partner_marketing_for_canada_checkbox);
+        marketing = findViewById(R.id.checkout_event_partner_marketing_for_canada_checkbox);
         // Fires for user taps and for setMarketingEnabled alike, as long as a listener is still
         // reachable.
         final CompoundButton.OnCheckedChangeListener listener = (buttonView, isChecked) -> {

@@ -61,8 +61,8 @@ public class EventPartnerMarketingLayoutForGDPR extends LinearLayout {
     }
 
     private void initializeViews() {
-        eventPartnersListing = (TextView) findViewById(R.id.checkout_event_partner_marketing_for_gdpr_list);
-        eventPartnersSwitch = (Switch) findViewById(R.id.checkout_event_partner_marketing_for_gdpr_selector);
+        eventPartnersListing = findViewById(R.id.checkout_event_partner_marketing_for_gdpr_list);
+        eventPartnersSwitch = findViewById(R.id.checkout_event_partner_marketing_for_gdpr_selector);
     }
 
     /**

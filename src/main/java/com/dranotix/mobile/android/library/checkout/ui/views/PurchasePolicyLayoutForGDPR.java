@@ -37,7 +37,7 @@ public class PurchasePolicyLayoutForGDPR extends LinearLayout implements TextLin
     }
 
     private void initializeViews() {
-        final TextView textView = (TextView) findViewById(R.id.tm_checkout_purchase_policy_for_gdpr_description);
+        final TextView textView = findViewById(R.id.tm_checkout_purchase_policy_for_gdpr_description);
         // This view is passed as the click listener and forwards clicks to whatever listener is
         // registered later.
         TextLinker.setLinkedText(textView, getContext().getString(R.string.tm_checkout_purchase_policy_text), createTextSegmentsAndUrls(), this);
