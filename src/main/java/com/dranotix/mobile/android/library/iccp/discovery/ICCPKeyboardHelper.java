@@ -43,12 +43,12 @@ public class ICCPKeyboardHelper implements ICCPDiscoveryListener {
     }
 
     @Override
-    public void onNotSupportedLoaded(Uri uri, int i) {
+    public void onNotSupportedLoaded(Uri uri, int category) {
 
     }
 
     @Override
-    public void onPageTitleUpdated(CharSequence charSequence) {
+    public void onPageTitleUpdated(CharSequence pageTitle) {
 
     }
 
@@ -78,17 +78,17 @@ public class ICCPKeyboardHelper implements ICCPDiscoveryListener {
     }
 
     @Override
-    public void onSupportedLoaded(Uri uri, int i) {
+    public void onSupportedLoaded(Uri uri, int category) {
 
     }
 
     @Override
-    public void onVenueArtistLoaded(String s, String s1, Uri uri, int i) {
+    public void onVenueArtistLoaded(String venueID, String artistID, Uri uri, int category) {
 
     }
 
     @Override
-    public void onVenueLoaded(String s, Uri uri, int i) {
+    public void onVenueLoaded(String venueID, Uri uri, int category) {
 
     }
 
@@ -97,86 +97,86 @@ public class ICCPKeyboardHelper implements ICCPDiscoveryListener {
      * blocked here.
      */
     @Override
-    public boolean shouldLoadArtist(String s, Uri uri, int i) {
+    public boolean shouldLoadArtist(String artistID, Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadCategory(String[] strings, Uri uri, int i) {
+    public boolean shouldLoadCategory(String[] categories, Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadEvent(String s, Uri uri, int i) {
+    public boolean shouldLoadEvent(String eventID, Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadHome(Uri uri, int i) {
+    public boolean shouldLoadHome(Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadNotSupported(Uri uri, int i) {
+    public boolean shouldLoadNotSupported(Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadSearch(String s, Uri uri, int i) {
+    public boolean shouldLoadSearch(String searchText, Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadSupported(Uri uri, int i) {
+    public boolean shouldLoadSupported(Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadVenue(String s, Uri uri, int i) {
+    public boolean shouldLoadVenue(String venueID, Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public boolean shouldLoadVenueArtist(String s, String s1, Uri uri, int i) {
+    public boolean shouldLoadVenueArtist(String venueID, String artistID, Uri uri, int category) {
         hideKeyboard();
         return true;
     }
 
     @Override
-    public void onHomeLoaded(Uri uri, int i) {
+    public void onHomeLoaded(Uri uri, int category) {
 
     }
 
     @Override
-    public void onCategoryLoaded(String[] strings, Uri uri, int i) {
+    public void onCategoryLoaded(String[] categories, Uri uri, int category) {
 
     }
 
     @Override
-    public void onEventLoaded(String s, Uri uri, int i) {
+    public void onEventLoaded(String eventID, Uri uri, int category) {
 
     }
 
     @Override
-    public void onArtistLoaded(String s, Uri uri, int i) {
+    public void onArtistLoaded(String artistID, Uri uri, int category) {
 
     }
 
     @Override
-    public void onSearchLoaded(String s, Uri uri, int i) {
+    public void onSearchLoaded(String searchText, Uri uri, int category) {
 
     }
 
     @Override
-    public void onMarketChanged(int i, int i1) {
+    public void onMarketChanged(int marketId, int regionId) {
 
     }
 
@@ -188,10 +188,10 @@ public class ICCPKeyboardHelper implements ICCPDiscoveryListener {
         if (activity != null && !activity.isFinishing()
                 && activity.getCurrentFocus() != null
                 && activity.getCurrentFocus().getWindowToken() != null) {
-            InputMethodManager m = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             // getCurrentFocus is read again here, so focus must not change between the check and
             // this call.
-            Objects.requireNonNull(m).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            Objects.requireNonNull(inputMethodManager).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
     }
 }
