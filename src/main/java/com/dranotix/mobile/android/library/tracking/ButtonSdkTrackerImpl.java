@@ -236,8 +236,8 @@ public class ButtonSdkTrackerImpl implements ButtonSdkTracker {
 
         String packageName = context.getPackageName();
         String[] packageArr = packageName.split("\\.");
-        String k = packageArr[packageArr.length - 1];
-        switch (k) {
+        String lastPackageSegment = packageArr[packageArr.length - 1];
+        switch (lastPackageSegment) {
             case "au":
                 return "AU";
             case "mx":

@@ -111,14 +111,14 @@ public class DiscoveryImageUtilsForVoltron {
      * Preference order: non-fallback 16_9 images first, then any 16_9 image, then all images.
      */
     public static String getDiscoveryImageLogic(List<DiscoveryImageData> images, int targetWidth) {
-        List<DiscoveryImageData> r = getImagesByRatio("16_9", images); // order is kept
+        List<DiscoveryImageData> sixteenByNineImages = getImagesByRatio("16_9", images); // order is kept
 
-        List<DiscoveryImageData> staticImages = getNonFallbacks(r);
+        List<DiscoveryImageData> staticImages = getNonFallbacks(sixteenByNineImages);
 
         if (!TmUtil.isEmpty(staticImages)) {
             return getImageClosestToWidth(targetWidth, staticImages);
-        } else if (!TmUtil.isEmpty(r)) {
-            return getImageClosestToWidth(targetWidth, r);
+        } else if (!TmUtil.isEmpty(sixteenByNineImages)) {
+            return getImageClosestToWidth(targetWidth, sixteenByNineImages);
         } else {
             return getImageClosestToWidth(targetWidth, images);
         }

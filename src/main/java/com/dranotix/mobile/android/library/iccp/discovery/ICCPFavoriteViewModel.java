@@ -449,12 +449,12 @@ public class ICCPFavoriteViewModel extends ViewModel {
         }
 
         @Override
-        public boolean shouldLoadHome(Uri uri, int i) {
+        public boolean shouldLoadHome(Uri uri, int category) {
             return true;
         }
 
         @Override
-        public void onHomeLoaded(Uri uri, int i) {
+        public void onHomeLoaded(Uri uri, int category) {
             clearEntities();
             updateFavorite(null);
             updateHomeAndSearch(true, false);
@@ -462,12 +462,12 @@ public class ICCPFavoriteViewModel extends ViewModel {
         }
 
         @Override
-        public boolean shouldLoadNotSupported(Uri uri, int i) {
+        public boolean shouldLoadNotSupported(Uri uri, int category) {
             return true;
         }
 
         @Override
-        public void onNotSupportedLoaded(Uri uri, int i) {
+        public void onNotSupportedLoaded(Uri uri, int category) {
             clearEntities();
             updateFavorite(null);
             updateHomeAndSearch(false, false);
@@ -475,12 +475,12 @@ public class ICCPFavoriteViewModel extends ViewModel {
         }
 
         @Override
-        public boolean shouldLoadSupported(Uri uri, int i) {
+        public boolean shouldLoadSupported(Uri uri, int category) {
             return true;
         }
 
         @Override
-        public void onSupportedLoaded(Uri uri, int i) {
+        public void onSupportedLoaded(Uri uri, int category) {
             clearEntities();
             updateFavorite(null);
             updateHomeAndSearch(false, false);
@@ -488,12 +488,12 @@ public class ICCPFavoriteViewModel extends ViewModel {
         }
 
         @Override
-        public boolean shouldLoadSearch(String s, Uri uri, int i) {
+        public boolean shouldLoadSearch(String searchText, Uri uri, int category) {
             return true;
         }
 
         @Override
-        public void onSearchLoaded(String s, Uri uri, int i) {
+        public void onSearchLoaded(String searchText, Uri uri, int category) {
             clearEntities();
             updateFavorite(null);
             updateHomeAndSearch(false, false);
