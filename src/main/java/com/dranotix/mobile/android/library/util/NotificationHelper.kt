@@ -143,22 +143,16 @@ class NotificationHelper {
      */
     val backgroundLocationPermission: String
         get() {
-            val permission: String
-            permission = "android.permission.ACCESS_BACKGROUND_LOCATION"
-            return permission
+            return "android.permission.ACCESS_BACKGROUND_LOCATION"
         }
 
     val coarseLocationPermission: String
         get() {
-            val permission: String
-            permission = "android.permission.ACCESS_COARSE_LOCATION"
-            return permission
+            return "android.permission.ACCESS_COARSE_LOCATION"
         }
 
     val fineLocationPermission: String
         get() {
-            val permission: String
-            permission = "android.permission.ACCESS_FINE_LOCATION"
-            return permission
+            return "android.permission.ACCESS_FINE_LOCATION"
         }
 }

@@ -157,8 +157,7 @@ public abstract class TmAbstractActivity extends AppCompatActivity {
      * Return the tracker params for the activity.
      */
     protected TrackerParams getTrackerParams() {
-        TrackerParams params = new TrackerParams();
-        return params;
+        return new TrackerParams();
     }
 
     public void showShield() {
