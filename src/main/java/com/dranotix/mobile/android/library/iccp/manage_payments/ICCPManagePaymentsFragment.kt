@@ -33,7 +33,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.preferences.MemberPreference
-import com.dranotix.android.shared.system.ConnectivityListener
 import com.dranotix.android.shared.util.CookieUtil
 import com.dranotix.android.shared.util.ICCPUrl
 import com.dranotix.android.shared.util.SmartUrl
@@ -104,10 +103,8 @@ class ICCPManagePaymentsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // viewModel.home(false) is cast to ConnectivityListener. This cast only succeeds if
-        // home(false) returns an object that implements ConnectivityListener, and it throws
-        // otherwise.
-        connectivityHelper = ConnectivityHelper(viewModel.home(false) as ConnectivityListener)
+        // home(false) returns the view model itself, which is the ConnectivityListener.
+        connectivityHelper = ConnectivityHelper(viewModel.home(false))
     }
 
     override fun onCreateView(
