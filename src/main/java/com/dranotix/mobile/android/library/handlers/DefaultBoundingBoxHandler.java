@@ -33,7 +33,7 @@ public class DefaultBoundingBoxHandler implements DataCallback<List<BoundingBox>
         // initializer on.
         if (AppPreference.isDefaultBoundingBoxesLoaded(SharedToolkit.getApplicationContext())){
             //we already fetched boxes. Skip the call
-            appInitializer.next(4);
+            appInitializer.next(AppInitializer.DEFAULT_BOUNDING_BOXES_LOADED);
             Timber.i("DefaultBoundingBoxHandler.start() default bounding boxes already loaded");
         } else {
             Timber.i("DefaultBoundingBoxHandler.start() about to load default bounding boxes");
@@ -65,7 +65,7 @@ public class DefaultBoundingBoxHandler implements DataCallback<List<BoundingBox>
     @Override
     public void onFinish() {
         Timber.i("DefaultBoundingBoxHandler.onFinish()");
-        appInitializer.next(4);
+        appInitializer.next(AppInitializer.DEFAULT_BOUNDING_BOXES_LOADED);
     }
 
     public void cancel() {

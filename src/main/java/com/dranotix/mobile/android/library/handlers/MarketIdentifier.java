@@ -80,7 +80,7 @@ public class MarketIdentifier implements LocatorCallback{
 		}else if (lastMarketId > 0) { //we have previous market id, so pretend we got gps location and use it
 			// Without auto location or a connection, the stored market is used as if location had
 			// been found.
-			appInitializer.next(6);
+			appInitializer.next(AppInitializer.MARKET_IDENTIFIED);
 		}else {
 			cancel();
 			appInitializer.fireLocationUnknown(false);
@@ -125,7 +125,7 @@ public class MarketIdentifier implements LocatorCallback{
 				if (model.getMarketId().isEmpty()) {
 					noMarketIdFound(true);
 				} else {
-					appInitializer.next(6);
+					appInitializer.next(AppInitializer.MARKET_IDENTIFIED);
 					// Integer.valueOf throws if the market ID is not numeric.
 					MarketLocationManager.INSTANCE.setAppLaunchMarketId(SharedToolkit.getApplicationContext(),
 							Integer.valueOf(model.getMarketId()));
@@ -146,7 +146,7 @@ public class MarketIdentifier implements LocatorCallback{
 	public void locationFailed() {
 		Timber.i("MarketIdentifier locationFailed, time="+System.currentTimeMillis());
 		if(lastMarketId > 0) {
-			appInitializer.next(6);
+			appInitializer.next(AppInitializer.MARKET_IDENTIFIED);
 		}else{
 			appInitializer.fireLocationUnknown(false);
 		}
@@ -158,7 +158,7 @@ public class MarketIdentifier implements LocatorCallback{
 	public void locationServicesDisabled() {
 		Timber.i("MarketIdentifier locationServicesDisabled");
 		if(lastMarketId > 0) {
-			appInitializer.next(6);
+			appInitializer.next(AppInitializer.MARKET_IDENTIFIED);
 		}else{
 			// Without a stored market, auto location is switched off before reporting the location
 			// as unknown.
@@ -171,7 +171,7 @@ public class MarketIdentifier implements LocatorCallback{
 	public boolean locationTimeout() {
 		Timber.i("MarketIdentifier locationTimeout, time="+System.currentTimeMillis());
 		if(lastMarketId > 0) {
-			appInitializer.next(6);
+			appInitializer.next(AppInitializer.MARKET_IDENTIFIED);
 		}else{
 			MarketLocationManager.INSTANCE.setAutoLocationEnabled(false);
 			appInitializer.fireLocationUnknown(false);

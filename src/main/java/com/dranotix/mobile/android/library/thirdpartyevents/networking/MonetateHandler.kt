@@ -23,7 +23,7 @@ private const val MONETATE_STRING: String = "Monetate"
 private const val TEST_BUCKET: String = "Test Bucket"
 
 /**
- * Fetches Monetate decisions at startup and always ends by calling appInitializer.next(10),
+ * Fetches Monetate decisions at startup and always ends by calling appInitializer.next(AppInitializer.START_NEW_ONBOARDING),
  * whether it succeeds, fails or is skipped, so initialization carries on in every case.
  */
 class MonetateHandler(private val appInitializer: AppInitializer) {
@@ -95,7 +95,7 @@ class MonetateHandler(private val appInitializer: AppInitializer) {
     private fun proceedWithoutMonetateDecisions() {
         AppPreference.setNewOnboardingEnabled(SharedToolkit.getApplicationContext(), false)
         AppPreference.setReturningFanOnBoardingEnabled(SharedToolkit.getApplicationContext(), false)
-        appInitializer.next(10)
+        appInitializer.next(AppInitializer.START_NEW_ONBOARDING)
     }
 
     /**
@@ -173,7 +173,7 @@ class MonetateHandler(private val appInitializer: AppInitializer) {
                 }
             }
         }
-        appInitializer.next(10)
+        appInitializer.next(AppInitializer.START_NEW_ONBOARDING)
     }
 
     /**
