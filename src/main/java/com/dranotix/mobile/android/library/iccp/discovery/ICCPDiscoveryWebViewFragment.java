@@ -50,6 +50,7 @@ import com.dranotix.mobile.android.library.App;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.databinding.FragmentIccpDiscoveryWebViewBinding;
+import com.dranotix.mobile.android.library.dataservices.PostLaunchInitializer;
 import com.dranotix.mobile.android.library.iccp.IntentHelper;
 import com.dranotix.mobile.android.library.iccp.tracking.ICCPTracker;
 import com.dranotix.mobile.android.library.iccp.tracking.ICCPTrackerImpl;
@@ -865,7 +866,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
         if (AppPreference.isAppInitialized(getActivity().getApplicationContext())) {
             AppPreference.setAppInitialized(getActivity().getApplicationContext(), false);
             MainActivity mActivity = (MainActivity) getActivity();
-            mActivity.getPostLaunchInitializer().sendMsgRequest(mActivity, 0);
+            mActivity.getPostLaunchInitializer().sendMsgRequest(mActivity, PostLaunchInitializer.START);
         }
     }
 }
