@@ -42,10 +42,10 @@ public class PushNotificationHelper {
             for (String token : tokens) {
                 Timber.i("gcm PushNotificationHelper.parseNotificationMessage() token");
 
-                final String delim2 = "=\"";
+                final String keyValueDelim = "=\"";
                 // Tokens whose value itself contains =" split into more than two parts and are
                 // dropped, as are tokens with no separator.
-                String[] keyValue = token.split(delim2);
+                String[] keyValue = token.split(keyValueDelim);
 
                 if (keyValue != null && keyValue.length == 2) {
                     final String key = keyValue[0];

@@ -223,8 +223,8 @@ public class MParticleTracker extends TrackerAdapter implements UserTracker, Loc
 
         // The screen view data is built first, and logScreen then adds the global dimensions on
         // top.
-        Map<String, String> params1 = getScreenViewData(params, pageName);
-        logScreen(pageName, params1);
+        Map<String, String> screenViewData = getScreenViewData(params, pageName);
+        logScreen(pageName, screenViewData);
         Timber.i("mParticle ---------- track()  ----------  complete");
     }
 

@@ -60,9 +60,9 @@ public class FavoritesAnalyticsUtil {
             JSONObject pageInfo = page == null ? null : page.optJSONObject("pageInfo");
 
             // Re-wraps pageInfo under page.pageInfo so the flattened keys keep that full prefix.
-            JSONObject jsonObject1 = new JSONObject().put("pageInfo", pageInfo);
-            JSONObject jsonObject2 = new JSONObject().put("page", jsonObject1);
-            String flatString = JsonFlattener.flatten(jsonObject2.toString());
+            JSONObject pageInfoWrapper = new JSONObject().put("pageInfo", pageInfo);
+            JSONObject pageWrapper = new JSONObject().put("page", pageInfoWrapper);
+            String flatString = JsonFlattener.flatten(pageWrapper.toString());
             JSONObject jsonObject = new JSONObject(flatString);
 
             Map<String, String> map = new HashMap<>();

@@ -129,8 +129,8 @@ public class MobilePhoneEditText extends AppCompatEditText {
 
                                 Drawable drawable = getResources().getDrawable(R.drawable.verified_fan_flag_view);
                                 LayerDrawable layerDrawable = (LayerDrawable) drawable;
-                                BitmapDrawable drawable1 = new BitmapDrawable(getResources(), bitmap);
-                                layerDrawable.setDrawableByLayerId(R.id.country_flag, drawable1);
+                                BitmapDrawable flagDrawable = new BitmapDrawable(getResources(), bitmap);
+                                layerDrawable.setDrawableByLayerId(R.id.country_flag, flagDrawable);
                                 setCompoundDrawablesWithIntrinsicBounds(layerDrawable, null, null, null);
                             }
 

@@ -70,7 +70,7 @@ public class CountryListHandler implements DataCallback<List<Country>> {
     }
 
     @Override
-    public void onProgress(Progress arg0) {
+    public void onProgress(Progress progress) {
 
     }
 
