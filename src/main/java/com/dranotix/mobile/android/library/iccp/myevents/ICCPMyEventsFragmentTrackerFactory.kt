@@ -2,10 +2,7 @@ package com.dranotix.mobile.android.library.iccp.myevents
 
 import com.dranotix.mobile.android.library.iccp.myevents.tracking.ICCPMyEventsTrackerImpl
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
-
-internal object ICCPMyEventsFragmentTrackerFactory: Lambda<ICCPMyEventsTrackerImpl>(0), Function0<ICCPMyEventsTrackerImpl> {
+internal object ICCPMyEventsFragmentTrackerFactory : () -> ICCPMyEventsTrackerImpl {
 
     override operator fun invoke() =
         ICCPMyEventsTrackerImpl()
