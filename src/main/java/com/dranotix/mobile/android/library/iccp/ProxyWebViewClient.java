@@ -33,24 +33,24 @@ public class ProxyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean b = false;
+        boolean overridden = false;
         for (WebViewClient webViewClient : webViewClients.keySet()) {
             // Every client is asked even after one returns true, and the load is overridden if any
             // of them returns true.
-            b |= webViewClient.shouldOverrideUrlLoading(view, url);
+            overridden |= webViewClient.shouldOverrideUrlLoading(view, url);
         }
-        return b;
+        return overridden;
     }
 
     @TargetApi(Build.VERSION_CODES.N)
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        boolean b = false;
+        boolean overridden = false;
         for (WebViewClient webViewClient : webViewClients.keySet()) {
             // Same any-true rule as the string overload.
-            b |= webViewClient.shouldOverrideUrlLoading(view, request);
+            overridden |= webViewClient.shouldOverrideUrlLoading(view, request);
         }
-        return b;
+        return overridden;
     }
 
     @Override
