@@ -107,9 +107,7 @@ public class OmnitureFourBundleConfig {
 
         // Location settings toggle and notifications toggle in accounts only
         bundleConfigMap.put(OmnitureFourTracker.AccountLocationToggleFlipped.class, OmnitureFourClassKeysFactory.navigationLinkClicked);
-        // The class name is spelled as declared in OmnitureFourTracker and has to match it exactly
-        // for this to compile.
-        bundleConfigMap.put(OmnitureFourTracker.AccountNotifcaitonToggleFlipped.class, OmnitureFourClassKeysFactory.navigationLinkClicked);
+        bundleConfigMap.put(OmnitureFourTracker.AccountNotificationToggleFlipped.class, OmnitureFourClassKeysFactory.navigationLinkClicked);
 
         // Manage my payments tapped
         bundleConfigMap.put(OmnitureFourTracker.AccountManageMyPaymentsClicked.class, OmnitureFourClassKeysFactory.navigationLinkClicked);

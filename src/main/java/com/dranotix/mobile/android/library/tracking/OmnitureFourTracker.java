@@ -53,7 +53,7 @@ public class OmnitureFourTracker {
         linkNames.put(OmnitureFourTracker.AccountLocationToggleFlipped.class, "Account Location Toggle");
         // The class name is misspelled but is the map key, so renaming it means updating this line
         // too; the reported value is only "Notifications".
-        linkNames.put(OmnitureFourTracker.AccountNotifcaitonToggleFlipped.class, "Notifications");
+        linkNames.put(OmnitureFourTracker.AccountNotificationToggleFlipped.class, "Notifications");
         linkNames.put(OmnitureFourTracker.AccountManageMyPaymentsClicked.class, "AccountManageMyPayments");
         linkNames.put(OmnitureFourTracker.VerifiedFanCloseButtonClicked.class, "Fan_Pass_Close");
         linkNames.put(OmnitureFourTracker.VerifiedFanTermsAndConditionsClicked.class, "Fan_Pass_Terms_and_Conditions");
@@ -152,7 +152,7 @@ public class OmnitureFourTracker {
     protected static class AccountLocationToggleFlipped {
     }
 
-    protected static class AccountNotifcaitonToggleFlipped {
+    protected static class AccountNotificationToggleFlipped {
     }
 
     protected static class AccountManageMyPaymentsClicked {
