@@ -161,7 +161,7 @@ public class DataServices {
         DataActionHandler<ETTrackParserResponse> handler = new DataActionHandler<ETTrackParserResponse>(callback);
         // Arguments go on in order to the action, whose fields name them databaseKey, accessToken,
         // subscriberKey and tokenId.
-        return handler.execute(new ETSubscribeInobxAction(subscribeurl, oauthkey, subscriberkey, emailid));
+        return handler.execute(new ETSubscribeInboxAction(subscribeurl, oauthkey, subscriberkey, emailid));
     }
 
     public static DataActionHandler<ETTrackParserResponse> trackETArtist(String trackUrl, String oauthKey, TrackerParams trackerParams, DataCallback<ETTrackParserResponse> callback) {

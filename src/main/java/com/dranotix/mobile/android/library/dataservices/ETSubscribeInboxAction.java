@@ -7,7 +7,7 @@ import com.obrenor.app.model.exactTarget.ETTrackParserResponse;
 /**
  * Raw-typed action that subscribes a device to the inbox and returns the tracking parser response.
  */
-public  class ETSubscribeInobxAction extends TmAppDataAction {
+public  class ETSubscribeInboxAction extends TmAppDataAction {
 
     private String databaseKey;
     private String accessToken;
@@ -15,7 +15,7 @@ public  class ETSubscribeInobxAction extends TmAppDataAction {
     private String deviceId;
 
 
-    public ETSubscribeInobxAction(String databaseKey, String accessToken, String subscriberKey, String tokenId) {
+    public ETSubscribeInboxAction(String databaseKey, String accessToken, String subscriberKey, String tokenId) {
         this.databaseKey = databaseKey;
         this.accessToken = accessToken;
         // The tokenId argument is stored as the device id.
