@@ -483,16 +483,16 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
     @SuppressLint("NewApi")
     private void vibrate()
     {
-        Vibrator v = (Vibrator) SharedToolkit.getApplicationContext()
+        Vibrator vibrator = (Vibrator) SharedToolkit.getApplicationContext()
                 .getSystemService(SharedToolkit.getApplicationContext()
                         .VIBRATOR_SERVICE);
 
         // Vibrate for x milliseconds
         // note: VibrationEffect is from API Level 26
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(VibrationEffect.createOneShot(VIBRATE_DURATION_MS, VibrationEffect.DEFAULT_AMPLITUDE));
+            vibrator.vibrate(VibrationEffect.createOneShot(VIBRATE_DURATION_MS, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            v.vibrate(VIBRATE_DURATION_MS);
+            vibrator.vibrate(VIBRATE_DURATION_MS);
         }
     }
 }

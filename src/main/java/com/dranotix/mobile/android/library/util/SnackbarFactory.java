@@ -59,9 +59,9 @@ public class SnackbarFactory {
                 .setAction(actionText, onClickListener)
                 .snackbar;
 
-        View v = snackbar.getView();
-        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(),
-                v.getPaddingRight(), DisplayUtils.getNavigationBarSize(view.getContext()));
+        View snackbarView = snackbar.getView();
+        snackbarView.setPadding(snackbarView.getPaddingLeft(), snackbarView.getPaddingTop(),
+                snackbarView.getPaddingRight(), DisplayUtils.getNavigationBarSize(view.getContext()));
 
         snackbar.show();
     }
