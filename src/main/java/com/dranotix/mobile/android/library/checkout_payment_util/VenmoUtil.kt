@@ -32,15 +32,15 @@ object VenmoUtil {
     }
 
     private fun setWebviewVenmoPaymentNonce(checkoutWebView: WebView) {
-        val venmoNonce = setVenmoNonce(checkoutWebView, SharedToolkit.getVenmoPaymentNonce()!!)
-        Timber.d("Venmo:  App-> Web:  Venmo setPayment nonce: $venmoNonce")
+        val nonceScript = setVenmoNonce(checkoutWebView, SharedToolkit.getVenmoPaymentNonce()!!)
+        Timber.d("Venmo:  App-> Web:  Venmo setPayment nonce: $nonceScript")
         // Cleared after sending so the same nonce is not sent twice.
         SharedToolkit.setVenmoPaymentNonce(null)
     }
 
     private fun setWebviewVenmoPaymentError(checkoutWebView: WebView, error: String) {
-        val venmoNonce = setVenmoError(checkoutWebView, error)
-        Timber.d("Venmo:  App-> Web:  Venmo setPayment nonce: $venmoNonce")
+        val errorScript = setVenmoError(checkoutWebView, error)
+        Timber.d("Venmo:  App-> Web:  Venmo setPayment nonce: $errorScript")
         // Cleared after sending so the same error is not sent twice.
         SharedToolkit.setVenmoPaymentError(null)
     }
@@ -54,9 +54,9 @@ object VenmoUtil {
 
     private fun setVenmoError(wv: WebView, error: String): String {
         // The value is quoted so it cannot break out of the script string
-        val setNonceJS = "document.dispatchEvent(new CustomEvent('dwUpdateNonce', { detail: { error: ${JSONObject.quote(error)}, nonce: null} }));"
-        wv.evaluateJavascript(setNonceJS, null)
-        return setNonceJS
+        val setErrorJS = "document.dispatchEvent(new CustomEvent('dwUpdateNonce', { detail: { error: ${JSONObject.quote(error)}, nonce: null} }));"
+        wv.evaluateJavascript(setErrorJS, null)
+        return setErrorJS
     }
 
     fun getVenmoPaymentNonce(dataString: String): Boolean {
