@@ -94,9 +94,9 @@ public class LegacyToVoltronUtils {
         }
 
         for (int i = 0, size = artists.size(); i < size; i++) {
-            Artist a = artists.get(i);
+            Artist artist = artists.get(i);
             SearchResultsAttractionData attraction = SearchResultsAttractionData.builder()
-                    .id(a.getTapId()).name(a.getArtistName())
+                    .id(artist.getTapId()).name(artist.getArtistName())
                     .build();
 
             attractions.add(attraction);

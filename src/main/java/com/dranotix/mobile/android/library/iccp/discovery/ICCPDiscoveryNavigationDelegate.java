@@ -60,44 +60,44 @@ public class ICCPDiscoveryNavigationDelegate implements ICCPDiscoveryNavigation 
     if (event.isShellEvent()) {
       WebViewDelegate.startShellEventWebviewActivity(event);
     } else {
-      final Bundle b = new Bundle();
-      b.putString("EVENT_ID", event.getId());
-      b.putString("EVENT_TAP_ID", event.getTapId());
-      b.putString("EVENT_TITLE", event.getTitle());
-      b.putString("EVENT_SHORT_TITLE", event.getShortTitle());
+      final Bundle bundle = new Bundle();
+      bundle.putString("EVENT_ID", event.getId());
+      bundle.putString("EVENT_TAP_ID", event.getTapId());
+      bundle.putString("EVENT_TITLE", event.getTitle());
+      bundle.putString("EVENT_SHORT_TITLE", event.getShortTitle());
 
       // The start date is sent as a preformatted string, but the end date is sent as raw epoch
       // milliseconds. Readers must use the matching getter for each key.
       if (event.getStartDate() != null) {
-        b.putString("EVENT_START_DATE", DateFormatter.getFormattedDate(event));
+        bundle.putString("EVENT_START_DATE", DateFormatter.getFormattedDate(event));
       }
 
       if (event.getEndDate() != null) {
-        b.putLong("EVENT_END_DATE", event.getEndDate().getTime());
+        bundle.putLong("EVENT_END_DATE", event.getEndDate().getTime());
       }
       // Cast to a raw ArrayList so it can be put as Serializable; this needs getOrders() to return
       // an ArrayList at runtime.
-      b.putSerializable("ORDERS", (ArrayList) event.getOrders());
-      b.putString("IMAGE_URL", event.getImageURL());
+      bundle.putSerializable("ORDERS", (ArrayList) event.getOrders());
+      bundle.putString("IMAGE_URL", event.getImageURL());
 
       Venue venue = event.getVenue();
       // VENUE_ID is left out when the event has no venue, so the receiver must allow it to be
       // absent.
       if (venue != null) {
-        b.putString("VENUE_ID", venue.getId());
+        bundle.putString("VENUE_ID", venue.getId());
       }
       // Pass the original URL through from the Discovery web view
-      b.putString("original_url", originalTapIdUrl.toString());
+      bundle.putString("original_url", originalTapIdUrl.toString());
 
       // originalTapIdUrl must be non-null for non-shell events, because toString() above is called
       // on it unconditionally.
-      final Intent i = new Intent(activity, EventDetailsPageRoutingActivity.class);
-      i.putExtras(b);
-      i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+      final Intent intent = new Intent(activity, EventDetailsPageRoutingActivity.class);
+      intent.putExtras(bundle);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
       // Called together with FLAG_ACTIVITY_NO_ANIMATION so that both the flag and the transition
       // override suppress the animation.
       activity.overridePendingTransition(0, 0);
-      activity.startActivity(i);
+      activity.startActivity(intent);
     }
   }
 

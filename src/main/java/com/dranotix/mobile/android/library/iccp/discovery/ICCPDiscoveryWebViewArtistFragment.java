@@ -17,10 +17,10 @@ public class ICCPDiscoveryWebViewArtistFragment extends ICCPDiscoveryWebViewFrag
      * The id is stored in the arguments so that it survives re-creation.
      */
     public static ICCPDiscoveryWebViewArtistFragment create(String artistId) {
-        Bundle b = new Bundle();
-        b.putString(KEY_EVENT_ARTIST_ID, artistId);
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_EVENT_ARTIST_ID, artistId);
         ICCPDiscoveryWebViewArtistFragment fragment = new ICCPDiscoveryWebViewArtistFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(arguments);
         return fragment;
     }
 

@@ -16,14 +16,14 @@ public class OPEBlackListEventsContainer {
      * empty set if the JSON had no "Events" array, because the list stays null.
      */
     public Set<String> getEvents() {
-        Set<String> s = new HashSet<String>();
+        Set<String> eventIds = new HashSet<String>();
         if (events == null) {
-            return s;
+            return eventIds;
         }
         for (BlackListEvent event : events) {
-            s.add(event.discoveryId);
+            eventIds.add(event.discoveryId);
         }
-        return s;
+        return eventIds;
     }
 
     /*
