@@ -18,17 +18,17 @@ public class DiscoveryUtil {
             return cityStateString;
         }
 
-        DiscoveryVenueDetailsData svd = edpEvent.venueDataList().get(0);
-        if (TmUtil.isEmpty(svd.cityName()) || TmUtil.isEmpty(svd.stateCode())) {
+        DiscoveryVenueDetailsData venueData = edpEvent.venueDataList().get(0);
+        if (TmUtil.isEmpty(venueData.cityName()) || TmUtil.isEmpty(venueData.stateCode())) {
             return cityStateString;
         }
 
-        sb.append(svd.cityName());
+        sb.append(venueData.cityName());
 
         if (sb.length() > 0) {
             sb.append(", ");
         }
-        sb.append(svd.stateCode());
+        sb.append(venueData.stateCode());
         cityStateString = sb.toString();
 
         // Guards against a literal "null" result, which the checks above make unreachable in

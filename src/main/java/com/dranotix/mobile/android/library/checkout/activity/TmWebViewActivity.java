@@ -209,13 +209,13 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
                     // The mail fields are handed to a send intent typed "message/rfc822", and the
                     // page is then reloaded so the WebView does not stay on the mailto navigation.
                     MailTo mailTo = MailTo.parse(url);
-                    Intent i = new Intent(Intent.ACTION_SEND);
-                    i.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
-                    i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-                    i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                    i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
-                    i.setType("message/rfc822");
-                    startActivity(i);
+                    Intent mailIntent = new Intent(Intent.ACTION_SEND);
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+                    mailIntent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                    mailIntent.setType("message/rfc822");
+                    startActivity(mailIntent);
                     view.reload();
                     return true;
                 } else if (url != null && url.indexOf("accessibleseating.html") != -1) {

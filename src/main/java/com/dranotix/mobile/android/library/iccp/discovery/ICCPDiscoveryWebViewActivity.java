@@ -320,10 +320,10 @@ public class ICCPDiscoveryWebViewActivity extends AppCompatActivity
     public boolean shouldLoadEvent(String eventId, Uri originalUri, int statusCode) {
         // Event pages always open natively in EventDetailsPageRoutingActivity; returning false
         // keeps the web view from loading them.
-        Intent i = new Intent(this, EventDetailsPageRoutingActivity.class);
-        i.putExtra("EVENT_TAP_ID", eventId);
+        Intent intent = new Intent(this, EventDetailsPageRoutingActivity.class);
+        intent.putExtra("EVENT_TAP_ID", eventId);
         overridePendingTransition(0, 0);
-        startActivity(i);
+        startActivity(intent);
         return false;//return true to load using the webview, otherwise false to let something else handle the display
     }
     @Override
@@ -406,17 +406,17 @@ public class ICCPDiscoveryWebViewActivity extends AppCompatActivity
     @Override
     public boolean shouldLoadNotSupported(Uri correctedUri, int statusCode) {
         // launching the external browser, if one is available
-        Intent i = IntentHelper.createBrowserLaunchingIntent(this, correctedUri.toString(), true);
+        Intent browserIntent = IntentHelper.createBrowserLaunchingIntent(this, correctedUri.toString(), true);
         // If no browser is available, nothing is tracked or launched, but the URL is still not
         // loaded in the web view.
-        if (i != null) {
+        if (browserIntent != null) {
             Map<String, String> trackingData = new HashMap<>();
             trackingData.put("data-event-action", "TM_Mob: ICCP-Discovery: Open unsupported URL");
             trackingData.put("data-event-value", correctedUri.toString());
             UalAnalyticsDelegate.trackAction(trackingData);
             // The same unsupported URL is reported both to UAL and to the ICCP tracker.
             tracker.onDiscoveryNotSupported(correctedUri.toString(), null);
-            startActivity(i);
+            startActivity(browserIntent);
         }
         return false;
     }
