@@ -18,8 +18,8 @@ public class GetArtistHandler implements DataCallback<Artist> {
 	private boolean requested = false;
 	private GetArtistListener listener;
 
-	public GetArtistHandler(GetArtistListener l) {
-		listener = l;
+	public GetArtistHandler(GetArtistListener listener) {
+		this.listener = listener;
 	}//GetArtistHandler
 
 	/**
@@ -50,8 +50,8 @@ public class GetArtistHandler implements DataCallback<Artist> {
 	}//onFailure
 
 	@Override
-	public void onProgress(Progress p) {
-		Timber.i("GetArtistHandler.onProgress progress" +" "+ p);
+	public void onProgress(Progress progress) {
+		Timber.i("GetArtistHandler.onProgress progress" +" "+ progress);
 	}//onProgress
 	
 	public boolean hasBeenRequested() {

@@ -93,7 +93,7 @@ public class GetLightEventSearchHandler implements DataCallback<List<Event>> {
 	}
 
 	@Override
-	public void onProgress(Progress p) {
+	public void onProgress(Progress progress) {
 		//nothing to do on progress
 	}//onProgress
 

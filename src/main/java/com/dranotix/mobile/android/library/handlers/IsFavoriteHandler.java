@@ -46,7 +46,7 @@ public class IsFavoriteHandler implements DataCallback<Boolean> {
 	}//onFailure
 
 	@Override
-	public void onProgress(Progress p) {
+	public void onProgress(Progress progress) {
 	}//onProgress
 	
 	@Override

@@ -125,7 +125,7 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
 
 	private DataCallback<List<Event>> legacyTapCallback = new DataCallback<List<Event>>() {
         @Override
-        public void onProgress(Progress p) {
+        public void onProgress(Progress progress) {
         }
 
         @Override
@@ -180,10 +180,10 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
         }
     }
 
-	public void onProgress(Progress p) {// progress
+	public void onProgress(Progress progress) {// progress
 		Timber.i(
 				"MarketEventsForArtistsHandler" + "  onProgress(): progress =  "
-						+ p);
+						+ progress);
 	}
 
 	/**

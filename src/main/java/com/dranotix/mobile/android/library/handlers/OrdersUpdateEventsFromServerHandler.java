@@ -102,7 +102,7 @@ public class OrdersUpdateEventsFromServerHandler implements DataCallback<Adapter
     }
 
     @Override
-    public void onProgress(Progress p) {
+    public void onProgress(Progress progress) {
 
     }
 

@@ -543,7 +543,7 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
     }
 
     @Override
-    public void didViewQueueIt(String s) {
+    public void didViewQueueIt(String json) {
 
     }
 

@@ -89,7 +89,7 @@ public class TrackerParamNameImpl implements TrackerParamName
      * tracking from this class.
      */
     @Override
-    public String error(String s)
+    public String error(String error)
     {
         return "";
     }

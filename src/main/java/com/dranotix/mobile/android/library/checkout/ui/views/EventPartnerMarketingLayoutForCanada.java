@@ -46,9 +46,9 @@ public class EventPartnerMarketingLayoutForCanada extends LinearLayout {
             if (onMarketingChangedListenerRef == null) {
                 return;
             }
-            OnMarketingChangedListener l = onMarketingChangedListenerRef.get();
-            if (null != l) {
-                l.onEventPartnerMarketingForCanadaChanged(isChecked);
+            OnMarketingChangedListener marketingChangedListener = onMarketingChangedListenerRef.get();
+            if (null != marketingChangedListener) {
+                marketingChangedListener.onEventPartnerMarketingForCanadaChanged(isChecked);
             }
         };
         marketing.setOnCheckedChangeListener(listener);
@@ -61,10 +61,10 @@ public class EventPartnerMarketingLayoutForCanada extends LinearLayout {
     /**
      * A null listener is ignored, so an earlier listener cannot be cleared this way.
      */
-    public void setOnMarketingChangedListener(OnMarketingChangedListener l) {
-        if (null == l) {
+    public void setOnMarketingChangedListener(OnMarketingChangedListener listener) {
+        if (null == listener) {
             return;
         }
-        onMarketingChangedListenerRef = new WeakReference<>(l);
+        onMarketingChangedListenerRef = new WeakReference<>(listener);
     }
 }

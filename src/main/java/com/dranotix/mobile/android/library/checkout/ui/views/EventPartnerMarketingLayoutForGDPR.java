@@ -39,8 +39,8 @@ public class EventPartnerMarketingLayoutForGDPR extends LinearLayout {
         eventPartnersSwitch.setChecked(enabled);
     }
 
-    public void setEventPartnersMarketingChangeListener(CompoundButton.OnCheckedChangeListener l) {
-        eventPartnersSwitch.setOnCheckedChangeListener(l);
+    public void setEventPartnersMarketingChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        eventPartnersSwitch.setOnCheckedChangeListener(listener);
     }
 
     /**

@@ -46,11 +46,11 @@ public class PurchasePolicyLayoutForGDPR extends LinearLayout implements TextLin
     /**
      * A null listener is ignored, so an earlier listener cannot be cleared this way.
      */
-    public void setPurchasePolicyTextClickListener(TextLinker.OnLinkedTextClickListener l) {
-        if (null == l) {
+    public void setPurchasePolicyTextClickListener(TextLinker.OnLinkedTextClickListener listener) {
+        if (null == listener) {
             return;
         }
-        onLinkedTextClickListener = new WeakReference<>(l);
+        onLinkedTextClickListener = new WeakReference<>(listener);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class PurchasePolicyLayoutForGDPR extends LinearLayout implements TextLin
         if (onLinkedTextClickListener == null) {
             return;
         }
-        final TextLinker.OnLinkedTextClickListener l = onLinkedTextClickListener.get();
-        if (null != l) {
-            l.onLinkedTextClick(text, url);
+        final TextLinker.OnLinkedTextClickListener listener = onLinkedTextClickListener.get();
+        if (null != listener) {
+            listener.onLinkedTextClick(text, url);
         }
     }
 
