@@ -19,7 +19,7 @@ import timber.log.Timber;
  */
 public class DefaultBoundingBoxHandler implements DataCallback<List<BoundingBox>> {
     AppInitializer appInitializer;
-    DataActionHandler dah = null;
+    DataActionHandler handler = null;
 
     public DefaultBoundingBoxHandler(AppInitializer appInitializer) {
         this.appInitializer = appInitializer;
@@ -37,7 +37,7 @@ public class DefaultBoundingBoxHandler implements DataCallback<List<BoundingBox>
             Timber.i("DefaultBoundingBoxHandler.start() default bounding boxes already loaded");
         } else {
             Timber.i("DefaultBoundingBoxHandler.start() about to load default bounding boxes");
-            dah = DataServices.loadDefaultBoundingBoxes(this);
+            handler = DataServices.loadDefaultBoundingBoxes(this);
         }
     }
 
@@ -69,8 +69,8 @@ public class DefaultBoundingBoxHandler implements DataCallback<List<BoundingBox>
     }
 
     public void cancel() {
-        if (dah != null) {
-            dah.cancel();
+        if (handler != null) {
+            handler.cancel();
         }
     }
 }

@@ -76,11 +76,11 @@ public class CalendarDialog implements Dialog {
         final int dkGrey = context.getResources().getColor(R.color.tm_rebrand_dark_grey);
         final int bodyGrey = context.getResources().getColor(R.color.tm_rebrand_body_secondary_grey);
 
-        final String dateS = new SimpleDateFormat("EEE, MMM d, yyyy @ h:mma").format(startDate);
+        final String formattedStartDate = new SimpleDateFormat("EEE, MMM d, yyyy @ h:mma").format(startDate);
         final String eventDate = context.getResources().getString(R.string.tm_event_date)
-                + System.getProperty("line.separator") + dateS;
+                + System.getProperty("line.separator") + formattedStartDate;
 
-        final int startPos = eventDate.indexOf(dateS);
+        final int startPos = eventDate.indexOf(formattedStartDate);
         final int endPos = eventDate.length();
         final SpannableString spannableText = new SpannableString(eventDate);
         spannableText.setSpan(new ForegroundColorSpan(dkGrey), 0, startPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
