@@ -89,9 +89,9 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
             // One batch takes up to batchLimit IDs; artists without a TAP
             // ID are skipped but still advance the index.
             for ( ; artistIndex < favoritedArtists.size() && batchArtistsIds.size() < batchLimit;) {
-                Artist art = favoritedArtists.get(artistIndex).getArtist();
-                if (art != null && art.getTapId() != null) {
-                    batchArtistsIds.add(art.getTapId());
+                Artist artist = favoritedArtists.get(artistIndex).getArtist();
+                if (artist != null && artist.getTapId() != null) {
+                    batchArtistsIds.add(artist.getTapId());
                 }
                 artistIndex++;
             }

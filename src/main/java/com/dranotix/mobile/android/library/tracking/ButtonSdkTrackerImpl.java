@@ -214,9 +214,9 @@ public class ButtonSdkTrackerImpl implements ButtonSdkTracker {
                 continue;
             }
 
-            String cur = price.getCurrency();
-            if (!TmUtil.isEmpty(cur)) {
-                currency = cur;
+            String offerCurrency = price.getCurrency();
+            if (!TmUtil.isEmpty(offerCurrency)) {
+                currency = offerCurrency;
                 break;
             }
         }
