@@ -137,7 +137,7 @@ constructor(val view: TmSearchFavoritesView) : TmSearchFavoritesPresenter {
                         }
                         // Favourites are fetched only after the search returns, so marking always
                         // has the search result to work against.
-                        DataServices.getFavoriteEventList(TmSearchFavoritesPresenterImplSearchEventsOnSuccessClosure1x1(this@TmSearchFavoritesPresenterImpl, result))
+                        DataServices.getFavoriteEventList(TmSearchFavoritesPresenterImplFavoriteEventsCallback(this@TmSearchFavoritesPresenterImpl, result))
                     }
 
                     override fun onFail(error: NetworkFailure?) {
@@ -168,7 +168,7 @@ constructor(val view: TmSearchFavoritesView) : TmSearchFavoritesPresenter {
 
                     override fun onSuccess(result: DiscoveryVenuesContainerData?) {
                         setVisibility(true)
-                        DataServices.getFavoriteVenueList(TmSearchFavoritesPresenterImplSearchVenuesOnSuccessClosure1x1(this@TmSearchFavoritesPresenterImpl, result))
+                        DataServices.getFavoriteVenueList(TmSearchFavoritesPresenterImplFavoriteVenuesCallback(this@TmSearchFavoritesPresenterImpl, result))
                     }
 
                     override fun onFail(error: NetworkFailure?) {
@@ -323,7 +323,7 @@ constructor(val view: TmSearchFavoritesView) : TmSearchFavoritesPresenter {
         EventMapper()
     }
 
-    private val venueMapper: VenueMapper by lazy(TmSearchFavoritesPresenterImplVenueMapperClosure2)
+    private val venueMapper: VenueMapper by lazy(TmSearchFavoritesPresenterImplVenueMapperInitializer)
 
 
 }

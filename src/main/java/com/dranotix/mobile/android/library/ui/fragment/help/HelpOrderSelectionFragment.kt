@@ -64,7 +64,7 @@ class HelpOrderSelectionFragment: Fragment() {
                 viewModel.getEvents {
                     val errorMessage = activity?.getString(R.string.help_order_selection_open_chat_error_message) ?: ""
                     // Shown only when loading events fails.
-                    displayDialog(errorMessage, HelpOrderSelectionFragmentOnCreateViewClosure2x1(this))
+                    displayDialog(errorMessage, HelpOrderSelectionFragmentEventsErrorBackAction(this))
                 }
             } else {
                 viewModel.mEventsList.value?.let { events ->
@@ -138,10 +138,10 @@ class HelpOrderSelectionFragment: Fragment() {
                 // when neither step is needed.
                 when {
                     shouldRefreshToken-> {
-                        SmoochFactory.refreshToken(context ?: SharedToolkit.getApplicationContext(), HelpOrderSelectionFragmentSetupObserversClosure1x3x1(this))
+                        SmoochFactory.refreshToken(context ?: SharedToolkit.getApplicationContext(), HelpOrderSelectionFragmentTokenRefreshedHandler(this))
                     }
                     !isSmoochInitialized -> {
-                        SmoochFactory.initializeSmooch(App.getInstance() as Application, HelpOrderSelectionFragmentSetupObserversClosure1x3x2(this))
+                        SmoochFactory.initializeSmooch(App.getInstance() as Application, HelpOrderSelectionFragmentSmoochInitializedHandler(this))
                     }
                     else -> {
                         startConversationActivity()
@@ -232,7 +232,7 @@ class HelpOrderSelectionFragment: Fragment() {
                         viewModel.getOrderTickets(
                             event,
                             orderId,
-                            HelpOrderSelectionFragmentSetupRecyclerViewAdapterClosure1x1x1x2(this@HelpOrderSelectionFragment)
+                            HelpOrderSelectionFragmentOrderTicketsErrorHandler(this@HelpOrderSelectionFragment)
                         )
                     }
                 }
@@ -246,8 +246,8 @@ class HelpOrderSelectionFragment: Fragment() {
 
     internal fun startConversationActivity() {
         viewModel.getJWTToken(
-            HelpOrderSelectionFragmentStartConversationActivityClosure1x1(viewModel, this),
-            HelpOrderSelectionFragmentStartConversationActivityClosure1x2(viewModel, this)
+            HelpOrderSelectionFragmentLoadConversationAction(viewModel, this),
+            HelpOrderSelectionFragmentLoginErrorHandler(viewModel, this)
         )
     }
 

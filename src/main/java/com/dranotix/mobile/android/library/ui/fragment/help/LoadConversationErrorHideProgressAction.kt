@@ -7,7 +7,7 @@ package com.dranotix.mobile.android.library.ui.fragment.help
 internal class LoadConversationErrorHideProgressAction(private val fragment: HelpOrderSelectionFragment) : ()-> Unit {
 
     /**
-     * The dismiss callback for the dialog shown by the StartConversationActivity error lambda. It
+     * The dismiss callback for the dialog shown by HelpOrderSelectionFragmentLoginErrorHandler. It
      * hides the progress bar.
      */
     override fun invoke() {

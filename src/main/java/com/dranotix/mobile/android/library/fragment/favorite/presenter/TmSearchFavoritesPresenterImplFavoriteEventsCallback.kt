@@ -3,15 +3,15 @@ package com.dranotix.mobile.android.library.fragment.favorite.presenter
 import com.obrenor.app.DataCallback
 import com.obrenor.app.Progress
 import com.obrenor.app.model.ui.EntityList
-import com.dranotix.voltron.datamodel.DiscoveryVenuesContainerData
+import com.dranotix.voltron.datamodel.event.DiscoveryEventsContainerData
 
 /**
- * Marks the favorite venues of the searched venues once the favorites are loaded.
+ * Marks the favorite events of the searched events once the favorites are loaded.
  */
 
-class TmSearchFavoritesPresenterImplSearchVenuesOnSuccessClosure1x1(
+class TmSearchFavoritesPresenterImplFavoriteEventsCallback(
     private val presenter: TmSearchFavoritesPresenterImpl,
-    private val discoveryVenuesContainerData: DiscoveryVenuesContainerData?
+    private val discoveryEventsContainerData: DiscoveryEventsContainerData?
 ) :
     DataCallback<EntityList?> {
 
@@ -19,16 +19,15 @@ class TmSearchFavoritesPresenterImplSearchVenuesOnSuccessClosure1x1(
      * A null result passes a null list, the same as a failed load.
      */
     override fun onSuccess(result: EntityList?) {
-
-        presenter.markFavoriteVenues(discoveryVenuesContainerData, result?.entityList)
+        presenter.markFavoriteEvents(discoveryEventsContainerData, result?.entityList)
     }
 
     /**
-     * On failure the venues are still marked, with no favorites, so the search result is shown
+     * On failure the events are still marked, with no favorites, so the search result is shown
      * rather than dropped.
      */
     override fun onFailure(throwable: Throwable?) {
-        presenter.markFavoriteVenues(discoveryVenuesContainerData, null)
+        presenter.markFavoriteEvents(discoveryEventsContainerData, null)
     }
 
     override fun onFinish() {

@@ -6,11 +6,11 @@ import com.dranotix.mobile.android.library.R
  * Lambda that starts the conversation activity, or shows an error dialog otherwise
  * @param fragment holds the reference to a [HelpOrderSelectionFragment]
  */
-internal class HelpOrderSelectionFragmentSetupObserversClosure1x3x1(private val fragment: HelpOrderSelectionFragment) : (Boolean)-> Unit {
+internal class HelpOrderSelectionFragmentTokenRefreshedHandler(private val fragment: HelpOrderSelectionFragment) : (Boolean)-> Unit {
 
-    override fun invoke(areTicketsTransferred: Boolean) {
+    override fun invoke(isSuccessful: Boolean) {
         // A false value means the chat is not opened. The error dialog is shown in its place.
-        if(areTicketsTransferred) {
+        if(isSuccessful) {
             fragment.startConversationActivity()
         } else {
             // Without an attached activity the dialog gets an empty message rather than failing.

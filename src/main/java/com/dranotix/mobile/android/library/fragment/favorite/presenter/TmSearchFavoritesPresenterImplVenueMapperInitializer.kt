@@ -5,7 +5,7 @@ import com.dranotix.mobile.android.library.iccp.discovery.mapper.VenueMapper
 /**
  * Each call builds a new VenueMapper; no instance is shared between calls.
  */
-internal object TmSearchFavoritesPresenterImplVenueMapperClosure2 : () -> VenueMapper {
+internal object TmSearchFavoritesPresenterImplVenueMapperInitializer : () -> VenueMapper {
   override fun invoke() : VenueMapper {
     return VenueMapper();
   }

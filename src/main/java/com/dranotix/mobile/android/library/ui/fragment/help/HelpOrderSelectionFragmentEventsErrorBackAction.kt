@@ -4,7 +4,7 @@ package com.dranotix.mobile.android.library.ui.fragment.help
  * Lambda that hides the progress bar and calls onBackPressed() on the fragment's activity
  * @param fragment holds the reference to fragment in where this lambda is get callback
  */
-internal class HelpOrderSelectionFragmentOnCreateViewClosure2x1(private val fragment: HelpOrderSelectionFragment) : ()-> Unit {
+internal class HelpOrderSelectionFragmentEventsErrorBackAction(private val fragment: HelpOrderSelectionFragment) : ()-> Unit {
 
     override fun invoke() {
         fragment.viewModel.hideProgressBar()

@@ -3,15 +3,15 @@ package com.dranotix.mobile.android.library.fragment.favorite.presenter
 import com.obrenor.app.DataCallback
 import com.obrenor.app.Progress
 import com.obrenor.app.model.ui.EntityList
-import com.dranotix.voltron.datamodel.event.DiscoveryEventsContainerData
+import com.dranotix.voltron.datamodel.DiscoveryVenuesContainerData
 
 /**
- * Marks the favorite events of the searched events once the favorites are loaded.
+ * Marks the favorite venues of the searched venues once the favorites are loaded.
  */
 
-class TmSearchFavoritesPresenterImplSearchEventsOnSuccessClosure1x1(
+class TmSearchFavoritesPresenterImplFavoriteVenuesCallback(
     private val presenter: TmSearchFavoritesPresenterImpl,
-    private val discoveryEventsContainerData: DiscoveryEventsContainerData?
+    private val discoveryVenuesContainerData: DiscoveryVenuesContainerData?
 ) :
     DataCallback<EntityList?> {
 
@@ -19,15 +19,16 @@ class TmSearchFavoritesPresenterImplSearchEventsOnSuccessClosure1x1(
      * A null result passes a null list, the same as a failed load.
      */
     override fun onSuccess(result: EntityList?) {
-        presenter.markFavoriteEvents(discoveryEventsContainerData, result?.entityList)
+
+        presenter.markFavoriteVenues(discoveryVenuesContainerData, result?.entityList)
     }
 
     /**
-     * On failure the events are still marked, with no favorites, so the search result is shown
+     * On failure the venues are still marked, with no favorites, so the search result is shown
      * rather than dropped.
      */
     override fun onFailure(throwable: Throwable?) {
-        presenter.markFavoriteEvents(discoveryEventsContainerData, null)
+        presenter.markFavoriteVenues(discoveryVenuesContainerData, null)
     }
 
     override fun onFinish() {

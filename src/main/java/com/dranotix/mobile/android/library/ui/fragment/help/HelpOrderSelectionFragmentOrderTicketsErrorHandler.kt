@@ -6,7 +6,7 @@ import com.dranotix.mobile.android.library.R
  * Lambda that shows the open chat error dialog
  * @param fragment holds the reference to a [HelpOrderSelectionFragment]
  */
-internal class HelpOrderSelectionFragmentSetupRecyclerViewAdapterClosure1x1x1x2(private val fragment: HelpOrderSelectionFragment) : () -> Unit{
+internal class HelpOrderSelectionFragmentOrderTicketsErrorHandler(private val fragment: HelpOrderSelectionFragment) : () -> Unit{
 
     override fun invoke() {
         // A detached fragment yields an empty message. Dismissing the dialog hides the progress

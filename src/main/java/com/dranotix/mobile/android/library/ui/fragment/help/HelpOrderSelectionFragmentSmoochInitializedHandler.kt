@@ -6,11 +6,11 @@ import com.dranotix.mobile.android.library.R
  * Lambda that starts the conversation activity, or shows an error dialog otherwise
  * @param fragment holds the reference to a [HelpOrderSelectionFragment]
  */
-internal class HelpOrderSelectionFragmentSetupObserversClosure1x3x2(private val fragment: HelpOrderSelectionFragment) : (Boolean)-> Unit {
+internal class HelpOrderSelectionFragmentSmoochInitializedHandler(private val fragment: HelpOrderSelectionFragment) : (Boolean)-> Unit {
 
-    override fun invoke(areTicketsTransferred: Boolean) {
-        // Same branching as the first observer. Only the dismiss action type differs.
-        if(areTicketsTransferred) {
+    override fun invoke(isSuccessful: Boolean) {
+        // Same branching as the token refresh handler. Only the dismiss action type differs.
+        if(isSuccessful) {
             fragment.startConversationActivity()
         } else {
             // When the activity is detached the message falls back to an empty string. The dialog

@@ -7,7 +7,7 @@ import com.dranotix.mobile.android.library.util.SunshineUtil
  * @param model holds the reference to a [HelpOrderSelectionViewModel]
  * @param fragment holds the reference to a [HelpOrderSelectionFragment]
  */
-internal class HelpOrderSelectionFragmentStartConversationActivityClosure1x1(private val model: HelpOrderSelectionViewModel,
+internal class HelpOrderSelectionFragmentLoadConversationAction(private val model: HelpOrderSelectionViewModel,
                                       private val fragment: HelpOrderSelectionFragment) : ()-> Unit {
 
     /**

@@ -8,7 +8,7 @@ import com.dranotix.mobile.android.library.tracking.LiveChatTrackingUtil
  * @param model holds the reference to a [HelpOrderSelectionViewModel]
  * @param fragment holds the reference to a [HelpOrderSelectionFragment]
  */
-internal class HelpOrderSelectionFragmentStartConversationActivityClosure1x2(private val model: HelpOrderSelectionViewModel,
+internal class HelpOrderSelectionFragmentLoginErrorHandler(private val model: HelpOrderSelectionViewModel,
                                             private val fragment: HelpOrderSelectionFragment) : (String)-> Unit {
 
     override fun invoke(errorMessage: String) {
