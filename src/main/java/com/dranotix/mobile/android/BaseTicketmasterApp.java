@@ -81,7 +81,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
    * Started and stopped activities are counted separately; their difference tells whether any
    * activity is visible.
    */
-  private int activitiesResumedCount = 0;
+  private int activitiesStartedCount = 0;
   private int activitiesStoppedCount = 0;
 
   AbstractCategoryResource categoryResource;
@@ -266,7 +266,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
    * still visible.
    */
   private boolean isAppInForegorund() {
-    return activitiesResumedCount > activitiesStoppedCount;
+    return activitiesStartedCount > activitiesStoppedCount;
   }
 
   @Override
@@ -380,7 +380,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
         OAuthUpdateTimerTask.getInstance().onOAuthFetched("BaseTicketmasterApp");
       }
     }
-    activitiesResumedCount++;
+    activitiesStartedCount++;
   }
 
   @Override

@@ -45,7 +45,7 @@ public class LightSearchSuggestProvider extends SearchRecentSuggestionsProvider 
      * .lang.String[], java.lang.String, java.lang.String[], java.lang.String)
      */
     @Override
-    public Cursor query(final Uri uri, final String[] p, final String sel, final String[] selArgs, final String sort) {
+    public Cursor query(final Uri uri, final String[] projection, final String sel, final String[] selArgs, final String sort) {
         // Assumes the search framework passes the typed text as the first selection argument, so
         // selArgs must hold at least one element.
         String query = selArgs[0];

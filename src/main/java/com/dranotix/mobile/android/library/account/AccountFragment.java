@@ -484,7 +484,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
                                     }
 
                                     @Override
-                                    public void mainButtonTextUpdated(String s) {
+                                    public void mainButtonTextUpdated(String text) {
                                         Log.d(TAG, "mainButtonTextUpdated: ");
                                     }
                                 });
@@ -879,12 +879,12 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
     }
 
     private void openAppPermissionSettings() {
-        Intent i = new Intent();
-        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A package URI opens this app's own details page in system settings. The activity must be
         // attached.
-        i.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-        startActivity(i);
+        intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+        startActivity(intent);
     }
 
     private void openSystemLocationSettings() {

@@ -58,11 +58,11 @@ public class VenueDetailActivity extends AbstractDetailActivity {
 
         // replace drops any fragment already in fragment_container, so a re-created activity ends
         // up with only the new one.
-        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.replace(R.id.fragment_container, mFragment);
-        t.show(mFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, mFragment);
+        transaction.show(mFragment);
         // Allowing state loss means this commit is not lost when state has already been saved.
-        t.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
   /**

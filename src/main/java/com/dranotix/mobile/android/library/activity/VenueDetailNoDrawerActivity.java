@@ -38,10 +38,10 @@ public class VenueDetailNoDrawerActivity extends AbstractDetailNoDrawerActivity
         // present the id is never set.
         mFragment = VenueDetailFragment.newInstance(venue.getId());
 
-        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.replace(R.id.fragment_container, mFragment);
-        t.show(mFragment);
-        t.commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, mFragment);
+        transaction.show(mFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

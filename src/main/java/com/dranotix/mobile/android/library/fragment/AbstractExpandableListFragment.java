@@ -97,7 +97,7 @@ public abstract class AbstractExpandableListFragment extends Fragment implements
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         //Not needed for expandable list view
     }
 

@@ -37,9 +37,9 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                         int totalItemCount) {
                     int index = listView.getFirstVisiblePosition();
-                    View v = listView.getChildAt(0);
+                    View firstChild = listView.getChildAt(0);
                     // When no row is laid out yet, a zero offset is used.
-                    int top = (v == null) ? 0 : v.getTop();
+                    int top = (firstChild == null) ? 0 : firstChild.getTop();
                     listView.setSelectionFromTop(index, top);
                 }
             });
@@ -95,7 +95,7 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         //Not needed for list view
     }
 

@@ -10,11 +10,11 @@ import io.smooch.core.Smooch
 
 class TMFirebaseService : FirebaseMessagingService() {
 
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // Each new FCM token is forwarded so Smooch can keep delivering chat notifications to this
         // device.
-        Smooch.setFirebaseCloudMessagingToken(p0)
+        Smooch.setFirebaseCloudMessagingToken(token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -1476,7 +1476,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
     }
 
     @Override
-    public void onShowSignIn(String s) {
+    public void onShowSignIn(String screenName) {
         onShowSignIn();
     }
 

@@ -21,8 +21,8 @@ public class AddressBookCursorAdapter extends CursorAdapter {
     private LayoutInflater mLayoutInflater;
     private ContentResolver contentResolver;
 
-    public AddressBookCursorAdapter(Context context, Cursor c) {
-        super(context, c);
+    public AddressBookCursorAdapter(Context context, Cursor cursor) {
+        super(context, cursor);
 
         mLayoutInflater = LayoutInflater.from(context);
         contentResolver = context.getContentResolver();

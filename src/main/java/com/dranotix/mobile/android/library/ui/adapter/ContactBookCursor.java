@@ -230,13 +230,13 @@ public class ContactBookCursor {
         // Returns "" when the contact has no email.
         String email = "";
         String[] emailBindValue = {lookupKey};
-        String EMAIL_WHERE_CLAUSE2 = ContactsContract.CommonDataKinds.Email.LOOKUP_KEY + " =  ?";
+        String emailLookupWhereClause = ContactsContract.CommonDataKinds.Email.LOOKUP_KEY + " =  ?";
 
         String[] emailProjection = new String[]{
                 ContactsContract.CommonDataKinds.Email.DATA,
         };
 
-        Cursor emailCursor = contentResolver.query(EMAIL_URI, emailProjection, EMAIL_WHERE_CLAUSE2,
+        Cursor emailCursor = contentResolver.query(EMAIL_URI, emailProjection, emailLookupWhereClause,
                 emailBindValue, null);
 
         // Loop exits after the first row, so only the first email is used.
@@ -259,14 +259,14 @@ public class ContactBookCursor {
                 lookupKey
         };
 
-        String WHERE_CLAUSE2 = ContactsContract.CommonDataKinds.Email.MIMETYPE + " = ? AND " + ContactsContract.Data.LOOKUP_KEY + " = ?";
+        String nameLookupWhereClause = ContactsContract.CommonDataKinds.Email.MIMETYPE + " = ? AND " + ContactsContract.Data.LOOKUP_KEY + " = ?";
 
         String[] nameProjection = new String[]{
                 ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME,
                 ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME
         };
 
-        Cursor nameCursor = contentResolver.query(NAME_URI, nameProjection, WHERE_CLAUSE2,
+        Cursor nameCursor = contentResolver.query(NAME_URI, nameProjection, nameLookupWhereClause,
                 bindValues, null);
 
 

@@ -74,14 +74,14 @@ public class ContactBookFilterCursorAdapter extends CursorAdapter implements Fil
     public View createView() {
         // Inflated with a null parent, so layout params from the row's root element are not
         // applied.
-        View v = mLayoutInflater.inflate(R.layout.listitem_contact, null);
+        View listItemContainer = mLayoutInflater.inflate(R.layout.listitem_contact, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.headerView = (TextView) v.findViewById(R.id.title);
-        holder.contentView = (TextView) v.findViewById(R.id.content);
-        v.setBackgroundResource(BackgroundResource.BG_ODD);
-        v.setTag(holder);
-        return v;
+        holder.headerView = (TextView) listItemContainer.findViewById(R.id.title);
+        holder.contentView = (TextView) listItemContainer.findViewById(R.id.content);
+        listItemContainer.setBackgroundResource(BackgroundResource.BG_ODD);
+        listItemContainer.setTag(holder);
+        return listItemContainer;
     }
 
     public ContactBookPerson getContactBookPerson() {
@@ -109,19 +109,19 @@ public class ContactBookFilterCursorAdapter extends CursorAdapter implements Fil
         if (constraint != null) {
             query = constraint.toString().trim();
         }
-        Cursor c;
+        Cursor cursor;
         if (!TmUtil.isEmpty(query)) {
             FilterQueryProvider filterQueryProvider = getFilterQueryProvider();
             // A FilterQueryProvider, when set, replaces the built-in contact lookup; otherwise the
             // lookup uses THRESHOLD.
-            c = filterQueryProvider != null ?
+            cursor = filterQueryProvider != null ?
                 filterQueryProvider.runQuery( query ) :
                 ContactBookCursor.getMatrixCursor(contentResolver, query, THRESHOLD);
         } else {
             // no query present, create an empty matrix cursor
-            c = ContactBookCursor.getEmptyMatrixCursor();
+            cursor = ContactBookCursor.getEmptyMatrixCursor();
         }
-        return c;
+        return cursor;
     }
 
     @Override

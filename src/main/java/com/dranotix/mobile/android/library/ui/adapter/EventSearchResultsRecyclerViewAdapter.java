@@ -147,26 +147,26 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        View v;
+        View itemView;
         switch (viewType) {
             case EVENT_LIST_TYPE:
-                v = LayoutInflater.from(mContext).inflate(R.layout.recycler_listitem_event, parent, false);
-                viewHolder = new EventListViewHolder(v);
+                itemView = LayoutInflater.from(mContext).inflate(R.layout.recycler_listitem_event, parent, false);
+                viewHolder = new EventListViewHolder(itemView);
                 break;
 
             case SECTION_TYPE:
-                v = LayoutInflater.from(mContext).inflate(mSectionResourceId, parent, false);
-                viewHolder = new SectionViewHolder(v, mTextResourceId);
+                itemView = LayoutInflater.from(mContext).inflate(mSectionResourceId, parent, false);
+                viewHolder = new SectionViewHolder(itemView, mTextResourceId);
                 break;
 
             case URSA_ARSTIST_HEADER_TYPE:
-                v = LayoutInflater.from(mContext).inflate(mSectionResourceId, parent, false);
-                viewHolder = new SectionViewHolder(v, mTextResourceId);
+                itemView = LayoutInflater.from(mContext).inflate(mSectionResourceId, parent, false);
+                viewHolder = new SectionViewHolder(itemView, mTextResourceId);
                 break;
 
             case URSA_EVENT_LIST_TYPE:
-                v = LayoutInflater.from(mContext).inflate(R.layout.recycler_listitem_event, parent, false);
-                viewHolder = new EventListViewHolder(v);
+                itemView = LayoutInflater.from(mContext).inflate(R.layout.recycler_listitem_event, parent, false);
+                viewHolder = new EventListViewHolder(itemView);
                 break;
 
             default:
@@ -218,18 +218,18 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         // main title
         holder.eventName.setText(title == null ? "" : title);
         // get venue data list
-        DiscoveryVenueDetailsData tempVenueDetails = !TmUtil.isEmpty(event.venueDataList())
+        DiscoveryVenueDetailsData venueDetails = !TmUtil.isEmpty(event.venueDataList())
                 ? (DiscoveryVenueDetailsData) event.venueDataList().get(0) : null;
         //venue name
-        if (tempVenueDetails != null && tempVenueDetails.name() != null) {
-            holder.venueName.setText(tempVenueDetails.name());
+        if (venueDetails != null && venueDetails.name() != null) {
+            holder.venueName.setText(venueDetails.name());
         }
 
         //venue address
-        if (tempVenueDetails != null) {
+        if (venueDetails != null) {
             // Concatenating with a comma never produces an empty string, so the GONE branch below
             // is not reached by this path.
-            String eventCityState = tempVenueDetails.cityName() + "," + tempVenueDetails.stateCode();
+            String eventCityState = venueDetails.cityName() + "," + venueDetails.stateCode();
             if (eventCityState.equals("")) {
                 holder.eventLocation.setVisibility(View.GONE);
             } else {
@@ -394,10 +394,10 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         // it.
         Arrays.sort(sections, new Comparator<Section>() {
             @Override
-            public int compare(Section o, Section o1) {
-                return (o.firstPosition == o1.firstPosition)
+            public int compare(Section first, Section second) {
+                return (first.firstPosition == second.firstPosition)
                         ? 0
-                        : ((o.firstPosition < o1.firstPosition) ? -1 : 1);
+                        : ((first.firstPosition < second.firstPosition) ? -1 : 1);
             }
         });
 

@@ -326,26 +326,26 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
     public View createView() {
 
         // Inflated without a parent, so root layout parameters from the XML are not applied.
-        View res = layoutInflater.inflate(R.layout.listitem_event, null);
+        View listItemContainer = layoutInflater.inflate(R.layout.listitem_event, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.nameView = (TextView) res.findViewById(R.id.listview_eventname);
-        holder.venue = (TextView) res.findViewById(R.id.listview_venuename);
-        holder.locationView = (TextView) res.findViewById(R.id.listview_eventlocation);
-        holder.time = (TextView) res.findViewById(R.id.listview_eventtime);
-        holder.image = (PicassoImageView) res.findViewById(R.id.picassoimageview);
+        holder.nameView = (TextView) listItemContainer.findViewById(R.id.listview_eventname);
+        holder.venue = (TextView) listItemContainer.findViewById(R.id.listview_venuename);
+        holder.locationView = (TextView) listItemContainer.findViewById(R.id.listview_eventlocation);
+        holder.time = (TextView) listItemContainer.findViewById(R.id.listview_eventtime);
+        holder.image = (PicassoImageView) listItemContainer.findViewById(R.id.picassoimageview);
 
         holder.image.setSize(ImageDimension.EVENT_LIST);
 
-        holder.headerView = (TextView) res.findViewById(R.id.listview_header_title);
+        holder.headerView = (TextView) listItemContainer.findViewById(R.id.listview_header_title);
 
-        holder.ticketIcon = (ImageView) res.findViewById(R.id.ticket_icon);
-        holder.eventLayout = (LinearLayout) res.findViewById(R.id.listview_event_details_layout);
-        holder.distance = (TextView) res.findViewById(R.id.listview_distance);
+        holder.ticketIcon = (ImageView) listItemContainer.findViewById(R.id.ticket_icon);
+        holder.eventLayout = (LinearLayout) listItemContainer.findViewById(R.id.listview_event_details_layout);
+        holder.distance = (TextView) listItemContainer.findViewById(R.id.listview_distance);
         holder.distance.setVisibility(View.VISIBLE);
-        res.setTag(holder);
+        listItemContainer.setTag(holder);
 
-        return res;
+        return listItemContainer;
     }
 
      @Override

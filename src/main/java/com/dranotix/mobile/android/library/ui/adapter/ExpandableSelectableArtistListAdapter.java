@@ -362,7 +362,7 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
      * getArtistsToDelete with nothing to find. The rows are removed locally whatever the service
      * later reports. Empty sections are pruned last, after their rows have gone.
      */
-    private void deleteFlaggedVenues() {
+    private void deleteFlaggedArtists() {
         List<Artist> toDelete = getArtistsToDelete();
         for (Artist artist : toDelete) {
             DataServices.deleteArtistFavorite(artist, this);
@@ -437,7 +437,7 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
 
                                 // Must run before finish(), because onDestroyActionMode clears
                                 // every deletion flag.
-                                deleteFlaggedVenues();
+                                deleteFlaggedArtists();
 
                                 mActionMode.finish();
                             }

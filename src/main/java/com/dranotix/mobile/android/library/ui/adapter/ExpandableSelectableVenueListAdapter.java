@@ -285,7 +285,7 @@ public class ExpandableSelectableVenueListAdapter extends TmExpandableMultipleCh
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

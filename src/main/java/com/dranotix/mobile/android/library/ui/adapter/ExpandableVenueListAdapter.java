@@ -152,13 +152,13 @@ public class ExpandableVenueListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 
-	public void updateView(View view, AdapterItemVenue aiv) {
-		if (view != null && aiv != null) {
-			setViewToSectionElement(view, (ViewHolder) view.getTag(), aiv.getVenue(), false, null);
+	public void updateView(View view, AdapterItemVenue item) {
+		if (view != null && item != null) {
+			setViewToSectionElement(view, (ViewHolder) view.getTag(), item.getVenue(), false, null);
 		}
 	}
 

@@ -46,8 +46,8 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
         val order = ordersList[position]
         // Tickets are looked up by order id; a missing entry passes null, which hides the seats
         // and count views.
-        val ticketsCount = orderTickets[order.orderId]
-        viewHolder.bind(order, ticketsCount, clickListener)
+        val orderTicketList = orderTickets[order.orderId]
+        viewHolder.bind(order, orderTicketList, clickListener)
     }
 
     override fun getItemCount(): Int = ordersList.size
@@ -56,7 +56,7 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(order: Order,
-                 ticketCount: List<PSDKEventTicket>?,
+                 tickets: List<PSDKEventTicket>?,
                  clickListener: HelpOrderSelectionListener) {
 
             with(binding) {
@@ -84,10 +84,10 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
 
                 // An empty ticket list matches neither branch, so the views keep whatever
                 // visibility the recycled holder last had.
-                ticketCount?.run {
+                tickets?.run {
                     if (isNotEmpty()) {
                         tvHelpOrderSelectionSeatsSection.apply {
-                            text = getSeatsSection(ticketCount)
+                            text = getSeatsSection(tickets)
                             visibility = View.VISIBLE
                         }
 
@@ -95,8 +95,8 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
                             visibility = View.VISIBLE
                             // Two or more tickets use the counted string; exactly one uses the
                             // singular string.
-                            text = if (ticketCount.size > 1) {
-                                val ticketsNo = String.format(context.getString(R.string.tm_order_ticket_count), ticketCount.size)
+                            text = if (tickets.size > 1) {
+                                val ticketsNo = String.format(context.getString(R.string.tm_order_ticket_count), tickets.size)
                                 ticketsNo
                             } else {
                                 context.getString(R.string.tm_order_single_ticket_count)

@@ -20,9 +20,9 @@ public class InfoListAdapter<T extends CharSequence> extends TmAbstractListAdapt
 	
 	private String version = "";
 	
-	public InfoListAdapter(Context eventSearchActivity, List<T> list) {
-		super(eventSearchActivity, list);
-		mLayoutInflater = LayoutInflater.from(eventSearchActivity);
+	public InfoListAdapter(Context context, List<T> list) {
+		super(context, list);
+		mLayoutInflater = LayoutInflater.from(context);
 	}	
 	 
 	@Override

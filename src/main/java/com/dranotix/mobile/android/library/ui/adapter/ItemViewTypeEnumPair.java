@@ -197,13 +197,13 @@ public class ItemViewTypeEnumPair<A extends Enum<A>, B extends Enum<B>> {
   /**
    * Builds a mask of set bits shifted to the left.
    *
-   * @param gte  Number of bits required to handle all values in the related enum
-   * @param shl, the number of zero bits below the resulting set bits
+   * @param bitCount  Number of bits required to handle all values in the related enum
+   * @param shift, the number of zero bits below the resulting set bits
    * @return the mask.
    */
-  protected int getBitMaskForEnum(int gte, int shl) {
-    // Example: gte = 3 and shl = 2 give (0b1000 - 1) << 2 = 0b11100.
-    return ((1 << gte) - 1) << shl;
+  protected int getBitMaskForEnum(int bitCount, int shift) {
+    // Example: bitCount = 3 and shift = 2 give (0b1000 - 1) << 2 = 0b11100.
+    return ((1 << bitCount) - 1) << shift;
   }
 
 }

@@ -63,8 +63,8 @@ public class RecentLocationListAdapter extends BaseAdapter {
 
     String locationName = locationMarketModel.getDescription();
 
-    TextView text1 = (TextView) view.findViewById(R.id.listview_label);
-    text1.setText(locationName);
+    TextView labelView = (TextView) view.findViewById(R.id.listview_label);
+    labelView.setText(locationName);
   }
 
   public View createView() {

@@ -68,13 +68,13 @@ public class RedesignEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     cardWidth = parent.getMeasuredWidth() - cardPaddingLeftPx - cardPaddingRightPx;
                 }
 
-                View view1 = LayoutInflater.from(parent.getContext())
+                View eventView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.recycler_listitem_event_redesign, parent, false);
-                return new RedesignEventListViewHolder(view1);
+                return new RedesignEventListViewHolder(eventView);
             case VIEW_TYPE_FOOTER:
-                View view3 = LayoutInflater.from(parent.getContext())
+                View footerView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.recyclerview_footer, parent, false);
-                return new RecyclerviewLoadingViewHolder(view3);
+                return new RecyclerviewLoadingViewHolder(footerView);
         }
         return null;
     }
@@ -82,44 +82,44 @@ public class RedesignEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RedesignEventListViewHolder) {
-            RedesignEventListViewHolder holder1 = (RedesignEventListViewHolder)holder;
+            RedesignEventListViewHolder eventHolder = (RedesignEventListViewHolder)holder;
             if (!TmUtil.isEmpty(listData)) {
                 // Only event holders reach this point, so the entry is never the null footer.
                 final Event event = (Event)listData.get(position);
                 // Only the first card gets top padding, so gaps between cards come from bottom
                 // padding alone.
-                addCardPadding(holder1.itemView, position);
+                addCardPadding(eventHolder.itemView, position);
                 String title = event.getShortTitle();
                 if (title == null) {
                     title = "";
                 }
-                holder1.eventName.setText(title);
+                eventHolder.eventName.setText(title);
                 if (event.getVenue() != null && event.getVenue().getVenueName() != null) {
-                    holder1.venueName.setText(event.getVenue().getVenueName());
+                    eventHolder.venueName.setText(event.getVenue().getVenueName());
                 }
                 if (event.getStartDate() != null) {
                     String date = DateFormatter.getFormattedDate(event);
-                    holder1.time.setVisibility(View.VISIBLE);
-                    holder1.time.setText(date);
-                } else if (holder1.time != null) {
-                    holder1.time.setVisibility(View.INVISIBLE);
+                    eventHolder.time.setVisibility(View.VISIBLE);
+                    eventHolder.time.setText(date);
+                } else if (eventHolder.time != null) {
+                    eventHolder.time.setVisibility(View.INVISIBLE);
                 }
 
                 // A fetched hi-res image comes first, then the plain image URL. With no
                 // connection, the placeholder is always shown.
                 if (event.didFetchHiResImage() && SharedToolkit.isConnected()) {
-                    holder1.eventImage.loadImage(event);
+                    eventHolder.eventImage.loadImage(event);
                 } else if (!event.getImageURL().isEmpty() && SharedToolkit.isConnected()) {
-                    holder1.eventImage.loadImage(event.getImageURL());
+                    eventHolder.eventImage.loadImage(event.getImageURL());
                 } else {
                     Drawable placeholder = ResourcesCompat.getDrawable(res, R.drawable.redesign_card_image_placeholder, null);
-                    holder1.eventImage.setImageDrawable(placeholder);
+                    eventHolder.eventImage.setImageDrawable(placeholder);
                 }
 
                 // The listener is read at bind time, so holders already bound keep the listener
                 // that was set back then.
                 if (clickListener != null) {
-                    holder1.cardView.setOnClickListener(new View.OnClickListener() {
+                    eventHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                              clickListener.onClick(event);

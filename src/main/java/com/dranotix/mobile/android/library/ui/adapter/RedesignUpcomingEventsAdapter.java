@@ -68,13 +68,13 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
                     cardWidth = parent.getMeasuredWidth() - cardPaddingLeftPx - cardPaddingRightPx;
                 }
 
-                View view1 = LayoutInflater.from(parent.getContext())
+                View eventView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.recycler_listitem_event_redesign, parent, false);
-                return new RedesignEventListViewHolder(view1);
+                return new RedesignEventListViewHolder(eventView);
             case VIEW_TYPE_FOOTER:
-                View view3 = LayoutInflater.from(parent.getContext())
+                View footerView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.recyclerview_footer, parent, false);
-                return new RecyclerviewLoadingViewHolder(view3);
+                return new RecyclerviewLoadingViewHolder(footerView);
         }
         return null;
     }
@@ -82,28 +82,28 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RedesignEventListViewHolder) {
-            RedesignEventListViewHolder holder1 = (RedesignEventListViewHolder)holder;
+            RedesignEventListViewHolder eventHolder = (RedesignEventListViewHolder)holder;
             if (!TmUtil.isEmpty(listData)) {
                 // Only event holders reach this point, so the entry is non-null.
                 final SearchResultsEventData event = listData.get(position);
-                addCardPadding(holder1.itemView, position);
+                addCardPadding(eventHolder.itemView, position);
                 String title = event.name();
                 if (title == null) {
                     title = "";
                 }
-                holder1.eventName.setText(title);
+                eventHolder.eventName.setText(title);
                 if (event.venue() != null && event.venue().name() != null) {
-                    holder1.venueName.setText(event.venue().name());
+                    eventHolder.venueName.setText(event.venue().name());
                 }
                 if (event.startDate() != null) {
                     // Assumes venue is non-null whenever startDate is set, because timezone is
                     // read without a check.
                     String date = DateFormatter.getFormattedDate(event.startDate(), event.endDate(),
                             event.venue().timezone(), event.dateFormat());
-                    holder1.time.setVisibility(View.VISIBLE);
-                    holder1.time.setText(date);
-                } else if (holder1.time != null) {
-                    holder1.time.setVisibility(View.INVISIBLE);
+                    eventHolder.time.setVisibility(View.VISIBLE);
+                    eventHolder.time.setText(date);
+                } else if (eventHolder.time != null) {
+                    eventHolder.time.setVisibility(View.INVISIBLE);
                 }
 
                 // Images are used only when the device is connected; otherwise the placeholder is
@@ -111,14 +111,14 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
                 if (!TmUtil.isEmpty(event.images()) && SharedToolkit.isConnected()) {
                     String discoveryImageUrl = DiscoveryImageUtilsForVoltron.getDiscoveryImageLogic(
                             event.images(), cardWidth);
-                    holder1.eventImage.loadImage(event, discoveryImageUrl);
+                    eventHolder.eventImage.loadImage(event, discoveryImageUrl);
                 } else {
                     Drawable placeholder = ResourcesCompat.getDrawable(res, R.drawable.redesign_card_image_placeholder, null);
-                    holder1.eventImage.setImageDrawable(placeholder);
+                    eventHolder.eventImage.setImageDrawable(placeholder);
                 }
 
                 if (clickListener != null) {
-                    holder1.cardView.setOnClickListener(new View.OnClickListener() {
+                    eventHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             clickListener.onClick(event);

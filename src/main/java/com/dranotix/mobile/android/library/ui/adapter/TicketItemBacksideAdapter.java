@@ -224,36 +224,36 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
 
         if (!TmUtil.isEmpty(ticket.getBarcodeId())) {
             String title = getString(R.string.tm_label_barcode_id);
-            String desc1 = ticket.getBarcodeId();
+            String description = ticket.getBarcodeId();
             // Barcodes of 17 or more characters lose their last character, e.g. 18 characters are
             // shown as 17.
-            if (desc1.length() >= 17) {
-                desc1 = desc1.substring(0, desc1.length() - 1);
+            if (description.length() >= 17) {
+                description = description.substring(0, description.length() - 1);
             }
-            TicketInfo entity = new TicketInfo(title, desc1, TicketSectionType.STARDARD);
+            TicketInfo entity = new TicketInfo(title, description, TicketSectionType.STARDARD);
             list.add(entity);
         }
 
         if (ticket.isResale()) {
             String title = getString(R.string.tm_order_type_resale);
-            String desc1 = "";
+            String description = "";
             // Title and description are passed swapped, so the resale label is the description
             // under an empty title.
-            TicketInfo entity = new TicketInfo(desc1, title, TicketSectionType.STARDARD);
+            TicketInfo entity = new TicketInfo(description, title, TicketSectionType.STARDARD);
             list.add(entity);
         }
 
         if (!TmUtil.isEmpty(ticket.getPortal())) {
             String title = getString(R.string.tm_label_portal);
-            String desc1 = ticket.getPortal();
-            TicketInfo entity = new TicketInfo(title, desc1, TicketSectionType.STARDARD);
+            String description = ticket.getPortal();
+            TicketInfo entity = new TicketInfo(title, description, TicketSectionType.STARDARD);
             list.add(entity);
         }
 
         if (!TmUtil.isEmpty(ticket.getTicketTypeDescription())) {
             String title = getString(R.string.tm_label_ticket_type);
-            String desc1 = ticket.getTicketTypeDescription();
-            TicketInfo entity = new TicketInfo(title, desc1, TicketSectionType.STARDARD);
+            String description = ticket.getTicketTypeDescription();
+            TicketInfo entity = new TicketInfo(title, description, TicketSectionType.STARDARD);
             list.add(entity);
         }
 
@@ -261,23 +261,23 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
         double suppressedAmount = 0.0;
         boolean hasSuppressed = false;
 
-        SpannableStringBuilder builder1 = new SpannableStringBuilder();
-        SpannableStringBuilder builder2 = new SpannableStringBuilder();
+        SpannableStringBuilder feeDescriptions = new SpannableStringBuilder();
+        SpannableStringBuilder feeAmounts = new SpannableStringBuilder();
         String title = getString(R.string.tm_charges);
         if (fees != null) {
             for (Fee fee : fees) {
-                String desc1 = fee.getDescription();
+                String description = fee.getDescription();
                 // Sets the static formatter's currency for this fee before formatting its amount.
                 new Format(fee.getCurrency());
                 String amount = Format.priceFormatterBackOfTickets.format(fee.getAmount());
                 // A fee is skipped entirely when its description or formatted amount is empty,
                 // even if its type is suppressed.
-                if (!TmUtil.isEmpty(desc1) && !TmUtil.isEmpty(amount)) {
+                if (!TmUtil.isEmpty(description) && !TmUtil.isEmpty(amount)) {
                     // Fees whose type is in the suppress list are not listed; their amounts are
                     // summed into one total price row instead.
                     if (!suppresslist.contains(fee.getType())) {
-                        builder1.append(desc1).append("\n");
-                        builder2.append(amount).append("\n");
+                        feeDescriptions.append(description).append("\n");
+                        feeAmounts.append(amount).append("\n");
                     } else {
                         suppressedAmount += fee.getAmount();
                         hasSuppressed = true;
@@ -286,8 +286,8 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
             }
         }
 
-        if (!TmUtil.isEmpty(builder1.toString()) || !TmUtil.isEmpty(builder2.toString())) {
-            TicketInfo entity = new TicketInfo(title, builder1.toString(), builder2.toString());
+        if (!TmUtil.isEmpty(feeDescriptions.toString()) || !TmUtil.isEmpty(feeAmounts.toString())) {
+            TicketInfo entity = new TicketInfo(title, feeDescriptions.toString(), feeAmounts.toString());
             list.add(entity);
         }
 

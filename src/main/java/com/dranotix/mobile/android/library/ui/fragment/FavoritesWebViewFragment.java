@@ -424,7 +424,7 @@ public class FavoritesWebViewFragment extends Fragment
     }
 
     @Override
-    public void onInitMFA(String s) {
+    public void onInitMFA(String mfaToken) {
 
     }
 

@@ -665,9 +665,9 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
     };
 
     @Override
-    public void onTokenRefreshed(final TMLoginApi.BackendName backendName, final String s) {
-        Timber.i("psdk: onTokenRefreshed:%s", s);
-        MemberPreference.setOAuthToken(SharedToolkit.getApplicationContext(), s);
+    public void onTokenRefreshed(final TMLoginApi.BackendName backendName, final String accessToken) {
+        Timber.i("psdk: onTokenRefreshed:%s", accessToken);
+        MemberPreference.setOAuthToken(SharedToolkit.getApplicationContext(), accessToken);
         // Every state is at least INITIALIZED, so this check passes even after destroy.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
             showTmxSdkFragment();

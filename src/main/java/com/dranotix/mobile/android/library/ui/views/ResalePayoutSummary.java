@@ -311,7 +311,7 @@ public class ResalePayoutSummary extends LinearLayout {
             editTextCost.addTextChangedListener(new TextWatcher() {
 
                 @Override
-                public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
                     Timber.i("ResalePayoutSummary,TextWatcher,onTextChanged,text " + text);
                     getBuyersPriceButton().setVisibility(View.VISIBLE);
                     getBuyerPaysLayout().setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class ResalePayoutSummary extends LinearLayout {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
                     Timber.i("ResalePayoutSummary,TextWatcher,beforeTextChanged,text " + text);
 
                 }

@@ -31,9 +31,9 @@ public interface AccountPresenter extends MvpPresenter<AccountView> {
 
     void openAbout();
 
-    void openMyListings(String eventKey);
+    void openMyListings(String url);
 
-    void openDeleteAccount(String eventKey);
+    void openDeleteAccount(String url);
 
     void openGiveUsFeedback();
 

@@ -115,17 +115,17 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
     }
 
     @Override
-    public void openDeleteAccount(String eventKey) {
+    public void openDeleteAccount(String url) {
         if (isViewAttached()) {
-            getView().directToDeleteAccount(eventKey);
+            getView().directToDeleteAccount(url);
         }
     }
 
     @Override
-    public void openMyListings(String eventKey) {
+    public void openMyListings(String url) {
         if (isViewAttached()) {
             if (SharedToolkit.isInternationalBuild()) {
-                getView().directToMyListings(eventKey);
+                getView().directToMyListings(url);
             } else {
                 if (MemberPreference.isSignedIn(SharedToolkit.getApplicationContext())) {
                     getView().directToActiveListing();

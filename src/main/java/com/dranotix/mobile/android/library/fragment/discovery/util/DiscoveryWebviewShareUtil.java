@@ -89,17 +89,17 @@ public class DiscoveryWebviewShareUtil {
         currentArtist = null;
     }
 
-    public static void updateSharedArtistVenue(Map<String, String> obj) {
+    public static void updateSharedArtistVenue(Map<String, String> pageAttributes) {
         // A page counts as artist or venue by a non-empty name; when both names are present the
         // artist wins. Anything else clears the state.
-        if (isPageArtist(obj)) {
-            Artist artist = getArtistFromPage(obj);
+        if (isPageArtist(pageAttributes)) {
+            Artist artist = getArtistFromPage(pageAttributes);
             setCurrentArtist(artist);
             // The segment name is only set for artist pages; on a venue page the value from an
             // earlier artist page stays until a clear.
-            artistSegmentName = obj.get(ARTIST_SEGMENT_NAME);
-        } else if (isPageVenue(obj)) {
-            Venue venue = getVenueFromPage(obj);
+            artistSegmentName = pageAttributes.get(ARTIST_SEGMENT_NAME);
+        } else if (isPageVenue(pageAttributes)) {
+            Venue venue = getVenueFromPage(pageAttributes);
             setCurrentVenue(venue);
         } else {
             clearShareArtistVenue();
@@ -115,27 +115,27 @@ public class DiscoveryWebviewShareUtil {
         artistSegmentName = null;
     }
 
-    public static boolean isPageArtist(Map<String, String> obj) {
-        return !TmUtil.isEmpty(obj.get(ARTIST_NAME));
+    public static boolean isPageArtist(Map<String, String> pageAttributes) {
+        return !TmUtil.isEmpty(pageAttributes.get(ARTIST_NAME));
     }
 
-    public static boolean isPageVenue(Map<String, String> obj) {
-        return !TmUtil.isEmpty(obj.get(VENUE_NAME));
+    public static boolean isPageVenue(Map<String, String> pageAttributes) {
+        return !TmUtil.isEmpty(pageAttributes.get(VENUE_NAME));
     }
 
-    public static Artist getArtistFromPage(Map<String, String> obj) {
-        Artist artst = new Artist();
-        artst.setArtistName(obj.get(ARTIST_NAME));
-        artst.setTapId(obj.get(ARTIST_ID));
-        return artst;
+    public static Artist getArtistFromPage(Map<String, String> pageAttributes) {
+        Artist artist = new Artist();
+        artist.setArtistName(pageAttributes.get(ARTIST_NAME));
+        artist.setTapId(pageAttributes.get(ARTIST_ID));
+        return artist;
     }
 
-    public static Venue getVenueFromPage(Map<String, String> obj) {
+    public static Venue getVenueFromPage(Map<String, String> pageAttributes) {
         Venue venue = new Venue();
-        venue.setVenueName(obj.get(VENUE_NAME));
-        venue.setId(obj.get(VENUE_ID));
+        venue.setVenueName(pageAttributes.get(VENUE_NAME));
+        venue.setId(pageAttributes.get(VENUE_ID));
         Country country = new Country();
-        country.setAbbrev(obj.get(VENUE_COUNTRY));
+        country.setAbbrev(pageAttributes.get(VENUE_COUNTRY));
         venue.setCountry(country);
         return venue;
     }
@@ -185,15 +185,15 @@ public class DiscoveryWebviewShareUtil {
     /**
      * Puts values into the passed map in place and returns that same map.
      */
-    private static Map<String, String> addCustomDimensions(Map<String, String> obj) {
+    private static Map<String, String> addCustomDimensions(Map<String, String> actionMap) {
         if (currentArtist != null) {
-            obj.put(DiscoveryWebviewShareUtil.ARTIST_NAME, currentArtist.getArtistName());
-            obj.put(DiscoveryWebviewShareUtil.ARTIST_ID, currentArtist.getTapId());
+            actionMap.put(DiscoveryWebviewShareUtil.ARTIST_NAME, currentArtist.getArtistName());
+            actionMap.put(DiscoveryWebviewShareUtil.ARTIST_ID, currentArtist.getTapId());
         } else if (currentVenue != null) {
-            obj.put(DiscoveryWebviewShareUtil.VENUE_NAME, currentVenue.getVenueName());
-            obj.put(DiscoveryWebviewShareUtil.VENUE_ID, currentVenue.getId());
+            actionMap.put(DiscoveryWebviewShareUtil.VENUE_NAME, currentVenue.getVenueName());
+            actionMap.put(DiscoveryWebviewShareUtil.VENUE_ID, currentVenue.getId());
         }
-        return obj;
+        return actionMap;
     }
 
 
