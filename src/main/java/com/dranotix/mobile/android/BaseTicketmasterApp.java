@@ -429,7 +429,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
 
   private void showImage(NotificationMessage notificationMessage, NotificationCompat.Builder builder) {
     if (notificationMessage != null && notificationMessage.payload() != null) {
-      String imageUrl = (String) notificationMessage.payload().get("_mediaUrl");
+      String imageUrl = notificationMessage.payload().get("_mediaUrl");
       Bitmap bigPictureBitmap = null;
 
       if (imageUrl != null) {

@@ -1338,11 +1338,11 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         Dialog marketChangeAlertDialog = new Dialog(context);
         marketChangeAlertDialog.setCancelable(false);
         marketChangeAlertDialog.setContentView(com.dranotix.android.shared.R.layout.location_change_prompt_dialog);
-        TextView messageView = (TextView) marketChangeAlertDialog.findViewById(R.id.message);
+        TextView messageView = marketChangeAlertDialog.findViewById(R.id.message);
         LocationMarketModel appLaunchModel = MarketLocationManager.INSTANCE.getAppLaunchLocationMarketModel();
         messageView.setText(getString(R.string.location_change_prompt_message, appLaunchModel.getDescription()));
-        Button okButton = (Button) marketChangeAlertDialog.findViewById(com.dranotix.android.shared.R.id.postive_button);
-        Button changeButton = (Button) marketChangeAlertDialog.findViewById(com.dranotix.android.shared.R.id.negative_button);
+        Button okButton = marketChangeAlertDialog.findViewById(com.dranotix.android.shared.R.id.postive_button);
+        Button changeButton = marketChangeAlertDialog.findViewById(com.dranotix.android.shared.R.id.negative_button);
 
         okButton.setText(appLaunchModel.getDescription());
         changeButton.setText(MarketLocationManager.INSTANCE.getLocationAbbrevString(SharedToolkit.getApplicationContext()));

@@ -57,8 +57,8 @@ public class AddressBookCursorAdapter extends CursorAdapter {
                 .inflate(R.layout.listitem_contact, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.headerView = (TextView) listItemContainer.findViewById(R.id.title);
-        holder.contentView = (TextView) listItemContainer.findViewById(R.id.content);
+        holder.headerView = listItemContainer.findViewById(R.id.title);
+        holder.contentView = listItemContainer.findViewById(R.id.content);
         listItemContainer.setBackgroundResource(BackgroundResource.BG_ODD);
         listItemContainer.setTag(holder);
 

@@ -67,7 +67,7 @@ public class ArtistListAdapter extends BaseAdapter {
 
         ViewHolder holder = new ViewHolder();
 
-        holder.headerView = (TextView) recentLocationListItemContainer
+        holder.headerView = recentLocationListItemContainer
                 .findViewById(R.id.listview_label);
 
         recentLocationListItemContainer.setTag(holder);

@@ -34,17 +34,17 @@ public class DialogSelectItemsAdapter extends TmAbstractListAdapter<String> {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.listitem_custom_dialog, null);
             holder = new ViewHolder();
-            holder.region = (TextView) convertView.findViewById(R.id.region);
-            holder.phoneNumber = (TextView) convertView.findViewById(R.id.phone_number);
+            holder.region = convertView.findViewById(R.id.region);
+            holder.phoneNumber = convertView.findViewById(R.id.phone_number);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
         holder.region.setText(getItem(position));
-        // The region string is the key into the preference map; the looked-up value is cast to
-        // String before formatting.
-        holder.phoneNumber.setText(ToolkitHelper.formatPhoneNumber((String) AppPreference
+        // The region string is the key into the preference map; the looked-up value is formatted
+        // as a phone number.
+        holder.phoneNumber.setText(ToolkitHelper.formatPhoneNumber(AppPreference
                 .getCustomerServiceNumberRegions(SharedToolkit.getApplicationContext())
                 .get(getItem(position))));
         convertView.setBackgroundResource(android.R.color.white);

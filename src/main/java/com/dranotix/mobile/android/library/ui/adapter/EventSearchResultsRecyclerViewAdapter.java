@@ -21,7 +21,6 @@ import com.dranotix.mobile.android.library.ui.recylerViewHolders.SectionViewHold
 import com.dranotix.mobile.android.library.util.DiscoveryImageUtilsForVoltron;
 import com.dranotix.voltron.datamodel.DiscoveryVenueDetailsData;
 import com.dranotix.voltron.datamodel.SearchResultsEventData;
-import com.dranotix.voltron.datamodel.common.DiscoveryImageData;
 import com.dranotix.voltron.datamodel.event.DiscoveryEventDetailsData;
 
 import java.text.DecimalFormat;
@@ -219,7 +218,7 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         holder.eventName.setText(title == null ? "" : title);
         // get venue data list
         DiscoveryVenueDetailsData venueDetails = !TmUtil.isEmpty(event.venueDataList())
-                ? (DiscoveryVenueDetailsData) event.venueDataList().get(0) : null;
+                ? event.venueDataList().get(0) : null;
         //venue name
         if (venueDetails != null && venueDetails.name() != null) {
             holder.venueName.setText(venueDetails.name());
@@ -241,7 +240,7 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         holder.time.setText(DateFormatter.getFormattedDateForDiscoveryEvent(event));
         // loading event image
         if (!TmUtil.isEmpty(event.images())) {
-            holder.eventImage.loadImage(((DiscoveryImageData) event.images().get(0)).url());
+            holder.eventImage.loadImage(event.images().get(0).url());
         }
         holder.eventImage.setSize(ImageDimension.EVENT_LIST);
 

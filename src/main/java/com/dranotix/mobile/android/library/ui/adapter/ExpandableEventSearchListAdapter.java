@@ -329,19 +329,19 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
         View listItemContainer = layoutInflater.inflate(R.layout.listitem_event, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.nameView = (TextView) listItemContainer.findViewById(R.id.listview_eventname);
-        holder.venue = (TextView) listItemContainer.findViewById(R.id.listview_venuename);
-        holder.locationView = (TextView) listItemContainer.findViewById(R.id.listview_eventlocation);
-        holder.time = (TextView) listItemContainer.findViewById(R.id.listview_eventtime);
-        holder.image = (PicassoImageView) listItemContainer.findViewById(R.id.picassoimageview);
+        holder.nameView = listItemContainer.findViewById(R.id.listview_eventname);
+        holder.venue = listItemContainer.findViewById(R.id.listview_venuename);
+        holder.locationView = listItemContainer.findViewById(R.id.listview_eventlocation);
+        holder.time = listItemContainer.findViewById(R.id.listview_eventtime);
+        holder.image = listItemContainer.findViewById(R.id.picassoimageview);
 
         holder.image.setSize(ImageDimension.EVENT_LIST);
 
-        holder.headerView = (TextView) listItemContainer.findViewById(R.id.listview_header_title);
+        holder.headerView = listItemContainer.findViewById(R.id.listview_header_title);
 
-        holder.ticketIcon = (ImageView) listItemContainer.findViewById(R.id.ticket_icon);
-        holder.eventLayout = (LinearLayout) listItemContainer.findViewById(R.id.listview_event_details_layout);
-        holder.distance = (TextView) listItemContainer.findViewById(R.id.listview_distance);
+        holder.ticketIcon = listItemContainer.findViewById(R.id.ticket_icon);
+        holder.eventLayout = listItemContainer.findViewById(R.id.listview_event_details_layout);
+        holder.distance = listItemContainer.findViewById(R.id.listview_distance);
         holder.distance.setVisibility(View.VISIBLE);
         listItemContainer.setTag(holder);
 

@@ -229,7 +229,7 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
             itemView = createView();
         }
 
-        AdapterItemArtist itemArtist = (AdapterItemArtist) getChild(groupPosition, childPosition);
+        AdapterItemArtist itemArtist = getChild(groupPosition, childPosition);
         updateView(itemView, itemArtist);
         return itemView;
     }
@@ -261,7 +261,7 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
 
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        String headerTitle = (String) getGroup(groupPosition);
+        String headerTitle = getGroup(groupPosition);
         return SectionHeaderView.createFavoriteListSectionHeader(context, headerTitle);
     }
 
@@ -312,9 +312,9 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
         View view = layoutInflater.inflate(R.layout.listitem_adu_favorite_artist, null);
 
         final ViewHolder holder = new ViewHolder();
-        holder.headerView = (TextView) view.findViewById(R.id.listview_header_title);
-        holder.artistName = (TextView) view.findViewById(R.id.artist_title);
-        holder.artistCheck = (CheckedTextView) view.findViewById(R.id.artist_check);
+        holder.headerView = view.findViewById(R.id.listview_header_title);
+        holder.artistName = view.findViewById(R.id.artist_title);
+        holder.artistCheck = view.findViewById(R.id.artist_check);
         holder.artistCheck.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Artist artist = (Artist) view.getTag(R.id.venue_check);

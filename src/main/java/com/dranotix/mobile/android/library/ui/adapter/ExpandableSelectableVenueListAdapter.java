@@ -274,7 +274,7 @@ public class ExpandableSelectableVenueListAdapter extends TmExpandableMultipleCh
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
                              ViewGroup parent) {
-        String headerTitle = (String) getGroup(groupPosition);
+        String headerTitle = getGroup(groupPosition);
         return SectionHeaderView
                 .createFavoriteListSectionHeader(context, headerTitle);
     }
@@ -329,13 +329,13 @@ public class ExpandableSelectableVenueListAdapter extends TmExpandableMultipleCh
                 R.layout.listitem_adu_favorite_venue, null);
         final ViewHolder holder = new ViewHolder();
 
-        holder.headerView = (TextView) convertView
+        holder.headerView = convertView
                 .findViewById(R.id.listview_header_title);
-        holder.venueName = (TextView) convertView
+        holder.venueName = convertView
                 .findViewById(R.id.venue_title);
-        holder.venueAddr = (TextView) convertView
+        holder.venueAddr = convertView
                 .findViewById(R.id.venue_address);
-        holder.venueCheck = (CheckedTextView) convertView
+        holder.venueCheck = convertView
                 .findViewById(R.id.venue_check);
         holder.venueCheck.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -140,7 +140,7 @@ public class ExpandableVenueListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(final int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		String headerTitle = (String) getGroup(groupPosition);
+		String headerTitle = getGroup(groupPosition);
 
 		return SectionHeaderView
 				.createFeaturedSectionHeader(context, headerTitle);
@@ -192,9 +192,9 @@ public class ExpandableVenueListAdapter extends BaseExpandableListAdapter {
 		View convertView = layoutInflater.inflate(R.layout.listview_venue, null);
 		ViewHolder holder = new ViewHolder();
 		
-		holder.venueName = (TextView) convertView.findViewById(R.id.listview_venuename);
-		holder.venueDesc = (TextView) convertView.findViewById(R.id.listview_venuedesc);
-		holder.headerView = (TextView) convertView.findViewById(R.id.listview_header_title);
+		holder.venueName = convertView.findViewById(R.id.listview_venuename);
+		holder.venueDesc = convertView.findViewById(R.id.listview_venuedesc);
+		holder.headerView = convertView.findViewById(R.id.listview_header_title);
 		convertView.setTag(holder);
 
 

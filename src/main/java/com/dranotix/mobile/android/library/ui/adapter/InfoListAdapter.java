@@ -32,7 +32,7 @@ public class InfoListAdapter<T extends CharSequence> extends TmAbstractListAdapt
 		
 		if (convertView == null) {
 			rowView = mLayoutInflater.inflate(R.layout.listitem_text, parent, false);
-			textView = (TextView) rowView.findViewById(R.id.text);
+			textView = rowView.findViewById(R.id.text);
 			// The TextView itself serves as the view holder and is cached in the row's tag, so
 			// recycled rows skip findViewById.
 			rowView.setTag(textView);
@@ -41,7 +41,7 @@ public class InfoListAdapter<T extends CharSequence> extends TmAbstractListAdapt
 			textView = (TextView) convertView.getTag();
 		}
 		
-		textView.setText((CharSequence) getItem(pos));
+		textView.setText(getItem(pos));
 		
 		return rowView;
 	}

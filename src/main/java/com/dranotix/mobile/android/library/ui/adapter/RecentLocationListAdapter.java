@@ -63,7 +63,7 @@ public class RecentLocationListAdapter extends BaseAdapter {
 
     String locationName = locationMarketModel.getDescription();
 
-    TextView labelView = (TextView) view.findViewById(R.id.listview_label);
+    TextView labelView = view.findViewById(R.id.listview_label);
     labelView.setText(locationName);
   }
 

@@ -78,9 +78,9 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
 
     private void updateView(int position, View view) {
         TicketInfo ticket = getItem(position);
-        LinearLayout vLinearLayout = ((LinearLayout) view.findViewById(R.id.charges_layout));
-        TextView vInfoTextView = ((TextView) view.findViewById(R.id.info_view_main_textview));
-        TextView vDescTextView = ((TextView) view.findViewById(R.id.info_view_sub_textview));
+        LinearLayout vLinearLayout = view.findViewById(R.id.charges_layout);
+        TextView vInfoTextView = view.findViewById(R.id.info_view_main_textview);
+        TextView vDescTextView = view.findViewById(R.id.info_view_sub_textview);
 
         // Views are recycled, so every field is reset before the per-type branch fills it in.
         vInfoTextView.setText("");
@@ -98,8 +98,8 @@ public class TicketItemBacksideAdapter extends TmAbstractListAdapter<TicketInfo>
         case CHARGES:
             vLinearLayout.setVisibility(View.VISIBLE);
             vInfoTextView.setText(ticket.getTitle());
-            final TextView label = ((TextView) view.findViewById(R.id.price_label_textview));
-            final TextView price = ((TextView) view.findViewById(R.id.price_textview));
+            final TextView label = view.findViewById(R.id.price_label_textview);
+            final TextView price = view.findViewById(R.id.price_textview);
             // For en_au the per-fee columns are replaced by a single price label with the ticket's
             // total fees.
             Locale locale = AndroidLibToolkit.getInstance().getGeoCoderLocale();

@@ -93,7 +93,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutInflater = inflater;
         View view = inflater.inflate(R.layout.favorite_tab_content_fragment, container, false);
-        selectedTab_layout = (RelativeLayout) view.findViewById(R.id.tm_favorite_belowtabs_layout);
+        selectedTab_layout = view.findViewById(R.id.tm_favorite_belowtabs_layout);
         expListView = null;
         // Built against the activity at view creation, so it is tied to the activity's lifetime.
         builder = new AlertDialog.Builder(getActivity(), R.style.rebrand_DialogTheme);

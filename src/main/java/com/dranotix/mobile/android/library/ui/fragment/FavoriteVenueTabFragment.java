@@ -59,7 +59,7 @@ public class FavoriteVenueTabFragment extends Fragment implements
 		rootView = inflater.inflate(R.layout.favorite_tab_content_fragment,
 				container, false);
 
-		selectedTab_layout = (RelativeLayout) rootView.findViewById(R.id.tm_favorite_belowtabs_layout);
+		selectedTab_layout = rootView.findViewById(R.id.tm_favorite_belowtabs_layout);
 
 		return rootView;
 	}

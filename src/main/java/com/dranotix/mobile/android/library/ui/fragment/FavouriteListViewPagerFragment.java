@@ -157,7 +157,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
 
         rootLayoutView = inflater.inflate(R.layout.tab_layout_favourites,
                 container, false);
-        parentLayout = (LinearLayout) rootLayoutView.findViewById(R.id.tm_layout);
+        parentLayout = rootLayoutView.findViewById(R.id.tm_layout);
         setupDrawerToolbar(rootLayoutView);
         // The spinner is added before initTabs, which removes it again once the pager is set up.
         showBodyLoading();
@@ -268,7 +268,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
             mFavoriteListCollectionPagerAdapter = new FavoriteListCollectionPagerAdapter(getChildFragmentManager());
 
         if(mViewPager == null) {
-            mViewPager = (ViewPager) rootLayoutView.findViewById(R.id.pager);
+            mViewPager = rootLayoutView.findViewById(R.id.pager);
             // Keeping all tabs offscreen means every tab fragment stays alive while switching
             // pages.
             mViewPager.setOffscreenPageLimit(Tab.values().length);
@@ -277,7 +277,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
         }
 
         if(tabLayout == null) {
-            tabLayout = (TabLayout) rootLayoutView.findViewById(R.id.tab_layout);
+            tabLayout = rootLayoutView.findViewById(R.id.tab_layout);
             tabLayout.setupWithViewPager(mViewPager);
             // setupWithViewPager fires no selection for the first page, so page 0 is tracked by
             // hand once.

@@ -3,7 +3,6 @@ package com.dranotix.mobile.android.library.ui.fragment
 import android.animation.Animator
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -499,7 +498,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
                 ) else installationId
             )
 
-        if (MemberPreference.isSignedIn(activity as Context?)) {
+        if (MemberPreference.isSignedIn(activity)) {
             if (!AppPreference.isTapOauthDisabled(SharedToolkit.getApplicationContext())) {
                 // Starting the timer task again cuz app maybe was kept in background
                 Timber.i("Starting timer because app was previously in background")
@@ -832,7 +831,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
             // Don't request user if there is valid deep link.
             onInitializationComplete()
         } else {
-            PermissionUtil.requestCoarseLocationPermission(this as Fragment)
+            PermissionUtil.requestCoarseLocationPermission(this)
         }
     }
 

@@ -386,7 +386,7 @@ public class VenueDetailDelegate implements View.OnClickListener {
     private Dialog showPhoneNumbersDialog() {
         final Dialog dialog = new Dialog(activity);
         View cutomerServiceDialog = LayoutInflater.from(activity).inflate(R.layout.list_items_dialog, null);
-        ListView regionsListView = (ListView) cutomerServiceDialog.findViewById(R.id.select_dialog_listview);
+        ListView regionsListView = cutomerServiceDialog.findViewById(R.id.select_dialog_listview);
         DialogSelectItemsAdapter regionsAdapter = new DialogSelectItemsAdapter(activity, AppPreference.getCustomerServiceRegions(activity));
         regionsListView.setAdapter(regionsAdapter);
         dialog.setContentView(cutomerServiceDialog);

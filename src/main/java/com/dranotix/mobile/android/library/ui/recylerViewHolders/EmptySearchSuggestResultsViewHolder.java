@@ -20,7 +20,7 @@ public class EmptySearchSuggestResultsViewHolder extends RecyclerView.ViewHolder
     {
         super(itemView);
 
-        searchMessage = (TextView) itemView.findViewById(R.id.search_message);
+        searchMessage = itemView.findViewById(R.id.search_message);
     }
 
     /**

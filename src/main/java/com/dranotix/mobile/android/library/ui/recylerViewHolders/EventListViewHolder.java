@@ -27,11 +27,11 @@ public final class EventListViewHolder extends RecyclerView.ViewHolder
         super(itemView);
         // The item view itself must be a CardView, otherwise this cast throws.
         this.rootView = (CardView) itemView;
-        this.eventName = (TextView) itemView.findViewById(R.id.listview_eventname);
-        this.eventLocation = (TextView) itemView.findViewById(R.id.listview_eventlocation);
-        this.venueName = (TextView) itemView.findViewById(R.id.listview_venuename);
-        this.time = (TextView) itemView.findViewById(R.id.listview_eventtime);
-        this.eventImage = (PicassoImageView) itemView.findViewById(R.id.picassoimageview);
-        this.distance = (TextView) itemView.findViewById(R.id.listview_distance);
+        this.eventName = itemView.findViewById(R.id.listview_eventname);
+        this.eventLocation = itemView.findViewById(R.id.listview_eventlocation);
+        this.venueName = itemView.findViewById(R.id.listview_venuename);
+        this.time = itemView.findViewById(R.id.listview_eventtime);
+        this.eventImage = itemView.findViewById(R.id.picassoimageview);
+        this.distance = itemView.findViewById(R.id.listview_distance);
     }
 }

@@ -20,7 +20,7 @@ public final class InfoPageArtistViewholder extends RecyclerView.ViewHolder
     public InfoPageArtistViewholder(View itemView)
     {
         super(itemView);
-        artistImage = (ImageView) itemView.findViewById(R.id.info_artist_image);
-        artistTitle = (TextView) itemView.findViewById(R.id.info_artist_title);
+        artistImage = itemView.findViewById(R.id.info_artist_image);
+        artistTitle = itemView.findViewById(R.id.info_artist_title);
     }
 }

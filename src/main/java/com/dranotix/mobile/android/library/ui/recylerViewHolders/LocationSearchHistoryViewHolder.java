@@ -17,7 +17,7 @@ public class LocationSearchHistoryViewHolder extends RecyclerView.ViewHolder
     public LocationSearchHistoryViewHolder(View itemView)
     {
         super(itemView);
-        searchTerm = (TextView) itemView.findViewById(R.id.search_term);
+        searchTerm = itemView.findViewById(R.id.search_term);
     }
 
     public void bind(String oldSearchTerm)

@@ -17,6 +17,6 @@ public class LocationSelectorViewHolder extends RecyclerView.ViewHolder
     public LocationSelectorViewHolder(View itemView)
     {
         super(itemView);
-        locationField = (EditText) itemView.findViewById(R.id.location_field);
+        locationField = itemView.findViewById(R.id.location_field);
     }
 }

@@ -20,7 +20,7 @@ public class LocationSuggestionViewHolder extends RecyclerView.ViewHolder
     public LocationSuggestionViewHolder(View itemView, EditText searchBar)
     {
         super(itemView);
-        locationSuggestion = (TextView) itemView.findViewById(R.id.location_suggestion);
+        locationSuggestion = itemView.findViewById(R.id.location_suggestion);
         this.searchBar = searchBar;
     }
 

@@ -21,6 +21,6 @@ public class RecyclerviewLoadingViewHolder extends RecyclerView.ViewHolder
     public RecyclerviewLoadingViewHolder(View itemView)
     {
         super(itemView);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.footer_progressbar);
+        progressBar = itemView.findViewById(R.id.footer_progressbar);
     }
 }

@@ -25,14 +25,14 @@ public final class RedesignEventListViewHolder extends RecyclerView.ViewHolder
     {
         super(itemView);
         // Unlike EventListViewHolder, the card is looked up as a child of the item view.
-        this.cardView = (RedesignCardView) itemView.findViewById(R.id.card_view);
-        this.eventName = (TextView) itemView.findViewById(R.id.listview_eventname);
-        this.venueName = (TextView) itemView.findViewById(R.id.listview_venuename);
-        this.time = (TextView) itemView.findViewById(R.id.listview_eventtime);
-        this.eventImage = (PicassoImageView) itemView.findViewById(R.id.picassoimageview);
+        this.cardView = itemView.findViewById(R.id.card_view);
+        this.eventName = itemView.findViewById(R.id.listview_eventname);
+        this.venueName = itemView.findViewById(R.id.listview_venuename);
+        this.time = itemView.findViewById(R.id.listview_eventtime);
+        this.eventImage = itemView.findViewById(R.id.picassoimageview);
         // Set once here, so every image loaded into this recycled row shows the redesign
         // placeholder while loading.
         this.eventImage.setPlaceholderResId(R.drawable.redesign_card_image_placeholder);
-        this.eventCount = (TextView) itemView.findViewById(R.id.eventCount);
+        this.eventCount = itemView.findViewById(R.id.eventCount);
     }
 }

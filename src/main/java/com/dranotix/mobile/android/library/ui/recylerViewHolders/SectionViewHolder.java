@@ -16,6 +16,6 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder
     public SectionViewHolder(View itemView, int labelTextViewId)
     {
         super(itemView);
-        title = (TextView) itemView.findViewById(labelTextViewId);
+        title = itemView.findViewById(labelTextViewId);
     }
 }

@@ -72,7 +72,7 @@ public class CategorySelectorListView extends LinearLayout {
      */
     private ImageView getCheckButtonImageView() {
         if(checkButtonImg == null) {
-            checkButtonImg = (ImageView)findViewById(R.id.checkbox_image);
+            checkButtonImg = findViewById(R.id.checkbox_image);
         }
 
         return checkButtonImg;
@@ -80,7 +80,7 @@ public class CategorySelectorListView extends LinearLayout {
 
     private TextView getTextView() {
         if(textView == null) {
-            textView = (TextView)findViewById(R.id.listview_title);
+            textView = findViewById(R.id.listview_title);
         }
 
         return textView;

@@ -53,7 +53,7 @@ public class DetailButtonLayout extends LinearLayout {
 
     public ImageView getImage() {
         if(image == null) {
-            image = (ImageView) findViewById(R.id.listview_eventsdetail_icon);
+            image = findViewById(R.id.listview_eventsdetail_icon);
         }
 
         return image;
@@ -61,7 +61,7 @@ public class DetailButtonLayout extends LinearLayout {
 
     public ImageView getArrowImage() {
         if(arrowImage == null) {
-            arrowImage = (ImageView) findViewById(R.id.arrow);
+            arrowImage = findViewById(R.id.arrow);
         }
 
         return arrowImage;
@@ -69,7 +69,7 @@ public class DetailButtonLayout extends LinearLayout {
 
     public TextView getMainTextView() {
         if(mainTextView == null) {
-            mainTextView = (TextView) findViewById(R.id.listview_eventsdetail_textview);
+            mainTextView = findViewById(R.id.listview_eventsdetail_textview);
         }
 
         return mainTextView;
@@ -77,7 +77,7 @@ public class DetailButtonLayout extends LinearLayout {
 
     public TextView getErrorTextView() {
         if(errorTextView == null) {
-            errorTextView = (TextView) findViewById(R.id.error_textview);
+            errorTextView = findViewById(R.id.error_textview);
         }
 
         return errorTextView;
@@ -85,7 +85,7 @@ public class DetailButtonLayout extends LinearLayout {
 
     public TextView getCountView() {
         if (countView == null) {
-            countView = (TextView) findViewById(R.id.count_textfield);
+            countView = findViewById(R.id.count_textfield);
         }
 
         return countView;
@@ -118,7 +118,7 @@ public class DetailButtonLayout extends LinearLayout {
 
     private LinearLayout getBackgroundLayout() {
         if (backgroundLayout == null) {
-            backgroundLayout = (LinearLayout) findViewById(R.id.backgroundlayout);
+            backgroundLayout = findViewById(R.id.backgroundlayout);
         }
         return backgroundLayout;
     }

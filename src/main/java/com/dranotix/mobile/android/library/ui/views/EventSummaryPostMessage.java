@@ -30,7 +30,7 @@ public class EventSummaryPostMessage extends LinearLayout {
      */
     public PicassoImageView getImage() {
         if(image == null) {
-            image = (PicassoImageView) findViewById(R.id.picassoimageview);
+            image = findViewById(R.id.picassoimageview);
             image.setSize(ImageDimension.EVENT_SUMMARY);
         }
 
@@ -50,7 +50,7 @@ public class EventSummaryPostMessage extends LinearLayout {
      */
     public TextView getTextViewEventSummary() {
         if (textViewVenue == null) {
-            textViewVenue = (TextView) findViewById(R.id.event_summary_textview);
+            textViewVenue = findViewById(R.id.event_summary_textview);
 
         }
         return textViewVenue;

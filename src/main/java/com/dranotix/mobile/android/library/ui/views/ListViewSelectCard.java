@@ -33,9 +33,9 @@ public class ListViewSelectCard extends LinearLayout {
      * these ids.
      */
     private void init() {
-        cardNumber = (TextView) findViewById(R.id.card_number);
-        cardIcon = (ImageView) findViewById(R.id.card_image);
-        actionIcon = (ImageView) findViewById(R.id.list_flag_icon);
+        cardNumber = findViewById(R.id.card_number);
+        cardIcon = findViewById(R.id.card_image);
+        actionIcon = findViewById(R.id.list_flag_icon);
     }
 
     public void setCardIcon(int drawableId) {

@@ -115,7 +115,7 @@ public class ResalePayoutSummary extends LinearLayout {
 
     private TextView getTextViewPerTicketsLabel() {
         if (textViewPerTicketsLabel == null) {
-            textViewPerTicketsLabel = (TextView) findViewById(R.id.tm_payout_textview_per_ticket_price_label);
+            textViewPerTicketsLabel = findViewById(R.id.tm_payout_textview_per_ticket_price_label);
         }
         return textViewPerTicketsLabel;
     }
@@ -207,21 +207,21 @@ public class ResalePayoutSummary extends LinearLayout {
 
     private TextView getBuyerPayLabel() {
         if (buyerPayLabel == null) {
-            buyerPayLabel = (TextView) findViewById(R.id.tm_resell_payout_buyerpay_label);
+            buyerPayLabel = findViewById(R.id.tm_resell_payout_buyerpay_label);
         }
         return buyerPayLabel;
     }
 
     private TextView getErrorLabel() {
         if (errorTextview == null) {
-            errorTextview = (TextView) findViewById(R.id.tm_resell_payout_error_label);
+            errorTextview = findViewById(R.id.tm_resell_payout_error_label);
         }
         return errorTextview;
     }
 
     private TextView getFeeAndTextLabel() {
         if (feeAndTaxLink == null) {
-            feeAndTaxLink = (TextView) findViewById(R.id.tm_resell_payout_feeandtax_label);
+            feeAndTaxLink = findViewById(R.id.tm_resell_payout_feeandtax_label);
             // The HTML text is set once, on first lookup, because the label is cached after that.
             feeAndTaxLink.setText(Html.fromHtml(String.format(context.getString(R.string.tm_resale_payout_link_includes_buyer_fee))));
         }
@@ -234,14 +234,14 @@ public class ResalePayoutSummary extends LinearLayout {
 
     public LinearLayout getBuyerPaysLayout() {
         if (buyerPaysLayout == null) {
-            buyerPaysLayout = (LinearLayout) findViewById(R.id.tm_resell_payout_buyerpay_layout);
+            buyerPaysLayout = findViewById(R.id.tm_resell_payout_buyerpay_layout);
         }
         return buyerPaysLayout;
     }
 
     public Button getBuyersPriceButton() {
         if (buyersPriceButton == null) {
-            buyersPriceButton = (Button) findViewById(R.id.tm_resell_payout_see_buyer_price_button);
+            buyersPriceButton = findViewById(R.id.tm_resell_payout_see_buyer_price_button);
         }
         return buyersPriceButton;
     }
@@ -281,7 +281,7 @@ public class ResalePayoutSummary extends LinearLayout {
 
     private TextView getSplitToSellTextview() {
         if (splitToSellTextview == null) {
-            splitToSellTextview = (TextView) findViewById(R.id.tm_resell_payout_splittosell_textview);
+            splitToSellTextview = findViewById(R.id.tm_resell_payout_splittosell_textview);
         }
         return splitToSellTextview;
     }
@@ -305,7 +305,7 @@ public class ResalePayoutSummary extends LinearLayout {
 
     public EditText getEditTextCost() {
         if (editTextCost == null) {
-            editTextCost = (EditText) findViewById(R.id.tm_resell_payout_cost_edittext);
+            editTextCost = findViewById(R.id.tm_resell_payout_cost_edittext);
             // Runs once, on first lookup. Any text change, including setText from code, hides the
             // buyer-pays panel and revalidates.
             editTextCost.addTextChangedListener(new TextWatcher() {

@@ -33,7 +33,7 @@ public class SearchBar extends LinearLayout {
     
     private EditText getEditText(){
     	if(editText == null){
-    		editText = (EditText) findViewById(R.id.edittext);
+    		editText = findViewById(R.id.edittext);
     	}
     	return editText;
     }

@@ -76,13 +76,13 @@ public class TabIcon extends LinearLayout {
 
 	public LinearLayout getTabButtonLayout() {
 		if(tabButtonLayout == null)
-			tabButtonLayout = (LinearLayout) findViewById(R.id.tablayout_button);
+			tabButtonLayout = findViewById(R.id.tablayout_button);
 		return tabButtonLayout;
 	}
 
 	public ImageView getImage() {
 		if (image == null) {
-			image = (ImageView) findViewById(R.id.menutab_imageview);
+			image = findViewById(R.id.menutab_imageview);
 		}
 		return image;
 	}
@@ -90,7 +90,7 @@ public class TabIcon extends LinearLayout {
 
 	public TextView getTextView(){
 		if (textview == null) {
-			textview = (TextView) findViewById(R.id.menutab_textview);
+			textview = findViewById(R.id.menutab_textview);
 		}
 		return textview;
 	}

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -108,7 +107,7 @@ class TmSearchFavoritesFragment : Fragment(), androidx.appcompat.widget.SearchVi
         (activity as? AppCompatActivity)?.apply {
             // The toolbar becomes the support action bar here, so the title and close icon below
             // apply to it rather than to any earlier action bar.
-            setSupportActionBar(binding.tbSearchFav.toolBar as? Toolbar)
+            setSupportActionBar(binding.tbSearchFav.toolBar)
             supportActionBar?.apply {
                 title = "${getString(R.string.search_fave_title)} ${getString(presenter.getSearchDescription())}"
                 setHomeAsUpIndicator(R.drawable.ic_close_white)

@@ -1,6 +1,5 @@
 package com.dranotix.mobile.android.library.ui.fragment.help
 
-import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -141,7 +140,7 @@ class HelpOrderSelectionFragment: Fragment() {
                         SmoochFactory.refreshToken(context ?: SharedToolkit.getApplicationContext(), HelpOrderSelectionFragmentTokenRefreshedHandler(this))
                     }
                     !isSmoochInitialized -> {
-                        SmoochFactory.initializeSmooch(App.getInstance() as Application, HelpOrderSelectionFragmentSmoochInitializedHandler(this))
+                        SmoochFactory.initializeSmooch(App.getInstance(), HelpOrderSelectionFragmentSmoochInitializedHandler(this))
                     }
                     else -> {
                         startConversationActivity()
