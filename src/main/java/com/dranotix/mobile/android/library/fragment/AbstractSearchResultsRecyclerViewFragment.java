@@ -278,8 +278,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
     }
 
     protected TrackerParams getTrackerParams(){
-        TrackerParams trackerParams = new TrackerParams();
-        return trackerParams;
+        return new TrackerParams();
     }
 
     /**

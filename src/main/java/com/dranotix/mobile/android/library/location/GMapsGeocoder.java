@@ -188,9 +188,7 @@ public class GMapsGeocoder implements GeocoderInterface {
             }
 
             Timber.i("GMapsGeocoder.content " + contentStringBuffer);
-            InputStream inputStream = new ByteArrayInputStream(contentStringBuffer.toString().getBytes("UTF-8"));
-
-            return inputStream;
+            return new ByteArrayInputStream(contentStringBuffer.toString().getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -187,9 +187,7 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
         } else {
             headerTitle = "Events Outside Your Area";
         }
-        View headerView = SectionHeaderView.createFeaturedSectionHeader(context, headerTitle);
-
-        return headerView;
+        return SectionHeaderView.createFeaturedSectionHeader(context, headerTitle);
     }
 
     public void updateView(View convertView, Event event) {

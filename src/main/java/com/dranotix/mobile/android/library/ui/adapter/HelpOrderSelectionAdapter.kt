@@ -96,8 +96,7 @@ class HelpOrderSelectionAdapter(private val mEvents: List<PSDKEvent>,
                             // Two or more tickets use the counted string; exactly one uses the
                             // singular string.
                             text = if (tickets.size > 1) {
-                                val ticketsNo = String.format(context.getString(R.string.tm_order_ticket_count), tickets.size)
-                                ticketsNo
+                                String.format(context.getString(R.string.tm_order_ticket_count), tickets.size)
                             } else {
                                 context.getString(R.string.tm_order_single_ticket_count)
                             }

@@ -31,8 +31,7 @@ public class InfoPageArtistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         View artistView = inflater.inflate(R.layout.recycler_artist_item, parent, false);
 
-        InfoPageArtistViewholder artistViewHolder = new InfoPageArtistViewholder(artistView);
-        return artistViewHolder;
+        return new InfoPageArtistViewholder(artistView);
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

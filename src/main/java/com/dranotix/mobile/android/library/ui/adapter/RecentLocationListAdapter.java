@@ -70,10 +70,8 @@ public class RecentLocationListAdapter extends BaseAdapter {
   public View createView() {
     // Inflated without a parent, so layout params from the root of the item layout are not
     // applied.
-    View container = mLayoutInflater.inflate(R.layout.listitem_recentlocation,
+    return mLayoutInflater.inflate(R.layout.listitem_recentlocation,
       null);
-
-    return container;
   }
 
   public void setList(List<LocationMarketModel> newList) {

@@ -68,8 +68,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
     private int prevAdapterItemCount = -1;
 
     public static FavoriteArtistTabFragment init() {
-        FavoriteArtistTabFragment fragment = new FavoriteArtistTabFragment();
-        return fragment;
+        return new FavoriteArtistTabFragment();
     }
 
     public void setParentTabHolder(FavouritesTabsHolderFragment fragment) {

@@ -45,8 +45,7 @@ public class FavoriteVenueTabFragment extends Fragment implements
 	private RelativeLayout selectedTab_layout;
 
 	public static FavoriteVenueTabFragment init() {
-		FavoriteVenueTabFragment favVenVw = new FavoriteVenueTabFragment();
-		return favVenVw;
+		return new FavoriteVenueTabFragment();
 	}
 
 	@Override

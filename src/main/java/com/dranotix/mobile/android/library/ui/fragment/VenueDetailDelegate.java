@@ -510,8 +510,7 @@ public class VenueDetailDelegate implements View.OnClickListener {
 
     private SpannableString getAccessibilityInfo() {
         String accessibilityInfo = getTrimmed(venue.getAccessibilityInfo());
-        SpannableString ssVttText = new SpannableString(accessibilityInfo);
-        return ssVttText;
+        return new SpannableString(accessibilityInfo);
     }
 
     private boolean addParkingAndTransportationInformation() {
