@@ -343,7 +343,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
         "minor: " + region.minor() + ", " +
         "center: (" + region.center().latitude() + "," + region.center().longitude()
         + ", " + "radius: " + region.radius() + ", " +
-        (region.regionType() == 3 ? "proximity, " :
+        (region.regionType() == Region.REGION_TYPE_PROXIMITY ? "proximity, " :
           "fence, " + "num. of message(s): " + region.messages().size()));
     }
   }
@@ -359,7 +359,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
         "minor: " + region.minor() + ", " +
         "center: (" + region.center().latitude() + "," + region.center().longitude()
         + ", " + "radius: " + region.radius() + ", " +
-        (region.regionType() == 3 ? "proximity, " :
+        (region.regionType() == Region.REGION_TYPE_PROXIMITY ? "proximity, " :
           "fence, " + "num. of message(s): " + region.messages().size()));
     }
 

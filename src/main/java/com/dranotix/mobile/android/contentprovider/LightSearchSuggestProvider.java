@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 import android.text.Html;
 
+import com.obrenor.app.Action;
 import com.obrenor.app.model.SearchSuggestion;
 import com.obrenor.app.ws.ParameterKey;
 import com.obrenor.app.ws.WSInterface;
@@ -86,7 +87,7 @@ public class LightSearchSuggestProvider extends SearchRecentSuggestionsProvider 
 
         // 102 is the suggest web method
         WSInterface server = AndroidLibToolkit.getInstance().getDataManager()
-                .getWebService(102);
+                .getWebService(Action.LIGHT_SEARCH_SUGGEST);
 
         List<SearchSuggestion> suggestionList = null;
         boolean isDisabled = AppPreference.isSearchSuggestDisabled(SharedToolkit.getApplicationContext());
@@ -95,7 +96,7 @@ public class LightSearchSuggestProvider extends SearchRecentSuggestionsProvider 
             urlParams.put(ParameterKey.SEARCH_FILTER, query);
             try {
                 // get() blocks the calling thread until the server call finishes.
-                suggestionList = (List<SearchSuggestion>) server.makeAPICall(102,
+                suggestionList = (List<SearchSuggestion>) server.makeAPICall(Action.LIGHT_SEARCH_SUGGEST,
                         urlParams).get();
             } catch (Exception e) {
                 Timber.d("LightSearchSuggestProvider getSuggestions(), exception while getting suggestions from server:"

@@ -7,6 +7,7 @@ import com.obrenor.app.WebServiceFactory;
 import com.obrenor.app.db.CategoryDAO;
 import com.obrenor.app.db.EventDAO;
 import com.obrenor.app.model.AppServerConfigParams;
+import com.obrenor.app.model.ConstantsDatabaseAnnotations;
 import com.obrenor.mobile.database.ArtistSQLHelper;
 import com.obrenor.mobile.database.BoundingBoxSQLHelper;
 import com.obrenor.mobile.database.CategorySQLHelper;
@@ -83,7 +84,7 @@ public class AndroidLibToolkit {
 
 		// Every DAO below shares this single DBHelper instance.
 		if (DBHelper.getInstance() == null) {
-			DBHelper.init(context, "ObreNor", null, 28, ToolkitHelper.isFailHardExceptionEnabled(context));
+			DBHelper.init(context, ConstantsDatabaseAnnotations.DB_NAME, null, ConstantsDatabaseAnnotations.VERSION, ToolkitHelper.isFailHardExceptionEnabled(context));
 		}
 
 		dataManager.setEventDAO(new EventSQLHelper(DBHelper.getInstance()));

@@ -926,7 +926,7 @@ public class AccountFragment extends MvpFragment<AccountView, AccountPresenterIm
 
             if(!locationHelper.hasFineLocationPermission()) {
                 PermissionUtil.requestCoarseandFineLocationPermission(this);
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 PermissionUtil.requestBackgroundLocationPermission(this);
             }
 

@@ -179,7 +179,7 @@ class IntlOnboardingViewModel(application: Application,
         // request code, counts as the location permission having been asked. A later
         // background-permission denial then reports success or failure from this flag.
         isLocationPermissionRequestedAtLeastOnce = true
-        if (requestCode == 792 && grantResult == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == IntlOnboardingPermissionHandler.ONBOARDING_LOCATION_PERMISSION_REQUEST && grantResult == PackageManager.PERMISSION_GRANTED) {
             checkAndEnableLocation(false)
         } else {
             return false
@@ -189,7 +189,7 @@ class IntlOnboardingViewModel(application: Application,
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
 
-        if (requestCode == 791) {
+        if (requestCode == IntlOnboardingNavigator.ONBOARDING_SIGN_IN_REQUEST) {
 
             val successful = when (resultCode) {
                 // Besides RESULT_OK, the result codes 301, 316 and 422 also count as a successful

@@ -65,6 +65,7 @@ import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.checkout.util.LoginUtil;
 import com.dranotix.mobile.android.library.databinding.CoreFragmentDiscoveryWebViewBinding;
+import com.dranotix.mobile.android.library.dataservices.PostLaunchInitializer;
 import com.dranotix.mobile.android.library.delegate.WebViewDelegate;
 import com.dranotix.mobile.android.library.discover.delegate.DiscoverNavigation;
 import com.dranotix.mobile.android.library.discover.delegate.DiscoverNavigationDelegate;
@@ -434,10 +435,10 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
         } else {
             if (UserPreference.getCountry(SharedToolkit.getApplicationContext()).equalsIgnoreCase(CA)) {
                 discoveryWebView.setCanadaDomain();
-                discoCountry = "ca";
+                discoCountry = CA;
             } else {
                 discoveryWebView.setUnitedStatesDomain();
-                discoCountry = "us";
+                discoCountry = US;
             }
         }
     }
@@ -1083,7 +1084,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // request code of the coarse location permission request
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_LOCATION_COARSE) {
             // An empty result array counts as denied. The page then receives a PositionError with
             // code 1.
             if (grantResults.length > 0
@@ -1495,7 +1496,7 @@ public class DiscoveryWebViewFragment extends Hilt_DiscoveryWebViewFragment impl
                 getActivity() instanceof MainActivity) {
             AppPreference.setAppInitialized(getActivity().getApplicationContext(), false);
             MainActivity mainActivity = (MainActivity) getActivity();
-            mainActivity.getPostLaunchInitializer().sendMsgRequest(mainActivity, 0);
+            mainActivity.getPostLaunchInitializer().sendMsgRequest(mainActivity, PostLaunchInitializer.START);
         }
     }
 }

@@ -669,9 +669,9 @@ public class FavoritesWebViewFragment extends Fragment
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Request code 1 is expected to be the one used by requestCoarseLocationPermission; on
-            // denial or an empty result the page gets the same error as for "no thanks".
-            case 1:
+            // The request code used by requestCoarseLocationPermission; on denial or an empty result
+            // the page gets the same error as for "no thanks".
+            case PermissionUtil.TM_PERMISSION_REQUEST_LOCATION_COARSE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchCurrentLocation();
                 } else {

@@ -470,7 +470,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements
         final Tracker tracker = SharedToolkit.getTracker();
         switch (requestCode) {
             // storage read permission request
-            case 6: {
+            case PermissionUtil.TM_PERMISSION_REQUEST_STORAGE_READ: {
                 if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     doMusicScrape();
                     // Storage permission granted by user

@@ -193,10 +193,9 @@ public class VenueDetailDelegate implements View.OnClickListener {
 
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         Tracker tracker = SharedToolkit.getTracker();
-        // The code 4 must match the request code used by
-        // PermissionUtil.requestCallPhonePermission. An empty grantResults, as after a cancelled
-        // dialog, counts as denied.
-        if (requestCode == 4) {
+        // The request code used by PermissionUtil.requestCallPhonePermission. An empty
+        // grantResults, as after a cancelled dialog, counts as denied.
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_PHONE_CALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (tracker != null) {
                     tracker.androidMPermissionGranted("CALL_PHONE");

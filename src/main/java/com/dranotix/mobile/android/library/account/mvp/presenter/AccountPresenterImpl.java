@@ -248,7 +248,7 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
         AccountView view = getView();
         // Background location is a separate runtime permission only from API 29; on older releases
         // this event is ignored.
-        if (view != null && Build.VERSION.SDK_INT >= 29) {
+        if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             onLocationPermissionsAskingPositive(e);
         }
     }
@@ -290,7 +290,7 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
         // Request code 1 is the location request. The first result without background permission
         // sends one background request, then later results fall through to the settings and
         // permission checks.
-        if (result.requestCode == 1) {
+        if (result.requestCode == PermissionUtil.TM_PERMISSION_REQUEST_LOCATION_COARSE) {
             accountModelImpl.setPermissionsResult(result);
             if (!PermissionUtil.hasBackgroundLocationPermission() && !backgroundLocationPermissionsAskingPositiveAlready) {
                 backgroundLocationPermissionsAskingPositiveAlready = true;
@@ -320,7 +320,7 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
                     LocationAnalyticsUtil.Companion.trackLocationPermissionGranted(SharedToolkit.getApplicationContext());
                 }
             }
-        } else if (result.requestCode == 101) {
+        } else if (result.requestCode == PermissionsRequest.REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION) {
             if (!PermissionUtil.hasBackgroundLocationPermission()) {
                 EventBus.getDefault().post(new NotificationHelper.NoBackgroundLocationPermissionEvent());
             } else {
