@@ -266,8 +266,7 @@ public class MainActivity extends Hilt_MainActivity implements PostLaunchListene
 
     /**
      * Asked by FavouriteListViewPagerFragment at most once a day, after the storage permission is
-     * granted. The tree holds no service that turns the device's music into favorite artists, so
-     * no scrape runs yet.
+     * granted. No scrape runs here; the request is only logged.
      */
     public void startMusicScrape() {
         Timber.i("MainActivity music scrape requested; no scrape service in this build");

@@ -92,7 +92,7 @@ public abstract class AbstractTabFragment extends Fragment {
     }
 
     /**
-     * Mobile ads come from no source in this build, so there is never one to show for the key.
+     * No mobile ad is shown for the key; the call is only logged.
      */
     protected void showMobileAdIfAvailable(View view, MobileAd.DisplayKey displayKey) {
         Timber.d("No mobile ad for %s", displayKey);
