@@ -200,12 +200,12 @@ public class GeoCoderThread extends Thread {
         // counts as unset, so no fallback is built.
         if (addr == null) {
             if (latitude != 0 && longitude != 0) {
-                Address a = new Address(locale);
-                a.setLongitude(longitude);
-                a.setLatitude(latitude);
+                Address fallbackAddress = new Address(locale);
+                fallbackAddress.setLongitude(longitude);
+                fallbackAddress.setLatitude(latitude);
 
                 addr = new ArrayList<Address>();
-                addr.add(a);
+                addr.add(fallbackAddress);
             }
         }
 
@@ -261,12 +261,12 @@ public class GeoCoderThread extends Thread {
             // These are the parameters, which shadow the fields, compared with 0 after unboxing. A
             // null argument would throw here.
             if (latitude != 0 && longitude != 0) {
-                Address a = new Address(locale);
-                a.setLongitude(longitude);
-                a.setLatitude(latitude);
+                Address fallbackAddress = new Address(locale);
+                fallbackAddress.setLongitude(longitude);
+                fallbackAddress.setLatitude(latitude);
 
                 addr = new ArrayList<Address>();
-                addr.add(a);
+                addr.add(fallbackAddress);
             }
         }
 

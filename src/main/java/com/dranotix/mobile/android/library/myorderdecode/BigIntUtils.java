@@ -33,13 +33,13 @@ public class BigIntUtils {
      * The lowest must be last.
      */
     public static BigInteger encoded6BitsToBigInt(PrimitiveIterator.OfInt encoded6BitsStream) {
-        BigInteger b = BigInteger.ZERO;
+        BigInteger result = BigInteger.ZERO;
         while (encoded6BitsStream.hasNext()) {
             // The values here are small non-negative ints, so the unsigned conversion leaves them
             // unchanged. [1, 36] rebuilds 1*64+36 = 100.
-            b = b.shiftLeft(6).add(new BigInteger(asUnsignedDecimalString(encoded6BitsStream.next())));
+            result = result.shiftLeft(6).add(new BigInteger(asUnsignedDecimalString(encoded6BitsStream.next())));
         }
-        return b;
+        return result;
     }
 
     /**

@@ -168,29 +168,29 @@ class LiveChatMetaDataMapper {
     }
 
     private fun getPrintStatus(ticketList: List<PSDKEventTicket>): String {
-        val tmpSet = mutableSetOf<String>()
+        val printStatuses = mutableSetOf<String>()
         ticketList.forEach { ticket ->
-            tmpSet.add(ticket.mPrintStatus.toCamelCase())
+            printStatuses.add(ticket.mPrintStatus.toCamelCase())
         }
         // An empty order gives "" instead of "pending". Any single ticket whose camel-cased status
         // equals "printed" marks the whole order as printed.
         return when {
-            tmpSet.isEmpty() -> EMPTY_STRING
-            tmpSet.contains(PRINTED_STR) -> PRINTED_STR
+            printStatuses.isEmpty() -> EMPTY_STRING
+            printStatuses.contains(PRINTED_STR) -> PRINTED_STR
             else -> PENDING
         }
     }
 
     private fun getPrintEligibility(ticketList: List<PSDKEventTicket>): String {
-        val tmpSet = mutableSetOf<String>()
+        val printEligibilities = mutableSetOf<String>()
         ticketList.forEach { ticket ->
-            tmpSet.add(ticket.mPrintEligibility.toCamelCase())
+            printEligibilities.add(ticket.mPrintEligibility.toCamelCase())
         }
         // The same rule as print status applies here. One eligible ticket makes the order
         // "eligible", and an order with no tickets gives "".
         return when {
-            tmpSet.isEmpty() -> EMPTY_STRING
-            tmpSet.contains(ELIGIBLE_STR) -> ELIGIBLE_STR
+            printEligibilities.isEmpty() -> EMPTY_STRING
+            printEligibilities.contains(ELIGIBLE_STR) -> ELIGIBLE_STR
             else -> NOT_ELIGIBLE
         }
     }

@@ -216,8 +216,8 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Re-apply the current scroll position of the first visible row
                     int index = expListView.getFirstVisiblePosition();
-                    View v = expListView.getChildAt(0);
-                    int top = (v == null) ? 0 : v.getTop();
+                    View firstChild = expListView.getChildAt(0);
+                    int top = (firstChild == null) ? 0 : firstChild.getTop();
                     expListView.setSelectionFromTop(index, top);
                 }
             });

@@ -183,8 +183,8 @@ public class FavoriteEventTabFragment extends AbstractRecyclerViewFragment {
     }
 
     @Override
-    protected void onSelectedEvent(Event departure) {
-        startEDPActivity(departure);
+    protected void onSelectedEvent(Event event) {
+        startEDPActivity(event);
     }
 
 

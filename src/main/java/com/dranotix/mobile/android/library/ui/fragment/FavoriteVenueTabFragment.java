@@ -137,10 +137,10 @@ public class FavoriteVenueTabFragment extends Fragment implements
 						final int visibleItemCount, final int totalItemCount) {
 					final int currentFirstVisPos = expListView
 							.getFirstVisiblePosition();
-					final View v = expListView.getChildAt(0);
+					final View firstChild = expListView.getChildAt(0);
 					// With no visible child the offset falls back to 0, which pins the first
 					// visible row to the top.
-					final int offset = (v == null) ? 0 : v.getTop();
+					final int offset = (firstChild == null) ? 0 : firstChild.getTop();
 					expListView.setSelectionFromTop(currentFirstVisPos, offset);
 				}
 			});

@@ -369,10 +369,10 @@ public class FavouriteListViewPagerFragment extends Fragment implements
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
 
             // An index with no tab gives null here, and switching on null throws.
-            FavouriteListViewPagerFragment.Tab tabType = tabMap.get(i);
+            FavouriteListViewPagerFragment.Tab tabType = tabMap.get(position);
 
             switch (tabType) {
                 case EVENTS:

@@ -234,8 +234,8 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 			listDataHeader.add(0L);
 			if (TmUtil.isEmpty(nearbyEventDataList)) {
 				listDataHeader.add(2L);
-				List<SearchResultsEventData> tempEvetList = new ArrayList<>();
-				listDataChild.put(2L, tempEvetList);
+				List<SearchResultsEventData> emptyEventList = new ArrayList<>();
+				listDataChild.put(2L, emptyEventList);
 			}
 			if (TmUtil.isEmpty(eventsOutsideAreaList)) {
 				listDataChild.put(0L, nearbyEventDataList);
@@ -274,8 +274,8 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 			if (!listDataHeader.contains(2L)) {
 				listDataHeader.add(2L);
 			}
-			List<SearchResultsEventData> tempEvetList = new ArrayList<>();
-			listDataChild.put(2L, tempEvetList);
+			List<SearchResultsEventData> emptyEventList = new ArrayList<>();
+			listDataChild.put(2L, emptyEventList);
 		} else {
 			listDataChild.put(0L, events);
 		}

@@ -67,12 +67,12 @@ public interface WebViewURLHandler {
 
             // The mailto fields are copied into an ACTION_SEND intent rather than passed as a URI,
             // so the chooser offers apps that accept message/rfc822.
-            MailTo mt = MailTo.parse(url);
+            MailTo mailTo = MailTo.parse(url);
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
-            intent.putExtra(Intent.EXTRA_TEXT, mt.getBody());
-            intent.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
-            intent.putExtra(Intent.EXTRA_CC, mt.getCc());
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
+            intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+            intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
             intent.setType("message/rfc822");
             webViewActivity.startActivity(intent);
 
