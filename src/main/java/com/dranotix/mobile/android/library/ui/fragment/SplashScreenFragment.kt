@@ -18,7 +18,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityOptionsCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 
@@ -659,7 +658,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
             // screen covers the splash.
             initializerViewModel.setIsPrimerScreen(true)
             val fragment =
-                PrimerScreenFragment.newInstance() as Fragment
+                PrimerScreenFragment.newInstance()
             fragment.arguments = Bundle().apply {
                 // false asks the primer screen for a forced update. The optional path below passes
                 // true.
@@ -711,7 +710,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment(), DialogInterface.OnClic
             Timber.i("App update Optional")
             initializerViewModel.setIsPrimerScreen(true)
             val fragment =
-                PrimerScreenFragment.newInstance() as Fragment
+                PrimerScreenFragment.newInstance()
             fragment.arguments = Bundle().apply {
                 putBoolean(Constants.SOFT_UPDATE_KEY, true)
             }
