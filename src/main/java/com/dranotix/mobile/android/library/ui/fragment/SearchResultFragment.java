@@ -498,7 +498,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 			double distance;
 			Iterator<SearchResultsEventData> iterator = eventList.iterator();
 			while (iterator.hasNext()) {
-				SearchResultsEventData next = (SearchResultsEventData) iterator.next();
+				SearchResultsEventData next = iterator.next();
 				if (null != next) {
 					SearchResultsVenueData searchResultsVenueData = next.venue();
 					if (searchResultsVenueData != null) {
