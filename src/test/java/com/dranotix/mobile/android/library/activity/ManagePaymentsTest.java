@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 22: manage payment methods. International, from the Account page's row: the manage-payments
+ * Manage payment methods. International, from the Account page's row: the manage-payments
  * page under the toolbar for a signed-in member, the sign-in panel otherwise. North America: the fan wallet page opened with the stored
  * client token.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The restriction lockout (job 32): an orders answer with error 40181 (GDPR on) sends the
+ * The restriction lockout: an orders answer with error 40181 (GDPR on) sends the
  * restriction action, which opens UserRestrictionActivity; its own orders check failing the same
  * way leaves the member only sign-out, which restarts MainActivity.
  */

@@ -40,7 +40,7 @@ import java.util.List;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * Job 31: from an event link's page, whose event the page names, share the event (name, venue,
+ * From an event link's page, whose event the page names, share the event (name, venue,
  * link) with another app, and add it to the device calendar after the fan allows the calendar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 9: checkout loads the checkout URL it is started with; the Venmo return link
+ * Checkout loads the checkout URL it is started with; the Venmo return link
  * (resume://checkout) stores the payment nonce, or the error, for the checkout page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 5-7 (and 11's search icon): the discovery home, its search, artist and venue pages load
+ * The discovery home, its search, artist and venue pages load
  * the UK market's discovery site (this build's market) with the app marker and the region.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class ICCPDiscoveryPagesTest {
         Activity home = run.runUntilHome(30);
         assertPage("/", loadedUrl(home));
 
-        // job 11 on this build: the home's search icon opens the site's search page
+        // the home's search icon opens the site's search page
         shadowOf(home).clickMenuItem(R.id.menu_action_search);
         run.step();
         assertPage("/search", loadedUrl(home));

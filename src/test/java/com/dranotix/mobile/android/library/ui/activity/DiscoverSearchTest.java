@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Search (job 11 on this build): a search intent opens the results of the web-service host's
+ * Search: a search intent opens the results of the web-service host's
  * event search, a full page scrolled to its end asks for the next with its spinner below the
  * results, a second query sent to the open screen replaces them, and an error answer shows
  * the screen's no-results text; a fan who skipped location in onboarding gets them listed too.

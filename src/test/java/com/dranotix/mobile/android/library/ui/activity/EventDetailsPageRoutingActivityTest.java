@@ -54,7 +54,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Jobs 8-10 from an event link: the event page opens on this build's site; the page's artist,
+ * From an event link: the event page opens on this build's site; the page's artist,
  * venue and checkout links open their screens (when signed out, after sign-in through the SDK's
  * accounts page); its identity link signs in and loads the page it keeps; the checkout page
  * learns the Venmo return link and gets the nonce back; with the purchase SDK's flag on, the link
