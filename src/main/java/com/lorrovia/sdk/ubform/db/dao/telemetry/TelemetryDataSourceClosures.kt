@@ -41,4 +41,4 @@ internal class TelemetryDataSourceInsertWithOnConflictClosure(
  * Given the oldest log, deletes it and inserts [log].
  */
 internal fun oldestLogInsert(db: SQLiteDatabase, log: TelemetryLog): suspend (TelemetryLog) -> Flow<Long> =
-    TelemetryDataSourceInsertClosure1x1(TelemetryDataSourceInsertClosure(db, log))
+    TelemetryDataSourceReplaceOldestClosure(TelemetryDataSourceInsertClosure(db, log))

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 
-internal class TelemetryDataSourceInsertClosure1x1(
+internal class TelemetryDataSourceReplaceOldestClosure(
     private val insertClosure: TelemetryDataSourceInsertClosure
 ) : suspend (TelemetryLog) -> Flow<Long> {
 
