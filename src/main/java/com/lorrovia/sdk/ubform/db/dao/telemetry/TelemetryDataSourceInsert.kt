@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flatMapConcat
  *  otherwise the new one is written directly.
  */
 internal fun TelemetryDataSource.insertTelemetryLog(db: SQLiteDatabase, log: TelemetryLog, count: Int) =
-    if (count < 50) insertWithOnConflict(db, log)
+    if (count < NUMBER_OF_MAX_TELEMETRY_ENTRIES) insertWithOnConflict(db, log)
     else getOldestLog(db).flatMapConcat(oldestLogInsert(db, log))

@@ -14,7 +14,7 @@ import kotlin.math.min
  */
 internal fun TelemetryDataSource.insertMultipleAction(db: SQLiteDatabase, logs: List<TelemetryLog>): (SQLiteDatabase) -> Int =
     { database ->
-        val remainingEntries = 50 - DatabaseUtils.queryNumEntries(db, TelemetryTable.TABLE_NAME).toInt()
+        val remainingEntries = NUMBER_OF_MAX_TELEMETRY_ENTRIES - DatabaseUtils.queryNumEntries(db, TelemetryTable.TABLE_NAME).toInt()
         val logsToInsert = logs.reversed().subList(0, min(logs.size, remainingEntries)).reversed()
         logsToInsert.forEach {
             // With 47 rows stored and 5 logs passed in, remainingEntries is 3, so only the last 3
