@@ -44,7 +44,7 @@ public class TmRecyclerLayout extends FrameLayout {
      */
     private void init() {
         inflate(getContext(), R.layout.tm_recycler_view, this);
-        setRecyclerView((RecyclerView) findViewById(R.id.recyclerView));
+        setRecyclerView(findViewById(R.id.recyclerView));
     }
 
     public void showBodyLoading() {
@@ -110,7 +110,7 @@ public class TmRecyclerLayout extends FrameLayout {
 
     public RecyclerView getRecyclerView() {
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = findViewById(R.id.recyclerView);
         }
         return recyclerView;
     }
@@ -125,7 +125,7 @@ public class TmRecyclerLayout extends FrameLayout {
 
     public InfoView getFooterInfoView() {
         if (footerInfoView == null) {
-            footerInfoView = (InfoView) findViewById(R.id.footerView);
+            footerInfoView = findViewById(R.id.footerView);
         }
         return footerInfoView;
     }
