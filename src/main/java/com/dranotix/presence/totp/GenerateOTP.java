@@ -23,7 +23,7 @@ final class GenerateOTP {
      */
     static String now(ByteBuffer keyBytes, OTPAlgorithm algorithm, long time, int codeDigits, boolean addCheckSum) {
 
-        byte[] buffer1 = keyBytes.array();
+        byte[] key = keyBytes.array();
         byte[] buffer = new byte[8];
 
         long input = time;
@@ -33,26 +33,26 @@ final class GenerateOTP {
             buffer[i] = (byte) (input & 0xFF);
         }
 
-        byte [] buffer2;
+        byte [] message;
         // The counter fills the front of a zeroed buffer as long as the key; a key shorter than
         // eight bytes makes the arraycopy throw.
         if (addCheckSum) {
-            buffer2 = new byte[buffer1.length];
-            Arrays.fill(buffer2, (byte)0);
-            System.arraycopy(buffer, 0, buffer2, 0, buffer.length);
+            message = new byte[key.length];
+            Arrays.fill(message, (byte)0);
+            System.arraycopy(buffer, 0, message, 0, buffer.length);
         }
         else
         {
-            buffer2 = Arrays.copyOf(buffer, buffer.length);
+            message = Arrays.copyOf(buffer, buffer.length);
         }
 
-        ByteBuffer byteBuffer = ByteBuffer.wrap(buffer2).order(ByteOrder.BIG_ENDIAN);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(message).order(ByteOrder.BIG_ENDIAN);
 
         // Stays null if HMAC construction or authentication throws InvalidObjectException, which
         // makes the method return null.
         byte[] hash = null;
         try {
-            HMAC hmac = new HMAC(buffer1, algorithm);
+            HMAC hmac = new HMAC(key, algorithm);
             hash = hmac.authenticate(byteBuffer.array());
         } catch (InvalidObjectException e) {
             e.printStackTrace();
@@ -73,25 +73,25 @@ final class GenerateOTP {
 
         // The four bytes at offset are read as an unsigned big-endian value, e.g. 1F 86 98 69
         // becomes 528914537.
-        long myCounter = Long.parseLong(bytesToHex(ByteBuffer.wrap(Arrays.copyOfRange(hash, offset, offset + 4)).array()), 16);
+        long truncatedHash = Long.parseLong(bytesToHex(ByteBuffer.wrap(Arrays.copyOfRange(hash, offset, offset + 4)).array()), 16);
 
 
         int codeMask = (int) Math.pow(10, codeDigits);
 
         // Clearing the top bit keeps the value non-negative and under 2^31.
-        myCounter = (int) (myCounter & 0x7fffffff);
+        truncatedHash = (int) (truncatedHash & 0x7fffffff);
         // With codeDigits 6, 528914537 % 1000000 gives 914537.
-        int otpFourDigits = (int) ((myCounter) % codeMask);
-        String sOtpFourDigits = "" + otpFourDigits;
+        int otp = (int) ((truncatedHash) % codeMask);
+        String otpText = "" + otp;
 
-        if (sOtpFourDigits.length() == codeDigits ) {
-            return sOtpFourDigits;
+        if (otpText.length() == codeDigits ) {
+            return otpText;
         } else {
             // Left-pads with zeros so the code always has exactly codeDigits characters, e.g. 42
             // with six digits becomes 000042.
-            char[] zeros = new char[codeDigits - sOtpFourDigits.length()];
+            char[] zeros = new char[codeDigits - otpText.length()];
             Arrays.fill(zeros, '0');
-            return String.copyValueOf(zeros) + sOtpFourDigits;
+            return String.copyValueOf(zeros) + otpText;
         }
     }
 
