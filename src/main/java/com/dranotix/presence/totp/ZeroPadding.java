@@ -47,8 +47,7 @@ final class ZeroPadding {
         for (int i = 0; i < buffering.length; i++) {
             if (buffering[buffering.length - 1 - i] != (byte)0)
             {
-                byte[] output = Arrays.copyOfRange(buffering, 0, buffering.length - i);
-                return output;
+                return Arrays.copyOfRange(buffering, 0, buffering.length - i);
             }
         }
 
