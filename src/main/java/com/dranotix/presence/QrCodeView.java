@@ -73,10 +73,10 @@ final class QrCodeView extends BaseEntryView {
             // the view may need to be wider than it is tall, because the bitmap is square.
             // We need width to be twice the internal padding, plus
             // the width of the subtitle text, but never less than the height.
-            final float temp = subtitlePaint.measureText(subtitleText) + getInternalPadding() * 2;
+            final float subtitleWidth = subtitlePaint.measureText(subtitleText) + getInternalPadding() * 2;
             // Example: subtitle 300px wide plus 2 × 20px padding gives 340; with a height of 200
             // the width becomes 340.
-            desiredWidth = (int) Math.max(temp, desiredHeight);
+            desiredWidth = (int) Math.max(subtitleWidth, desiredHeight);
         }
 
         setMeasuredDimension(desiredWidth, desiredHeight);
