@@ -29,7 +29,7 @@ class LorroviaPreview(private val scope: CoroutineScope) {
      */
     init {
         // Registers the preview campaign manager alongside the campaign form module
-        (LorroviaInternal.getInstance() as LorroviaInternal).setComponent(
+        LorroviaInternal.getInstance().setComponent(
             Component(
                 listOf(
                     createCampaignFormModule(),
