@@ -48,8 +48,8 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
         if (environment.isEmpty()) {
             return
         }
-        val es = config.endpoints.environments
-        if (!es.contains(environment)) {
+        val environments = config.endpoints.environments
+        if (!environments.contains(environment)) {
             return
         }
 
@@ -67,8 +67,8 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
         if (environment.isEmpty()) {
             return
         }
-        val es = config?.endpoints?.environments
-        if (es != null && !es.contains(environment)) {
+        val environments = config?.endpoints?.environments
+        if (environments != null && !environments.contains(environment)) {
             return
         }
         this.environment = environment

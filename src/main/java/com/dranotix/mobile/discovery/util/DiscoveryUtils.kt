@@ -166,7 +166,7 @@ class DiscoveryUtils {
 
         fun encode(latitude: Double, longitude: Double, precision: Int): String {
 
-            val cs =
+            val geohashAlphabet =
                 charArrayOf(
                     '0',
                     '1',
@@ -205,14 +205,14 @@ class DiscoveryUtils {
             val latBitsArray = getBits(latitude, -90.0, 90.0, precision)
             val lonBitsArray = getBits(longitude, -180.0, 180.0, precision)
 
-            val pirs =
+            val bitPairs =
                 (0 until lonBitsArray.size).map { i ->
                     listOf(lonBitsArray[i], latBitsArray[i])
                 }
 
-            val encodedBinary = pirs.flatten().take(precision * 5).batch(5)
+            val encodedBinary = bitPairs.flatten().take(precision * 5).batch(5)
             val chunked = encodedBinary.map { it.toBooleanArray().toInt() }
-            val converted = chunked.map { cs[it] }
+            val converted = chunked.map { geohashAlphabet[it] }
             return String(converted.toCharArray())
         }
 
