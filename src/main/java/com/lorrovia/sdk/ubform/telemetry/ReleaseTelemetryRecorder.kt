@@ -36,8 +36,7 @@ internal class ReleaseTelemetryRecorder(
                 // ran with a METHOD or PROPERTY option enabled; otherwise the key is absent and
                 // the cast fails.
                 val startTime = actionMap[key] as Long
-                val endTime = stopTime
-                val diff = (endTime - startTime)
+                val diff = (stopTime - startTime)
                 actionMap[key] = diff
             }
             callback(this)
