@@ -10,6 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigDiscovery
+import com.dranotix.mobile.discovery_iccp.data.ICCPConstants
 import com.dranotix.mobile.discovery_iccp.data.ICCPDiscoveryUser
 import java.net.URLEncoder
 import java.util.Locale
@@ -210,7 +211,7 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
 		{
 			// Falls back from the explicitly set market to the config's market; returns -1 only
 			// when neither is available, e.g. before any config has been set.
-			val marketId = currentMarketId ?: (config?.market?.marketId ?: null) ?: return -1
+			val marketId = currentMarketId ?: (config?.market?.marketId ?: null) ?: return ICCPConstants.INVALID_MARKET_ID
 
 			return marketId
 		}
@@ -254,7 +255,7 @@ class ICCPDiscoveryWebView : WebView, ICCPDiscovery
 			}
 			else
 			{
-				return -1
+				return ICCPConstants.INVALID_REGION_ID
 			}
 		}
 

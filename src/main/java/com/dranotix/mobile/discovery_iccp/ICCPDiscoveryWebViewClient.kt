@@ -18,6 +18,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigDiscovery
+import com.dranotix.mobile.discovery_iccp.data.ICCPConstants
 
 import java.util.Locale
 import java.util.WeakHashMap
@@ -114,12 +115,12 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
      * environment, then language. Each step works on the result of the one before.
      */
     private fun shouldOverrideUrlLoading(original: Uri): Boolean {
-        // -1 marks a URL without a known category
-        val category = config?.categoriser?.getCategory(original) ?: -1
+        // URL_NOT_SUPPORTED marks a URL without a known category
+        val category = config?.categoriser?.getCategory(original) ?: ICCPConstants.URL_NOT_SUPPORTED
 
-        // A null config or categoriser also yields -1, so without a config every URL takes this
+        // A null config or categoriser also yields URL_NOT_SUPPORTED, so without a config every URL takes this
         // path.
-        if (category == -1) {
+        if (category == ICCPConstants.URL_NOT_SUPPORTED) {
             // An uncategorised URL skips every rewrite. It is cancelled unless the listener agrees
             // to load it.
             return !proxy.shouldLoadNotSupported(original, category)
@@ -225,7 +226,7 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
     }
 
     private fun onPageFinished(uri: Uri) {
-        val category = config?.categoriser?.getCategory(uri) ?: -1
+        val category = config?.categoriser?.getCategory(uri) ?: ICCPConstants.URL_NOT_SUPPORTED
 
         // Unlike loading, a finished page with no known category still reaches the listener,
         // through onNotSupportedLoaded.
@@ -251,7 +252,7 @@ class ICCPDiscoveryWebViewClient(private val proxy: ICCPDiscoveryListenerProxy) 
             uri.isVenueArtist -> {
                 proxy.onVenueArtistLoaded(uri.venue, uri.artist, uri, category)
             }
-            category != -1 -> {
+            category != ICCPConstants.URL_NOT_SUPPORTED -> {
                 proxy.onSupportedLoaded(uri, category)
             }
             else -> {
