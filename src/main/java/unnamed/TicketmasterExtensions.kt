@@ -20,7 +20,7 @@ fun DiscoveryEventDetailsData.getFormattedDate(result: DiscoveryEventDetailsData
             timeZoneFromDateData = venueDataList()?.firstOrNull()?.timezone()
         // A null id makes Joda use the JVM default zone, so events with no timezone on either
         // dates or first venue display in the device's zone.
-        val timeZoneFromDateIberiaData = DateTimeZone.forID(timeZoneFromDateData)
+        val eventTimeZone = DateTimeZone.forID(timeZoneFromDateData)
 
         // TBA/TBD is checked only after confirming a start dateTime exists; events with no start
         // dateTime return "" instead of "TBA".
@@ -38,13 +38,13 @@ fun DiscoveryEventDetailsData.getFormattedDate(result: DiscoveryEventDetailsData
 
 
         val startDateTime = formatter.parseDateTime(dates()!!.eventStartData()!!.dateTime())
-        val eventStartDateTime = startDateTime.withZone(timeZoneFromDateIberiaData)
+        val eventStartDateTime = startDateTime.withZone(eventTimeZone)
 
         if (dates()!!.eventEndData() != null)
             endDateTime =
                 formatter.parseDateTime(
                     dates()!!.eventEndData()!!.dateTime()
-                ).withZone(timeZoneFromDateIberiaData)
+                ).withZone(eventTimeZone)
 
         // Any event with end data takes the date-only branch, even when the start has a specific
         // time.
