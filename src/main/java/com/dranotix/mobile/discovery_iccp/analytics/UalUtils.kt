@@ -42,7 +42,7 @@ class UalUtils {
         fun cleanTransaction(map: Map<String, Any?>): Map<String, String> {
             // The transaction ID and every total field are removed because getTransaction already
             // passes them as typed fields of Transaction.
-            val list = map.filter { it.key != "transaction.transactionID" }
+            val keptEntries = map.filter { it.key != "transaction.transactionID" }
                 .filter { !it.key.startsWith("transaction.total.") }
                 .filter {
                     // Of the item keys only item[0]'s productVariant and productClass survive; all
@@ -56,7 +56,7 @@ class UalUtils {
                         true
                     }
                 }
-            return list
+            return keptEntries
                 .filterValues { isValidValue(it) } // Remove null and empty values
                 .mapValues { stringValue(it.value) } // Convert all values to String
                 .plus("appPlatform" to "CCP")
@@ -71,7 +71,7 @@ class UalUtils {
         fun cleanAddToCart(map: Map<String, Any?>): Map<String, String> {
             // Unlike cleanTransaction no ID key is removed here; only cart totals and item keys
             // are filtered, with the same item[0] exceptions.
-            val list = map
+            val keptEntries = map
                 .filter { !it.key.startsWith("cart.total.") }
                 .filter {
                     if(it.key.startsWith("cart.item")) {
@@ -83,7 +83,7 @@ class UalUtils {
                         true
                     }
                 }
-            return list
+            return keptEntries
                 .filterValues { isValidValue(it) } // Remove null and empty values
                 .mapValues { stringValue(it.value) } // Convert all values to String
                 .plus("appPlatform" to "CCP")
@@ -180,7 +180,7 @@ class UalUtils {
                                 .mapKeys { candidate ->
                                     "productInfo." + candidate.key.substringAfterLast(".") // bring the format required by UAL
                                 }
-                                .filterValues { co -> isValidValue(co) }
+                                .filterValues { value -> isValidValue(value) }
                                 .mapValues { stringValue(it.value) }
                     }
 
