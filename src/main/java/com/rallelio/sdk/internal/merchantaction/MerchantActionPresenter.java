@@ -43,11 +43,11 @@ class MerchantActionPresenter extends BasePresenter<MerchantActionController>
 
     void onResume() {
         // isComplete is set before the action or fallback is launched. Resuming after that means
-        // the user came back, so the result is reported exactly then. The code is 2 when an
-        // attributed action ran and 1 when the fallback ran.
+        // the user came back, so the result is reported exactly then: attributed when an action
+        // ran, unattributed when the fallback ran.
         if (isComplete) {
             // The action or fallback has already run; report the result now.
-            notifyAndShutdown(appAction != null ? 2 : 1);
+            notifyAndShutdown(appAction != null ? MerchantAction.RESULT_CODE_ATTRIBUTED_ACTION_ENDED : MerchantAction.RESULT_CODE_UNATTRIBUTED_ACTION_ENDED);
         }
     }
 
@@ -81,9 +81,9 @@ class MerchantActionPresenter extends BasePresenter<MerchantActionController>
         } else if (settings.startUnattributedActionEnabled()) {
             if (viewController != null) viewController.invokeFallback(merchantAction.getUrl());
         } else {
-            // Neither an action nor the fallback runs, so result 0 is reported immediately instead
+            // Neither an action nor the fallback runs, so no-action-started is reported immediately instead
             // of waiting for onResume.
-            notifyAndShutdown(0);
+            notifyAndShutdown(MerchantAction.RESULT_CODE_NO_ACTION_STARTED);
         }
     }
 
