@@ -95,8 +95,8 @@ class ICCPDiscoveryConfigFactory {
                 .name("United Kingdom of Great Britain and Northern Ireland")
                 .buildSuffix("UK")
                 .isoAlpha2("GB")
-                .isoNumeric(826)
-                .marketId(201)
+                .isoNumeric(ICCPDiscoveryConstants.UK_MARKET_ISO3166_NUMERIC_CODE)
+                .marketId(ICCPDiscoveryConstants.UK_MARKET_ID)
                 .build()
         }
 
@@ -150,8 +150,8 @@ class ICCPDiscoveryConfigFactory {
                 .name("Ireland")
                 .buildSuffix("IE")
                 .isoAlpha2("IE")
-                .isoNumeric(372)
-                .marketId(208)
+                .isoNumeric(ICCPDiscoveryConstants.IE_MARKET_ISO3166_NUMERIC_CODE)
+                .marketId(ICCPDiscoveryConstants.IE_MARKET_ID)
                 .build()
         }
 
@@ -194,8 +194,8 @@ class ICCPDiscoveryConfigFactory {
                 .name("Australia")
                 .buildSuffix("AU")
                 .isoAlpha2("AU")
-                .isoNumeric(36)
-                .marketId(301)
+                .isoNumeric(ICCPDiscoveryConstants.AU_MARKET_ISO3166_NUMERIC_CODE)
+                .marketId(ICCPDiscoveryConstants.AU_MARKET_ID)
                 .build()
         }
 
@@ -236,8 +236,8 @@ class ICCPDiscoveryConfigFactory {
                 .name("New Zealand")
                 .buildSuffix("NZ")
                 .isoAlpha2("NZ")
-                .isoNumeric(554)
-                .marketId(350)
+                .isoNumeric(ICCPDiscoveryConstants.NZ_MARKET_ISO3166_NUMERIC_CODE)
+                .marketId(ICCPDiscoveryConstants.NZ_MARKET_ID)
                 .build()
         }
 
@@ -277,8 +277,8 @@ class ICCPDiscoveryConfigFactory {
                 .name("Mexico")
                 .buildSuffix("MX")
                 .isoAlpha2("MX")
-                .isoNumeric(484)
-                .marketId(401)
+                .isoNumeric(ICCPDiscoveryConstants.MX_MARKET_ISO3166_NUMERIC_CODE)
+                .marketId(ICCPDiscoveryConstants.MX_MARKET_ID)
                 .build()
         }
 
