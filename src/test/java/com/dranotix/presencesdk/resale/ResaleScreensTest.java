@@ -276,7 +276,7 @@ public class ResaleScreensTest {
         int[] textStarts = new int[labels.length];
         for (int i = 0; i < labels.length; i++) {
             String label = labels[i];
-            TextView line = (TextView) withText(payout.getWindow().getDecorView(), label);
+            TextView line = withText(payout.getWindow().getDecorView(), label);
             int[] at = new int[2];
             line.getLocationOnScreen(at);
             assertTrue(label, below(line, last) && at[0] >= edge && at[0] + line.getWidth() <= width - edge);
