@@ -44,7 +44,7 @@ class DiscoveryWebViewClient : WebViewClient() {
         //do the mapping
         return if(WebViewResourceMappingHelper.isLocalResourceAvailable(request?.url.toString())) {
             //get response object for that resource
-            WebViewResourceMappingHelper.loadFileFromAssertFolder(view?.context, request?.url.toString())
+            WebViewResourceMappingHelper.loadFileFromAssetFolder(view?.context, request?.url.toString())
         } else {
             super.shouldInterceptRequest(view, request)
         }

@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse
 class WebViewResourceMappingHelper {
 
     companion object {
-        private val LOCAL_ASSERTS: Set<String> = setOf(
+        private val LOCAL_ASSETS: Set<String> = setOf(
             "Averta-Semibold.woff2",
             "Averta-SemiBold.woff2",
             "Averta-Bold.woff2",
@@ -23,25 +23,25 @@ class WebViewResourceMappingHelper {
 
         fun isLocalResourceAvailable(url: String): Boolean {
             val fileName = getFileName(url)
-            return LOCAL_ASSERTS.contains(fileName)
+            return LOCAL_ASSETS.contains(fileName)
         }
 
         private fun getFileName(url: String): String {
             return url.substring(url.lastIndexOf("/") + 1)
         }
 
-        fun loadFileFromAssertFolder(context: Context?, url: String): WebResourceResponse {
+        fun loadFileFromAssetFolder(context: Context?, url: String): WebResourceResponse {
             Log.i("MappingHelper", "cached file url: $url")
             val fileName = getFileName(url)
-            val mineType = getMineType(url)
+            val mimeType = getMimeType(url)
             return WebResourceResponse(
-                mineType,
+                mimeType,
                 "UTF-8",
                 context?.assets?.open(fileName)
             )
         }
 
-        private fun getMineType(url: String): String? {
+        private fun getMimeType(url: String): String? {
             val extension = MimeTypeMap.getFileExtensionFromUrl(url)
             return if (extension == null) {
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
