@@ -10,7 +10,7 @@ internal object CampaignServiceFactory : (Component) -> CampaignService {
         // This is the client bound in the common module: the supplied one if any, otherwise an
         // internal client.
         val httpClient = component.get(LorroviaHttpClient::class)
-        val rbi = component.get(RequestBuilderInterface::class)
-        return CampaignService(httpClient, rbi)
+        val requestBuilder = component.get(RequestBuilderInterface::class)
+        return CampaignService(httpClient, requestBuilder)
     }
 }
