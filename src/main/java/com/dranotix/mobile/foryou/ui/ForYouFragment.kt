@@ -50,15 +50,15 @@ class ForYouFragment : Hilt_ForYouFragment() {
 
     internal val viewModel: ForYouViewModel by createViewModelLazy(
         ForYouViewModel::class,
-        ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
-        ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this),
-        ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure3(this)
+        ForYouFragmentViewModelStoreProducer(this),
+        ForYouFragmentViewModelExtrasProducer(null, this),
+        ForYouFragmentViewModelFactoryProducer(this)
     )
     private val navigationViewModel: FavoritesNavigationViewModel by createViewModelLazy(
         FavoritesNavigationViewModel::class,
-        ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure4(this),
-        ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure5(null, this),
-        ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure6(this)
+        ForYouFragmentNavigationViewModelStoreProducer(this),
+        ForYouFragmentNavigationViewModelExtrasProducer(null, this),
+        ForYouFragmentNavigationViewModelFactoryProducer(this)
     )
     private val lottieAnimation: LottieAnimation = LottieAnimation.instance
     private var _binding: ForYouFragmentBinding? = null
@@ -73,7 +73,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
      */
     private val forYouToolBar get() = _forYouToolBar
     internal val coroutineExceptionHandler: CoroutineExceptionHandler =
-        ForYouFragmentSpecialInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key)
+        ForYouFragmentLoggingCoroutineExceptionHandler(CoroutineExceptionHandler.Key)
     private var yourFavAdapter: YourFavoritesAdapter? = null
     private var weThinkYouWillLoveAdapter: WeThinkYouWillLoveAdapter? = null
     private var signedIn: Boolean = false
@@ -99,7 +99,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
 
         scope.launch(
             Dispatchers.IO + coroutineExceptionHandler,
-            block = ForYouFragmentOnCreateViewClosure1x1x1(markRegisterViewModel, this)
+            block = ForYouFragmentLoadFavoriteSizeBlock(markRegisterViewModel, this)
         )
         markRegisterViewModel.updateState()
         binding.mViewModel = markRegisterViewModel
@@ -128,7 +128,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
             Timber.i("Selecting Attraction: ${attraction.name} to be added to their Favorites")
             scope.launch(
                 Dispatchers.IO + coroutineExceptionHandler,
-                block = ForYouFragmentOnCreateViewClosure1x4x1(this@ForYouFragment, attraction, moreToLoveItemAdapter, moreToLoveItemBinding, pos)
+                block = ForYouFragmentAddMoreToLoveFavoriteBlock(this@ForYouFragment, attraction, moreToLoveItemAdapter, moreToLoveItemBinding, pos)
             )
         }
         binding.layoutMoreToLove.moreToLoveParentAdapter = moreToLoveParentAdapter
@@ -180,7 +180,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
             if (signedIn.hasBeenHandled.not() && signedIn.content) {
                 viewLifecycleOwner.lifecycleScope.launch(
                     Dispatchers.IO + coroutineExceptionHandler,
-                    block = ForYouFragmentObserveViewStateClosure1x1(this@ForYouFragment)
+                    block = ForYouFragmentSignInReloadBlock(this@ForYouFragment)
                 )
             } else {
                 // Falls back to the generic personalised-experience text when the layout state has
@@ -336,14 +336,14 @@ class ForYouFragment : Hilt_ForYouFragment() {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata event sale list size = ${it.size}")
             // The on-sale section is hidden whenever the list is empty.
             binding.onSaleLayout.root.isVisible = it.isNullOrEmpty().not()
-            justAnnouncedAdapter.submitList(it.sortedWith(ForYouFragmentObserveUserFavoritesInvokeInlinedSortedByClosure6x1()))
+            justAnnouncedAdapter.submitList(it.sortedWith(ForYouFragmentJustAnnouncedDateComparator()))
         }
         viewModel.eventListFromFavoriteAndSimilarAttractionLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata event from similar attraction list size = ${it.size}")
             weThinkYouWillLoveAdapter?.updateEventList(
                 viewModel.getWeThinkYouLoveEvents()
                     .sortedWith(
-                        ForYouFragmentObserveUserFavoritesInvokeInlinedSortedByClosure7x1(),
+                        ForYouFragmentWeThinkYouLoveDateComparator(),
                     ),
             )
         }
@@ -354,7 +354,7 @@ class ForYouFragment : Hilt_ForYouFragment() {
             if ((viewModel.userLocation != location.content) && (viewModel.isSignedIn.value?.content == true)) {
                 lifecycleScope.launch(
                     Dispatchers.IO + coroutineExceptionHandler,
-                    block = ForYouFragmentObserveUserFavoritesClosure9x1x1(viewModel, location)
+                    block = ForYouFragmentLocationChangeReloadBlock(viewModel, location)
                 )
                 // The new location is stored after the refresh is launched, and the market ID is
                 // read from the market location manager.

@@ -324,7 +324,7 @@ class ForYouViewModel @Inject constructor(
             // its own comparator after inserting.
             favoriteAttractionList = favoriteAttractionRequest
                 .data
-                ?.sortedWith(ForYouViewModelGetDataFromCacheInlinedSortedByDescendingClosure())
+                ?.sortedWith(ForYouViewModelCachedAttractionsNewestFirstComparator())
         }
 
         if (similarAttractionRequest.isSuccess)
@@ -552,7 +552,7 @@ class ForYouViewModel @Inject constructor(
             add(0, attraction)
             // Sorting a single element changes nothing, so it is skipped.
             if (size > 1) {
-                sortWith(ForYouViewModelUpdateAttractionLambdaInlinedSortByDescendingClosure5x1())
+                sortWith(ForYouViewModelUpdatedAttractionsNewestFirstComparator())
             }
         }
         favoriteAttractionListMutableLiveData.postValue(tempList)

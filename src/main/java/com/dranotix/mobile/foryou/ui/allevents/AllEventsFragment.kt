@@ -128,7 +128,7 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
         navigationViewModel.userLocationLiveData.observe(viewLifecycleOwner, Observer { userLocationResponse ->
             lifecycleScope.launch(
                 Dispatchers.IO,
-                block = AllEventsFragmentSetUpObserversClosure3x1(
+                block = AllEventsFragmentLocationChangeReloadBlock(
                     userLocationResponse,
                     this@AllEventsFragment
                 )

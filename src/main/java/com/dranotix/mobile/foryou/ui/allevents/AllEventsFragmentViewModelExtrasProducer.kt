@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
-class AllEventsFragmentSpecialInlinedActivityViewModelsDefaultClosure2(
+class AllEventsFragmentViewModelExtrasProducer(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val fragment: Fragment
 ) : Lambda<CreationExtras>(0), () -> CreationExtras {

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 
-class AllEventsFragmentSpecialInlinedActivityViewModelsDefaultClosure6(
+class AllEventsFragmentViewModelFactoryProducer(
     private val fragment: Fragment
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        // Falls back to the activity's default view model factory.
+        // Uses the activity's default factory when none is given.
         return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

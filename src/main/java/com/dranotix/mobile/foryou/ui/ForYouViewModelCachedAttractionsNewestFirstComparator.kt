@@ -5,7 +5,7 @@ import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction
 /**
  * Orders cached attractions by date added, newest first.
  */
-class ForYouViewModelGetDataFromCacheInlinedSortedByDescendingClosure : Comparator<ForYouAttraction> {
+class ForYouViewModelCachedAttractionsNewestFirstComparator : Comparator<ForYouAttraction> {
     /**
      * Arguments are swapped, so later dateAdded values come first; compareValues puts null first,
      * so null dates sort last.

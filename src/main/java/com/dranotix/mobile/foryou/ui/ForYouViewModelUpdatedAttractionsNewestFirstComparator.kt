@@ -5,7 +5,7 @@ import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction
 /**
  * Orders attractions by date added, newest first, when an attraction is updated.
  */
-class ForYouViewModelUpdateAttractionLambdaInlinedSortByDescendingClosure5x1 : Comparator<ForYouAttraction> {
+class ForYouViewModelUpdatedAttractionsNewestFirstComparator : Comparator<ForYouAttraction> {
     /**
      * Reversed compareValues gives newest first; null dateAdded values land at the end of the
      * list.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Supplies creation extras from the given producer, falling back to the hosting activity's defaults.
  */
-class ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure5(
+class ForYouFragmentNavigationViewModelExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
 ) : () -> CreationExtras {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class ForYouFragmentOnCreateViewClosure1x4x1(
+internal class ForYouFragmentAddMoreToLoveFavoriteBlock(
     private val fragment: ForYouFragment,
     private val attraction: ForYouAttraction,
     private val itemAdapter: MoreToLoveItemAdapter,

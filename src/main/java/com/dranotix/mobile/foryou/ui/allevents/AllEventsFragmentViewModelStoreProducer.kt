@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Supplies the hosting activity's store, so the view model is shared with every fragment of that
  * activity.
  */
-class AllEventsFragmentSpecialInlinedActivityViewModelsDefaultClosure(
+class AllEventsFragmentViewModelStoreProducer(
     private val fragment: Fragment
 ) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
     override fun invoke(): ViewModelStore {

@@ -3,10 +3,9 @@ package com.dranotix.mobile.foryou.ui
 import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
 import kotlin.comparisons.compareValues
 
-class ForYouFragmentObserveUserFavoritesInvokeInlinedSortedByClosure6x1 : Comparator<ForYouEvent> {
+class ForYouFragmentWeThinkYouLoveDateComparator : Comparator<ForYouEvent> {
     override fun compare(o1: ForYouEvent, o2: ForYouEvent): Int {
-        // compareValues ranks a null eventDateTime below any date, so undated events sort first,
-        // then ascending.
+        // Ascending by eventDateTime; null dates come before every dated event.
         return compareValues(o1.eventDateTime, o2.eventDateTime)
     }
 }

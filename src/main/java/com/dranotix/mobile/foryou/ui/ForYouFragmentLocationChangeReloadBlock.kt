@@ -4,7 +4,7 @@ import com.dranotix.android.shared.util.SingleLiveDataValue
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
-internal class ForYouFragmentObserveUserFavoritesClosure9x1x1(
+internal class ForYouFragmentLocationChangeReloadBlock(
     private val viewModel: ForYouViewModel,
     private val location: SingleLiveDataValue<String>
 ) : suspend (CoroutineScope) -> Unit {

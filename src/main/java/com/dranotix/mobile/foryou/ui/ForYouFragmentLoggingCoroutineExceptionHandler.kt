@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import timber.log.Timber
 
-class ForYouFragmentSpecialInlinedCoroutineExceptionHandlerClosure(key: CoroutineExceptionHandler.Key) : CoroutineExceptionHandler,
+class ForYouFragmentLoggingCoroutineExceptionHandler(key: CoroutineExceptionHandler.Key) : CoroutineExceptionHandler,
     AbstractCoroutineContextElement(key) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The exception is only logged, not rethrown, so the failing coroutine does not crash the

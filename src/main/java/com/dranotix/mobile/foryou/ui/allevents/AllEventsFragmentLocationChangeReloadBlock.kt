@@ -4,7 +4,7 @@ import com.dranotix.android.shared.util.SingleLiveDataValue
 import kotlinx.coroutines.CoroutineScope
 
 /** Reloads the view model when the observed location differs from the current one. */
-internal class AllEventsFragmentSetUpObserversClosure3x1(
+internal class AllEventsFragmentLocationChangeReloadBlock(
   private val it: SingleLiveDataValue<String>,
   private val fragment: AllEventsFragment
 ) : suspend (CoroutineScope) -> Unit {

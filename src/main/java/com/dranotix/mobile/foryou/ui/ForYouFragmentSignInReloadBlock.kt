@@ -3,7 +3,7 @@ package com.dranotix.mobile.foryou.ui
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
-internal class ForYouFragmentObserveViewStateClosure1x1(
+internal class ForYouFragmentSignInReloadBlock(
     private val fragment: ForYouFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

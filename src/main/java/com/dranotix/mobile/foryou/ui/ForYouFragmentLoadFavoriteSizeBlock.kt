@@ -2,7 +2,7 @@ package com.dranotix.mobile.foryou.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ForYouFragmentOnCreateViewClosure1x1x1(
+internal class ForYouFragmentLoadFavoriteSizeBlock(
     private val viewModel: ForYouViewModel,
     private val fragment: ForYouFragment
 ) : suspend (CoroutineScope) -> Unit {

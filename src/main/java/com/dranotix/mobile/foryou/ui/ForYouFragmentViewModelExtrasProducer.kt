@@ -3,7 +3,7 @@ package com.dranotix.mobile.foryou.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure2(
+class ForYouFragmentViewModelExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
 ) : () -> CreationExtras {

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the hosting activity's default view model factory.
  */
-class ForYouFragmentSpecialInlinedActivityViewModelsDefaultClosure6(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+class ForYouFragmentViewModelFactoryProducer(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     /**
-     * Same activity factory as the sibling closure; it throws if invoked before the fragment is
-     * attached.
+     * requireActivity throws IllegalStateException when the fragment is not attached, so invoke
+     * only after attachment.
      */
     override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }
