@@ -36,7 +36,7 @@ class FanSellerEmptyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_fan_sell_empty) as ActivityFanSellEmptyBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fan_sell_empty)
         setupToolbar()
         setupSlideFragments()
         setupHowItWorks()

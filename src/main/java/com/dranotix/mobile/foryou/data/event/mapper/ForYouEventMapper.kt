@@ -116,9 +116,7 @@ class ForYouEventMapper @Inject constructor(
                             isSimilarAttraction = false
                         ))
                     }
-                    // The cast only narrows the static type; the returned object is still the
-                    // mutable list built above.
-                    attractionList as List<ForYouAttraction>
+                    attractionList
                 } ?: emptyList(), // Return empty list if no attractions found
                 reason = reasonForShowingAttraction // Personalized reason text
             )
@@ -215,9 +213,7 @@ class ForYouEventMapper @Inject constructor(
                                     )
                                 )
                             }
-                            // The cast only changes the static type, so the mutable list itself is
-                            // what gets stored in attractions.
-                            attractionList as List<ForYouAttraction>
+                            attractionList
                         } ?: emptyList(),                   // Return empty list if no attractions
                         reason = reasonForShowingAttraction                                                                                 // Personalized reason text
                     )

@@ -38,9 +38,7 @@ class UserFavoriteRemoteDataSourceImpl @Inject constructor() : UserFavoriteRemot
 
                 override fun onFail(error: NetworkFailure) {
                     Timber.i("FavoritesUtil queryUserFavorites onFail")
-                    // NetworkFailure is cast to Throwable because resumeWithException only accepts
-                    // a Throwable.
-                    cont.resumeWithException(error as Throwable)
+                    cont.resumeWithException(error)
                 }
             })
     }
