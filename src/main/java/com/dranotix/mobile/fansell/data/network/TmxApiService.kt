@@ -6,6 +6,7 @@ import com.dranotix.mobile.fansell.data.datamodel.FanSellerEvent
 import com.dranotix.mobile.fansell.data.datamodel.TmxTicket
 import com.dranotix.mobile.fansell.data.datamodel.TmxAllEvents
 import com.dranotix.mobile.fansell.data.datamodel.TmxEvent
+import com.dranotix.mobile.fansell.util.FanSellerConstants
 import com.dranotix.mobile.fansell.util.FanSellerEventHelper
 import kotlin.math.min
 
@@ -80,7 +81,6 @@ class TmxApiService {
     }
 
     private fun getStartTime(): Long {
-        // 90 days in milliseconds
-        return System.currentTimeMillis() - 7776000000L
+        return System.currentTimeMillis() - FanSellerConstants.MINI_SECONDS_IN_90_DAYS
     }
 }

@@ -156,8 +156,7 @@ class FanSellerEmptyActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 422 is the result code of a successful sign-in
-        if (requestCode == REQUEST_CODE_SIGN_IN && resultCode == 422) {
+        if (requestCode == REQUEST_CODE_SIGN_IN && resultCode == PresenceLoginActivity.RESULT_SIGNED_IN) {
             launchFanSellerLoadingPage()
             // Finishing here drops this empty screen from the task, so backing out of the loading
             // page does not return to it.
