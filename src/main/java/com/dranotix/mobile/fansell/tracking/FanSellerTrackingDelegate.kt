@@ -77,6 +77,6 @@ object FanSellerTrackingDelegate {
     fun trackClickOpenWebSite() =
         UalAnalyticsDelegate.trackAction(CATEGORY_FAN_SELLER, "Sell New Ticket Webview Disabled", "Open Website")
 
-    fun tackClickDismiss() =
+    fun trackClickDismiss() =
         UalAnalyticsDelegate.trackAction(CATEGORY_FAN_SELLER, "Sell New Ticket Webview Disabled", "Dismiss")
 }

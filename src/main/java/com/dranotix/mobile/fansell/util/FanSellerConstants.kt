@@ -15,10 +15,10 @@ object FanSellerConstants {
     const val POSTING_STATUS_PENDING_CANCELLED = "PENDING CANCELED"
     const val POSTING_STATUS_EXPIRED = "EXPIRED"
     /**
-     * 90 days in milliseconds despite the name: 90 × 24 × 60 × 60 × 1000 = 7,776,000,000, which
-     * needs the Long type.
+     * 90 days in milliseconds: 90 × 24 × 60 × 60 × 1000 = 7,776,000,000, which needs the Long
+     * type.
      */
-    const val MINI_SECONDS_IN_90_DAYS: Long = 7776000000
+    const val MILLISECONDS_IN_90_DAYS: Long = 7776000000
     const val FAN_SELLER_EVENT = "FAN_SELLER_EVENT"
     const val FAN_SELLER_ACTIVITY_STATE = "FAN_SELLER_ACTIVITY_STATE"
     const val FAN_SELLER_ACTIVITY_TICKETS_SELLING = "FAN_SELLER_ACTIVITY_TICKETS_SELLING"

@@ -81,6 +81,6 @@ class TmxApiService {
     }
 
     private fun getStartTime(): Long {
-        return System.currentTimeMillis() - FanSellerConstants.MINI_SECONDS_IN_90_DAYS
+        return System.currentTimeMillis() - FanSellerConstants.MILLISECONDS_IN_90_DAYS
     }
 }

@@ -93,7 +93,7 @@ object FanSellerNavigationUtil : ResaleSdkNavigationListener {
                 FanSellerTrackingDelegate.trackClickOpenWebSite()
         }, { dialogInterface, _ ->
                 dialogInterface.dismiss()
-            FanSellerTrackingDelegate.tackClickDismiss()
+            FanSellerTrackingDelegate.trackClickDismiss()
         }).show()
 
     }
