@@ -13,7 +13,7 @@ object InjectorUtils {
      * the Discovery instance.
      */
     fun provideFanSellerSearchViewModelFactory(): FanSellerSearchViewModelFactory {
-        val getRepository = FanSellerSearchRepository.getInstance(Discovery.getInstance())
-        return FanSellerSearchViewModelFactory(getRepository)
+        val repository = FanSellerSearchRepository.getInstance(Discovery.getInstance())
+        return FanSellerSearchViewModelFactory(repository)
     }
 }

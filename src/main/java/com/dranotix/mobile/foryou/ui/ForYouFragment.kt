@@ -95,14 +95,14 @@ class ForYouFragment : Hilt_ForYouFragment() {
 
         val binding = ForYouFragmentBinding.inflate(inflater, container, false)
         scope = viewLifecycleOwner.lifecycleScope
-        val markRegisterViewModel = viewModel
+        val forYouViewModel = viewModel
 
         scope.launch(
             Dispatchers.IO + coroutineExceptionHandler,
-            block = ForYouFragmentLoadFavoriteSizeBlock(markRegisterViewModel, this)
+            block = ForYouFragmentLoadFavoriteSizeBlock(forYouViewModel, this)
         )
-        markRegisterViewModel.updateState()
-        binding.mViewModel = markRegisterViewModel
+        forYouViewModel.updateState()
+        binding.mViewModel = forYouViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         lottieAnimation.setLottieView(binding.tmSplashAnimation)
         yourFavAdapter = YourFavoritesAdapter(navigationViewModel)
@@ -271,23 +271,23 @@ class ForYouFragment : Hilt_ForYouFragment() {
             yourFavAdapter?.updateFavoriteList(it.take(25))
             sortedList = it
         }
-        viewModel.similarAttractionListLiveData.observe(viewLifecycleOwner) { outerList ->
-            Timber.d(this.javaClass.simpleName, "fav -> Livedata similar attraction list size = ${outerList.size}")
+        viewModel.similarAttractionListLiveData.observe(viewLifecycleOwner) { similarList ->
+            Timber.d(this.javaClass.simpleName, "fav -> Livedata similar attraction list size = ${similarList.size}")
             val filteredList: MutableList<ForYouAttraction> = mutableListOf()
             // Keeps each favorite whose subGenre matches at least one similar attraction, in
             // favorite order, one entry per favorite. Example: favorites [A(rock), B(jazz)] with
             // similar [X(rock)] gives [A]. This reads the last favorite list seen, so if the
             // similar list arrives first the result is empty until it is posted again.
-            for (item1 in sortedList) {
-                val match = outerList.find { item2 ->
-                    item2.subGenre == item1.subGenre
+            for (favorite in sortedList) {
+                val match = similarList.find { similar ->
+                    similar.subGenre == favorite.subGenre
                 }
-                // If a match is found, add item1 to the filteredList
+                // If a match is found, add the favorite to the filteredList
                 if (match != null) {
-                    filteredList.add(item1)
+                    filteredList.add(favorite)
                 }
             }
-            MoreToLoveParentAdapter.setAttractions(outerList)
+            MoreToLoveParentAdapter.setAttractions(similarList)
             // Shows at most five matching favorites in random order, so the order changes each
             // time the similar list is posted.
             moreToLoveParentAdapter.submitList(filteredList.shuffled().take(5))

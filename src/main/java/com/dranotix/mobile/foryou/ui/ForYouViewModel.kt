@@ -433,7 +433,7 @@ class ForYouViewModel @Inject constructor(
         // isCacheEmpty is true only when the cache read still left no favorites.
         // forYouEventList is built from the published LiveData values, not from the cached
         // fields.
-        val hasCache = ShouldRefreshUseCaseParams(
+        val shouldRefreshParams = ShouldRefreshUseCaseParams(
             isCacheEmpty = favoriteList.isNullOrEmpty(),
             isUIListEmpty = favoriteListMutableLiveData.value.isNullOrEmpty(),
             hasLoginStateChanged = hasLoginStateChanged,
@@ -449,7 +449,7 @@ class ForYouViewModel @Inject constructor(
             favoriteSize = favoriteSize
         )
 
-        val shouldRefreshCache = shouldRefreshUseCase.invoke(hasCache)
+        val shouldRefreshCache = shouldRefreshUseCase.invoke(shouldRefreshParams)
 
         Timber.d("fav -> shouldRefreshCache = ${shouldRefreshCache.data}")
 

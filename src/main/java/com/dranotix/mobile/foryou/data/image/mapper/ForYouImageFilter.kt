@@ -13,8 +13,8 @@ class ForYouImageFilter @Inject constructor() {
      * @param ratio Image ratio
      */
     fun filterByImageRatio(discoveryImageResponseList: List<DiscoveryImageResponse>?, ratio: String) =
-        discoveryImageResponseList?.let { its ->
-            its.filter {
+        discoveryImageResponseList?.let { images ->
+            images.filter {
                 // The ratio must match exactly as a string; results are sorted largest area first
                 // for findMatchingImage.
                 it.ratio == ratio
