@@ -65,9 +65,7 @@ object FanSellerDateUtil {
 
     fun convertStringToDateFormat(eventDate: String): Date? {
         return try {
-            val date =
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(eventDate)
-            date
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(eventDate)
         } catch
             (e: Exception) {
             e.printStackTrace()
