@@ -64,7 +64,7 @@ class MoreToLoveParentAdapter(
 
         fun bind(forYouAttraction: ForYouAttraction) {
             // A fresh child adapter is built on every bind. The click reads the adapter the
-            // RecyclerView holds when it fires, which is this one after line 189.
+            // RecyclerView holds when it fires, which is this one once it is set below.
             val itemAdapter = MoreToLoveItemAdapter { attraction, position, binding ->
                 val mAdapter = (moreToLove.rvMoreToLoveParent
                     .adapter as MoreToLoveItemAdapter)
