@@ -292,20 +292,20 @@ class ForYouFragment : Hilt_ForYouFragment() {
             // time the similar list is posted.
             moreToLoveParentAdapter.submitList(filteredList.shuffled().take(5))
         }
-        viewModel.headerEventLiveData.observe(viewLifecycleOwner) { e ->
+        viewModel.headerEventLiveData.observe(viewLifecycleOwner) { headerEvent ->
             val venue = Venue().apply {
-                tapId = e.venueId
-                venueName = e.venueName
-                marketId = e.venueMarketId
+                tapId = headerEvent.venueId
+                venueName = headerEvent.venueName
+                marketId = headerEvent.venueMarketId
             }
             val event = Event().apply {
-                title = e.attractionName
-                tapId = e.id
+                title = headerEvent.attractionName
+                tapId = headerEvent.id
                 setVenue(venue)
-                venue.city = e.venueCity
-                venue.region = e.venueState
-                imageURL = e.attractionImageUrl
-                artists = e.artistList.map {
+                venue.city = headerEvent.venueCity
+                venue.region = headerEvent.venueState
+                imageURL = headerEvent.attractionImageUrl
+                artists = headerEvent.artistList.map {
                     Artist().apply {
                         tapId = it.id
                         artistName = it.name
@@ -315,8 +315,8 @@ class ForYouFragment : Hilt_ForYouFragment() {
             }
             binding.cvFeaturedAttraction.cardFeatured.setOnClickListener {
                 val artist = Artist().apply {
-                    artistName = e.attractionName
-                    tapId = e.id
+                    artistName = headerEvent.attractionName
+                    tapId = headerEvent.id
                 }
                 navigationViewModel.openEventDetailsPage(event)
                 ForYouTrackingUtil.trackForYouArtist(artist, "Hero Module")
@@ -325,9 +325,9 @@ class ForYouFragment : Hilt_ForYouFragment() {
                 navigationViewModel.openOverFlowMenuForYouScreen(event)
             }
             binding.cvFeaturedAttraction.eventAttraction = event
-            binding.cvFeaturedAttraction.featuredAttraction = e
+            binding.cvFeaturedAttraction.featuredAttraction = headerEvent
             binding.cvFeaturedAttraction.contextCallout.model =
-                ContextCallOutModel(e.reason!!, true, R.color.tm_rebrand_white, 0.6f)
+                ContextCallOutModel(headerEvent.reason!!, true, R.color.tm_rebrand_white, 0.6f)
         }
         viewModel.favoriteEventListLiveData.observe(viewLifecycleOwner) {
             Timber.d(this.javaClass.simpleName, "fav -> Livedata fav event list size = ${it.size}")

@@ -50,8 +50,8 @@ class OverflowPageFragment(
         // The sheet only has a measured height once it is shown, so the height is read in the show
         // listener.
         dialog?.setOnShowListener { dialog ->
-            val d = dialog as BottomSheetDialog
-            val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            val bottomSheetDialog = dialog as BottomSheetDialog
+            val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             // Setting the peek height to the full height keeps a drag-down from stopping at a
@@ -65,7 +65,7 @@ class OverflowPageFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = OverflowPageBottomSheetBinding.inflate(inflater).apply {
+        val binding = OverflowPageBottomSheetBinding.inflate(inflater).apply {
             // Event may be null; the layout binding receives it as is.
             this.event = this@OverflowPageFragment.event
             this.lineUpAdapter = OverflowLineUpAdapter(
@@ -92,13 +92,13 @@ class OverflowPageFragment(
             }
         }
 
-        overFlowMenuBottomSheetBinding = v
+        overFlowMenuBottomSheetBinding = binding
 
         // Dialog is already created by onCreateView, so this is where outside-touch cancelling is
         // set.
         dialog?.setCanceledOnTouchOutside(true)
 
-        return v.root
+        return binding.root
     }
 
     override fun onDismiss(dialog: DialogInterface) {

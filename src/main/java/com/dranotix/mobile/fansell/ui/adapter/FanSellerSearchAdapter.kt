@@ -39,14 +39,14 @@ class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewLister: FanSe
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever builds this holder type.
-        val v = holder as FanSellerSearchViewHolder
+        val viewHolder = holder as FanSellerSearchViewHolder
         val data = searchList[position]
         // Only the first image and first classification are used; a null list gives null, but an
         // empty list makes get(0) throw.
-        v.poster.loadImage(data.images()?.get(0)?.url())
-        v.name.text = data.name()
-        v.genre.text = data.classification()?.get(0)?.genre()?.name()
-        v.v.setOnClickListener {
+        viewHolder.poster.loadImage(data.images()?.get(0)?.url())
+        viewHolder.name.text = data.name()
+        viewHolder.genre.text = data.classification()?.get(0)?.genre()?.name()
+        viewHolder.v.setOnClickListener {
             fanSellerSearchRecycleViewLister.openEventListing(data)
         }
     }

@@ -31,8 +31,8 @@ class YourFavoritesAdapter(private val listener: FavoritesListener) : RecyclerVi
                 holder = YourFavoritesHeaderViewHolder(headerView)
             }
             FOOTER_ITEM -> {
-                val headerView = YourFavoritesRecyclerviewFooterItemBinding.inflate(LayoutInflater.from(parent.context))
-                holder = YourFavoritesFooterViewHolder(headerView)
+                val footerView = YourFavoritesRecyclerviewFooterItemBinding.inflate(LayoutInflater.from(parent.context))
+                holder = YourFavoritesFooterViewHolder(footerView)
             }
             else -> {
                 val binding = YourFavoritesRecyclerViewItemBinding.inflate(LayoutInflater.from(parent.context))
