@@ -61,8 +61,8 @@ class FanSellerSellDetailsActivity : AppCompatActivity(), View.OnClickListener {
         // When the event time can't be parsed, the raw string goes into the month/date view and
         // the day/time view keeps its layout text.
         if (eventDateTime != null) {
-            binding.sellDetailsMonthDateTextView.text = FanSellerDateUtil.convertDateToMonthAndDate(eventDateTime!!)
-            binding.sellDetailsDayTimeTextView.text = FanSellerDateUtil.convertDateToDayAndTimeActiveListing(eventDateTime!!)
+            binding.sellDetailsMonthDateTextView.text = FanSellerDateUtil.convertDateToMonthAndDate(eventDateTime)
+            binding.sellDetailsDayTimeTextView.text = FanSellerDateUtil.convertDateToDayAndTimeActiveListing(eventDateTime)
         } else {
             binding.sellDetailsMonthDateTextView.text = event!!.eventTime
         }
