@@ -17,15 +17,15 @@ class SimilarAttractions @Inject constructor(
     }
 
     suspend fun getData(
-        attractionIdList: List<ForYouAttraction>,
+        attractionList: List<ForYouAttraction>,
         locale: String,
         favoriteIdList: List<String>
     ): List<ForYouAttraction> {
         val attractions = mutableMapOf<String, ForYouAttraction>()
         // Picks at most 5 attractions in random order, so repeated calls can query different
         // sub-genres; an empty input list makes no remote call and returns an empty list.
-        val topRankedAttractionsTruncated = attractionIdList.asSequence().shuffled().take(
-            if (attractionIdList.size >= MINIMUM_TOP_RANKED_ATTRACTIONS) MINIMUM_TOP_RANKED_ATTRACTIONS else attractionIdList.size
+        val topRankedAttractionsTruncated = attractionList.asSequence().shuffled().take(
+            if (attractionList.size >= MINIMUM_TOP_RANKED_ATTRACTIONS) MINIMUM_TOP_RANKED_ATTRACTIONS else attractionList.size
         ).toList()
         val result = mutableListOf<Unit?>()
         // Number of picked attractions per sub-genre
@@ -39,15 +39,15 @@ class SimilarAttractions @Inject constructor(
         subGenres.entries.forEach { entry ->
             val limit =
                 (entry.value * DEFAULT_LIMIT_FOR_SIMILAR_ATTRACTIONS) + MINIMUM_TOP_RANKED_ATTRACTIONS
-            val responses = attractionRemoteDataSource.getAttractionDetailsByClassificationId(
+            val response = attractionRemoteDataSource.getAttractionDetailsByClassificationId(
                 listOf(entry.key),
                 limit,
                 "relevance,desc",
                 locale
             )
-            val discoveryAttractionsContainerResponse =
+            val similarAttractionList =
                 forYouAttractionMapper.fromDiscoveryAttractionsContainerResponse(
-                    responses,
+                    response,
                     isFavoriteAttraction = false,
                     isSimilarAttraction = true,
                     dateAdded = null,
@@ -55,7 +55,7 @@ class SimilarAttractions @Inject constructor(
                 )
             // Keying by id drops duplicates across sub-genres, a later response replacing an
             // earlier entry with the same id; a null mapper result adds nothing.
-            result.add(discoveryAttractionsContainerResponse?.forEach {
+            result.add(similarAttractionList?.forEach {
                 attractions[it.id] = it
             })
         }

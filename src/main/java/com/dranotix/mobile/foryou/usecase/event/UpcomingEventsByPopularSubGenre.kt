@@ -73,7 +73,7 @@ class UpcomingEventsByPopularSubGenre @Inject constructor(
                     isUpcomingOnSaleEvent = false,
                     basedOnClassificationID = currentSubgenre,
                     attractionList = attractionList,
-                    list = favoriteIdList
+                    favoriteAttractionIdList = favoriteIdList
                 )
             }?.let {
                 eventList.addAll(it)

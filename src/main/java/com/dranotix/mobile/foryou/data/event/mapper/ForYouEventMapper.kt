@@ -48,15 +48,15 @@ class ForYouEventMapper @Inject constructor(
      * @param isUpcomingOnSaleEvent Flag indicating if this event is on sale soon
      * @param basedOnClassificationID The classification ID used for personalization (genre/subgenre)
      * @param attractionList List of available favorite attractions for comparison
-     * @param list List of favorite attraction IDs
+     * @param favoriteAttractionIdList List of favorite attraction IDs
      * @return Mapped ForYouEvent object
      */
-    fun fromDiscoveryEventDetailsResponse(response: DiscoveryEventDetailsResponse, isMostPopularSubgenreUpcomingEvent: Boolean, isFavoriteEvent: Boolean, isUpcomingFavoriteSimilarAttractionEvent: Boolean, isUpcomingOnSaleEvent: Boolean, basedOnClassificationID:String,attractionList:List<ForYouAttraction>,list:List<String>): ForYouEvent {
+    fun fromDiscoveryEventDetailsResponse(response: DiscoveryEventDetailsResponse, isMostPopularSubgenreUpcomingEvent: Boolean, isFavoriteEvent: Boolean, isUpcomingFavoriteSimilarAttractionEvent: Boolean, isUpcomingOnSaleEvent: Boolean, basedOnClassificationID:String,attractionList:List<ForYouAttraction>,favoriteAttractionIdList:List<String>): ForYouEvent {
         
             // Favorite status is decided by the first attraction alone; later attractions on the
             // same event never make it a favorite. With no embedded attractions the lookup key
             // becomes an empty string, so the result is true only if the id list contains "".
-            val isFav = list.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: "")
+            val isFav = favoriteAttractionIdList.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: "")
             
             // Generate personalized reason for showing this event to the user
             val reasonForShowingAttraction = ForYouUtility.getReasonForShowingAttraction(
@@ -111,7 +111,7 @@ class ForYouEventMapper @Inject constructor(
                             attractionImageIconUrl = this.forYouImageFilter.findMatchingImage(attractionImages, iconImageArea),
                             genre = item.classifications[0].genre.id,
                             subGenre = item.classifications[0].subGenre.id,
-                            isFavoriteAttraction = list.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: ""),
+                            isFavoriteAttraction = favoriteAttractionIdList.contains(response.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: ""),
                             genreName = item.classifications[0].genre.name,
                             isSimilarAttraction = false
                         ))
