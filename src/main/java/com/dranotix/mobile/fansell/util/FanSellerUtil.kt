@@ -75,8 +75,7 @@ object FanSellerUtil {
                     val dateString: String =
                         FanSellerDateUtil.convertDateToDateAndYear(date)
                 }
-                val newText = context.getString(R.string.tickets_sold)
-                view.text = newText
+                view.text = context.getString(R.string.tickets_sold)
             }
             FanSellerConstants.POSTING_STATUS_AVAILABLE -> {
                 changeColorOfBadge(view, R.color.badge_color_blue)

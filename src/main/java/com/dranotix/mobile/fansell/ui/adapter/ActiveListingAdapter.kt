@@ -89,8 +89,7 @@ class ActiveListingAdapter(private val listener: EventCardListener): RecyclerVie
                     FanSellerUtil.changeColorOfBadge(holder.badge, R.color.badge_color_green)
                     // The count is passed twice: once to pick the plural form, once as the format
                     // argument, e.g. 1 gives the singular text and 3 the plural.
-                    val value = context.resources.getQuantityString(R.plurals.numberOfTicketsAvailable, event.ticketCount, event.ticketCount) + " " + context.getString(R.string.for_sale)
-                    holder.badge.text = value
+                    holder.badge.text = context.resources.getQuantityString(R.plurals.numberOfTicketsAvailable, event.ticketCount, event.ticketCount) + " " + context.getString(R.string.for_sale)
                    // The price text is a dollar sign, the rounded price and "/ea".
                    holder.ctaButton.text = "$${FanSellerUtil.roundPriceValueToTwoDecimals(event.listingPrice)}/ea"
                    holder.ctaButton.isVisible = true
@@ -98,15 +97,13 @@ class ActiveListingAdapter(private val listener: EventCardListener): RecyclerVie
             "PENDING POSTED",
             "PENDING CANCELED" -> {
                     FanSellerUtil.changeColorOfBadge(holder.badge, R.color.badge_color_yellow)
-                    val value = context.getString(R.string.tickets_pending)
-                    holder.badge.text = value
+                    holder.badge.text = context.getString(R.string.tickets_pending)
                        holder.ctaButton.text = "$${FanSellerUtil.roundPriceValueToTwoDecimals(event.listingPrice)}/ea"
                        holder.ctaButton.isVisible = true
                }
             "EXPIRED" -> {
                 FanSellerUtil.changeColorOfBadge(holder.badge, R.color.badge_color_red)
-                val value = context.getString(R.string.event_has_passed)
-                holder.badge.text = value
+                holder.badge.text = context.getString(R.string.event_has_passed)
                 holder.ctaButton.text = context.getString(R.string.see_details)
                 // isInvisible hides the button but keeps its space, so the card height matches the
                 // other statuses.
@@ -114,8 +111,7 @@ class ActiveListingAdapter(private val listener: EventCardListener): RecyclerVie
             }
             "NOT AVAILABLE" -> {
                 FanSellerUtil.changeColorOfBadge(holder.badge, R.color.badge_color_grey)
-                val value = context.getString(R.string.not_eligiable_for_sale)
-                holder.badge.text = value
+                holder.badge.text = context.getString(R.string.not_eligiable_for_sale)
                 holder.ctaButton.isInvisible = true
             }
             "SOLD" -> {
@@ -131,9 +127,7 @@ class ActiveListingAdapter(private val listener: EventCardListener): RecyclerVie
             }
             "AVAILABLE" ->  {
                 FanSellerUtil.changeColorOfBadge(holder.badge, R.color.badge_color_blue)
-                val value =
-                    context.resources.getQuantityString(R.plurals.numberOfTicketsAvailable, event.ticketCount, event.ticketCount)
-                holder.badge.text = value
+                holder.badge.text = context.resources.getQuantityString(R.plurals.numberOfTicketsAvailable, event.ticketCount, event.ticketCount)
                 holder.ctaButton.text = context.getString(R.string.sell_tickets)
                 holder.ctaButton.isVisible = true
             }
