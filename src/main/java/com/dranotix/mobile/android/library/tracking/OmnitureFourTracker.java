@@ -51,8 +51,7 @@ public class OmnitureFourTracker {
         linkNames.put(OmnitureFourTracker.TransferNotificationToggleFlipped.class, "Transfer Notification Toggle");
         linkNames.put(OmnitureFourTracker.NotifyMeToggleFlipped.class, "NotifyMe Toggle");
         linkNames.put(OmnitureFourTracker.AccountLocationToggleFlipped.class, "Account Location Toggle");
-        // The class name is misspelled but is the map key, so renaming it means updating this line
-        // too; the reported value is only "Notifications".
+        // The reported value is only "Notifications".
         linkNames.put(OmnitureFourTracker.AccountNotificationToggleFlipped.class, "Notifications");
         linkNames.put(OmnitureFourTracker.AccountManageMyPaymentsClicked.class, "AccountManageMyPayments");
         linkNames.put(OmnitureFourTracker.VerifiedFanCloseButtonClicked.class, "Fan_Pass_Close");

@@ -7,10 +7,10 @@ class DisplayUtils {
 
     companion object {
         /**
-         * Despite the name, converts a dp value to pixels for the current screen; for example, 16
-         * at density 2.0 gives 32.0.
+         * Converts a dp value to pixels for the current screen; for example, 16 at density 2.0
+         * gives 32.0.
          */
-        fun convertToDIP(value: Float, context: Context): Float {
+        fun convertDipToPixels(value: Float, context: Context): Float {
             return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 value,
