@@ -247,42 +247,42 @@ public class RequestPasswordFragment extends Fragment implements View.OnClickLis
     public void onSendTempPasswordFailure(Throwable requestThrowable) {
         // This cast throws ClassCastException for any Throwable that is not a
         // DataOperationException; a null value passes the cast.
-        DataOperationException TmRequestThrowable = (DataOperationException) requestThrowable;
+        DataOperationException requestException = (DataOperationException) requestThrowable;
 
         ((TmPasswordResetActivity) getActivity()).dismissShield();
 
         // The exception may be null.
-        if (TmRequestThrowable != null && !TmUtil.isEmpty(TmRequestThrowable.getErrorCode())) {
-            String ErrorCode = TmRequestThrowable.getErrorCode();
+        if (requestException != null && !TmUtil.isEmpty(requestException.getErrorCode())) {
+            String errorCode = requestException.getErrorCode();
             // The "{}" placeholders are not filled in; the message and code are simply appended to
             // the end of the string.
-            Timber.d("TmRequestThrowable={} and ErrorCode={}" + TmRequestThrowable.getMessage() + " " + ErrorCode);
-            if (ErrorCode.equals(ACCOUNT_NOT_FOUND)) {
+            Timber.d("TmRequestThrowable={} and ErrorCode={}" + requestException.getMessage() + " " + errorCode);
+            if (errorCode.equals(ACCOUNT_NOT_FOUND)) {
                 AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_account_not_found), getString(R.string.tm_account_not_found_title), this);
                 if (dialog != null) {
                     dialog.show();
                 }
-            } else if (ErrorCode.equals(CREATE_SESSION_ACCOUNT_NOT_FOUND)) {
+            } else if (errorCode.equals(CREATE_SESSION_ACCOUNT_NOT_FOUND)) {
                 AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_account_not_found), getString(R.string.tm_account_not_found_title), this);
                 if (dialog != null) {
                     dialog.show();
                 }
-            } else if (ErrorCode.equals(CREATE_SESSION_ACCOUNT_LOCKED)) {
+            } else if (errorCode.equals(CREATE_SESSION_ACCOUNT_LOCKED)) {
                 AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_account_locked), getString(R.string.tm_dialog_box_title_sorry), this);
                 if (dialog != null) {
                     dialog.show();
                 }
-            } else if (ErrorCode.equals(CREATE_SESSION_ERROR)) {
+            } else if (errorCode.equals(CREATE_SESSION_ERROR)) {
                 AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_error), getString(R.string.tm_dialog_box_title_sorry), this);
                 if (dialog != null) {
                     dialog.show();
                 }
-            } else if (ErrorCode.equals(CREATE_SESSION_INVALID_REQUEST)) {
+            } else if (errorCode.equals(CREATE_SESSION_INVALID_REQUEST)) {
                 AlertDialog dialog = AlertDialogBox.createNotificationDialog(getActivity(), getString(R.string.tm_create_session_invalid_request), getString(R.string.tm_dialog_box_title_sorry), this);
                 if (dialog != null) {
                     dialog.show();
                 }
-            } else if (ErrorCode.equals(PASSWORD_HAS_BEEN_REQUESTED)) {
+            } else if (errorCode.equals(PASSWORD_HAS_BEEN_REQUESTED)) {
                 // This code is treated like a success, so closing the dialog finishes the
                 // activity.
                 AlertDialog dialog = AlertDialogBox.createNotificationDialogWithNegativeButton(getActivity(),

@@ -50,12 +50,12 @@ public abstract class AbstractActivity extends AppCompatActivity {
     /******
      * Hook method to set up toolbar.
      *
-     * @param toolbarId the toolbar view
+     * @param toolbarView the toolbar view
      */
-    public void setToolbar(View toolbarId) {
+    public void setToolbar(View toolbarView) {
         // The view passed in must be a Toolbar, or this cast throws. This must be called before
         // setBackButtonIcon, because setBackButtonIcon uses toolbar.
-        toolbar = (Toolbar) toolbarId;
+        toolbar = (Toolbar) toolbarView;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

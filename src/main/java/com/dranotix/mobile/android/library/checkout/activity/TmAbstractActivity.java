@@ -218,9 +218,9 @@ public abstract class TmAbstractActivity extends AppCompatActivity {
         }, timeInMS);
     }
 
-    protected void preventClickFromPreviousActivity(boolean allowClickFromPreviousActivity) {
-        // Despite the parameter name, passing true turns the click-blocking delay on.
-        this.preventClickFromPreviousActivity = allowClickFromPreviousActivity;
+    protected void preventClickFromPreviousActivity(boolean preventClick) {
+        // Passing true turns the click-blocking delay on.
+        this.preventClickFromPreviousActivity = preventClick;
     }
 
     public void preventDoubleClick(final View clickableView, long timeInMS) {
@@ -239,8 +239,8 @@ public abstract class TmAbstractActivity extends AppCompatActivity {
      * Unlike AbstractActivity, this checks for a null action bar and does not install a back-click
      * listener.
      */
-    public void setToolbar(View toolbarId) {
-        toolbar = (Toolbar) toolbarId;
+    public void setToolbar(View toolbarView) {
+        toolbar = (Toolbar) toolbarView;
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

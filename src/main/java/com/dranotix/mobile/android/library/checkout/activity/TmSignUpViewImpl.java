@@ -89,7 +89,7 @@ public class TmSignUpViewImpl implements TmSignUpView {
 
         // Fires on focus gain and loss alike; touching a field validates every field above it in
         // form order, so skipped fields show errors without flagging ones not reached yet.
-        onFocusChangeListener = (view, b) -> {
+        onFocusChangeListener = (view, hasFocus) -> {
             if(view.getId() == R.id.last_name_field){
                 enableFirstNameFieldError();
             } else if(view.getId() == R.id.email_field ){
@@ -138,7 +138,7 @@ public class TmSignUpViewImpl implements TmSignUpView {
                 final Country selectedCountry = (Country) getCountrySpinner().getSelectedItem();
                 // Only "US" gets the numeric keypad; every other country, and no selection, gets
                 // free text.
-                binding.signUpForm.postcodeField.setInputType(isNorthAmerica(selectedCountry) ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
+                binding.signUpForm.postcodeField.setInputType(isUnitedStates(selectedCountry) ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
                 binding.signUpForm.postcodeFieldTextInputLayout.setHint(isIreland(selectedCountry) ? activity.getString(R.string.tm_eircode) : activity.getString(R.string.tm_postcode));
                 // Remembered so a later empty-postcode error uses the wording for the selected
                 // country.
@@ -155,7 +155,7 @@ public class TmSignUpViewImpl implements TmSignUpView {
                 getPostcodeField().setInputType(InputType.TYPE_CLASS_TEXT);
             }
 
-            private boolean isNorthAmerica(final Country country) {
+            private boolean isUnitedStates(final Country country) {
                 return country != null && !TextUtils.isEmpty(country.getAbbrev()) &&
                         "US".equalsIgnoreCase(country.getAbbrev());
             }
@@ -476,17 +476,17 @@ public class TmSignUpViewImpl implements TmSignUpView {
             // Null once the activity has been collected; the tap is then ignored.
             final Activity activity = mActivity.get();
             if (activity != null) {
-                final Intent mIntent = new Intent(activity, TmWebViewActivity.class);
-                mIntent.putExtra("BUNDLE_KEY_URL", mUrl);
-                mIntent.putExtra("BUNDLE_KEY_PAGE_TITLE", mTitle);
+                final Intent webViewIntent = new Intent(activity, TmWebViewActivity.class);
+                webViewIntent.putExtra("BUNDLE_KEY_URL", mUrl);
+                webViewIntent.putExtra("BUNDLE_KEY_PAGE_TITLE", mTitle);
 
                 final Intent intent = activity.getIntent();
                 // Passes the cart-origin flag through so the web view knows the flow it sits in.
                 if (intent != null && intent.hasExtra("STARTED_FROM_CART")) {
-                    mIntent.putExtra("STARTED_FROM_CART",
+                    webViewIntent.putExtra("STARTED_FROM_CART",
                             intent.getExtras().getBoolean("STARTED_FROM_CART", false));
                 }
-                activity.startActivity(mIntent);
+                activity.startActivity(webViewIntent);
             }
         }
     }

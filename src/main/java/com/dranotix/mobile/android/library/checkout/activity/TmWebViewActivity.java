@@ -55,10 +55,10 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
             strBuilder.setSpan(new URLSpan(span.getURL()) {
                 @Override
                 public void onClick(View v) {
-                    TextView stv = (TextView) v;
+                    TextView textView = (TextView) v;
                     // Looks up the clicked span among the TextView's current URL spans by
                     // identity, so only the replacement span opens a page.
-                    for (URLSpan span : stv.getUrls()) {
+                    for (URLSpan span : textView.getUrls()) {
                         if (span.equals(this)) {
                             String title = null;
                             // A String tag on the view wins as the page title; otherwise the
@@ -66,7 +66,7 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
                             if (v.getTag() instanceof String) {
                                 title = v.getTag().toString();
                             } else {
-                                Spannable ssb = (Spannable) stv.getText();
+                                Spannable ssb = (Spannable) textView.getText();
                                 int start = ssb.getSpanStart(span);
                                 int end = ssb.getSpanEnd(span);
                                 CharSequence string = ssb.subSequence(start, end);
@@ -202,8 +202,8 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
                     view.loadUrl(url);
                     return true;
                 } else if (url.startsWith("geo:")) {
-                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(myIntent);
+                    Intent geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(geoIntent);
                     return true;
                 } else if (url.startsWith("mailto:")) {
                     // The mail fields are handed to a send intent typed "message/rfc822", and the

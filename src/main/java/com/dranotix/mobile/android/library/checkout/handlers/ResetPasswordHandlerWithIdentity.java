@@ -46,11 +46,11 @@ public class ResetPasswordHandlerWithIdentity implements DialogInterface.OnClick
             SharedToolkit.getUserTracker().resetPassword();
             // newPassword comes from the latest start call, so overlapping starts would use the
             // last password.
-            Member previousLoggedInUser = SignInUsingIdentityHandler.handleSignUpOrSignInOrResetPasswordSuccess(userAccountData, newPassword);
-            previousLoggedInUser.setOAuthToken(userAccountData.oauthToken().accessToken(), userAccountData.oauthToken().expiresIn());
+            Member member = SignInUsingIdentityHandler.handleSignUpOrSignInOrResetPasswordSuccess(userAccountData, newPassword);
+            member.setOAuthToken(userAccountData.oauthToken().accessToken(), userAccountData.oauthToken().expiresIn());
             // Identity keeps the token: the login handed to the ticket SDK next sends it
             IdentityOauthHolder.setAuthToken(userAccountData.oauthToken());
-            MemberPreference.setMember(SharedToolkit.getApplicationContext(), previousLoggedInUser);
+            MemberPreference.setMember(SharedToolkit.getApplicationContext(), member);
             MemberPreference.postUserSignInEvent();
             MemberPreference.setFailedLoginAttemptCount(SharedToolkit.getApplicationContext(), 0);
             UserPreference.clearSearchHistory();

@@ -106,9 +106,9 @@ public class SignInFailureDelegate implements DialogInterface.OnClickListener {
     }
 
     private void trackLoginFailure(String errorMessage) {
-        Tracker mGATracker = SharedToolkit.getTracker();
-        if (mGATracker != null) {
-            mGATracker.logIn(false, errorMessage);
+        Tracker tracker = SharedToolkit.getTracker();
+        if (tracker != null) {
+            tracker.logIn(false, errorMessage);
         }
     }
 
@@ -131,15 +131,15 @@ public class SignInFailureDelegate implements DialogInterface.OnClickListener {
         }
     }
 
-    private void handleInvalidLoginCounter(String errorCode, String pass, Context gcoContext) {
+    private void handleInvalidLoginCounter(String errorCode, String pass, Context context) {
         if (errorCode != null && (errorCode.equals(INVALID_CREDENTIALS) || errorCode.equals(String.valueOf(INVALID_CREDENTIALS_ERROR_CODE)))) {
             // This would throw on a null pass. A first failure always counts, since the stored
             // attempt starts null.
             if (!pass.equals(getPrevFailedPasswordAttempt())) {
                 setPrevFailedPasswordAttempt(pass);
                 // Read and add one: a stored count of 2 becomes 3.
-                int currentFailedLoginCount = MemberPreference.getFailedLoginAttemptCount(gcoContext) + 1;
-                MemberPreference.setFailedLoginAttemptCount(gcoContext, currentFailedLoginCount);
+                int currentFailedLoginCount = MemberPreference.getFailedLoginAttemptCount(context) + 1;
+                MemberPreference.setFailedLoginAttemptCount(context, currentFailedLoginCount);
             }
         }
     }

@@ -96,13 +96,13 @@ public class TextLinker {
         // characters. The map's iteration order is not defined.
         for (String linkedText : linkedSegmentToInstances.keySet()) {
             String urlTarget = linkedSegmentsToUrlTargets.get(linkedText);
-            for (SpanRange ranges : linkedSegmentToInstances.get(linkedText)) {
+            for (SpanRange range : linkedSegmentToInstances.get(linkedText)) {
                 // Each occurrence gets its own span instance. A single span object can only be
                 // attached to one range at a time.
                 ClickableSpan clickableSpan = new NonUnderlinedClickableSpan(linkedText, urlTarget, listener);
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of the range out of the
                 // link.
-                spannableString.setSpan(clickableSpan, ranges.getStart(), ranges.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, range.getStart(), range.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface SignUpModel {
 
-    boolean isNameValid(String showName);
+    boolean isNameValid(String name);
 
     boolean isEmailValid(String emailid);
 

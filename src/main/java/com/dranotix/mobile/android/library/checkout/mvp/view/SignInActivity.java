@@ -259,8 +259,8 @@ public class SignInActivity extends MvpActivity<SignInView, SignInPresenter> imp
     }
 
     @Override
-    public void handleSignInFailure(NetworkFailure failure, String emailId) {
-        new SignInFailureDelegate().processFailure(failure, emailId, this);
+    public void handleSignInFailure(NetworkFailure failure, String password) {
+        new SignInFailureDelegate().processFailure(failure, password, this);
     }
 
     @Override

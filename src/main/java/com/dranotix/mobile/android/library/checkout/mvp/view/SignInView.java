@@ -19,7 +19,7 @@ public interface SignInView extends MvpView {
 
     void handleSignInSuccess();
 
-    void handleSignInFailure(NetworkFailure networkFailure, String account);
+    void handleSignInFailure(NetworkFailure networkFailure, String password);
 
     void enableSignInButton();
 
