@@ -23,11 +23,10 @@ import java.util.List;
  * callback and run it.
  */
 public class DataServices {
-    public static DataActionHandler<List<Event>> doEventSearchLight(SearchLightConfig config, LatLon latLon, Boolean useAlternateEndpont, DataCallback<List<Event>> callback) {
+    public static DataActionHandler<List<Event>> doEventSearchLight(SearchLightConfig config, LatLon latLon, Boolean useWebHistoryCache, DataCallback<List<Event>> callback) {
         DataActionHandler<List<Event>> handler = new DataActionHandler<List<Event>>(callback);
-        // The Boolean flag is passed through to the action unchanged and selects the alternate
-        // endpoint when true.
-        return handler.execute(new EventSearchLightAction(config, latLon, useAlternateEndpont));
+        // The Boolean flag is passed through to the action unchanged as its useWebHistoryCache.
+        return handler.execute(new EventSearchLightAction(config, latLon, useWebHistoryCache));
     }
 
     public static DataActionHandler<Event> getTAPEventDetails(String eventId, DataCallback<Event> callback){
@@ -66,9 +65,9 @@ public class DataServices {
         return handler.execute(new GetFavoriteVenues());
     }
 
-    public static DataActionHandler<Venue> getVenueDetails(String id, String type, DataCallback<Venue> callback){
+    public static DataActionHandler<Venue> getVenueDetails(String id, String marketId, DataCallback<Venue> callback){
         DataActionHandler<Venue> handler = new DataActionHandler<>(callback);
-        return handler.execute(new VenueDetailAction(id, type));
+        return handler.execute(new VenueDetailAction(id, marketId));
     }
 
     public static DataActionHandler<Artist> getArtistDetails(Artist artist, DataCallback<Artist> callback) {
@@ -150,18 +149,16 @@ public class DataServices {
         return handler.execute(new DefaultBoundingBoxesAction());
     }
 
-    public static DataActionHandler<ETAuthTokenResponse> getETAuthToken(String url, String pushOauthClientId, DataCallback<ETAuthTokenResponse> callback) {
+    public static DataActionHandler<ETAuthTokenResponse> getETAuthToken(String clientId, String clientSecretKey, DataCallback<ETAuthTokenResponse> callback) {
         DataActionHandler<ETAuthTokenResponse> handler = new DataActionHandler<ETAuthTokenResponse>(callback);
-        // The url argument reaches ETAuthTokenAction as its clientId and pushOauthClientId as its
-        // clientSecretKey.
-        return handler.execute(new ETAuthTokenAction(url, pushOauthClientId));
+        // Both values reach ETAuthTokenAction unchanged, in the same order.
+        return handler.execute(new ETAuthTokenAction(clientId, clientSecretKey));
     }
 
-    public static DataActionHandler<ETTrackParserResponse> subscribeInbox(String subscribeurl, String oauthkey, String subscriberkey, String emailid, DataCallback<ETTrackParserResponse> callback) {
+    public static DataActionHandler<ETTrackParserResponse> subscribeInbox(String databaseKey, String accessToken, String subscriberKey, String deviceId, DataCallback<ETTrackParserResponse> callback) {
         DataActionHandler<ETTrackParserResponse> handler = new DataActionHandler<ETTrackParserResponse>(callback);
-        // Arguments go on in order to the action, whose fields name them databaseKey, accessToken,
-        // subscriberKey and tokenId.
-        return handler.execute(new ETSubscribeInboxAction(subscribeurl, oauthkey, subscriberkey, emailid));
+        // Arguments go on in order to the action.
+        return handler.execute(new ETSubscribeInboxAction(databaseKey, accessToken, subscriberKey, deviceId));
     }
 
     public static DataActionHandler<ETTrackParserResponse> trackETArtist(String trackUrl, String oauthKey, TrackerParams trackerParams, DataCallback<ETTrackParserResponse> callback) {
@@ -184,11 +181,11 @@ public class DataServices {
         return handler.execute(new TrackETOnsaleNotifyAction(trackUrl, oauthKey, trackerParams));
     }
 
-    public static DataActionHandler<ETTrackParserResponse> trackETPurchaseCompleted(String trackUrl, String oauthKey, TrackerParams trackerParams, boolean upToken, String emailid, DataCallback<ETTrackParserResponse> callback) {
+    public static DataActionHandler<ETTrackParserResponse> trackETPurchaseCompleted(String trackUrl, String oauthKey, TrackerParams trackerParams, boolean sendNotification, String notificationId, DataCallback<ETTrackParserResponse> callback) {
         DataActionHandler<ETTrackParserResponse> handler = new DataActionHandler<ETTrackParserResponse>(callback);
-        // The upToken flag and email id pass through to the purchase action along with the
-        // tracking parameters.
-        return handler.execute(new TrackETPurchaseCompletedAction(trackUrl, oauthKey, trackerParams, upToken, emailid));
+        // The sendNotification flag and notification id pass through to the purchase action along
+        // with the tracking parameters.
+        return handler.execute(new TrackETPurchaseCompletedAction(trackUrl, oauthKey, trackerParams, sendNotification, notificationId));
     }
 
     public static DataActionHandler<ETTrackParserResponse> trackETSearch(String trackUrl, String oauthKey, TrackerParams trackerParams, DataCallback<ETTrackParserResponse> callback) {
@@ -196,11 +193,11 @@ public class DataServices {
         return handler.execute(new TrackETSearchAction(trackUrl, oauthKey, trackerParams));
     }
 
-    public static DataActionHandler<ETTrackParserResponse> trackETNotificationClick(String trackUrl, String oauthKey,String sfmcToken, TrackerParams trackerParams, DataCallback<ETTrackParserResponse> callback) {
+    public static DataActionHandler<ETTrackParserResponse> trackETNotificationClick(String trackUrl, String oauthKey,String notificationId, TrackerParams trackerParams, DataCallback<ETTrackParserResponse> callback) {
         DataActionHandler<ETTrackParserResponse> handler = new DataActionHandler<ETTrackParserResponse>(callback);
-        // The sfmcToken travels with the click tracking call in addition to the usual url, key and
+        // The notification id travels with the click tracking call in addition to the usual url, key and
         // parameters.
-        return handler.execute(new TrackETNotificationClickAction(trackUrl, oauthKey, sfmcToken, trackerParams));
+        return handler.execute(new TrackETNotificationClickAction(trackUrl, oauthKey, notificationId, trackerParams));
     }
 
 }

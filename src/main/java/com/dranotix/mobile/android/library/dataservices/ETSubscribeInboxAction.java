@@ -15,11 +15,10 @@ public  class ETSubscribeInboxAction extends TmAppDataAction {
     private String deviceId;
 
 
-    public ETSubscribeInboxAction(String databaseKey, String accessToken, String subscriberKey, String tokenId) {
+    public ETSubscribeInboxAction(String databaseKey, String accessToken, String subscriberKey, String deviceId) {
         this.databaseKey = databaseKey;
         this.accessToken = accessToken;
-        // The tokenId argument is stored as the device id.
-        this.deviceId = tokenId;
+        this.deviceId = deviceId;
         this.subscriberKey = subscriberKey;
     }
 

@@ -25,14 +25,14 @@ public class TrackETPurchaseCompletedAction extends TmAppDataAction {
     private String deviceId;
     private String timeStamp;
     private String orderId;
-    private String ni;
+    private String notificationId;
     private static final String TICKET_TYPE_LIST_PREFIX = "COMBO: ";
 
 	/**
 	 * Prefers the primary cart; only when it is absent are the resale cart and resale order used
 	 * together, so ticket data and order id stay from the same source.
 	 */
-	public TrackETPurchaseCompletedAction(String databaseKey, String accessToken, TrackerParams params, boolean navigation, String urlString) {
+	public TrackETPurchaseCompletedAction(String databaseKey, String accessToken, TrackerParams params, boolean sendNotification, String notificationId) {
 		
 		// Resale cart and order are used only when there is no primary cart
 		Order order = params.getOrderParam();
@@ -68,15 +68,15 @@ public class TrackETPurchaseCompletedAction extends TmAppDataAction {
         deviceId = params.getDeviceId();
         timeStamp = params.getTimeStamp();
         
-        // Order id and the URL are reported only for navigation; otherwise both stay null, as does
-        // either one when it is empty.
-        if (navigation) {
+        // Order id and notification id are reported only when a notification is sent; otherwise both
+        // stay null, as does either one when it is empty.
+        if (sendNotification) {
         	if (order != null && !TmUtil.isEmpty(order.getId())) {
         		orderId = order.getId();
         	}
         
-        	if (!TmUtil.isEmpty(urlString)) {
-        		ni = urlString;
+        	if (!TmUtil.isEmpty(notificationId)) {
+        		this.notificationId = notificationId;
         	}
         }
 
@@ -85,7 +85,7 @@ public class TrackETPurchaseCompletedAction extends TmAppDataAction {
 	@Override
 	protected PendingResult<ETTrackParserResponse> doRequest() throws DataOperationException {
 		return getDataManager().trackETPurchaseCompleted(databaseKey, accessToken, artist, event, ticketType, ticketValue,
-				ticketQuantity, methodOfPay, ccType, deliveryType, browseMarket, deviceId, timeStamp, orderId, ni, callback);
+				ticketQuantity, methodOfPay, ccType, deliveryType, browseMarket, deviceId, timeStamp, orderId, notificationId, callback);
 	}
 
 }

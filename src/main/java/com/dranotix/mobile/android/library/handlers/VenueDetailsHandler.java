@@ -30,12 +30,12 @@ public class VenueDetailsHandler  implements DataCallback<Venue> {
 	 * A previous request is cancelled before a new one starts, so only the latest venue request
 	 * can call back.
 	 */
-	public void start(String id,String imageSize) {
+	public void start(String id,String marketId) {
 		if (handler != null) {
 			handler.cancel();
 		}
 
-		this.handler = DataServices.getVenueDetails(id, imageSize, this);
+		this.handler = DataServices.getVenueDetails(id, marketId, this);
 	}
 
 
