@@ -19,9 +19,9 @@ public class AppDomainUtils {
         if (domain.equals("na")) {
             Locale currentLocale = Locale.getDefault();
             domain = currentLocale.getLanguage();
-            String key = currentLocale.getCountry().toLowerCase();
+            String country = currentLocale.getCountry().toLowerCase();
 
-            if (Locale.getDefault().getLanguage().equals("fr") || (Locale.getDefault().getLanguage().equals("en") && key.equals("ca"))) {
+            if (Locale.getDefault().getLanguage().equals("fr") || (Locale.getDefault().getLanguage().equals("en") && country.equals("ca"))) {
                 domain = "ca";
             } else {
                 domain = "us";

@@ -59,7 +59,7 @@ class SunshineUtil {
         }
 
         private fun addSmoochMetaData(orderId: String, event: PSDKEvent, ticketList: List<PSDKEventTicket>?) {
-            val user = MemberPreference.getMemberFirstName(SharedToolkit.getApplicationContext())
+            val firstName = MemberPreference.getMemberFirstName(SharedToolkit.getApplicationContext())
             val lastName = MemberPreference.getMemberLastName(SharedToolkit.getApplicationContext())
             val email = MemberPreference.getDecryptedMemberEmail(SharedToolkit.getApplicationContext())
 
@@ -69,7 +69,7 @@ class SunshineUtil {
             // Cleared first so keys from a previous order never carry over into the next
             // conversation.
             customProperties.clear()
-            customProperties.putAll(sunshineMapper.toMap(user, lastName, email, mappedData))
+            customProperties.putAll(sunshineMapper.toMap(firstName, lastName, email, mappedData))
 
             Timber.i("*******************************")
             Timber.i("Live Chat MetaData")
@@ -114,8 +114,8 @@ class SunshineUtil {
         private fun getDeliveryMethod(ticketList: List<PSDKEventTicket>): String {
             val deliveryMethodSet = mutableSetOf<String>()
             // Tickets with no delivery type or the type "unknown" add no delivery methods.
-            val myFilteredList = ticketList.filter { it.delivery?.deliveryType != null && it.delivery?.deliveryType != "unknown" }
-            myFilteredList.map {
+            val ticketsWithDelivery = ticketList.filter { it.delivery?.deliveryType != null && it.delivery?.deliveryType != "unknown" }
+            ticketsWithDelivery.map {
                 it.delivery?.methods?.filterNotNull()?.map {
                     deliveryMethodSet.add(it)
                 }
@@ -154,13 +154,13 @@ class SunshineUtil {
             Timber.i("Creating conversation")
             // Null when no order number is set, in which case the conversation is created without
             // a title.
-            val bestValue = orderNumber?.let {
-                val replacer = SharedToolkit.getApplicationContext().getString(R.string.tm_order_number_chat_header)
-                String.format(replacer, it)
+            val conversationTitle = orderNumber?.let {
+                val titleFormat = SharedToolkit.getApplicationContext().getString(R.string.tm_order_number_chat_header)
+                String.format(titleFormat, it)
             }
 
             Smooch.createConversation(
-                bestValue,
+                conversationTitle,
                 null,
                 null,
                 null,

@@ -110,11 +110,11 @@ public class WebViewUtil {
         context.startActivity(intent);
     }
 
-    public static float getContentHeightInPixel(WebView mWebView) {
+    public static float getContentHeightInPixel(WebView webView) {
         // Content height is in CSS pixels, so it is scaled by zoom and screen density before
         // comparing with the view height in pixels.
-        float webViewContentHeight = mWebView.getContentHeight() * mWebView.getScaleY() * mWebView.getContext().getResources().getDisplayMetrics().density;
-        float containerHeight = mWebView.getHeight();
+        float webViewContentHeight = webView.getContentHeight() * webView.getScaleY() * webView.getContext().getResources().getDisplayMetrics().density;
+        float containerHeight = webView.getHeight();
         // Positive means content extends below the visible area by that many pixels.
         return webViewContentHeight - containerHeight;
     }

@@ -200,15 +200,15 @@ public class InboxItemsAdapter extends RecyclerView.Adapter<InboxItemViewHolder>
      */
     private void setAnimationFromRightToLeft(final View viewToAnimate, final int position) {
         // Before any scroll, position is kept and the normal duration applies; after scrolling, -1
-        // makes duration true. Example: 150 ms normally, 300 ms once the user has scrolled.
+        // makes hasScrolled true. Example: 150 ms normally, 300 ms once the user has scrolled.
         int adapterPosition = on_attach ? position : -1;
-        boolean duration = adapterPosition == -1;
+        boolean hasScrolled = adapterPosition == -1;
         // The row starts 400 px to the right of its current x and slides back to translation 0.
         viewToAnimate.setTranslationX(viewToAnimate.getX() + 400);
         viewToAnimate.setAlpha(0);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator animatorTranslateY =
+        ObjectAnimator animatorTranslateX =
                 ObjectAnimator.ofFloat(viewToAnimate, "translationX",
                         viewToAnimate.getX() + 400, 0);
         ObjectAnimator animatorAlpha =
@@ -216,8 +216,8 @@ public class InboxItemsAdapter extends RecyclerView.Adapter<InboxItemViewHolder>
 
         ObjectAnimator.ofFloat(viewToAnimate, "alpha", 0).start();
 
-        animatorTranslateY.setDuration(duration ? SLIDE_ANI_DURATION * 2 : SLIDE_ANI_DURATION);
-        animatorSet.playTogether(animatorTranslateY, animatorAlpha);
+        animatorTranslateX.setDuration(hasScrolled ? SLIDE_ANI_DURATION * 2 : SLIDE_ANI_DURATION);
+        animatorSet.playTogether(animatorTranslateX, animatorAlpha);
         animatorSet.start();
     }
 

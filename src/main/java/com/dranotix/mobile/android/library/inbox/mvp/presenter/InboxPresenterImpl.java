@@ -110,7 +110,7 @@ public class InboxPresenterImpl extends MvpBasePresenter<InboxView>
     if (CollectionUtils.isEmpty(inboxModel.getData())) {
       getView().showEmptyState(accountMessagesCount);
     } else {
-      // In these builds a non-empty inbox still shows the empty state (section 0) unless the app
+      // In these builds a non-empty inbox still shows the empty state (count 0) unless the app
       // master toggle and system notifications are both on.
       if (SharedToolkit.isIrelandOrUnitedKingdomBuild()) {
         if (UserPreference.getMasterToggle(SharedToolkit.getApplicationContext())

@@ -16,10 +16,10 @@ public interface InboxView extends MvpView {
     /**
      * False hides the empty state; the presenter never passes true with data present.
      */
-    void toggleEmptyState(boolean local);
+    void toggleEmptyState(boolean on);
     void startLoading();
     void stopLoading();
-    void showSignInOverlay(int section);
-    void showEmptyState(int section);
-    void showNeedsToSignInUIState(int section);
+    void showSignInOverlay(int count);
+    void showEmptyState(int count);
+    void showNeedsToSignInUIState(int count);
 }
