@@ -32,7 +32,7 @@ import timber.log.Timber;
 /**
  * Validates the stored member credentials after app launch.
  */
-public class PostLaunchInitializer implements SafetyNetApiUtil.SafetNetApiListener {
+public class PostLaunchInitializer implements SafetyNetApiUtil.SafetyNetApiListener {
 
 	private static final String TAG = "PostLaunchInitializer";
 
@@ -72,7 +72,7 @@ public class PostLaunchInitializer implements SafetyNetApiUtil.SafetNetApiListen
 	 * Starts the safety Net API Request
 	 */
 	private void startSafetyNetApiRequest() {
-		SafetyNetApiUtil.getInstance(SharedToolkit.getApplicationContext()).getSafetyNetApitResult(this);
+		SafetyNetApiUtil.getInstance(SharedToolkit.getApplicationContext()).getSafetyNetApiResult(this);
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class SafetyNetApiUtil {
         URL = "https://www.googleapis.com/androidcheck/v1/attestations/verify?key=" + KEY;
     }
 
-    public void getSafetyNetApitResult(final SafetNetApiListener safetNetApiListener) {
+    public void getSafetyNetApiResult(final SafetyNetApiListener safetyNetApiListener) {
         final byte[] nonce = generateSecureNonce();
         SafetyNet.getClient(context)
                 .attest(nonce, KEY)
@@ -63,7 +63,7 @@ public class SafetyNetApiUtil {
 
                     new Thread(() -> {
                         String result = validateJWS(jws, nonce, context);
-                        new Handler(Looper.getMainLooper()).post(() -> safetNetApiListener.onSafetyNetApiSuccess(result));
+                        new Handler(Looper.getMainLooper()).post(() -> safetyNetApiListener.onSafetyNetApiSuccess(result));
                     }).start();
                 })
                 .addOnFailureListener(e -> {
@@ -73,12 +73,12 @@ public class SafetyNetApiUtil {
                         Log.d("SafetyNetAPI:", "Error: " + e.getMessage());
                     }
 
-                    safetNetApiListener.onSafetyNetApiFailure(e.getMessage());
+                    safetyNetApiListener.onSafetyNetApiFailure(e.getMessage());
                 });
     }
 
     private String validateJWS(String jws, byte[] nonce, Context context) {
-        boolean mDeviceIntegrityPassed;
+        boolean deviceIntegrityPassed;
 
         try {
             String decodedJws[] = decodeJws(jws);
@@ -90,13 +90,13 @@ public class SafetyNetApiUtil {
                 return context.getString(R.string.wrong_nonce);
             }
 
-            if (!isNotValidGoogleResponse(jws)) {
+            if (!isValidGoogleResponse(jws)) {
                 return "Incompatible";
             }
 
-            mDeviceIntegrityPassed = payload.getBoolean("ctsProfileMatch");
+            deviceIntegrityPassed = payload.getBoolean("ctsProfileMatch");
 
-            return mDeviceIntegrityPassed ? "Compatible" : "Incompatible";
+            return deviceIntegrityPassed ? "Compatible" : "Incompatible";
         } catch (JSONException e) {
             return "JSON Error";
         } catch (IOException e) {
@@ -118,7 +118,7 @@ public class SafetyNetApiUtil {
      * @param signedAttestation Result of SafetyNetApi
      * @return The reported signature validity on a 200 status, false otherwise.
      */
-    private boolean isNotValidGoogleResponse(String signedAttestation) throws IOException, JSONException {
+    private boolean isValidGoogleResponse(String signedAttestation) throws IOException, JSONException {
 
         JSONObject json = new JSONObject();
         json.put("signedAttestation", signedAttestation);
@@ -169,7 +169,7 @@ public class SafetyNetApiUtil {
         return nonce;
     }
 
-    public interface SafetNetApiListener {
+    public interface SafetyNetApiListener {
         void onSafetyNetApiSuccess(String cts);
         void onSafetyNetApiFailure(String errorMessage);
     }
