@@ -162,8 +162,8 @@ public class FavoritesIntentService  extends JobIntentService implements DataCal
     /**
      * Sends one slice. Each success records the returned ids and advances to the next slice.
      */
-    private void queryGraphql(List<JSONObject> batcheSubList) {
-        RequestBody requestBody = buildRequestBody(batcheSubList);
+    private void queryGraphql(List<JSONObject> batchSubList) {
+        RequestBody requestBody = buildRequestBody(batchSubList);
 
         GraphQLClient.getInstance().pushLegacyFavorites(requestBody).execute(new NetworkCallback<Graphql>() {
             @Override

@@ -25,7 +25,7 @@ import com.dranotix.mobile.android.library.ui.fragment.PresenceSdkOrdersFragment
  * only sign out, while a member with events may also open them.
  */
 public class UserRestrictionActivity extends AbstractActivity
-        implements OrdersUpdateEventsFromServerHandler.OrdersUpdateFromServerListenter {
+        implements OrdersUpdateEventsFromServerHandler.OrdersUpdateFromServerListener {
 
     private Button mainButton;
     private View secondaryButton;

@@ -73,7 +73,7 @@ public class GetLightEventSearchHandler implements DataCallback<List<Event>> {
 
 		// Only one filter is applied: artist IDs win over venue IDs when both are present.
 		if (requestedFilters != null) {
-			initializeConfigWithRequesteFilters(requestedFilters, config);
+			initializeConfigWithRequestedFilters(requestedFilters, config);
 		}
 
 		handler = DataServices.doEventSearchLight(config, MarketLocationManager.INSTANCE.getMarketLocation(fragment.getActivity()), false, this);
@@ -83,7 +83,7 @@ public class GetLightEventSearchHandler implements DataCallback<List<Event>> {
 		}
 	}//startSearch
 
-	private void initializeConfigWithRequesteFilters(
+	private void initializeConfigWithRequestedFilters(
 			SearchLightConfig requestedFilters, SearchLightConfig config) {
 		if(!TmUtil.isEmpty(requestedFilters.getArtistIdList())) {
 			config.setArtistIds(requestedFilters.getArtistIdList());

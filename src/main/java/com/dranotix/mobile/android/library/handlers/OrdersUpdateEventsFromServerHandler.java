@@ -22,11 +22,11 @@ import timber.log.Timber;
  */
 public class OrdersUpdateEventsFromServerHandler implements DataCallback<AdapterListEvent>, FetchOAuthListener {
 
-    OrdersUpdateFromServerListenter listenter;
+    OrdersUpdateFromServerListener listener;
     DataActionHandler handler;
     Member mMember;
 
-    public interface OrdersUpdateFromServerListenter {
+    public interface OrdersUpdateFromServerListener {
 
         void onOrdersFromServerSuccess(AdapterListEvent result);
 
@@ -36,8 +36,8 @@ public class OrdersUpdateEventsFromServerHandler implements DataCallback<Adapter
         void onOrdersFromServerFinish();
     }
 
-    public OrdersUpdateEventsFromServerHandler(OrdersUpdateFromServerListenter listenter) {
-        this.listenter = listenter;
+    public OrdersUpdateEventsFromServerHandler(OrdersUpdateFromServerListener listener) {
+        this.listener = listener;
     }
 
     public void start(Member member) {
@@ -93,7 +93,7 @@ public class OrdersUpdateEventsFromServerHandler implements DataCallback<Adapter
         // onOrdersFromServerFinish.
         if (result != null) {
             Timber.i("UpdateMyEventsHandler.onSuccess has results: %s", result.getList().size());
-            listenter.onOrdersFromServerSuccess(result);
+            listener.onOrdersFromServerSuccess(result);
 
 
         }
@@ -113,16 +113,16 @@ public class OrdersUpdateEventsFromServerHandler implements DataCallback<Adapter
     @Override
     public void onFailure(Throwable error) {
         if (UserRestrictionUtil.canHandleUserRestrictionError(error)
-                && !(listenter instanceof Activity && UserRestrictionUtil.isUserRestrictionActivity((Activity) listenter))) {
+                && !(listener instanceof Activity && UserRestrictionUtil.isUserRestrictionActivity((Activity) listener))) {
             Context context = SharedToolkit.getApplicationContext();
             context.startActivity(UserRestrictionUtil.createUserRestrictionIntent().setPackage(context.getPackageName()));
         }
-        listenter.onOrdersFromServerFailure(error);
+        listener.onOrdersFromServerFailure(error);
     }
 
     @Override
     public void onFinish() {
-        listenter.onOrdersFromServerFinish();
+        listener.onOrdersFromServerFinish();
 
     }
 

@@ -34,7 +34,7 @@ public class SearchResultHandler {
      */
     public void start(String query, LatLon location, int start, boolean isEventsNearbySearch) {
         Map<String, String> data = isEventsNearbySearch ?
-                getEventsNearbySearchParamters(query,  start) :
+                getEventsNearbySearchParameters(query,  start) :
                 getEventsOutsideAreaSearchParameters(query,  start);
         // Without a location the search is sent with no coordinates, so the radius parameters
         // carry no centre point.
@@ -66,7 +66,7 @@ public class SearchResultHandler {
         });
     }
 
-    private Map<String, String> getEventsNearbySearchParamters(String keyword, int start) {
+    private Map<String, String> getEventsNearbySearchParameters(String keyword, int start) {
         Map<String, String> params = new HashMap<>();
         params.put("start", Integer.toString(start));
         params.put("rows", Integer.toString(50));

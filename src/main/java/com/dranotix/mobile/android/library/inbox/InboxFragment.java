@@ -359,7 +359,7 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
 
         mBinding.signInOverlay.inboxLoginBtn.setOnClickListener(view -> {
                 InboxTrackingUtil.trackInboxAction("Sign In Overlay - Sign In");
-                SignInClick();
+                signInClick();
                 // The login buttons are turned off after a tap to stop repeated sign-in launches.
                 // They are turned back on when the prompt is shown again.
                 mBinding.signInOverlay.inboxLoginBtn.setEnabled(false);
@@ -373,13 +373,13 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
         mBinding.signInToSeeNotifBtn.setEnabled(true);
         mBinding.signInToSeeNotifBtn.setOnClickListener(view ->{
             InboxTrackingUtil.trackSignInModule("Sign In Overlay - Sign In",count);
-            SignInClick();
+            signInClick();
             mBinding.signInToSeeNotifBtn.setEnabled(false);
         });
 
         mBinding.signInToSeeNotif.setOnClickListener(view -> {
             InboxTrackingUtil.trackSignInModule("Sign In Overlay - Sign In",count);
-            SignInClick();
+            signInClick();
             mBinding.signInToSeeNotif.setEnabled(false);
         });
 
@@ -405,7 +405,7 @@ public class InboxFragment extends MvpFragment<InboxView, InboxPresenter>
         return  SpannableString.valueOf(str);
     }
 
-    private void SignInClick(){
+    private void signInClick(){
         Intent intent = LoginUtil.getSignInIntent(getActivity());
         IndexingDelegate.isAppLaunchedByDeepLink = false;
         // 11017 is the request code for this sign-in result. The deep-link flag is cleared before

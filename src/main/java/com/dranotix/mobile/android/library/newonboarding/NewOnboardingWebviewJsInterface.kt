@@ -60,7 +60,7 @@ class NewOnboardingWebviewJsInterface(
         Timber.i("NewOnboardingWebviewJsInterface appviewDismiss()")
         // The page's JSON is reduced to an Int destination before the host activity is told to
         // finish.
-        listener.finishActivity(UniversalWebViewUtils.getPrefferedDestination(jsonString))
+        listener.finishActivity(UniversalWebViewUtils.getPreferredDestination(jsonString))
     }
 
     @JavascriptInterface

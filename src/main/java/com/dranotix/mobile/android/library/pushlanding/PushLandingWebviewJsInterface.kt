@@ -54,7 +54,7 @@ class PushLandingWebviewJsInterface(
     @JavascriptInterface
     fun appviewDismiss(jsonString: String) {
         Timber.i("PushLandingWebviewJsInterface appviewDismiss()")
-        listener.finishActivity(UniversalWebViewUtils.getPrefferedDestination(jsonString))
+        listener.finishActivity(UniversalWebViewUtils.getPreferredDestination(jsonString))
     }
 
     @JavascriptInterface

@@ -5,7 +5,7 @@ import com.dranotix.mobile.discovery.unified.UnifiedWebListener
 interface PushLandingWebviewListener : UnifiedWebListener {
 
     /**
-     * Receives the destination chosen by UniversalWebViewUtils.getPrefferedDestination from the
+     * Receives the destination chosen by UniversalWebViewUtils.getPreferredDestination from the
      * dismiss payload.
      */
     fun finishActivity(prefferedDestination: Int)

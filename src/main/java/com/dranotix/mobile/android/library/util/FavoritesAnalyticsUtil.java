@@ -29,10 +29,10 @@ public class FavoritesAnalyticsUtil {
     private static final String SUCCESS = "Success";
     private static final String FAVORITES = "Favorites";
     // Digital data keys to get values from json
-    private static final String DIGITAL_DATA_ARIST_NAME =
+    private static final String DIGITAL_DATA_ARTIST_NAME =
         "digitalData.page.attributes.artistName";
-    private static final String DIGITAL_DATA_ARIST_ID = "digitalData.page.attributes.artistID";
-    private static final String DIGITAL_DATA_EVNET_NAME =
+    private static final String DIGITAL_DATA_ARTIST_ID = "digitalData.page.attributes.artistID";
+    private static final String DIGITAL_DATA_EVENT_NAME =
         "digitalData.page.attributes.eventName";
     private static final String DIGITAL_DATA_EVENT_ID = "digitalData.page.attributes.eventID";
     private static final String DIGITAL_DATA_VENUE_NAME =
@@ -233,9 +233,9 @@ public class FavoritesAnalyticsUtil {
      * @param jsonObject it contains digital data values for artist
      */
     private static void addDigitalDataArtist(Map<String, String> map, JSONObject jsonObject) {
-        map.put(DIGITAL_DATA_ARIST_NAME,
-            jsonObject.optString(DIGITAL_DATA_ARIST_NAME));
-        map.put(DIGITAL_DATA_ARIST_ID, jsonObject.optString(DIGITAL_DATA_ARIST_ID));
+        map.put(DIGITAL_DATA_ARTIST_NAME,
+            jsonObject.optString(DIGITAL_DATA_ARTIST_NAME));
+        map.put(DIGITAL_DATA_ARTIST_ID, jsonObject.optString(DIGITAL_DATA_ARTIST_ID));
     }
 
     /**
@@ -244,7 +244,7 @@ public class FavoritesAnalyticsUtil {
      * @param jsonObject it contains digital data values for event
      */
     private static void addDigitalDataEvent(Map<String, String> map, JSONObject jsonObject) {
-        map.put(DIGITAL_DATA_EVNET_NAME, jsonObject.optString(DIGITAL_DATA_EVNET_NAME));
+        map.put(DIGITAL_DATA_EVENT_NAME, jsonObject.optString(DIGITAL_DATA_EVENT_NAME));
         map.put(DIGITAL_DATA_EVENT_ID, jsonObject.optString(DIGITAL_DATA_EVENT_ID));
     }
 

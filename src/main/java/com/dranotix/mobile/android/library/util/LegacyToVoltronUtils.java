@@ -33,7 +33,7 @@ public class LegacyToVoltronUtils {
 
     private static final String DEFAULT_IMAGE_RATIO = "16_9";
     private static final int DEFAULT_IMAGE_WIDTH = 640;
-    private static final int DEFAULT_IMAGE_HEIGTH = 360;
+    private static final int DEFAULT_IMAGE_HEIGHT = 360;
 
     /**
      * A null list gives an empty list. Each event and its venue must be non-null, because the
@@ -152,7 +152,7 @@ public class LegacyToVoltronUtils {
                 .ratio(DEFAULT_IMAGE_RATIO)
                 .url(imageURL)
                 .width(DEFAULT_IMAGE_WIDTH)
-                .height(DEFAULT_IMAGE_HEIGTH)
+                .height(DEFAULT_IMAGE_HEIGHT)
                 .fallback(false)
                 .build();
 

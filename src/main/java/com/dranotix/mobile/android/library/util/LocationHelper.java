@@ -50,7 +50,7 @@ public class LocationHelper implements LocatorListener {
 
     private LocationSettingsRequest.Builder builder;
     private FusedLocator fusedLocator;
-    private boolean isResolvingLocationInBackgrond;
+    private boolean isResolvingLocationInBackground;
 
     public static final int FETCH_NON_ZIPCODE_LOCATION_SUGGESTIONS = 0;
     public static final int GEOCODE_LOCATION_SUGGESTION = 1;
@@ -151,7 +151,7 @@ public class LocationHelper implements LocatorListener {
      * posted LocationUnavailableException, never as a return value.
      */
     public void getLocation() throws LocationUnavailableException, NoLocationPermissionsException {
-        if (!isResolvingLocationInBackgrond) {
+        if (!isResolvingLocationInBackground) {
             if (!hasLocationPermissions()) {
                 throw new NoLocationPermissionsException();
             }else if(!SharedToolkit.isConnected()){
@@ -185,7 +185,7 @@ public class LocationHelper implements LocatorListener {
         if (!isLocationEnabled()) {
             checkLocationSettingsStatus();
         } else {
-            isResolvingLocationInBackgrond = true;
+            isResolvingLocationInBackground = true;
             fusedLocator.findCurrentLocation(LocationHelper.this);
         }
     }
@@ -490,7 +490,7 @@ public class LocationHelper implements LocatorListener {
      */
     @Override
     public void locationFound(Location location) {
-        if (isResolvingLocationInBackgrond) {
+        if (isResolvingLocationInBackground) {
             EventBus.getDefault().post(new LocationFoundEvent(location));
         }
         stopBackgroundLocationResolution();
@@ -566,10 +566,10 @@ public class LocationHelper implements LocatorListener {
     }
 
     public void stopBackgroundLocationResolution() {
-        isResolvingLocationInBackgrond = false;
+        isResolvingLocationInBackground = false;
     }
 
     public boolean isLocationBeingResolvedInBackground() {
-        return isResolvingLocationInBackgrond;
+        return isResolvingLocationInBackground;
     }
 }

@@ -136,7 +136,7 @@ public class UniversalWebViewUtils {
      * @param sourceID contains if the PreferredDestination is favorites or not.
      * @return specify the activity to either be the home tab (101) or favorites tab (100).
      */
-    public static int getPrefferedDestination(String sourceID) {
+    public static int getPreferredDestination(String sourceID) {
         try {
             JSONObject jsonObject = new JSONObject(sourceID);
             // Anything other than exactly "favorites", including a missing key or unparsable JSON,

@@ -56,7 +56,7 @@ public class UserRestrictionActivityTest {
         Member member = new Member();
         member.setEmail("fan@example.com");
         member.setPassword("secret");
-        new OrdersUpdateEventsFromServerHandler(new OrdersUpdateEventsFromServerHandler.OrdersUpdateFromServerListenter() {
+        new OrdersUpdateEventsFromServerHandler(new OrdersUpdateEventsFromServerHandler.OrdersUpdateFromServerListener() {
             @Override public void onOrdersFromServerSuccess(AdapterListEvent result) { }
             @Override public void onOrdersFromServerFailure(Throwable error) { }
             @Override public void onOrdersFromServerFinish() { }

@@ -38,7 +38,7 @@ public class InboxUtils {
     /**
      * 180 days times 86,400,000 ms per day gives 15,552,000,000.
      */
-    private static final long HALF_YEAR_TIME_IN_MINI_SECONDS = 15552000000L; // 180 days
+    private static final long HALF_YEAR_TIME_IN_MILLISECONDS = 15552000000L; // 180 days
 
     @Nullable
     public static String getCustomKeyValue(@Nullable InboxMessage inboxMessage, String key) {
@@ -118,7 +118,7 @@ public class InboxUtils {
             difference = todayDate.getTime() - messageDate.getTime();
         }
 
-        return difference > HALF_YEAR_TIME_IN_MINI_SECONDS;
+        return difference > HALF_YEAR_TIME_IN_MILLISECONDS;
     }
 
     public static boolean isTransactionalMessage(@NonNull InboxMessage message) {
