@@ -423,7 +423,7 @@ public abstract class BaseTicketmasterApp extends Hilt_BaseTicketmasterApp imple
     NotificationCompat.Builder builder = NotificationManager.getDefaultNotificationBuilder(context, notificationMessage, PushNotificationHelper.ANDROID_O_TM_NOTIFICATION_CHANNEL, R.drawable.tm_app_icon);
     builder.setOnlyAlertOnce(true).setAutoCancel(true).setGroup("com.salesforce.marketingcloud.ticketmaster");
     showImage(notificationMessage, builder);
-    GroupPushNotificationUtils.createGroupSummaryNotificationIfDeviceIsGraterThanM(this, R.drawable.tm_app_icon);
+    GroupPushNotificationUtils.createGroupSummaryNotificationIfDeviceIsGreaterThanM(this, R.drawable.tm_app_icon);
     return builder;
   }
 

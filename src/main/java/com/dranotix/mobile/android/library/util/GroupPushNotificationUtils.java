@@ -43,7 +43,7 @@ public class GroupPushNotificationUtils {
      * </ul>
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public static void createGroupSummaryNotificationIfDeviceIsGraterThanM(Context context, int notificationIcon) {
+    public static void createGroupSummaryNotificationIfDeviceIsGreaterThanM(Context context, int notificationIcon) {
         // Builds greater than M, that is N and later. The summary is posted only while this app
         // has no active notifications.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M &&
@@ -73,7 +73,7 @@ public class GroupPushNotificationUtils {
      * </ul>
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public static void createGroupSummaryNotificationAndroidN(Context context) {
+    public static void cancelGroupSummaryNotificationAndroidN(Context context) {
         // A count of exactly 1 is taken to mean only the summary is left. Cancelling id -1 when
         // nothing was posted under it has no effect.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M &&
