@@ -33,7 +33,7 @@ public class FavoriteArtistHandler implements DataCallback<Market> {
 
     public void start() {
         // The cast fragment is kept in a field, and onSuccess relies on start having set it.
-        if (callingFragmentId == 1) {
+        if (callingFragmentId == MarketEventsForArtistsHandler.FAVORITE_EVENT_TAB) {
             eventTabFragment = (FavoriteEventTabFragment)this.callingFragment;
             eventTabFragment.showLoading();
         } else {
@@ -51,7 +51,7 @@ public class FavoriteArtistHandler implements DataCallback<Market> {
         if (market.getArtistList() != null) {
             // The events tab uses the artist list only as a first step before loading favorite
             // events, and that load hides its own loading state.
-            if (callingFragmentId == 1) {
+            if (callingFragmentId == MarketEventsForArtistsHandler.FAVORITE_EVENT_TAB) {
                 eventTabFragment.getFavoriteEventsHandler().start();
             } else {
                 artistTabFragment.hideLoading();
@@ -71,7 +71,7 @@ public class FavoriteArtistHandler implements DataCallback<Market> {
         Timber.i("FavoriteArtistsHandler  onFailure()");
         // Only id 2 gets a failure layout, so the events tab and any other id stay in the loading
         // state on failure.
-        if (callingFragmentId == 2) {
+        if (callingFragmentId == MarketEventsForArtistsHandler.FAVORITE_ARTIST_TAB) {
             ((FavoriteArtistTabFragment) callingFragment).hideLoading();
             ((FavoriteArtistTabFragment)callingFragment).showNoArtistsLayout();
         }

@@ -206,11 +206,11 @@ public class LocationHelper implements LocatorListener {
     }
 
     /**
-     * Request code 100 must match the code checked in setPermissionsResult, or results for this
+     * The request code must match the code checked in setPermissionsResult, or results for this
      * request are ignored.
      */
     public PermissionsRequest getLocationPermissionRequest(){
-        return new PermissionsRequest(100, getLocationPermission());
+        return new PermissionsRequest(PermissionsRequest.REQUEST_CODE_LOCATION_PERMISSIONS, getLocationPermission());
     }
 
     /**
@@ -218,7 +218,7 @@ public class LocationHelper implements LocatorListener {
      * denied flag keeps its previous value.
      */
     public void setPermissionsResult(PermissionsRequest.PermissionsResult result) {
-        if (100 != result.requestCode) {
+        if (PermissionsRequest.REQUEST_CODE_LOCATION_PERMISSIONS != result.requestCode) {
             return;
         }
 

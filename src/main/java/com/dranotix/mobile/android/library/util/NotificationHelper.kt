@@ -34,10 +34,10 @@ class NotificationHelper {
     }
 
     fun getFineLocationPermissionRequest(): PermissionsRequest {
-        // All three permission requests share request code 101, so a result handler cannot tell
-        // them apart by code alone.
+        // All three permission requests share REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION, so a
+        // result handler cannot tell them apart by code alone.
         return PermissionsRequest(
-            101,
+            PermissionsRequest.REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION,
             fineLocationPermission
         )
     }
@@ -48,14 +48,14 @@ class NotificationHelper {
 
     fun getBackgroundLocationPermissionRequest(): PermissionsRequest {
         return PermissionsRequest(
-            101,
+            PermissionsRequest.REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION,
             backgroundLocationPermission
         )
     }
 
     fun getFineAndCoarseLocationPermissionRequest(): PermissionsRequest {
         return PermissionsRequest(
-            101,
+            PermissionsRequest.REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION,
             fineLocationPermission,
             coarseLocationPermission
         )
