@@ -1,7 +1,6 @@
 package com.dranotix.mobile.android.library.dataservices;
 
 import com.obrenor.app.DataOperationException;
-import com.obrenor.app.model.Artist;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.model.PendingResult;
 import com.obrenor.app.model.exactTarget.ETTrackParserResponse;
@@ -36,7 +35,7 @@ public class TrackETEventAction extends TmAppDataAction {
                 this.artistId = event.getHeadlinerArtist().getTapId();
             } else if (!TmUtil.isEmpty(event.getArtists())) {
                 // Fall back to the first artist when there is no headliner
-                this.artistId = ((Artist) event.getArtists().get(0)).getTapId();
+                this.artistId = event.getArtists().get(0).getTapId();
             }
 
             this.artistNames = event.getArtistNames();

@@ -125,7 +125,7 @@ public class InboxPresenterImpl extends MvpBasePresenter<InboxView>
       }
     }
 
-    ((InboxView) getView()).setData(inboxModel.getData());
+    getView().setData(inboxModel.getData());
     getView().reloadTable();
     getView().stopLoading();
   }
