@@ -240,8 +240,7 @@ public class LocationHelper implements LocatorListener {
         stopBackgroundLocationResolution();
         Geocoder geocoder = new Geocoder(SharedToolkit.getApplicationContext(), AndroidLibToolkit.getInstance().getGeoCoderLocale());
         try {
-            List<Address> searchResults = geocoder.getFromLocationName(searchTerm, 1);
-            return searchResults;
+            return geocoder.getFromLocationName(searchTerm, 1);
 
         } catch (IOException e) {
             Timber.i("IOException while looking up address" + e);
@@ -267,8 +266,7 @@ public class LocationHelper implements LocatorListener {
     public List<Address> lookupAddressFromLocation(@NonNull Location location) {
         Geocoder geocoder = new Geocoder(SharedToolkit.getApplicationContext(), AndroidLibToolkit.getInstance().getGeoCoderLocale());
         try {
-            List<Address> searchResults = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            return searchResults;
+            return geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         } catch (IOException e) {
             Timber.i("IOException while looking up address from LatLng" + e);
             FirebaseCrashlytics.getInstance().log(e.toString());

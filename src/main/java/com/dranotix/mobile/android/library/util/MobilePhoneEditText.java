@@ -127,8 +127,7 @@ public class MobilePhoneEditText extends AppCompatEditText {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
-                                Drawable drawable = getResources().getDrawable(R.drawable.verified_fan_flag_view);
-                                LayerDrawable layerDrawable = (LayerDrawable) drawable;
+                                LayerDrawable layerDrawable = (LayerDrawable) getResources().getDrawable(R.drawable.verified_fan_flag_view);
                                 BitmapDrawable flagDrawable = new BitmapDrawable(getResources(), bitmap);
                                 layerDrawable.setDrawableByLayerId(R.id.country_flag, flagDrawable);
                                 setCompoundDrawablesWithIntrinsicBounds(layerDrawable, null, null, null);

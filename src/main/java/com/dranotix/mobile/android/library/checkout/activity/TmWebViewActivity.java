@@ -41,9 +41,7 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
      * @param strBuilder Spannable java helper to build string
      */
     public static Spanned linkUrls(Spannable strBuilder) {
-        int alinkLength;
-        alinkLength = strBuilder.length();
-        URLSpan[] spans = strBuilder.getSpans(0, alinkLength, URLSpan.class);
+        URLSpan[] spans = strBuilder.getSpans(0, strBuilder.length(), URLSpan.class);
 
         for (URLSpan span : spans) {
             int start = strBuilder.getSpanStart(span);
@@ -69,8 +67,7 @@ public class TmWebViewActivity extends TmAbstractActivity implements WebviewCont
                                 Spannable ssb = (Spannable) textView.getText();
                                 int start = ssb.getSpanStart(span);
                                 int end = ssb.getSpanEnd(span);
-                                CharSequence string = ssb.subSequence(start, end);
-                                title = string.toString();
+                                title = ssb.subSequence(start, end).toString();
 
                             }
                             Intent intent = new Intent(v.getContext(), TmWebViewActivity.class);
