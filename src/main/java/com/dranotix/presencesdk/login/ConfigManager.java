@@ -580,28 +580,28 @@ public final class ConfigManager {
         // A value without "#" gets one, so "FF0000" becomes "#FF0000". Color.parseColor takes
         // #RRGGBB or #AARRGGBB; anything else is logged and the current color stays.
         if (!TextUtils.isEmpty(apigeeResponseBody.mFanEducationBackgroundColor)) {
-            String mFanEducationBackgroundColor = apigeeResponseBody.mFanEducationBackgroundColor;
+            String fanEducationBackgroundColor = apigeeResponseBody.mFanEducationBackgroundColor;
 
-            if (!mFanEducationBackgroundColor.startsWith("#")) {
-                mFanEducationBackgroundColor = "#" + mFanEducationBackgroundColor;
+            if (!fanEducationBackgroundColor.startsWith("#")) {
+                fanEducationBackgroundColor = "#" + fanEducationBackgroundColor;
             }
 
             try {
-                addToPhoneBannerBackgroundColor = Color.parseColor(mFanEducationBackgroundColor);
+                addToPhoneBannerBackgroundColor = Color.parseColor(fanEducationBackgroundColor);
             } catch (IllegalArgumentException e) {
                 Log.e(TAG, "apigee::fanEducationBackgroundColor value is incorrect");
             }
         }
 
         if (!TextUtils.isEmpty(apigeeResponseBody.mFanEducationTintColor)) {
-            String mFanEducationTintColor = apigeeResponseBody.mFanEducationTintColor;
+            String fanEducationTintColor = apigeeResponseBody.mFanEducationTintColor;
 
-            if (!mFanEducationTintColor.startsWith("#")) {
-                mFanEducationTintColor = "#" + mFanEducationTintColor;
+            if (!fanEducationTintColor.startsWith("#")) {
+                fanEducationTintColor = "#" + fanEducationTintColor;
             }
 
             try {
-                addToPhoneBannerStrokeColor = Color.parseColor(mFanEducationTintColor);
+                addToPhoneBannerStrokeColor = Color.parseColor(fanEducationTintColor);
             } catch (IllegalArgumentException e) {
                 Log.e(TAG, "apigee::fanEducationTintColor value is incorrect");
             }
@@ -700,30 +700,30 @@ public final class ConfigManager {
      * return false. When the key is set, mSportXRTenantId must not be null, since replace is
      * called on it.
      */
-    private void setSportsXRConfiguration(TmxGetApigeeResponseBody apigeeResponsBody) {
+    private void setSportsXRConfiguration(TmxGetApigeeResponseBody apigeeResponseBody) {
 
         TMLoginConfiguration hostConfig;
 
-        if (TextUtils.isEmpty(apigeeResponsBody.mSportXRConsumerKey)) {
+        if (TextUtils.isEmpty(apigeeResponseBody.mSportXRConsumerKey)) {
             mSportsXRServiceSettings = new SportsXRServiceSettings(null, null, null, null, null, null);
             return;
         }
 
         String sportsXRIdentityDomain = TmxGlobalConstants.SPORTSXR_IDENTITY_URL;
-        String sportsXRTenantName = apigeeResponsBody.mSportXRTenantId.replace("tenant:", "");
+        String sportsXRTenantName = apigeeResponseBody.mSportXRTenantId.replace("tenant:", "");
 
-        mSportsXRServiceSettings = new SportsXRServiceSettings(apigeeResponsBody.mSportXRConsumerKey,
-                apigeeResponsBody.mSportXRTenantId,
-                apigeeResponsBody.mSportXRRedirectScheme + "://login",
-                apigeeResponsBody.mSportXRScope,
+        mSportsXRServiceSettings = new SportsXRServiceSettings(apigeeResponseBody.mSportXRConsumerKey,
+                apigeeResponseBody.mSportXRTenantId,
+                apigeeResponseBody.mSportXRRedirectScheme + "://login",
+                apigeeResponseBody.mSportXRScope,
                 sportsXRIdentityDomain + "/" + sportsXRTenantName,
-                apigeeResponsBody.sportXRCookieName);
+                apigeeResponseBody.sportXRCookieName);
 
         // The host login now uses the consumer key the SDK was initialized with and an empty
         // secret, so mConsumerKey must already be set by getApigeeKeys.
         hostConfig = new TMLoginConfiguration(getRequestedConsumerKey(),
                 "",
-                apigeeResponsBody.mSportXRRedirectScheme + "://login",
+                apigeeResponseBody.mSportXRRedirectScheme + "://login",
                 "");
 
         mLoginConfigManager.setHostLoginConfiguration(hostConfig);
@@ -768,7 +768,7 @@ public final class ConfigManager {
     private boolean checkCreds(@NonNull TmxGetApigeeResponseBody tmxGetApigeeResponseBody) {
         Log.d(TAG, "checkCreds() called with: apigeeResponseBody = [" + tmxGetApigeeResponseBody + "]");
         boolean isHostEnabled = true;
-        boolean isArchtictEnabled = true;
+        boolean isArchticsEnabled = true;
 
         if (TextUtils.isEmpty(tmxGetApigeeResponseBody.mHostConsumerKey) &&
                 TextUtils.isEmpty(tmxGetApigeeResponseBody.mSportXRConsumerKey)) {
@@ -796,25 +796,25 @@ public final class ConfigManager {
 
         if (TextUtils.isEmpty(tmxGetApigeeResponseBody.mTeamConsumerKey)) {
             Log.e(TAG, "Team consumer key is empty.");
-            isArchtictEnabled = false;
+            isArchticsEnabled = false;
         }
 
         if (TextUtils.isEmpty(tmxGetApigeeResponseBody.mTeamConsumerSecret)) {
             Log.e(TAG, "Team consumer secret is empty.");
-            isArchtictEnabled = false;
+            isArchticsEnabled = false;
         }
 
         if (TextUtils.isEmpty(tmxGetApigeeResponseBody.mTeamRedirectUrl)) {
             Log.e(TAG, "Team redirect url is empty.");
-            isArchtictEnabled = false;
+            isArchticsEnabled = false;
         }
 
         if (TextUtils.isEmpty(tmxGetApigeeResponseBody.mTeamApiKey)) {
             Log.e(TAG, "setTeamConfig: Archtics API key left blank");
-            isArchtictEnabled = false;
+            isArchticsEnabled = false;
         }
 
-        if (!isHostEnabled && !isArchtictEnabled) {
+        if (!isHostEnabled && !isArchticsEnabled) {
             return false;
         }
 
@@ -848,13 +848,13 @@ public final class ConfigManager {
      * sees the new value. Cleared weak references are logged and skipped but stay in the list. The
      * copy-on-write list lets registration happen during this loop.
      */
-    private synchronized void notifyPresenceSdkConfigResult(boolean told, ConfigRepoManager.ApigeeError error, String from) {
-        Log.d(TAG, "notifyPresenceSdkConfigResult() called with: isReady = [" + told + "], apigeeError = [" + error + "], from = [" + from + "]");
-        mApigeeEntryPresent.set(told);
+    private synchronized void notifyPresenceSdkConfigResult(boolean isReady, ConfigRepoManager.ApigeeError error, String from) {
+        Log.d(TAG, "notifyPresenceSdkConfigResult() called with: isReady = [" + isReady + "], apigeeError = [" + error + "], from = [" + from + "]");
+        mApigeeEntryPresent.set(isReady);
 
         for (WeakReference<PresenceSdkConfigListener> weakConfigListener : mConfigListeners) {
             if (weakConfigListener != null && weakConfigListener.get() != null) {
-                if (told) {
+                if (isReady) {
                     weakConfigListener.get().onPresenceSdkConfigSuccessful();
                 } else {
                     weakConfigListener.get().onPresenceSdkConfigFailed(error.getMessage());
