@@ -61,8 +61,8 @@ public class FederatedLoginAPI {
      */
     private int findAccountIdx(String email, TMLoginApi.BackendName type) {
         for (int i = 0; i < loginAccountsInternal.size(); ++i) {
-            OneLoginData p = loginAccountsInternal.get(i);
-            if (p.type == type && p.username.equals(email))
+            OneLoginData account = loginAccountsInternal.get(i);
+            if (account.type == type && account.username.equals(email))
                 return i;
         }
         return -1;
@@ -74,8 +74,8 @@ public class FederatedLoginAPI {
      */
     private int findAccountIdx(TMLoginApi.BackendName type) {
         for (int i = 0; i < loginAccountsInternal.size(); ++i) {
-            OneLoginData p = loginAccountsInternal.get(i);
-            if (p.type == type)
+            OneLoginData account = loginAccountsInternal.get(i);
+            if (account.type == type)
                 return i;
         }
         return -1;

@@ -77,14 +77,14 @@ class HostLoginVolleyRequest {
                 return;
             }
 
-            ConfigManager domainsManager = ConfigManager.getInstance(mContext);
+            ConfigManager configManager = ConfigManager.getInstance(mContext);
             // Stored with half the reported lifetime. For example, 7200 gives now + 3,600,000 ms.
             // The long literals keep the product in long arithmetic.
             TokenManager.getInstance(mContext).writeAuthorizationTokens(mBackendName,
                     tokensResponse.getAccessToken(),
                     tokensResponse.getRefreshToken(),
                     System.currentTimeMillis() + (tokensResponse.getExpiresIn() * 1000L / 2L),
-                    domainsManager.getClientId(mBackendName));
+                    configManager.getClientId(mBackendName));
             // Listeners receive the new access token before user info is requested again.
             TmxLoginNotifier.getInstance().notifyLoginListeners(
                     PresenceLoginListener.Method.TOKEN_REFRESHED,

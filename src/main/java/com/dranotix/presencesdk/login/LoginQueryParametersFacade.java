@@ -31,16 +31,16 @@ class LoginQueryParametersFacade {
         // The sign-in page returns to <scheme>://login (host) or <scheme>://archticslogin (team),
         // the two hosts ModernAccountsLoginActivity reads.
         boolean host = mBackendName == TMLoginApi.BackendName.HOST;
-        ConfigManager c = mConfigManager;
-        putIfSet(result, "client_id", host ? c.mModernAccountsClientId : c.mArchticsModernAccountsClientId);
-        String scheme = c.mModernAccountsRedirectScheme;
+        ConfigManager configManager = mConfigManager;
+        putIfSet(result, "client_id", host ? configManager.mModernAccountsClientId : configManager.mArchticsModernAccountsClientId);
+        String scheme = configManager.mModernAccountsRedirectScheme;
         putIfSet(result, "redirect_uri", TextUtils.isEmpty(scheme) ? null : scheme + (host ? "://login" : "://archticslogin"));
-        putIfSet(result, "scope", host ? c.mModernAccountsScope : c.mArchticsModernAccountsScope);
+        putIfSet(result, "scope", host ? configManager.mModernAccountsScope : configManager.mArchticsModernAccountsScope);
         result.put("response_type", "code");
-        putIfSet(result, "integratorId", host ? c.mModernAccountsIntegratorId : c.mArchticsModernAccountsIntegratorId);
-        putIfSet(result, "placementId", host ? c.mModernAccountsPlacementId : c.mArchticsModernAccountsPlacementId);
-        putIfSet(result, "visualPresets", host ? c.mModernAccountsVisualPresets : c.mArchticsModernAccountsVisualPresets);
-        putIfSet(result, "intSiteToken", host ? c.mModernAccountsIntSiteToken : c.mArchticsModernAccountsIntSiteToken);
+        putIfSet(result, "integratorId", host ? configManager.mModernAccountsIntegratorId : configManager.mArchticsModernAccountsIntegratorId);
+        putIfSet(result, "placementId", host ? configManager.mModernAccountsPlacementId : configManager.mArchticsModernAccountsPlacementId);
+        putIfSet(result, "visualPresets", host ? configManager.mModernAccountsVisualPresets : configManager.mArchticsModernAccountsVisualPresets);
+        putIfSet(result, "intSiteToken", host ? configManager.mModernAccountsIntSiteToken : configManager.mArchticsModernAccountsIntSiteToken);
         if (appParameters != null) {
             result.putAll(appParameters);
         }

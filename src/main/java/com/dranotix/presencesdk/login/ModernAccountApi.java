@@ -156,19 +156,19 @@ public class ModernAccountApi
      */
     private static void getHeadersForSpecificBackend(Context context, TMLoginApi.BackendName service, Map<String, String> headers)
     {
-        ConfigManager mConfigManager = ConfigManager.getInstance(context);
+        ConfigManager configManager = ConfigManager.getInstance(context);
 
         switch (service)
         {
             case HOST:
-                headers.put(TMX_CLIENT_ID, mConfigManager.getHostLoginQueryParams().get("client_id"));
-                headers.put(TMX_PLACEMENT_ID, mConfigManager.getHostLoginQueryParams().get("placementId"));
-                headers.put(TMX_INTEGRATOR_ID, mConfigManager.getHostLoginQueryParams().get("integratorId"));
+                headers.put(TMX_CLIENT_ID, configManager.getHostLoginQueryParams().get("client_id"));
+                headers.put(TMX_PLACEMENT_ID, configManager.getHostLoginQueryParams().get("placementId"));
+                headers.put(TMX_INTEGRATOR_ID, configManager.getHostLoginQueryParams().get("integratorId"));
                 break;
             case ARCHTICS:
-                headers.put(TMX_CLIENT_ID, mConfigManager.getArchticsLoginQueryParams().get("client_id"));
-                headers.put(TMX_PLACEMENT_ID, mConfigManager.getArchticsLoginQueryParams().get("placementId"));
-                headers.put(TMX_INTEGRATOR_ID, mConfigManager.getArchticsLoginQueryParams().get("integratorId"));
+                headers.put(TMX_CLIENT_ID, configManager.getArchticsLoginQueryParams().get("client_id"));
+                headers.put(TMX_PLACEMENT_ID, configManager.getArchticsLoginQueryParams().get("placementId"));
+                headers.put(TMX_INTEGRATOR_ID, configManager.getArchticsLoginQueryParams().get("integratorId"));
                 break;
         }
     }

@@ -31,10 +31,10 @@ class ModernAccountResponse
      * Returns null for an empty or whitespace body; malformed JSON throws JsonSyntaxException and
      * does not return null.
      */
-    static ModernAccountResponse fromJson(String s)
+    static ModernAccountResponse fromJson(String json)
     {
         Gson gson = new GsonBuilder().create();
-        return gson.fromJson(s, ModernAccountResponse.class);
+        return gson.fromJson(json, ModernAccountResponse.class);
     }
 
     String getAccessToken()

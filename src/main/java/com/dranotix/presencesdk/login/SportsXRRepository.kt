@@ -213,11 +213,11 @@ class SportsXRRepository(private val context: Context) {
                     .apply()
 
     private fun saveResponseData(
-            name: TMLoginApi.BackendName,
+            backendName: TMLoginApi.BackendName,
             response: ResponseData
     ) {
         // Callers pass only HOST, so the archtics branch is not reached from this class.
-        if (name == HOST) {
+        if (backendName == HOST) {
             TokenManager.getInstance(context).hostIdToken = response.idToken
         } else {
             TokenManager.getInstance(context).archticsIdToken = response.idToken

@@ -250,13 +250,13 @@ public class TokenManager {
         if (waiting == null) {
             return;
         }
-        for (PresenceLoginListener l : waiting) {
+        for (PresenceLoginListener listener : waiting) {
             if (success) {
-                l.onTokenRefreshed(backendName, accessToken);
-                l.onLoginSuccessful(backendName, accessToken);
+                listener.onTokenRefreshed(backendName, accessToken);
+                listener.onLoginSuccessful(backendName, accessToken);
             } else {
-                l.onRefreshTokenFailed(backendName);
-                l.onLoginFailed(backendName, "Refreshing the access token failed");
+                listener.onRefreshTokenFailed(backendName);
+                listener.onLoginFailed(backendName, "Refreshing the access token failed");
             }
         }
     }

@@ -80,13 +80,13 @@ public class RemoteConfigRepo implements ConfigRepo {
                 }
             }
         };
-        Response.ErrorListener error = volleyError -> {
+        Response.ErrorListener errorListener = volleyError -> {
             configResponse.onError();
         };
 
         // The URL is built when the request is made, so setConsumerKey must be called first or the
         // query holds "apikey=null".
-        JsonRequest<String> jsonRequest = new JsonRequest<String>(Request.Method.GET, getApigeeUrl(consumerKey), "", listener, error) {
+        JsonRequest<String> jsonRequest = new JsonRequest<String>(Request.Method.GET, getApigeeUrl(consumerKey), "", listener, errorListener) {
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 // Only status 200 counts as success; any other status goes to the error listener.
