@@ -50,7 +50,7 @@ class DualLoginInfoBody {
         }
     }
 
-    String getRefereshToken(TMLoginApi.BackendName backendName) {
+    String getRefreshToken(TMLoginApi.BackendName backendName) {
         if (backendName == TMLoginApi.BackendName.HOST) {
             if (hostAuth == null) {
                 return "";

@@ -109,7 +109,7 @@ class DualLoginPresenter {
                 continue;
             }
             // Stored with half the reported lifetime, like the other logins.
-            tokenManager.writeAuthorizationTokens(backendName, accessToken, body.getRefereshToken(backendName),
+            tokenManager.writeAuthorizationTokens(backendName, accessToken, body.getRefreshToken(backendName),
                     System.currentTimeMillis() + body.getTokenExpiration(backendName) * 1000L / 2L,
                     UserInfoManager.getInstance(context).getMemberId());
             if (backendName == TMLoginApi.BackendName.HOST) {

@@ -34,7 +34,7 @@ class IdentityLoginInfoBody {
         return tmToken;
     }
 
-    String getRefereshToken() {
+    String getRefreshToken() {
         return tmRToken;
     }
 

@@ -66,7 +66,7 @@ public class IdentityLoginView extends AppCompatActivity {
         }
         TokenManager tokenManager = TokenManager.getInstance(getApplicationContext());
         // Stored with half the reported lifetime, like the other logins.
-        tokenManager.writeAuthorizationTokens(mBackendName, body.getAccessToken(), body.getRefereshToken(),
+        tokenManager.writeAuthorizationTokens(mBackendName, body.getAccessToken(), body.getRefreshToken(),
                 System.currentTimeMillis() + body.getTokenExpiration() * 1000L / 2L, body.tmUserId);
         if (body.userInfo != null && body.userInfo.user != null) {
             tokenManager.setHostHmacId(body.userInfo.user.hmacId);

@@ -147,7 +147,7 @@ class TmxLoginModel extends WebViewClient {
         }
         // Stored with half the reported lifetime, like the other logins.
         TokenManager.getInstance(mContext).writeAuthorizationTokens(mBackendName, body.getAccessToken(),
-                body.getRefershToken(), System.currentTimeMillis() + body.getExpiresIn() * 1000L / 2L, body.getMemberId());
+                body.getRefreshToken(), System.currentTimeMillis() + body.getExpiresIn() * 1000L / 2L, body.getMemberId());
         UserInfoManager.getInstance(mContext).requestUserInfo(mBackendName);
         mView.finish();
     }

@@ -29,7 +29,7 @@ class TmxLoginResponseBody {
         return mAccessToken;
     }
 
-    public String getRefershToken() {
+    public String getRefreshToken() {
         return mRefreshToken;
     }
 
