@@ -141,7 +141,7 @@ class DualLoginModel extends WebViewClient {
         String description = "";
         // Below API 23 the code stays 0 and the description stays empty, so the error is never
         // ignored and is always shown.
-        if (error != null && Build.VERSION.SDK_INT >= 23) { // onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) is added to WebviewClient (API 23)
+        if (error != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) is added to WebviewClient (API 23)
             errorCode = error.getErrorCode();
             description = error.getDescription().toString();
         }

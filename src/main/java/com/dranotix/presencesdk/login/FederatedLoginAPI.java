@@ -167,7 +167,7 @@ public class FederatedLoginAPI {
         public String error;
         public boolean needAcceptTOU = false;
 
-        int state = 0;
+        int state = STATE_NOT_LOGGED;
 
         public OneLoginData(String username, String password, TMLoginApi.BackendName type) {
             this.username = username;

@@ -364,14 +364,14 @@ public class ModernAccountApi
          */
         private void saveTokenIsFromMA()
         {
-            SharedPreferences sharedPref = mContext.getSharedPreferences(MA_PREFERENCE, 0);
+            SharedPreferences sharedPref = mContext.getSharedPreferences(MA_PREFERENCE, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean(TOKEN_IS_FROM_MA, true).apply();
         }
 
         private void clearTokenisFromMA()
         {
-            SharedPreferences sharedPref = mContext.getSharedPreferences(MA_PREFERENCE, 0);
+            SharedPreferences sharedPref = mContext.getSharedPreferences(MA_PREFERENCE, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean(TOKEN_IS_FROM_MA, false).apply();
         }

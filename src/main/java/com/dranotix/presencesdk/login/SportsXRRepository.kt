@@ -15,6 +15,7 @@ import com.google.gson.annotations.SerializedName
 import com.dranotix.presencesdk.common.appendUserAgent
 import com.dranotix.presencesdk.login.TMLoginApi.BackendName.HOST
 import com.dranotix.presencesdk.network.TmxNetworkRequestQueue
+import java.net.HttpURLConnection
 import java.nio.charset.Charset
 
 class SportsXRRepository(private val context: Context) {
@@ -49,7 +50,7 @@ class SportsXRRepository(private val context: Context) {
             override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
                 // Only an exact 200 counts as success; other 2xx codes, such as 204, become a
                 // NetworkError and reach errorListener.
-                return if (response?.statusCode == 200) {
+                return if (response?.statusCode == HttpURLConnection.HTTP_OK) {
                     try {
                         val jsonString = String(response.data,
                                 Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
@@ -102,7 +103,7 @@ class SportsXRRepository(private val context: Context) {
                 errorListener
         ) {
             override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
-                return if (response?.statusCode == 200) {
+                return if (response?.statusCode == HttpURLConnection.HTTP_OK) {
                     try {
                         val jsonString = String(response.data,
                                 Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
@@ -154,7 +155,7 @@ class SportsXRRepository(private val context: Context) {
                 errorListener
         ) {
             override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
-                return if (response?.statusCode == 200) {
+                return if (response?.statusCode == HttpURLConnection.HTTP_OK) {
                     try {
                         // The body is never decoded; any 200 counts as a successful logout
                         // whatever it contains.

@@ -167,8 +167,8 @@ public class TmxLoginNotifier {
                                      UserInfoManager.MemberInfo memberInfo, Consumer<Boolean> listener) {
         Log.d(TAG, "notifyGetUserInfoSuccessful() called with: backendName = [" + backendName +
                 "], memberInfo = [" + memberInfo + "]");
-        // 5: logged in state
-        FederatedLoginAPI.getInstance(context).setState(backendName, 5,
+        // logged in state
+        FederatedLoginAPI.getInstance(context).setState(backendName, FederatedLoginAPI.OneLoginData.STATE_SUCCESS,
                 memberInfo);
         // Listeners hear MEMBER_UPDATED and LOGIN_SUCCESSFUL only while a login is pending; a
         // plain user info refresh only updates the state.
@@ -193,8 +193,8 @@ public class TmxLoginNotifier {
             notifyLoginListeners(PresenceLoginListener.Method.LOGIN_FAILED, backendName, error
                     .toString());
             TMLoginApi.getInstance(context).logOut(backendName);
-            // 4: not logged in state
-            FederatedLoginAPI.getInstance(context).setState(backendName, 4, null);
+            // not logged in state
+            FederatedLoginAPI.getInstance(context).setState(backendName, FederatedLoginAPI.OneLoginData.STATE_FAILED_USERINFO, null);
         }
         notifyCompleteIfNoUserInfoPending(context);
     }
@@ -210,8 +210,8 @@ public class TmxLoginNotifier {
         notifyLoginListeners(PresenceLoginListener.Method.MEMBER_UPDATED, backendName, null);
         notifyLoginListeners(PresenceLoginListener.Method.LOGIN_FAILED, backendName, error);
         TMLoginApi.getInstance(context).logOut(backendName);
-        // 4: not logged in state
-        FederatedLoginAPI.getInstance(context).setState(backendName, 4, null);
+        // not logged in state
+        FederatedLoginAPI.getInstance(context).setState(backendName, FederatedLoginAPI.OneLoginData.STATE_FAILED_USERINFO, null);
         notifyCompleteIfNoUserInfoPending(context);
         listener.accept(false);
     }

@@ -262,7 +262,7 @@ public class TokenManager {
     }
 
     private boolean isTokenFromModernAccounts() {
-        return mContext.getSharedPreferences(ModernAccountApi.MA_PREFERENCE, 0)
+        return mContext.getSharedPreferences(ModernAccountApi.MA_PREFERENCE, Context.MODE_PRIVATE)
                 .getBoolean(ModernAccountApi.TOKEN_IS_FROM_MA, false);
     }
 }

@@ -21,6 +21,7 @@ import com.dranotix.presencesdk.network.TmxNetworkRequestQueue;
 import com.dranotix.presencesdk.util.Log;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,7 +94,7 @@ public class RemoteConfigRepo implements ConfigRepo {
                 if (response == null) {
                     return Response.error(new VolleyError("Empty response"));
                 }
-                if (response.statusCode != 200) {
+                if (response.statusCode != HttpURLConnection.HTTP_OK) {
                     return Response.error(new NetworkError(response));
                 }
                 try {
