@@ -101,7 +101,7 @@ public class TmxLoginNotifier {
 
     private Runnable getNotifyRunnable(final PresenceLoginListener listener, final PresenceLoginListener
             .Method method, final Object... args) {
-        Runnable notifyRunnable = new Runnable() {
+        return new Runnable() {
             @Override
             public void run() {
                 // A null method is the "all logins completed" signal and reaches only
@@ -156,7 +156,6 @@ public class TmxLoginNotifier {
                 }
             }
         };
-        return notifyRunnable;
     }
 
     /**
