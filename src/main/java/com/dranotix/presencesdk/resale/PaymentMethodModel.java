@@ -34,11 +34,11 @@ class PaymentMethodModel {
         }
 
         if (archticsPostingPolicy != null && archticsPostingPolicy.mDepositAccount != null) {
-            String mLastDigits = archticsPostingPolicy.mDepositAccount.mLastDigits;
+            String lastDigits = archticsPostingPolicy.mDepositAccount.mLastDigits;
             // A stored account is shown masked, for example "1234" becomes "***1234". It is always
             // typed as ACH.
-            if (!TextUtils.isEmpty(mLastDigits)) {
-                mDepositAccountLastDigits = String.format("***%s", mLastDigits);
+            if (!TextUtils.isEmpty(lastDigits)) {
+                mDepositAccountLastDigits = String.format("***%s", lastDigits);
                 mDepositAccountType = TmxSetupPaymentAccountView.PaymentType.ACH;
             }
         }

@@ -68,11 +68,11 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
     private AccountOperation mOperation;
 
     public static TmxAddCardView newInstance(Bundle args) {
-        TmxAddCardView boaView = new TmxAddCardView();
+        TmxAddCardView addCardView = new TmxAddCardView();
         if (args != null) {
-            boaView.setArguments(args);
+            addCardView.setArguments(args);
         }
-        return boaView;
+        return addCardView;
     }
 
     TextInputEditText mTietCardNumber;
@@ -577,8 +577,8 @@ public class TmxAddCardView extends Fragment implements ToolbarChanger,
         // Must run after the country selection above; otherwise it would search the previous
         // country's regions.
         for (int i = 0; i < mSpinnerState.getCount(); i++) {
-            String currentCountry = (String) spnRegionAdapter.getItem(i);
-            if (currentCountry.equalsIgnoreCase(responseRegion)) {
+            String currentRegion = (String) spnRegionAdapter.getItem(i);
+            if (currentRegion.equalsIgnoreCase(responseRegion)) {
                 mSpinnerState.setSelection(i);
                 break;
             }

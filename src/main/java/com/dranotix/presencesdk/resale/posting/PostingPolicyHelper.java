@@ -23,20 +23,20 @@ class PostingPolicyHelper {
      * <base_url><tmx_url_config>/postings/policy?event_id=TestEventId&order_id=ORDERID&seat_posting_ids[]=12,3,434,232
      *
      * @param isHostEvent Boolean to decide what url
-     * @param eventTicket TmxEventTicket
+     * @param eventTickets TmxEventTicket
      * @return String the URL
      */
-    String getUrl(final boolean isHostEvent, final List<TmxEventTicketsResponseBody.EventTicket> eventTicket) {
+    String getUrl(final boolean isHostEvent, final List<TmxEventTicketsResponseBody.EventTicket> eventTickets) {
         StringBuilder urlBuilder = new StringBuilder(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/postings/policy");
         // A null list, or a host event, falls to the else branch. With a null or empty list, that
         // branch returns the bare path with no query.
-        if (!isHostEvent && eventTicket != null) {
-            boolean firstByte = false;
+        if (!isHostEvent && eventTickets != null) {
+            boolean queryStarted = false;
             // With a non-empty list there is at least one id, so '?' is always appended before any
             // '&'. Values are appended without URL encoding.
-            for (String ticketId : getUnbundledTicketIds(eventTicket)) {
-                if (!firstByte) {
-                    firstByte = true;
+            for (String ticketId : getUnbundledTicketIds(eventTickets)) {
+                if (!queryStarted) {
+                    queryStarted = true;
                     urlBuilder.append('?');
                 } else {
                     urlBuilder.append('&');
@@ -45,11 +45,11 @@ class PostingPolicyHelper {
             }
             // The event and section are taken from the first ticket only. An empty non-null list
             // throws IndexOutOfBoundsException here.
-            urlBuilder.append(String.format("&%s=%s", "event_id", eventTicket.get(0).mEventId));
-            urlBuilder.append(String.format("&%s=%s", "section", eventTicket.get(0).mSectionLabel));
+            urlBuilder.append(String.format("&%s=%s", "event_id", eventTickets.get(0).mEventId));
+            urlBuilder.append(String.format("&%s=%s", "section", eventTickets.get(0).mSectionLabel));
         } else {
-            if (eventTicket != null && eventTicket.size() > 0) {
-                urlBuilder.append(buildQueryForHost(eventTicket));
+            if (eventTickets != null && eventTickets.size() > 0) {
+                urlBuilder.append(buildQueryForHost(eventTickets));
             }
         }
 

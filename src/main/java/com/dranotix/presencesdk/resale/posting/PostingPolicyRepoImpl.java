@@ -198,10 +198,10 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
             for (TmxEventTicketsResponseBody.EventTicket eventTicket : eventTicketList) {
                 if (eventTicket.getPostingPolicyTickets().size() > 0) {
                     for (TmxEventTicketsResponseBody.EventTicket.PostingPolicyBody ticketBody : eventTicket.getPostingPolicyTickets()) {
-                        jsonArray.put(buildJSONArray(ticketBody));
+                        jsonArray.put(buildJSONObject(ticketBody));
                     }
                 } else {
-                    jsonArray.put(buildJSONArray(eventTicket.toPostingPolicyBody()));
+                    jsonArray.put(buildJSONObject(eventTicket.toPostingPolicyBody()));
                 }
             }
         }
@@ -213,7 +213,7 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
      * With org.json, putting a null value removes the key, so null labels are left out of the
      * object. A JSONException is only logged, and the fields put before it are kept.
      */
-    private JSONObject buildJSONArray(TmxEventTicketsResponseBody.EventTicket.PostingPolicyBody eventTicket) {
+    private JSONObject buildJSONObject(TmxEventTicketsResponseBody.EventTicket.PostingPolicyBody eventTicket) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("seat_posting_id", eventTicket.getSeatPostingId());
