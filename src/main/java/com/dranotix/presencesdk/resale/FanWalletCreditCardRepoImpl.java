@@ -41,7 +41,7 @@ public class FanWalletCreditCardRepoImpl implements FanWalletCreditCardRepo {
     @Override
     public void editCreditCard(String url, TmxCreatePaymentRequestBody creditCard,
                                TmxNetworkRequestListener listener) {
-        TmxNetworkRequest putBankAccount = new TmxNetworkRequest(
+        TmxNetworkRequest editCreditCardRequest = new TmxNetworkRequest(
                 mContext,
                 Request.Method.PUT,
                 url,
@@ -68,12 +68,12 @@ public class FanWalletCreditCardRepoImpl implements FanWalletCreditCardRepo {
             }
         };
         // These flags follow the same empty-token checks as the headers.
-        putBankAccount.enableHostRequest(!TextUtils.isEmpty(getHostAccessToken()));
-        putBankAccount.enableArchticsRequest(!TextUtils.isEmpty(getArchticsAccessToken()));
+        editCreditCardRequest.enableHostRequest(!TextUtils.isEmpty(getHostAccessToken()));
+        editCreditCardRequest.enableArchticsRequest(!TextUtils.isEmpty(getArchticsAccessToken()));
         // This tag is not one that TmxRetryPolicy excludes, so a 401 here triggers a token
         // refresh.
-        putBankAccount.setTag(RequestTag.EDIT_BANK_ACCOUNT);
-        mTmxNetworkRequestQueue.addNewRequest(putBankAccount);
+        editCreditCardRequest.setTag(RequestTag.EDIT_BANK_ACCOUNT);
+        mTmxNetworkRequestQueue.addNewRequest(editCreditCardRequest);
     }
 
     @Override

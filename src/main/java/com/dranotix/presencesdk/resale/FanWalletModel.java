@@ -63,9 +63,9 @@ class FanWalletModel {
             callback.onError(0, "No cached card matches the selected card");
             return;
         }
-        String editBankAccountUrl = ResaleUrlUtils.getEditCreditCardUrl(getCard().mId);
-        TmxCreatePaymentRequestBody creditCard = prepareCardAccountRequestBody(getCard());
-        mFanWalletCreditCardRepo.editCreditCard(editBankAccountUrl, creditCard, callback);
+        String editCreditCardUrl = ResaleUrlUtils.getEditCreditCardUrl(getCard().mId);
+        TmxCreatePaymentRequestBody requestBody = prepareCardAccountRequestBody(getCard());
+        mFanWalletCreditCardRepo.editCreditCard(editCreditCardUrl, requestBody, callback);
     }
 
     private TmxCreatePaymentRequestBody prepareCardAccountRequestBody(TmxResalePostingPolicyHostResponseBody.HostPostingPolicy.CreditCard creditCard) {
@@ -89,21 +89,21 @@ class FanWalletModel {
         return putBody;
     }
 
-    private TmxCreatePaymentRequestBody.Address convertAddress(TmxResalePostingPolicyHostResponseBody.HostPostingPolicy.BillingAddress adrs) {
+    private TmxCreatePaymentRequestBody.Address convertAddress(TmxResalePostingPolicyHostResponseBody.HostPostingPolicy.BillingAddress billingAddress) {
         TmxCreatePaymentRequestBody.Address address = new TmxCreatePaymentRequestBody.Address();
         // A null billing address gives an Address with nothing set. Null text fields become "",
         // and a null region or country is left unset.
-        if (adrs != null) {
-            address.mStreetNumber = CommonUtils.emptyStringIfNull(adrs.mLine1);
-            address.mCity = CommonUtils.emptyStringIfNull(adrs.mCity);
-            address.mPostalCode = CommonUtils.emptyStringIfNull(adrs.mPostalCode);
-            if (adrs.mRegion != null) {
-                String abbrev = CommonUtils.emptyStringIfNull(adrs.mRegion.mAbbrev);
+        if (billingAddress != null) {
+            address.mStreetNumber = CommonUtils.emptyStringIfNull(billingAddress.mLine1);
+            address.mCity = CommonUtils.emptyStringIfNull(billingAddress.mCity);
+            address.mPostalCode = CommonUtils.emptyStringIfNull(billingAddress.mPostalCode);
+            if (billingAddress.mRegion != null) {
+                String abbrev = CommonUtils.emptyStringIfNull(billingAddress.mRegion.mAbbrev);
                 address.mRegion = new TmxCreatePaymentRequestBody.Address.Region(abbrev);
             }
-            if (adrs.mCountry != null) {
-                String abbrev = CommonUtils.emptyStringIfNull(adrs.mCountry.mAbbrev);
-                address.mCountry = new TmxCreatePaymentRequestBody.Address.Country(adrs.mCountry.mId, abbrev);
+            if (billingAddress.mCountry != null) {
+                String abbrev = CommonUtils.emptyStringIfNull(billingAddress.mCountry.mAbbrev);
+                address.mCountry = new TmxCreatePaymentRequestBody.Address.Country(billingAddress.mCountry.mId, abbrev);
             }
         }
         return address;

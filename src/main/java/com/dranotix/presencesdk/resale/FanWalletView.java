@@ -118,8 +118,8 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
         // Called from the page through the JS bridge; the presenter decides which result method to
         // call from the selected item and flow.
         @Override
-        public void onGettingResult(final String itemSelected, final String paymentFlow) {
-            mPresenter.handleResult(itemSelected, paymentFlow);
+        public void onGettingResult(final String hasWalletItems, final String selectedCard) {
+            mPresenter.handleResult(hasWalletItems, selectedCard);
         }
     };
 
@@ -280,11 +280,11 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
 
     private void initWebView() {
         mSwipeRefreshLayout.setOnRefreshListener(mOnRefreshListener);
-        WebSettings ws = mFanWalletWebView.getSettings();
-        ws.setDomStorageEnabled(true);
-        ws.setJavaScriptEnabled(true);
-        ws.setAppCacheEnabled(true);
-        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        WebSettings webSettings = mFanWalletWebView.getSettings();
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // The page reaches this bridge as the JavaScript object "Android", and it must keep that
         // exact name.
         mFanWalletWebView.addJavascriptInterface(new FanWalletJsInterface(fanWalletWebViewListener), "Android");
@@ -363,9 +363,9 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
     }
 
     @Override
-    public void loadFanWallet(String token, String fanId, TmxEventListModel.EventInfo eventInfo) {
+    public void loadFanWallet(String token, String accessToken, TmxEventListModel.EventInfo eventInfo) {
 
-        String url = getFanWalletHostedUrl(token, fanId, eventInfo);
+        String url = getFanWalletHostedUrl(token, accessToken, eventInfo);
 
         mFanWalletWebView.loadUrl(url);
     }
@@ -385,7 +385,7 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
         alert.show();
     }
 
-    private String getFanWalletHostedUrl(String token, String fanId, TmxEventListModel.EventInfo eventInfo) {
+    private String getFanWalletHostedUrl(String token, String accessToken, TmxEventListModel.EventInfo eventInfo) {
         boolean hidePageBanner = false;
         boolean hideHeaders = true;
         boolean hideFollowActions = true;
@@ -415,7 +415,7 @@ public class FanWalletView extends TmxBaseActivity implements FanWalletContract.
             fanWalletFilters = new FanWalletLaunchProperties.FanWalletFilters(Arrays.asList(FILTER_CREDITCARD), Arrays.asList(ALL_SUPPORTED_COUNTRIES));
         }
 
-        FanWalletLaunchProperties fanWalletLaunchProperties = new FanWalletLaunchProperties("presence.sdk", token, fanId, LocaleHelper.getAcceptLanguageHeader(),
+        FanWalletLaunchProperties fanWalletLaunchProperties = new FanWalletLaunchProperties("presence.sdk", token, accessToken, LocaleHelper.getAcceptLanguageHeader(),
                 fanWalletFlags, fanWalletFilters);
 
         String jsonString = fanWalletLaunchProperties.toJsonString();

@@ -209,13 +209,13 @@ public class SellerProfileView extends TmxBaseActivity {
             String spinnerString = (String)stateAdapter.getItem(i);
             // A null stateString never matches, so no state is selected.
             if(spinnerString.equalsIgnoreCase(stateString)) {
-                final int finalI = i;
+                final int selectedPosition = i;
                 // Posted so the selection runs after any pending country-selection callback
                 // rebuilds the state adapter and resets it.
                 mSpinnerState.post(new Runnable() {
                     @Override
                     public void run() {
-                        mSpinnerState.setSelection(finalI, false);
+                        mSpinnerState.setSelection(selectedPosition, false);
                     }
                 });
                 break;
@@ -237,14 +237,14 @@ public class SellerProfileView extends TmxBaseActivity {
         body.address.homePhone = mEditHomeNumber.getText().toString();
         body.address.line1 = mEditAddress.getText().toString();
         body.address.line2 = mEditAddress2.getText().toString();
-        int countryInt = mSpinnerCountry.getSelectedItemPosition();
+        int countryPosition = mSpinnerCountry.getSelectedItemPosition();
         SpinnerAdapter countryAdapter = mSpinnerCountry.getAdapter();
-        body.address.country = (String)countryAdapter.getItem(countryInt);
-        int stateInt = mSpinnerState.getSelectedItemPosition();
+        body.address.country = (String)countryAdapter.getItem(countryPosition);
+        int statePosition = mSpinnerState.getSelectedItemPosition();
         SpinnerAdapter stateAdapter = mSpinnerState.getAdapter();
         // If the state list is empty the position is -1, and getItem(-1) on an ArrayAdapter
         // throws.
-        body.address.region = (String)stateAdapter.getItem(stateInt);
+        body.address.region = (String)stateAdapter.getItem(statePosition);
         body.address.city = mEditCity.getText().toString();
         body.address.postalCode = mEditZipCode.getText().toString();
         return body;

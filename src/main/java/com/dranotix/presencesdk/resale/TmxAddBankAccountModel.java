@@ -50,10 +50,10 @@ class TmxAddBankAccountModel {
         // Missing extras default to false, meaning the Archtics backend and add mode.
         mIsHost = extras.getBoolean("is_host_event");
         mIsEdit = extras.getBoolean("bank_account_view_action_edit", false);
-        String myEventsTicketsJson = extras.getString("resale_tickets");
+        String ticketsFileName = extras.getString("resale_tickets");
         // The ticket list is rebuilt from the JSON extra and later passed to the posting policy
         // repository.
-        mResaleTickets = PresenceSdkFileUtils.retrieveTicketList(mContext, myEventsTicketsJson);
+        mResaleTickets = PresenceSdkFileUtils.retrieveTicketList(mContext, ticketsFileName);
     }
 
     public String getHostAccessToken() {
@@ -108,10 +108,10 @@ class TmxAddBankAccountModel {
 
     void deleteBankAccount(String walletId, TmxNetworkRequestListener listener) {
         Log.d(TAG, "deleteBankAccount() called with: walletId = [" + walletId + "]");
-        String traceUrl = ResaleUrlUtils.getDeleteBankAccountUrl(walletId);
+        String url = ResaleUrlUtils.getDeleteBankAccountUrl(walletId);
         // DELETE is sent with an empty body; walletId is carried only in the URL.
         TmxNetworkRequest request
-                = new TmxNetworkRequest(mContext, Request.Method.DELETE, traceUrl, "",
+                = new TmxNetworkRequest(mContext, Request.Method.DELETE, url, "",
                 new TmxNetworkResponseListener(listener),
                 new TmxNetworkResponseErrorListener(listener)) {
             // Same header rule as addNewBankAccount; keep the three copies in step.

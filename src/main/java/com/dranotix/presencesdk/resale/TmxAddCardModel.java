@@ -169,9 +169,9 @@ class TmxAddCardModel {
     void setCardType(String cardName) {
         Log.d(TAG, "setCardType() called with: cardName = [" + cardName + "]");
         if (mCardTypes != null) {
-            for (CardType ct : mCardTypes) {
-                if (ct.cardName.equalsIgnoreCase(cardName)) {
-                    mCardType = ct;
+            for (CardType cardType : mCardTypes) {
+                if (cardType.cardName.equalsIgnoreCase(cardName)) {
+                    mCardType = cardType;
                     break;
                 }
             }
@@ -184,11 +184,11 @@ class TmxAddCardModel {
                 "[" + createPaymentRequestBody + "]");
 
         // The URL depends on mPaymentCard, so checkCardType must have run first.
-        String newDesignatedReceiverUrl = ResaleUrlUtils.constructAddNewCardRequestUrl(mPaymentCard);
+        String url = ResaleUrlUtils.constructAddNewCardRequestUrl(mPaymentCard);
 
-        TmxNetworkRequest samplePostRequest = new TmxNetworkRequest(mContext,
+        TmxNetworkRequest request = new TmxNetworkRequest(mContext,
                 Request.Method.POST,
-                newDesignatedReceiverUrl,
+                url,
                 createPaymentRequestBody.toJson(),
                 new TmxNetworkResponseListener(tmxNetworkRequestListener),
                 new TmxNetworkResponseErrorListener(tmxNetworkRequestListener)) {
@@ -215,10 +215,10 @@ class TmxAddCardModel {
 
         // These flags follow the same non-empty checks as the headers, so a backend is enabled
         // only when its token is present.
-        samplePostRequest.enableHostRequest(!TextUtils.isEmpty(mHostAccessToken));
-        samplePostRequest.enableArchticsRequest(!TextUtils.isEmpty(mArchticsAccessToken));
-        samplePostRequest.setTag(RequestTag.ADD_CARD_ACCOUNT);
-        mRequestQueue.addNewRequest(samplePostRequest);
+        request.enableHostRequest(!TextUtils.isEmpty(mHostAccessToken));
+        request.enableArchticsRequest(!TextUtils.isEmpty(mArchticsAccessToken));
+        request.setTag(RequestTag.ADD_CARD_ACCOUNT);
+        mRequestQueue.addNewRequest(request);
     }
 
     void removeExistingCardAccountRequest(TmxSetupPaymentAccountView.PaymentCard paymentCard,
@@ -266,11 +266,11 @@ class TmxAddCardModel {
         Log.d(TAG, "editCreditCard() called with: " +
                 "body = [" + modifyCreditCardRequestBody + "], walletId = [" + walletId + "]");
 
-        String newDesignatedReceiverUrl = ResaleUrlUtils.getEditCreditCardUrl(walletId);
+        String url = ResaleUrlUtils.getEditCreditCardUrl(walletId);
 
-        TmxNetworkRequest samplePostRequest = new TmxNetworkRequest(mContext,
+        TmxNetworkRequest request = new TmxNetworkRequest(mContext,
                 Request.Method.PUT,
-                newDesignatedReceiverUrl,
+                url,
                 modifyCreditCardRequestBody.toJson(),
                 new TmxNetworkResponseListener(tmxNetworkRequestListener),
                 new TmxNetworkResponseErrorListener(tmxNetworkRequestListener)) {
@@ -293,10 +293,10 @@ class TmxAddCardModel {
             }
         };
 
-        samplePostRequest.enableHostRequest(!TextUtils.isEmpty(mHostAccessToken));
-        samplePostRequest.enableArchticsRequest(!TextUtils.isEmpty(mArchticsAccessToken));
-        samplePostRequest.setTag(RequestTag.EDIT_BANK_ACCOUNT);
-        mRequestQueue.addNewRequest(samplePostRequest);
+        request.enableHostRequest(!TextUtils.isEmpty(mHostAccessToken));
+        request.enableArchticsRequest(!TextUtils.isEmpty(mArchticsAccessToken));
+        request.setTag(RequestTag.EDIT_BANK_ACCOUNT);
+        mRequestQueue.addNewRequest(request);
     }
 
     void refreshPostingPolicyData(PostingPolicyRepo.PostingPolicyListener listener) {
@@ -310,10 +310,10 @@ class TmxAddCardModel {
      */
     private void determineCardType(final String cardNumber) {
         if (mCardTypes != null) {
-            for (CardType ct : mCardTypes) {
-                Pattern pattern = Pattern.compile(ct.regex);
+            for (CardType cardType : mCardTypes) {
+                Pattern pattern = Pattern.compile(cardType.regex);
                 if (pattern.matcher(cardNumber).matches()) {
-                    mCardType = ct;
+                    mCardType = cardType;
                     Log.d("Cardtype", "Cardtype: " + mCardType.cardName);
                     break;
                 }
@@ -334,11 +334,11 @@ class TmxAddCardModel {
 
         if (cardNumber.length() > 12) {
             // Luhn checksum
-            int sum = 0, mul = 0, l = cardNumber.length();
+            int sum = 0, mul = 0, length = cardNumber.length();
             int tempCheck = 0;
             // Starting from the rightmost digit, every second digit is doubled. For
             // 4111111111111111 the sum is 8 + 7*2 + 8 = 30, which passes.
-            for (int i = l - 1; i >= 0; i--) {
+            for (int i = length - 1; i >= 0; i--) {
                 String tmp = cardNumber.substring(i, i + 1);
                 tempCheck = Integer.parseInt(tmp);
                 if (mul != 0) {
@@ -372,7 +372,7 @@ class TmxAddCardModel {
     String formatExpires(final String oldString, CharSequence s) {
         // s is the current text and oldString is the text before the edit. Non-digit input of
         // length 1 other than "/" makes parseInt throw NumberFormatException.
-        final String date = "expired";
+        final String expired = "expired";
 
         if (s.length() == 1) {
             if (s.toString().equals("/")) return "";
@@ -392,13 +392,13 @@ class TmxAddCardModel {
             // The current year minus 2000 gives a two-digit value that compares directly with YY
             // in "MM/YY". The card month itself still counts as valid.
             int currentYear = cal.get(Calendar.YEAR) - 2000;
-            String[] used = s.toString().split("/");
-            if (used.length == 2) {
-                if (Integer.parseInt(used[1]) < currentYear) {
-                    return date;
-                } else if (Integer.parseInt(used[1]) == currentYear &&
-                        Integer.parseInt(used[0]) < currentMonth) {
-                    return date;
+            String[] monthAndYear = s.toString().split("/");
+            if (monthAndYear.length == 2) {
+                if (Integer.parseInt(monthAndYear[1]) < currentYear) {
+                    return expired;
+                } else if (Integer.parseInt(monthAndYear[1]) == currentYear &&
+                        Integer.parseInt(monthAndYear[0]) < currentMonth) {
+                    return expired;
                 }
             }
         }

@@ -68,38 +68,38 @@ class TmxAddCardPresenter {
         }
     }
     boolean validatePaymentData() {
-        boolean valid1;
-        boolean valid2;
-        boolean valid3;
-        boolean valid4;
-        boolean valid6;
-        boolean valid5;
+        boolean validThroughCardNumber;
+        boolean validThroughExpiration;
+        boolean validThroughHolderName;
+        boolean validThroughStreetAddress;
+        boolean validThroughPhoneNumber;
+        boolean validThroughCity;
         // Each check runs only when all earlier ones passed, so at most one validation error is
         // shown, always for the first failing field in screen order.
         if (mView.mTietCardNumber.getText().toString().isEmpty()) {
-            valid1 = checkEmptyOrInvalidString(mView.mTietCardNumber, R.string.presence_sdk_payment_validation_card_number);
+            validThroughCardNumber = checkEmptyOrInvalidString(mView.mTietCardNumber, R.string.presence_sdk_payment_validation_card_number);
         } else {
             // Text without spaces has not been formatted yet, so it is formatted here to refresh
             // the model's validity flag before it is read.
             if (!mView.mTietCardNumber.getText().toString().contains(" ")) {
                 checkCard(mView.mTietCardNumber.getText().toString());
             }
-            valid1 = mModel.isValidCard();
+            validThroughCardNumber = mModel.isValidCard();
         }
-        valid2 = valid1 && checkEmptyOrInvalidString(mView.mTietCardMonthYear, R.string.presence_sdk_payment_validation_card_expiration);
-        valid3 = valid2 && checkEmptyOrInvalidString(mView.mTietCardHolderName, R.string.presence_sdk_payment_validation_card_holder_name);
+        validThroughExpiration = validThroughCardNumber && checkEmptyOrInvalidString(mView.mTietCardMonthYear, R.string.presence_sdk_payment_validation_card_expiration);
+        validThroughHolderName = validThroughExpiration && checkEmptyOrInvalidString(mView.mTietCardHolderName, R.string.presence_sdk_payment_validation_card_holder_name);
         // Address, card type, phone and clawback flag are only collected for credit cards; debit
         // requests carry just the postal code.
         if (mModel.getPaymentCard() == TmxSetupPaymentAccountView.PaymentCard.CREDIT) {
-            valid4 = valid3 && checkEmptyOrInvalidString(mView.mTietStreetAddress, R.string.presence_sdk_payment_validation_card_holder_street_address);
-            valid5 = valid4 && checkEmptyOrInvalidString(mView.mTietCity, R.string.presence_sdk_payment_validation_card_holder_city);
-            valid6 = valid5 && checkEmptyOrInvalidString(mView.mTietPhoneNumber, R.string.presence_sdk_payment_validation_card_phone_number);
+            validThroughStreetAddress = validThroughHolderName && checkEmptyOrInvalidString(mView.mTietStreetAddress, R.string.presence_sdk_payment_validation_card_holder_street_address);
+            validThroughCity = validThroughStreetAddress && checkEmptyOrInvalidString(mView.mTietCity, R.string.presence_sdk_payment_validation_card_holder_city);
+            validThroughPhoneNumber = validThroughCity && checkEmptyOrInvalidString(mView.mTietPhoneNumber, R.string.presence_sdk_payment_validation_card_phone_number);
         } else {
-            valid6 = valid3;
+            validThroughPhoneNumber = validThroughHolderName;
         }
         // The zip code is required for both card kinds; street, city and phone are required only
         // for credit cards.
-        return valid6 && checkEmptyOrInvalidString(mView.mTietZipcode, R.string.presence_sdk_payment_validation_card_zip_code);
+        return validThroughPhoneNumber && checkEmptyOrInvalidString(mView.mTietZipcode, R.string.presence_sdk_payment_validation_card_zip_code);
     }
     private boolean checkEmptyOrInvalidString(TextInputEditText view, int errorRes) {
         if (TextUtils.isEmpty(view.getText().toString())) {

@@ -111,20 +111,20 @@ class TmxAddRefundAccountModel {
      * always marks the given card as the clawback one.
      */
     TmxCreatePaymentRequestBody prepareCardAccountRequestBody(final Context context, TmxResalePostingPolicyHostResponseBody.HostPostingPolicy.CreditCard account) {
-        TmxCreatePaymentRequestBody addDebitCardRequestBody = new TmxCreatePaymentRequestBody();
-        addDebitCardRequestBody.mEncryptionCertId = TmxResaleUtil.getEncryptionCertificateId(context);
-        addDebitCardRequestBody.mFirstName = account.mFirstName;
-        addDebitCardRequestBody.mLastName = account.mLastName;
+        TmxCreatePaymentRequestBody cardAccountRequestBody = new TmxCreatePaymentRequestBody();
+        cardAccountRequestBody.mEncryptionCertId = TmxResaleUtil.getEncryptionCertificateId(context);
+        cardAccountRequestBody.mFirstName = account.mFirstName;
+        cardAccountRequestBody.mLastName = account.mLastName;
         // String.valueOf turns the numeric month and year into text, for example 7 becomes "7"
         // with no zero padding.
-        addDebitCardRequestBody.mExpirationMonth = String.valueOf(account.mExpireMonth);
-        addDebitCardRequestBody.mExpirationYear = String.valueOf(account.mExpireYear);
-        addDebitCardRequestBody.mLastDigits = account.mLastFour;
-        addDebitCardRequestBody.mCardType = account.mType;
-        addDebitCardRequestBody.mPhoneNumber = account.mPhone;
-        addDebitCardRequestBody.mAddress = convertAddress(account.mBillingAddress);
-        addDebitCardRequestBody.mIsClawback = true;
-        return addDebitCardRequestBody;
+        cardAccountRequestBody.mExpirationMonth = String.valueOf(account.mExpireMonth);
+        cardAccountRequestBody.mExpirationYear = String.valueOf(account.mExpireYear);
+        cardAccountRequestBody.mLastDigits = account.mLastFour;
+        cardAccountRequestBody.mCardType = account.mType;
+        cardAccountRequestBody.mPhoneNumber = account.mPhone;
+        cardAccountRequestBody.mAddress = convertAddress(account.mBillingAddress);
+        cardAccountRequestBody.mIsClawback = true;
+        return cardAccountRequestBody;
 
     }
 

@@ -48,9 +48,9 @@ class TmxCancelResaleModel implements TmxNetworkRequestListener {
         if (null != bundle) {
             // The ticket is passed in as a string key and resolved from a file through
             // PresenceSdkFileUtils. Only the first ticket is used.
-            String cancelledEventTicket = bundle.getString("cancelled_event_ticket");
+            String cancelledTicketsFileName = bundle.getString("cancelled_event_ticket");
             List<TmxEventTicketsResponseBody.EventTicket> retrievedTickets =
-                    PresenceSdkFileUtils.retrieveTicketList(mContext, cancelledEventTicket);
+                    PresenceSdkFileUtils.retrieveTicketList(mContext, cancelledTicketsFileName);
             if (!retrievedTickets.isEmpty()) {
                 mEventTicket = retrievedTickets.get(0);
             }

@@ -45,15 +45,15 @@ public final class TmxCancelResaleView extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View response = inflater.inflate(R.layout.presence_sdk_fragment_cancel_resale_dialog, container, false);
+        View view = inflater.inflate(R.layout.presence_sdk_fragment_cancel_resale_dialog, container, false);
 
-        AppCompatButton mCancelButton = response.findViewById(R.id.presence_sdk_btn_cancel_resale);
-        AppCompatButton mOkayButton = response.findViewById(R.id.presence_sdk_btn_okay_resale);
+        AppCompatButton cancelButton = view.findViewById(R.id.presence_sdk_btn_cancel_resale);
+        AppCompatButton okayButton = view.findViewById(R.id.presence_sdk_btn_okay_resale);
 
-        mCancelButton.setOnClickListener(CancelListener);
-        mOkayButton.setOnClickListener(OkayListener);
+        cancelButton.setOnClickListener(CancelListener);
+        okayButton.setOnClickListener(OkayListener);
 
-        return response;
+        return view;
     }
 
     @NonNull

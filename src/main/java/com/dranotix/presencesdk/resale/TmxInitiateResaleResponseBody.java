@@ -380,11 +380,11 @@ public class TmxInitiateResaleResponseBody {
         /**
          * Unknown non-null strings map to ACH; only a null string gives null.
          */
-        static AnalyticsConstants.PostingDetails.PaymentMethod getPayoutMethod(String pm) {
-            if (pm == null) {
+        static AnalyticsConstants.PostingDetails.PaymentMethod getPayoutMethod(String payoutMethod) {
+            if (payoutMethod == null) {
                 return null;
             }
-            switch (pm) {
+            switch (payoutMethod) {
                 case "account_credit":
                     return AnalyticsConstants.PostingDetails.PaymentMethod.SELLER_CREDIT;
                 case "check":

@@ -65,14 +65,14 @@ public class TmxRemovePaymentAccountConfirmationView extends DialogFragment {
      * Null args leave the fragment with no arguments, so onCreateView falls back to the default
      * message.
      */
-    public static TmxRemovePaymentAccountConfirmationView newInstance(Bundle arts) {
-        TmxRemovePaymentAccountConfirmationView cancelResaleDialog = new TmxRemovePaymentAccountConfirmationView();
+    public static TmxRemovePaymentAccountConfirmationView newInstance(Bundle args) {
+        TmxRemovePaymentAccountConfirmationView confirmationView = new TmxRemovePaymentAccountConfirmationView();
 
-        if (arts != null) {
-            cancelResaleDialog.setArguments(arts);
+        if (args != null) {
+            confirmationView.setArguments(args);
         }
 
-        return cancelResaleDialog;
+        return confirmationView;
     }
 
     @Nullable

@@ -106,7 +106,7 @@ class TmxResaleConfirmationPresenter {
             mView.enableHideRefundAccountButton();
             showArchticsPayoutMethod();
             mView.showSellerProfileButton();
-            getSellerProfilerInfo();
+            getSellerProfileInfo();
         }
         boolean isEditFlow = bundle.getBoolean("is_resale_edit");
         if (isEditFlow) {
@@ -241,7 +241,7 @@ class TmxResaleConfirmationPresenter {
     }
 
 
-    void getSellerProfilerInfo() {
+    void getSellerProfileInfo() {
         if (mView == null) return;
         // When offline, the network call is skipped and the profile button is disabled.
         if (!TmxNetworkUtil.isDeviceConnected(mView.getContext())) {
@@ -250,10 +250,10 @@ class TmxResaleConfirmationPresenter {
             mView.showSellerProfileProgress(true);
             SellerProfileModel.getSellerProfileInfo(mView.getContext(), new SellerProfileModel.SellerProfileInfoListener() {
                 @Override
-                public void onSuccess(SellerProfileModel.SellerProfileInfoBody model) {
+                public void onSuccess(SellerProfileModel.SellerProfileInfoBody profileInfo) {
                     mView.showSellerProfileProgress(false);
-                    mSellerProfileInfo = model;
-                    showSellerProfileShort(model);
+                    mSellerProfileInfo = profileInfo;
+                    showSellerProfileShort(profileInfo);
                 }
 
                 @Override

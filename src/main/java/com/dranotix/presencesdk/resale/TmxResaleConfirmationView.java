@@ -149,8 +149,8 @@ public class TmxResaleConfirmationView extends Fragment implements PostingPolicy
 
         // The presenter is created here, not in onCreate, so each new view gets a fresh presenter
         // bound to this fragment as its view and policy listener.
-        PostingPolicyRepoImpl mPostingPolicyRepo = new PostingPolicyRepoImpl(getContext());
-        mPresenter = new TmxResaleConfirmationPresenter(this, mPostingPolicyRepo);
+        PostingPolicyRepoImpl postingPolicyRepo = new PostingPolicyRepoImpl(getContext());
+        mPresenter = new TmxResaleConfirmationPresenter(this, postingPolicyRepo);
         mPresenter.start();
 
         mRlSellerProfile.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class TmxResaleConfirmationView extends Fragment implements PostingPolicy
         mTvSellerProfileRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.getSellerProfilerInfo();
+                mPresenter.getSellerProfileInfo();
                 mTvSellerProfileRetry.setVisibility(View.GONE);
 
             }
@@ -184,10 +184,10 @@ public class TmxResaleConfirmationView extends Fragment implements PostingPolicy
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout mInfoWrapper = view.findViewById(R.id.presence_sdk_resale_confirmation_info_wrapper);
+        LinearLayout infoWrapper = view.findViewById(R.id.presence_sdk_resale_confirmation_info_wrapper);
         // Moves accessibility focus to the info block once the view is attached, so screen readers
         // start reading from the summary.
-        mInfoWrapper.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        infoWrapper.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class TmxResaleConfirmationView extends Fragment implements PostingPolicy
         mTvSellerProfileErrorMessage.setVisibility(View.GONE);
     }
 
-    void showSellerProfileError(int rString) {
+    void showSellerProfileError(int messageId) {
         // Posted to the main looper instead of applied directly, so the error UI is updated on the
         // UI thread even when the presenter reports the failure from another thread. The text and
         // phone rows are cleared so stale profile data is not shown beside the error.
@@ -481,7 +481,7 @@ public class TmxResaleConfirmationView extends Fragment implements PostingPolicy
             @Override
             public void run() {
                 mTvSellerProfileErrorMessage.setVisibility(View.VISIBLE);
-                mTvSellerProfileErrorMessage.setText(rString);
+                mTvSellerProfileErrorMessage.setText(messageId);
                 mTvSellerProfileRetry.setVisibility(View.VISIBLE);
                 mTvSellerProfileInfo.setText("");
                 mTvSellerProfilePhoneMobile.setVisibility(View.GONE);

@@ -512,18 +512,18 @@ public class TmxResaleDialogModel {
     void sendResaleInitiateAnalyticsEvent(TmxInitiateResaleResponseBody responseBody) {
         Log.d(TAG, "sendResaleInitiateAnalyticsEvent() called with: responseBody = [" + responseBody + "]");
         Intent intent = new Intent("com.dranotix.presencesdk.eventanalytic.action.RESALEINITIATED");
-        Bundle bundles = createBundleWithCommonFields(responseBody, resaleTickets);
+        Bundle bundle = createBundleWithCommonFields(responseBody, resaleTickets);
         if (resaleTickets != null && !resaleTickets.isEmpty()) {
-            bundles.putSerializable("initiate_resale_ticket_serializable", resaleTickets.get(0));
+            bundle.putSerializable("initiate_resale_ticket_serializable", resaleTickets.get(0));
         }
         // Sends the cleaned price stored by initiateResale, not the raw input.
-        bundles.putString("initiate_resale_price", salePrice);
-        intent.putExtras(bundles);
+        bundle.putString("initiate_resale_price", salePrice);
+        intent.putExtras(bundle);
         // for backwards compatibility
         mPresenceEventAnalytics.sendAnalyticEvent(intent);
         // the updated analytics implementation
         PresenceAnalytics.AnalyticsData analyticsData = new PresenceAnalytics.AnalyticsData(
-                "com.dranotix.presencesdk.eventanalytic.action.RESALEINITIATED", bundles);
+                "com.dranotix.presencesdk.eventanalytic.action.RESALEINITIATED", bundle);
         PresenceAnalytics.INSTANCE.getHandler().sendAnalyticsEvent(analyticsData);
         if (responseBody.mHostPosting == null && responseBody.mArchticsPosting == null) {
             return;

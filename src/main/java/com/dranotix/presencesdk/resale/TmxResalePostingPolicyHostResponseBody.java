@@ -33,8 +33,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // HostPostingPolicy objects rather than untyped maps.
         Type listType = new TypeToken<List<HostPostingPolicy>>() {}.getType();
-        List<HostPostingPolicy> resaleTypes = gson.fromJson(jsonString, listType);
-        for (HostPostingPolicy postingPolicy : resaleTypes) {
+        List<HostPostingPolicy> hostPostingPolicies = gson.fromJson(jsonString, listType);
+        for (HostPostingPolicy postingPolicy : hostPostingPolicies) {
             // Only the minimum and maximum price amounts are required. The fixed price, listing
             // prices and all account data may be absent. An empty amount string counts as missing,
             // the same as null.
@@ -50,7 +50,7 @@ public final class TmxResalePostingPolicyHostResponseBody {
                 throw new Exception("Not valid server response: " + jsonString);
             }
         }
-        return resaleTypes;
+        return hostPostingPolicies;
     }
 
     TmxResalePostingPolicyHostResponseBody() {

@@ -13,12 +13,12 @@ public interface TmxResalePriceContract {
         /**
          * A min/max price range with payout, for the case where no resale edit is in progress.
          */
-        void setPriceDescription(float minPrice, float maxPrice, int payoutPrice, boolean onlyHost);
+        void setPriceDescription(float minPrice, float maxPrice, int color, boolean onlyHost);
 
         /**
          * The overload used when a resale edit is in progress.
          */
-        void setPriceDescription(int isResaleEdits, boolean onlyHost);
+        void setPriceDescription(int color, boolean onlyHost);
 
         void setPrice(String price);
 
@@ -30,7 +30,7 @@ public interface TmxResalePriceContract {
 
         void setOriginalTicketPrice(String price);
 
-        void setPayoutPrice(String payoutPrice, int messageId, boolean isHostEvent);
+        void setPayoutPrice(String payoutPrice, int color, boolean isHostEvent);
 
         void setEnabledPriceDescription(boolean isEnabledPriceDescription);
 
@@ -52,9 +52,9 @@ public interface TmxResalePriceContract {
         boolean isHost();
 
         /**
-         * The presenter's request for the listed/paid price; the boolean says whether the event is
-         * a host event.
+         * The presenter's request for the listed/paid price; the boolean says whether the tap came
+         * from the view-list-price text rather than the Next button.
          */
-        boolean getListedPrice(boolean isHostEvent);
+        boolean getListedPrice(boolean clickedViewListPrice);
     }
 }

@@ -277,10 +277,10 @@ class TmxResalePriceModel {
             // the URL. In a German locale, "1.234,5" parses to 1234.5. A whole number like "25"
             // becomes "25".
             if (!mCurValueNormalized) {
-                NumberFormat instance = NumberFormat.getNumberInstance(Locale.getDefault());
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
                 try {
-                    final Number parse = instance.parse(mCurValue);
-                    mCurValue = String.valueOf(parse);
+                    final Number parsedValue = numberFormat.parse(mCurValue);
+                    mCurValue = String.valueOf(parsedValue);
                     mCurValueNormalized = true;
                 } catch (ParseException e) {
                     Log.e(TAG, "Error parsing paid price " + e.getMessage(), e);

@@ -156,16 +156,16 @@ class TmxResalePricePresenter extends BasePresenter<TmxResalePriceContract.View>
      * counts as zero.
      */
     private void handleVisible() {
-        float eventCount = 0;
+        float currentPrice = 0;
         NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
         try {
             if (mModel != null)
-                eventCount = format.parse(TextUtils.isEmpty(mModel.getCurValue()) ? "0" : mModel.getCurValue()).floatValue();
+                currentPrice = format.parse(TextUtils.isEmpty(mModel.getCurValue()) ? "0" : mModel.getCurValue()).floatValue();
         } catch (ParseException e) {
             Log.e("handleVisible", "Message: " + e.getMessage());
         }
 
-        if (eventCount != 0) {
+        if (currentPrice != 0) {
             getView().enableNext(true);
         } else {
             getView().enableNext(false);
@@ -279,34 +279,34 @@ class TmxResalePricePresenter extends BasePresenter<TmxResalePriceContract.View>
             enteredPrice = Float.parseFloat(mQuantityBuilder.toString());
         }
         // A missing or unparsable policy limit becomes 0, and a limit of 0 is not checked.
-        float minError, maxError;
+        float minListingPrice, maxListingPrice;
         if (!TextUtils.isEmpty(PostingPolicyCache.getInstance().getMinListingPrice()))
             try {
-                minError = Float.parseFloat(PostingPolicyCache.getInstance().getMinListingPrice());
+                minListingPrice = Float.parseFloat(PostingPolicyCache.getInstance().getMinListingPrice());
             } catch (NumberFormatException e) {
-                minError = 0.0f;
+                minListingPrice = 0.0f;
                 Log.e(TAG, "PostingPolicy: min_listing_price is incorrect (" + PostingPolicyCache.getInstance().getMinListingPrice() + ")");
             }
         else {
-            minError = 0.0f;
+            minListingPrice = 0.0f;
             Log.e(TAG, "PostingPolicy: no min_listing_price");
         }
         if (!TextUtils.isEmpty(PostingPolicyCache.getInstance().getMaxListingPrice()))
             try {
-                maxError = Float.parseFloat(PostingPolicyCache.getInstance().getMaxListingPrice());
+                maxListingPrice = Float.parseFloat(PostingPolicyCache.getInstance().getMaxListingPrice());
             } catch (NumberFormatException e) {
-                maxError = 0.0f;
+                maxListingPrice = 0.0f;
                 Log.e(TAG, "PostingPolicy: max_listing_price is incorrect (" + PostingPolicyCache.getInstance().getMaxListingPrice() + ")");
             }
         else {
-            maxError = 0.0f;
+            maxListingPrice = 0.0f;
             Log.e(TAG, "PostingPolicy: no max_listing_price");
         }
-        if ((maxError > 0.0f && enteredPrice > maxError) || (minError > 0.0f && enteredPrice < minError)) {
+        if ((maxListingPrice > 0.0f && enteredPrice > maxListingPrice) || (minListingPrice > 0.0f && enteredPrice < minListingPrice)) {
             // A price out of range clears the typed input along with showing the red limit
             // message.
             mQuantityBuilder.delete(0, mQuantityBuilder.length());
-            getView().setPriceDescription(minError, maxError, R.color.presence_sdk_tm_red, false);
+            getView().setPriceDescription(minListingPrice, maxListingPrice, R.color.presence_sdk_tm_red, false);
             return false;
         }
         return true;

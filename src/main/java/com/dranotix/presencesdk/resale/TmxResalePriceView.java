@@ -108,12 +108,12 @@ public class TmxResalePriceView extends Fragment implements TmxResalePriceContra
      * Argument keys must match what TmxResalePriceModel reads from the bundle. On recreation the
      * same keys come back from the saved state.
      */
-    public static TmxResalePriceView newInstance(String ticketId, boolean isList, String mobileJwt) {
+    public static TmxResalePriceView newInstance(String fileName, boolean isResaleEdit, String price) {
         TmxResalePriceView priceView = new TmxResalePriceView();
         Bundle bundle = new Bundle();
-        bundle.putString("resale_tickets", ticketId);
-        bundle.putBoolean("is_resale_edit", isList);
-        bundle.putString("price_key", mobileJwt);
+        bundle.putString("resale_tickets", fileName);
+        bundle.putBoolean("is_resale_edit", isResaleEdit);
+        bundle.putString("price_key", price);
         priceView.setArguments(bundle);
         return priceView;
     }

@@ -101,14 +101,14 @@ class TmxResaleUtil {
         String toEncrypt = randomString + raw16DigitCreditCardNumber;
 
         // 3. Generate the RSA public key from the certificate.
-        CertificateFactory fact = CertificateFactory.getInstance("X.509");
+        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         InputStream in = new ByteArrayInputStream(encryptionCertificate.getBytes());
-        X509Certificate cer = (X509Certificate) fact.generateCertificate(in);
+        X509Certificate certificate = (X509Certificate) certificateFactory.generateCertificate(in);
 
         // 4. Encrypt the credit card number with the rsa public key from the cert.
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         // Mode 1 is Cipher.ENCRYPT_MODE, and the public key is taken from the certificate.
-        cipher.init(1, cer);
+        cipher.init(1, certificate);
         byte[] entityBytes = cipher.doFinal(toEncrypt.getBytes());
         String rsaEncryptedCardData = Base64.encodeToString(entityBytes, Base64.NO_WRAP);
 
