@@ -95,7 +95,7 @@ public class TmxAddDepositAccountView extends Fragment implements ToolbarChanger
         // other value, including the default -1, changes no visibility.
         if (mBundle != null) {
             int accountType = mBundle.getInt("payment_request_code", -1);
-            if (1 == accountType) {
+            if (TmxResaleConfirmationView.ADD_DEPOSIT_ACCOUNT == accountType) {
                 addDebitCardButton.setVisibility(View.VISIBLE);
                 addBankAccountButton.setVisibility(View.VISIBLE);
                 addDebitCardButton.setOnClickListener(mAddCardListener);
@@ -104,7 +104,7 @@ public class TmxAddDepositAccountView extends Fragment implements ToolbarChanger
                 paymentTypeDescription.setVisibility(View.VISIBLE);
                 addAccountMessage.setText(R.string.presence_sdk_resale_payment_page_add_deposit_account);
                 addAccountMessage.setVisibility(View.VISIBLE);
-            } else if ( 3 == accountType) {
+            } else if ( TmxResaleConfirmationView.UPDATE_DEPOSIT_ACCOUNT == accountType) {
                 addDebitCardButton.setVisibility(View.GONE);
                 addBankAccountButton.setVisibility(View.GONE);
                 currentDepositAccountLayout.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class TmxResaleConfirmationView extends Fragment implements PostingPolicy
             parentFragment = (TmxResaleDialogView) getParentFragment();
             // Fixed dialog height for this page, given as a float in whatever unit setHeight
             // expects.
-            parentFragment.setHeight(496.0F);
+            parentFragment.setHeight(TmxResaleDialogView.HIGH_DIALOG);
             parentFragment.setOnNextClickListener(onNextClickListener);
         }
 

@@ -108,7 +108,7 @@ class TmxResaleUtil {
         // 4. Encrypt the credit card number with the rsa public key from the cert.
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         // Mode 1 is Cipher.ENCRYPT_MODE, and the public key is taken from the certificate.
-        cipher.init(1, certificate);
+        cipher.init(Cipher.ENCRYPT_MODE, certificate);
         byte[] entityBytes = cipher.doFinal(toEncrypt.getBytes());
         String rsaEncryptedCardData = Base64.encodeToString(entityBytes, Base64.NO_WRAP);
 

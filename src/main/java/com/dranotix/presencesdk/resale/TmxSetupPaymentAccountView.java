@@ -416,7 +416,7 @@ public final class TmxSetupPaymentAccountView extends TmxBaseActivity
         final Bundle paymentDepositLaunchArguments = new Bundle();
         // A fresh bundle is used, so launch extras such as payment_flow_key are not passed to the
         // restarted deposit screen. is_host_event falls back to true when it is absent.
-        paymentDepositLaunchArguments.putInt(PAYMENT_REQUEST_CODE, 1);
+        paymentDepositLaunchArguments.putInt(PAYMENT_REQUEST_CODE, TmxResaleConfirmationView.ADD_DEPOSIT_ACCOUNT);
         paymentDepositLaunchArguments.putBoolean("is_host_event",
                 getIntent().getBooleanExtra("is_host_event", true));
         paymentDepositLaunchArguments.putString("resale_tickets", fileName);
