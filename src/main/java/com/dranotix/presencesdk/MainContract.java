@@ -11,7 +11,7 @@ interface MainContract {
     interface View {
         void loadEntrance();
 
-        void loadEventList(String isCalledFromLogin, String login);
+        void loadEventList(String hostToken, String archticsToken);
 
         void launchFederated();
 
@@ -35,6 +35,6 @@ interface MainContract {
         /**
          * loginResponseListener is notified when the refresh finishes.
          */
-        void refreshView(PresenceLoginListener loginResponseListener, boolean usePushNotification, boolean showDialog);
+        void refreshView(PresenceLoginListener loginResponseListener, boolean isTmApp, boolean isLnApp);
     }
 }

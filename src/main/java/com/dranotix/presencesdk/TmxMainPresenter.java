@@ -21,11 +21,11 @@ class TmxMainPresenter extends BasePresenter<MainContract.View> implements MainC
 
     /**
      * Expired tokens start a refresh and end this pass; the caller is expected to call again from
-     * the callback. The entrance opens only when neither backend has a token and this is neither a
-     * finished login nor a resume.
+     * the callback. The entrance opens only when neither backend has a token and the host app is
+     * neither the TM app nor the LN app.
      */
     @Override
-    public void refreshView(PresenceLoginListener callback, boolean loginCompleted, boolean isResume) {
+    public void refreshView(PresenceLoginListener callback, boolean isTmApp, boolean isLnApp) {
         if (getView() == null) {
             Log.e(MainView.TAG, "MainPresenter.refreshView() MainView is null");
             return;
@@ -63,10 +63,10 @@ class TmxMainPresenter extends BasePresenter<MainContract.View> implements MainC
             return;
         }
 
-        // With no tokens after a completed login or on resume, nothing is loaded, so the current
-        // screen stays as it is.
+        // With no tokens in the TM app or the LN app, nothing is loaded, so the current screen
+        // stays as it is.
         if (mModel.isEmpty(hostToken) && mModel.isEmpty(archticsToken)) {
-            if (!loginCompleted && !isResume) {
+            if (!isTmApp && !isLnApp) {
                 Log.d(TAG, "MainView.starting login!");
                 getView().loadEntrance();
             }

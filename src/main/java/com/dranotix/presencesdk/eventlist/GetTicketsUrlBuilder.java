@@ -259,41 +259,41 @@ public class GetTicketsUrlBuilder {
     /**
      * A null eventInfo gives an empty string, not a URL.
      */
-    public static String buildCompleteEventTicketsUrl(TmxEventListModel.EventInfo eventInfo, String viewHint, final String pollingUrl, boolean supportsNfc, boolean isNfcEnabled, PresenceSDK.HostEnvironment environment) {
+    public static String buildCompleteEventTicketsUrl(TmxEventListModel.EventInfo eventInfo, String orderId, final String pollingUrl, boolean supportsNfc, boolean isNfcEnabled, PresenceSDK.HostEnvironment environment) {
         if (eventInfo == null) {
             return "";
         }
 
-        return buildCompleteEventTicketsUrl(eventInfo.mIsHostEvent, eventInfo.mEventId, eventInfo.mHostOrders, eventInfo.tapEventId, eventInfo.isSeriesChild(), viewHint, pollingUrl, supportsNfc, isNfcEnabled, environment);
+        return buildCompleteEventTicketsUrl(eventInfo.mIsHostEvent, eventInfo.mEventId, eventInfo.mHostOrders, eventInfo.tapEventId, eventInfo.isSeriesChild(), orderId, pollingUrl, supportsNfc, isNfcEnabled, environment);
     }
 
     /**
      * The base ends in "?", and every parameter is prefixed with "&". A non-UK, non-host event 42
      * gives ".../42.json?&eventIds[]=42". In the UK environment, no id parameters are added.
      */
-    public static String buildCompleteEventTicketsUrl(boolean isHostEvent, String mEventId, List<TmxEventListResponseBody.HostOrder> mHostOrders, String tapEventId, boolean isChild, String viewHint, final String pollingUrl, boolean supportsNfc, boolean isNfcEnabled, PresenceSDK.HostEnvironment environment) {
+    public static String buildCompleteEventTicketsUrl(boolean isHostEvent, String eventId, List<TmxEventListResponseBody.HostOrder> hostOrders, String tapEventId, boolean isChild, String orderId, final String pollingUrl, boolean supportsNfc, boolean isNfcEnabled, PresenceSDK.HostEnvironment environment) {
         StringBuilder builder = new StringBuilder();
-        String url = String.format("%s/%s.json?", TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/events" + "/securetickets", mEventId);
+        String url = String.format("%s/%s.json?", TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/events" + "/securetickets", eventId);
         builder.append(url);
 
         if (isHostEvent && environment != PresenceSDK.HostEnvironment.UK) {
-            if (!TextUtils.isEmpty(viewHint)) {
-                builder.append(String.format("&orderIds[]=%s", viewHint));
+            if (!TextUtils.isEmpty(orderId)) {
+                builder.append(String.format("&orderIds[]=%s", orderId));
             }
 
             String mappedId = null;
-            if (mHostOrders != null) {
-                for (TmxEventListResponseBody.HostOrder order : mHostOrders) {
-                    // If several host orders match viewHint, the legacy id of the last match is
+            if (hostOrders != null) {
+                for (TmxEventListResponseBody.HostOrder order : hostOrders) {
+                    // If several host orders match orderId, the legacy id of the last match is
                     // used.
-                    if (order.mOrderId != null && order.mOrderId.equals(viewHint)) {
+                    if (order.mOrderId != null && order.mOrderId.equals(orderId)) {
                         mappedId = order.mLegacyOrderId;
                     }
                 }
             }
 
-            // Falls back to viewHint when no host order maps it to a legacy id.
-            String tapOrderId = (mappedId != null) ? mappedId : viewHint;
+            // Falls back to orderId when no host order maps it to a legacy id.
+            String tapOrderId = (mappedId != null) ? mappedId : orderId;
 
             builder.append('&');
             builder.append("tapOrderIds[]");
@@ -318,7 +318,7 @@ public class GetTicketsUrlBuilder {
             builder.append('&');
             builder.append("eventIds[]");
             builder.append('=');
-            builder.append(mEventId);
+            builder.append(eventId);
         }
 
         if (supportsNfc) {
