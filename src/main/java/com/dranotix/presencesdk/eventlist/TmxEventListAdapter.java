@@ -60,9 +60,9 @@ public final class TmxEventListAdapter extends RecyclerView.Adapter<RecyclerView
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View type 0 matches INVITE_SECTION and gets the invite layout; any other type, including
-        // EVENT_SECTION, falls through to the event row.
-        if (viewType == 0) {
+        // INVITE_SECTION gets the invite layout; any other type, including EVENT_SECTION, falls
+        // through to the event row.
+        if (viewType == INVITE_SECTION) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.presence_sdk_view_transfer_inapp, parent, false);
             return mInvitesDIFactory.newViewHolder(view);
@@ -350,14 +350,14 @@ public final class TmxEventListAdapter extends RecyclerView.Adapter<RecyclerView
      * Returns the distinct order statuses in HashSet order, so with more than one status the order
      * is not defined. A null status counts as one distinct value.
      */
-    private List<String> getOrderStatuses(List<TmxEventListResponseBody.HostOrder> mHostOrders) {
-        Set<String> mStatuses = new HashSet<>();
-        for (TmxEventListResponseBody.HostOrder hOrder : mHostOrders) {
-            mStatuses.add(hOrder.mOrderStatus);
+    private List<String> getOrderStatuses(List<TmxEventListResponseBody.HostOrder> hostOrders) {
+        Set<String> statuses = new HashSet<>();
+        for (TmxEventListResponseBody.HostOrder hOrder : hostOrders) {
+            statuses.add(hOrder.mOrderStatus);
         }
-        List<String> mStatusesList = new ArrayList<>(mStatuses.size());
-        mStatusesList.addAll(mStatuses);
-        return mStatusesList;
+        List<String> statusList = new ArrayList<>(statuses.size());
+        statusList.addAll(statuses);
+        return statusList;
     }
 
     public void updateInviteStatus(InviteItem item) {
