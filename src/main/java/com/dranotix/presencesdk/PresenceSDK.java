@@ -824,8 +824,7 @@ public class PresenceSDK {
 
     public boolean canGoBack(final AppCompatActivity activity) {
         int backStackCount = activity.getSupportFragmentManager().getBackStackEntryCount();
-        boolean canGoBack = (backStackCount > 1);
-        return canGoBack;
+        return (backStackCount > 1);
     }
 
     @Deprecated

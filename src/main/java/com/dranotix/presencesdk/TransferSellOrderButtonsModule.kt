@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import com.dranotix.presencesdk.event_tickets.ModuleBase
 import com.dranotix.presencesdk.event_tickets.OrderData
 import com.dranotix.presencesdk.event_tickets.SelectOrdersDialogView
-import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.presencesdk.event_tickets.TransferSellOrderHandler
 import com.dranotix.presencesdk.event_tickets.filterByResaleElegible
 import com.dranotix.presencesdk.event_tickets.filterByTransferElegible
@@ -121,7 +120,7 @@ class TransferSellOrderButtonsModule(private val context: Context,
                     // empty string is passed on.
                     orderData.order?.encodedOrderId?.let { orderId ->
                         if (orderId.isBlank()) null else orderId
-                    } ?: (orderData.tickets.map { it as TmxEventTicketsResponseBody.EventTicket })
+                    } ?: orderData.tickets
                         .firstOrNull { it.mEncodedOrderId.isNullOrBlank().not() }
                         ?.mEncodedOrderId
                 } ?: run { "" }).let(function)
