@@ -296,16 +296,16 @@ public final class MainView extends Fragment
      * is logged and yields null.
      */
     private Fragment getVisibleFragment() {
-        Fragment tmp = null;
+        Fragment visibleFragment = null;
         try {
-            List<Fragment> fs = getChildFragmentManager().getFragments();
-            for (Fragment f : fs) {
-                if (f.isVisible()) tmp = f;
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
+            for (Fragment f : fragments) {
+                if (f.isVisible()) visibleFragment = f;
             }
         } catch (Exception e) {
             Log.e(TAG, "Fragment may be not attached");
         }
-        return tmp;
+        return visibleFragment;
     }
 
     /**
@@ -313,18 +313,18 @@ public final class MainView extends Fragment
      * classes; the last match in manager order wins.
      */
     Fragment getFragmentByClass(String className) {
-        Fragment tmp = null;
+        Fragment matchingFragment = null;
         try {
-            List<Fragment> fs = getChildFragmentManager().getFragments();
-            for (Fragment f : fs) {
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
+            for (Fragment f : fragments) {
                 // Unlike getVisibleFragment, this ignores visibility, so a hidden fragment can be
                 // returned.
-                if (f.getClass().getName().contains(className)) tmp = f;
+                if (f.getClass().getName().contains(className)) matchingFragment = f;
             }
         } catch (Exception e) {
             Log.e(TAG, "Fragment may be not attached");
         }
-        return tmp;
+        return matchingFragment;
     }
 
     public void showTermsOfUse(TermsOfUseDialogFragment.TermsOfUseListener listener) {
@@ -523,10 +523,10 @@ public final class MainView extends Fragment
         args.putSerializable("notification_info_state_key", state);
 
         TmxNotificationInfoView fragment = TmxNotificationInfoView.newInstance(args);
-        fragment.setRetryCallback(state1 -> {
+        fragment.setRetryCallback(retryState -> {
             // Only the retry states listed here do anything; any other state leaves the error view
             // in place.
-            switch (state1) {
+            switch (retryState) {
                 case GENERIC_ERROR:
                 case OFFLINE_ERROR:
                 case ZERO_TICKETS_ERROR:
@@ -626,13 +626,13 @@ public final class MainView extends Fragment
      * any other fragment leaves back handling to the caller.
      */
     public boolean handleBackInsideFragment() {
-        Fragment ev = getVisibleFragment();
-        if (ev == null) {
+        Fragment visibleFragment = getVisibleFragment();
+        if (visibleFragment == null) {
             return false;
         }
-        if (ev instanceof FederatedEntranceView) {
-            FederatedEntranceView fe = (FederatedEntranceView) ev;
-            return fe.handleBack();
+        if (visibleFragment instanceof FederatedEntranceView) {
+            FederatedEntranceView federatedEntranceView = (FederatedEntranceView) visibleFragment;
+            return federatedEntranceView.handleBack();
         }
         return false;
     }

@@ -128,14 +128,14 @@ class TmxAppObserver implements LifecycleObserver {
             intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             context.registerReceiver(mTimeChangedReceiver, intentFilter);
 
-            IntentFilter mAnalyticsFilter = new IntentFilter();
-            mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_OFFLINE");
-            mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_FAIL");
-            mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_COMPLETE");
-            mAnalyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.EVENT_SECUREVIEW_NOT_SHOWN");
+            IntentFilter analyticsFilter = new IntentFilter();
+            analyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_OFFLINE");
+            analyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_FAIL");
+            analyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_COMPLETE");
+            analyticsFilter.addAction("com.dranotix.presence.time.SecureEntryClock.EVENT_SECUREVIEW_NOT_SHOWN");
             // The NTP receiver goes through LocalBroadcastManager rather than the context. It must
             // be unregistered through LocalBroadcastManager too.
-            LocalBroadcastManager.getInstance(context).registerReceiver(mAnalyticsReceiver, mAnalyticsFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(mAnalyticsReceiver, analyticsFilter);
         }
 
     }

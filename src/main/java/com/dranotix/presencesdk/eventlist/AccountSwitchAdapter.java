@@ -55,28 +55,28 @@ public final class AccountSwitchAdapter extends BaseAdapter {
     /**
      * The constructor
      * @param ctx the context to extract resources for the view
-     * @param lst the list of related accounts (might be null)
+     * @param relatedAccounts the list of related accounts (might be null)
      * @param currentSelectedAccount the account to highlight as "current" in the list of related acounts
      * @param hostUserInfo the user info on Host User
      * @param archticsUserInfo the user info on Archtics User
      * @param hideTMCell hide the last TM cell
      */
     public AccountSwitchAdapter(Context ctx,
-            List<TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount> lst,
+            List<TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount> relatedAccounts,
             String currentSelectedAccount,
             UserInfoManager.MemberInfo archticsUserInfo,
             UserInfoManager.MemberInfo hostUserInfo,
             boolean hideTMCell) {
         mLayoutInflater = LayoutInflater.from(ctx);
         mContext = ctx;
-        mList = lst;
+        mList = relatedAccounts;
         currentAccount = currentSelectedAccount;
         mArchticsUserInfo = archticsUserInfo;
         mHostUserInfo = hostUserInfo;
         // Related rows are listed only when account switching is enabled and there are at least
         // two accounts; a null, empty or single-entry list gives 0 rows, so one account never
         // shows a lone row.
-        accountItemsCount = ConfigManager.getInstance(ctx).isAccountSwitchEnabled() && lst != null && lst.size() > 1 ? lst.size() : 0;
+        accountItemsCount = ConfigManager.getInstance(ctx).isAccountSwitchEnabled() && relatedAccounts != null && relatedAccounts.size() > 1 ? relatedAccounts.size() : 0;
         this.mHideTMCell = hideTMCell;
     }
 

@@ -72,13 +72,13 @@ public class AccountSwitchPresenter {
      */
     public void hideView(View rootView) {
         rootView.findViewById(R.id.presence_sdk_switch_account_widget).setVisibility(View.GONE);
-        View sEventList = rootView.findViewById(R.id.presence_sdk_sw_event_list);
-        if (sEventList != null) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) sEventList.getLayoutParams();
+        View eventListView = rootView.findViewById(R.id.presence_sdk_sw_event_list);
+        if (eventListView != null) {
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) eventListView.getLayoutParams();
             // With the widget gone, the top margin that made room for it is cleared so the event
             // list fills the space.
             layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
-            sEventList.setLayoutParams(layoutParams);
+            eventListView.setLayoutParams(layoutParams);
         }
     }
 
@@ -138,12 +138,12 @@ public class AccountSwitchPresenter {
                         return;
                     }
                 }
-                final UserInfoManager uim = UserInfoManager.getInstance(context);
+                final UserInfoManager userInfoManager = UserInfoManager.getInstance(context);
                 TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount relatedAccount = adapter.getItem(position);
                 // Uses the server's current flag when there are several related accounts and the
                 // stored member ID is not dirty; otherwise it compares against the stored member
                 // ID, matching how fillData picks currentMember.
-                boolean isCalculatedAsCurrent = uim.getRelatedAccounts() != null && uim.getRelatedAccounts().size() > 1 && !uim.isMemberIdDirty() ? relatedAccount.mIsCurrent :
+                boolean isCalculatedAsCurrent = userInfoManager.getRelatedAccounts() != null && userInfoManager.getRelatedAccounts().size() > 1 && !userInfoManager.isMemberIdDirty() ? relatedAccount.mIsCurrent :
                         relatedAccount.mMemberId != null && relatedAccount.mMemberId.equals(UserInfoManager.getInstance(context).getMemberId());
                 if (isCalculatedAsCurrent) {
                     // Nothing to switch when selecting the current account
@@ -297,7 +297,7 @@ public class AccountSwitchPresenter {
     }
 
     private String makeCompositeItemText(UserInfoManager.MemberInfo archticsUI, UserInfoManager.MemberInfo hostUI) {
-        UserInfoManager uim = UserInfoManager.getInstance(context);
+        UserInfoManager userInfoManager = UserInfoManager.getInstance(context);
         final StringBuilder text = new StringBuilder();
 
         // Text depends on which backends are logged in: Archtics only shows the related account
@@ -305,14 +305,14 @@ public class AccountSwitchPresenter {
         // Archtics name to the Host name, the related name, then the Archtics email. Neither
         // logged in gives an empty string.
         if (archticsUI != null && hostUI == null) {
-            TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount mra = uim.findRelatedAccount(uim.getMemberId());
+            TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount relatedAccount = userInfoManager.findRelatedAccount(userInfoManager.getMemberId());
 
-            if (mra != null && !TextUtils.isEmpty(mra.mName)) {
-                text.append(mra.mName);
+            if (relatedAccount != null && !TextUtils.isEmpty(relatedAccount.mName)) {
+                text.append(relatedAccount.mName);
             } else {
                 text.append(archticsUI.getName());
 
-                String archticsAccId = UserInfoManager.getArchticsAccountId(uim.getMemberId());
+                String archticsAccId = UserInfoManager.getArchticsAccountId(userInfoManager.getMemberId());
                 if (!TextUtils.isEmpty(archticsAccId)) {
                     text.append(' ');
                     text.append(archticsAccId);
@@ -330,10 +330,10 @@ public class AccountSwitchPresenter {
             } else if (!TextUtils.isEmpty(hostUI.getName())) {
                 text.append(hostUI.getName());
             } else {
-                TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount mra = uim.findRelatedAccount(uim.getMemberId());
+                TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount relatedAccount = userInfoManager.findRelatedAccount(userInfoManager.getMemberId());
 
-                if (mra != null && !TextUtils.isEmpty(mra.mName)) {
-                    text.append(mra.mName);
+                if (relatedAccount != null && !TextUtils.isEmpty(relatedAccount.mName)) {
+                    text.append(relatedAccount.mName);
                 } else {
                     text.append(archticsUI.getEmail());
                 }

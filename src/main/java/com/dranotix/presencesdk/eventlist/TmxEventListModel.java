@@ -375,15 +375,15 @@ public final class TmxEventListModel {
             for (TmxEventListResponseBody.TmEvent event : events) {
                 String eventId = eventInfo.mEventId;
                 // The starting empty string is always replaced by one of the two ids below.
-                String hostEventId = "";
+                String storedEventId = "";
                 if (event.isHostEvent())
-                    hostEventId = event.mHostEventId;
+                    storedEventId = event.mHostEventId;
                 else
-                    hostEventId = event.getArchticsEventId();
+                    storedEventId = event.getArchticsEventId();
 
                 if (!android.text.TextUtils.isEmpty(eventId)
-                        && !android.text.TextUtils.isEmpty(hostEventId)
-                        && eventId.equals(hostEventId)
+                        && !android.text.TextUtils.isEmpty(storedEventId)
+                        && eventId.equals(storedEventId)
                         && event.memberIdFilter != null
                         && event.memberIdFilter.equals(eventInfo.memberIdFilter)) {
                     event.setTicketCount(eventInfo.mTicketCount);

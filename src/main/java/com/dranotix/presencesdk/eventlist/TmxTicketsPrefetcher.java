@@ -888,17 +888,17 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
     /**
      * Finds an event by event id.
      *
-     * @param refOrderIdNewVersion <code>String</code>.
-     * @return <code>ShortEvent</code> or null if the {@code refOrderIdNewVersion} is not found.
+     * @param eventId <code>String</code>.
+     * @return <code>ShortEvent</code> or null if the {@code eventId} is not found.
      */
-    public static ShortEvent findEventByEventId(String refOrderIdNewVersion) {
-        if (refOrderIdNewVersion == null) {
+    public static ShortEvent findEventByEventId(String eventId) {
+        if (eventId == null) {
             return null;
         }
 
-        ShortEvent event = eventForEventId.get(refOrderIdNewVersion);
+        ShortEvent event = eventForEventId.get(eventId);
         if (event == null) {
-            Log.e(TAG, "findEventByEventId(" + refOrderIdNewVersion + ") - not found");
+            Log.e(TAG, "findEventByEventId(" + eventId + ") - not found");
         }
 
         return event;
