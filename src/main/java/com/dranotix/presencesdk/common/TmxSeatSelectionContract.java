@@ -12,7 +12,7 @@ public interface TmxSeatSelectionContract {
 
     interface View {
 
-        void selectSeats(String orderType, List<TmxEventTicketsResponseBody.EventTicket> selectedSeats);
+        void selectSeats(String groupKey, List<TmxEventTicketsResponseBody.EventTicket> selectedSeats);
 
         void showDialogContiguousSeatsError();
 
@@ -20,7 +20,7 @@ public interface TmxSeatSelectionContract {
 
         void showNextPage(List<TmxEventTicketsResponseBody.EventTicket> selectedSeats);
 
-        void showSeats(Map<String, List<TmxEventTicketsResponseBody.EventTicket>> seatsPerSection, String seatGroupName);
+        void showSeats(Map<String, List<TmxEventTicketsResponseBody.EventTicket>> seatsPerSection, String seatingMessage);
 
         void showTitle(int titleId);
     }
@@ -30,14 +30,15 @@ public interface TmxSeatSelectionContract {
         void onResaleClick(List<TmxEventTicketsResponseBody.EventTicket> seats);
 
         /**
-         * moveNext controls whether the next page opens after a group is chosen.
+         * With warnOnGroupChange set, a seat outside selectedGroupKey is not selected and the view is
+         * asked to warn; without it, the seat replaces the selection.
          */
-        void onSeatGroupSelected(String orderType, TmxEventTicketsResponseBody.EventTicket selectedSeat, boolean moveNext, String seatGroupName, List<TmxEventTicketsResponseBody.EventTicket> ticketsInGroup);
+        void onSeatGroupSelected(String groupKey, TmxEventTicketsResponseBody.EventTicket selectedSeat, boolean warnOnGroupChange, String selectedGroupKey, List<TmxEventTicketsResponseBody.EventTicket> selectedSeats);
 
         /**
          * Receives all seats together with the ones already selected, for the given operation and
-         * order type.
+         * group key.
          */
-        void start(List<TmxEventTicketsResponseBody.EventTicket> allSeats, TmxSpecificSeatSelectionView.TicketOperation operation, String orderType, List<TmxEventTicketsResponseBody.EventTicket> selectedSeats);
+        void start(List<TmxEventTicketsResponseBody.EventTicket> allSeats, TmxSpecificSeatSelectionView.TicketOperation operation, String groupKey, List<TmxEventTicketsResponseBody.EventTicket> selectedSeats);
     }
 }

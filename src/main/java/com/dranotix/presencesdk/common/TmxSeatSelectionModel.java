@@ -111,7 +111,7 @@ public class TmxSeatSelectionModel {
      * different group replaces the selection when none exists or for transfer; for resale it
      * returns false with the list untouched.
      */
-    AreSelectedSeats selectSeats(final String key, TmxEventTicketsResponseBody.EventTicket ticket, boolean isResale, String selectedGroupKey, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets) {
+    AreSelectedSeats selectSeats(final String key, TmxEventTicketsResponseBody.EventTicket ticket, boolean warnOnGroupChange, String selectedGroupKey, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets) {
         String currentKey = key;
         boolean isSameSeatSelected = selectedTickets.contains(ticket);
         if (currentKey.equals(selectedGroupKey)) {
@@ -120,7 +120,7 @@ public class TmxSeatSelectionModel {
             } else {
                 selectedTickets.add(ticket);
             }
-        } else if (selectedGroupKey == null || selectedGroupKey.isEmpty() || !isResale) {
+        } else if (selectedGroupKey == null || selectedGroupKey.isEmpty() || !warnOnGroupChange) {
             selectedTickets.clear();
             selectedTickets.add(ticket);
         } else {
@@ -158,11 +158,11 @@ public class TmxSeatSelectionModel {
             return true;
         }
         for (int x = 0; x < eventTickets.size() - 1; x += 1) {
-            TmxEventTicketsResponseBody.EventTicket oneTicket = eventTickets.get(x);
-            TmxEventTicketsResponseBody.EventTicket twoTicket = eventTickets.get(x + 1);
+            TmxEventTicketsResponseBody.EventTicket ticket = eventTickets.get(x);
+            TmxEventTicketsResponseBody.EventTicket nextTicket = eventTickets.get(x + 1);
             //In case of general admission tickets, the user should be able to select whatever quantity of tickets they want.
-            if(isNotGeneralAdmission(oneTicket) && isNotGeneralAdmission(twoTicket)){
-                if (twoTicket.getTicketSeatNumber() - oneTicket.getTicketSeatNumber() != getSeatIncrement(oneTicket)) {
+            if(isNotGeneralAdmission(ticket) && isNotGeneralAdmission(nextTicket)){
+                if (nextTicket.getTicketSeatNumber() - ticket.getTicketSeatNumber() != getSeatIncrement(ticket)) {
                     return false;
                 }
             }
@@ -173,8 +173,8 @@ public class TmxSeatSelectionModel {
     /**
      * A zero increment means a step of 1.
      */
-    private int getSeatIncrement(TmxEventTicketsResponseBody.EventTicket oneTicket){
-        return oneTicket.mSeatIncrement == 0 ? 1 :oneTicket.mSeatIncrement;
+    private int getSeatIncrement(TmxEventTicketsResponseBody.EventTicket ticket){
+        return ticket.mSeatIncrement == 0 ? 1 :ticket.mSeatIncrement;
     }
 
     boolean isNotGeneralAdmission(TmxEventTicketsResponseBody.EventTicket ticket){

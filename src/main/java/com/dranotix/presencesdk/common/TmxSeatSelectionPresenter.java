@@ -32,12 +32,12 @@ class TmxSeatSelectionPresenter extends BasePresenter<TmxSeatSelectionContract.V
     }
 
     @Override
-    public void onSeatGroupSelected(String key, TmxEventTicketsResponseBody.EventTicket ticket, boolean isResale, String selectedGroupKey, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets) {
+    public void onSeatGroupSelected(String key, TmxEventTicketsResponseBody.EventTicket ticket, boolean warnOnGroupChange, String selectedGroupKey, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets) {
         // A null key would make selectSeats throw on equals, so the click is ignored.
         if (getView() == null || key == null) {
             return;
         }
-        TmxSeatSelectionModel.AreSelectedSeats areSelectedSeats = mModel.selectSeats(key, ticket, isResale, selectedGroupKey, selectedTickets);
+        TmxSeatSelectionModel.AreSelectedSeats areSelectedSeats = mModel.selectSeats(key, ticket, warnOnGroupChange, selectedGroupKey, selectedTickets);
         if(areSelectedSeats.showSelectedSeats()){
             getView().selectSeats(areSelectedSeats.getGroupKey(), selectedTickets);
         }else{
