@@ -300,8 +300,8 @@ public class TmxNotificationInfoView extends Fragment {
                         break;
                     case THIRD_PARTY_TICKET_STATE_COMPLETED:
                         int titleId = -1;
-                        String others = getArguments().getString(NOTIFICATION_INFO_3PE_UPS_TRACKING_NUMBER, "-");
-                        String tracking_url = getArguments().getString(NOTIFICATION_INFO_3PE_UPS_TRACKING_URL, "");
+                        String trackingNumber = getArguments().getString(NOTIFICATION_INFO_3PE_UPS_TRACKING_NUMBER, "-");
+                        String trackingUrl = getArguments().getString(NOTIFICATION_INFO_3PE_UPS_TRACKING_URL, "");
                         boolean isFS = getArguments().getBoolean(NOTIFICATION_INFO_3PE_IS_FLASH_SEAT, false);
                         boolean isUps = getArguments().getBoolean(NOTIFICATION_INFO_3PE_IS_UPS, false);
                         int textMessageId;
@@ -309,8 +309,8 @@ public class TmxNotificationInfoView extends Fragment {
                             titleId = R.string.presence_sdk_tracking_info;
                             textMessageId = R.string.presence_sdk_tracking_information;
                             messageBuilder.append(getString(R.string.presence_sdk_third_party_ticket_notification_ups_complete_text,
-                                others));
-                            urlMap.put(others, tracking_url);
+                                trackingNumber));
+                            urlMap.put(trackingNumber, trackingUrl);
                             modifySpannableString(messageBuilder, urlMap);
                         } else if (isFS) {
                             titleId = R.string.presence_sdk_more_info;
@@ -329,7 +329,7 @@ public class TmxNotificationInfoView extends Fragment {
                             urlMap.put(partTwoLink, resaleLink);
                             modifySpannableString(messageBuilder, urlMap);
                         } else if (mIsMobileTransfer) {
-                            String noti_details = getArguments().getString(NOTIFICATION_INFO_DETAILS_TEXT, "");
+                            String notificationDetails = getArguments().getString(NOTIFICATION_INFO_DETAILS_TEXT, "");
                             textMessageId = R.string.presence_sdk_third_party_mobile_transfer_ticket_completed_more_info_title;
                             String urlInfo, linkInfo;
                             TmxNotificationInfoViewHelper helper = new TmxNotificationInfoViewHelper();
@@ -338,12 +338,12 @@ public class TmxNotificationInfoView extends Fragment {
                             // is left. The body runs at least once, so text with no tag still puts
                             // one entry into urlMap.
                             do {
-                                urlInfo = helper.getUrlFromDynamicString(noti_details);
-                                linkInfo = helper.getMessageLink(noti_details);
-                                noti_details = helper.removeHtmlFromDynamicString(noti_details, linkInfo);
+                                urlInfo = helper.getUrlFromDynamicString(notificationDetails);
+                                linkInfo = helper.getMessageLink(notificationDetails);
+                                notificationDetails = helper.removeHtmlFromDynamicString(notificationDetails, linkInfo);
                                 urlMap.put(linkInfo, urlInfo);
-                            } while(noti_details.contains(LINK_TAG_PREFIX));
-                            messageBuilder.append(noti_details);
+                            } while(notificationDetails.contains(LINK_TAG_PREFIX));
+                            messageBuilder.append(notificationDetails);
 
                             String partTwoLink = getString(R.string.presence_sdk_third_party_ticket_notification_flash_seats_complete_link2);
                             messageBuilder.append("\n\n").append(getString(R.string.presence_sdk_third_party_mobile_transfer_completed_more_info_text, partTwoLink));
@@ -516,15 +516,15 @@ public class TmxNotificationInfoView extends Fragment {
      * skipped and the text stays plain. Keys must already appear in the builder, because the
      * helpers look them up by text.
      */
-    private void modifySpannableString(SpannableStringBuilder spannableStringBuilder, Map<String, String> url_definition_map){
-        for(Map.Entry<String, String> entrySet: url_definition_map.entrySet()){
-            if(entrySet.getValue().startsWith(LINK_PREFIX_HTTP) || entrySet.getValue().startsWith(LINK_PREFIX_HTTPS)) {
-                addSpannableWithUrl(spannableStringBuilder, entrySet.getKey(), entrySet.getValue());
-            } else if(entrySet.getValue().startsWith(LINK_PREFIX_APP)) {
+    private void modifySpannableString(SpannableStringBuilder spannableStringBuilder, Map<String, String> linkUrls){
+        for(Map.Entry<String, String> entry: linkUrls.entrySet()){
+            if(entry.getValue().startsWith(LINK_PREFIX_HTTP) || entry.getValue().startsWith(LINK_PREFIX_HTTPS)) {
+                addSpannableWithUrl(spannableStringBuilder, entry.getKey(), entry.getValue());
+            } else if(entry.getValue().startsWith(LINK_PREFIX_APP)) {
                 // Drops the four-character "app:" prefix, so "app:com.flashseats.v2" leaves the
                 // package name "com.flashseats.v2".
-                String signature = entrySet.getValue().substring(4);
-                CommonUtils.addSpannableWithClick(spannableStringBuilder, entrySet.getKey(), new LaunchAppClickListener(signature));
+                String signature = entry.getValue().substring(4);
+                CommonUtils.addSpannableWithClick(spannableStringBuilder, entry.getKey(), new LaunchAppClickListener(signature));
             }
         }
     }
@@ -536,8 +536,8 @@ public class TmxNotificationInfoView extends Fragment {
     private boolean isCountryMatches(String countryCode, boolean isHost) {
         int answer = CountryHelper.isCountryMatches(getContext(), countryCode, isHost);
         // -1: no answer from the helper, fall back to the device locale
-        if (answer != -1) {
-            return answer == 1;
+        if (answer != CountryHelper.COUNTRY_ERROR) {
+            return answer == CountryHelper.COUNTRY_MATCH;
         }
 
         return Locale.getDefault().getCountry().equalsIgnoreCase(countryCode);
