@@ -24,9 +24,6 @@ public class TmxConfigMessageView extends Fragment {
 
 
         // The layout is not attached here, because attachment is left to the fragment manager.
-        final View rootView =
-                inflater.inflate(R.layout.presence_sdk_fragment_config_message, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.presence_sdk_fragment_config_message, container, false);
     }
 }

@@ -283,8 +283,8 @@ public class CommonUtils {
                 bgColor
         };
 
-        ColorStateList myList = new ColorStateList(states, colors);
-        ViewCompat.setBackgroundTintList(button, myList);
+        ColorStateList backgroundTintList = new ColorStateList(states, colors);
+        ViewCompat.setBackgroundTintList(button, backgroundTintList);
     }
 
     /**
@@ -448,7 +448,7 @@ public class CommonUtils {
     public static void processTmxAlertMessages(Context context, List<TmxAlertMessageResponseObject> alertMessageResponseObjectList, String eventId) {
         boolean isBarcodeMessageHandled = false;
         boolean isEventOrTicketMessageHandled = false;
-        TmxObjectDataStorage<TmxAlertMessageResponseObject> obtsAlertMessages = new TmxObjectDataStorage<>(context);
+        TmxObjectDataStorage<TmxAlertMessageResponseObject> alertMessageStorage = new TmxObjectDataStorage<>(context);
         String eventOrTicketViewAlertMessageFileName;
         if (!TextUtils.isEmpty(eventId)) {
             // Ticket-view alerts are cached per event, while the event-list view shares one file.
@@ -464,12 +464,12 @@ public class CommonUtils {
                         && tmxAlertResponseObject.meta.triggerPoint != null
                         && MYTICKETBARCODESCREENSHOWED.equalsIgnoreCase(tmxAlertResponseObject.meta.triggerPoint)) {
                     if(!isBarcodeMessageHandled) {
-                        handleBarcodeScreenAlerts(context, obtsAlertMessages, tmxAlertResponseObject);
+                        handleBarcodeScreenAlerts(context, alertMessageStorage, tmxAlertResponseObject);
                         isBarcodeMessageHandled = true;
                     }
                 } else {
                     if(!isEventOrTicketMessageHandled) {
-                        handleEventTicketAlerts(context, eventId, obtsAlertMessages, eventOrTicketViewAlertMessageFileName, tmxAlertResponseObject);
+                        handleEventTicketAlerts(context, eventId, alertMessageStorage, eventOrTicketViewAlertMessageFileName, tmxAlertResponseObject);
                         isEventOrTicketMessageHandled = true;
                     }
                 }
@@ -477,25 +477,25 @@ public class CommonUtils {
 
             //delete previous alert messages if not included in the latest alerts.
             if(!isBarcodeMessageHandled) {
-                obtsAlertMessages.deleteFile(context.getFilesDir().getAbsolutePath(), "alert_message_barcode_view.dat");
+                alertMessageStorage.deleteFile(context.getFilesDir().getAbsolutePath(), "alert_message_barcode_view.dat");
             }
             if(!isEventOrTicketMessageHandled) {
-                obtsAlertMessages.deleteFile(context.getFilesDir().getAbsolutePath(), eventOrTicketViewAlertMessageFileName);
+                alertMessageStorage.deleteFile(context.getFilesDir().getAbsolutePath(), eventOrTicketViewAlertMessageFileName);
             }
         } else {
             Log.d(TAG, "alert message object is null.");
-            obtsAlertMessages.deleteFile(context.getFilesDir().getAbsolutePath(), "alert_message_barcode_view.dat");
-            obtsAlertMessages.deleteFile(context.getFilesDir().getAbsolutePath(), eventOrTicketViewAlertMessageFileName);
+            alertMessageStorage.deleteFile(context.getFilesDir().getAbsolutePath(), "alert_message_barcode_view.dat");
+            alertMessageStorage.deleteFile(context.getFilesDir().getAbsolutePath(), eventOrTicketViewAlertMessageFileName);
         }
     }
 
-    private static void handleEventTicketAlerts(Context context, String eventId, TmxObjectDataStorage<TmxAlertMessageResponseObject> obtsAlertMessages,
+    private static void handleEventTicketAlerts(Context context, String eventId, TmxObjectDataStorage<TmxAlertMessageResponseObject> alertMessageStorage,
                                          String eventOrTicketViewAlertMessageFileName, TmxAlertMessageResponseObject tmxAlertResponseObject) {
-        TmxAlertMessageResponseObject oldAlertMessage = obtsAlertMessages.getLatestKnownDataFromLocalFile(eventOrTicketViewAlertMessageFileName);
+        TmxAlertMessageResponseObject oldAlertMessage = alertMessageStorage.getLatestKnownDataFromLocalFile(eventOrTicketViewAlertMessageFileName);
         // A dialog is shown only when the alert differs from the cached one. It is shown even if
         // storing it failed.
         if(!sameAlertMessages(oldAlertMessage, tmxAlertResponseObject)) {
-            boolean isStored = obtsAlertMessages.storeLatestDataToLocalFile(tmxAlertResponseObject, eventOrTicketViewAlertMessageFileName);
+            boolean isStored = alertMessageStorage.storeLatestDataToLocalFile(tmxAlertResponseObject, eventOrTicketViewAlertMessageFileName);
             if(!isStored) {
                 Log.e(TAG, "Failed to store alert message for event or ticket view for event id : " + eventId);
             }
@@ -503,11 +503,11 @@ public class CommonUtils {
         }
     }
 
-    private static void handleBarcodeScreenAlerts(Context context, TmxObjectDataStorage<TmxAlertMessageResponseObject> obtsAlertMessages,
+    private static void handleBarcodeScreenAlerts(Context context, TmxObjectDataStorage<TmxAlertMessageResponseObject> alertMessageStorage,
                                                   TmxAlertMessageResponseObject tmxAlertResponseObject) {
-        TmxAlertMessageResponseObject oldAlertMessage = obtsAlertMessages.getLatestKnownDataFromLocalFile("alert_message_barcode_view.dat");
+        TmxAlertMessageResponseObject oldAlertMessage = alertMessageStorage.getLatestKnownDataFromLocalFile("alert_message_barcode_view.dat");
         if(!sameAlertMessages(oldAlertMessage, tmxAlertResponseObject)) {
-            boolean isStored = obtsAlertMessages.storeLatestDataToLocalFile(tmxAlertResponseObject,"alert_message_barcode_view.dat");
+            boolean isStored = alertMessageStorage.storeLatestDataToLocalFile(tmxAlertResponseObject,"alert_message_barcode_view.dat");
             if(!isStored) {
                 Log.e(TAG, "Failed to store alert message for barcode view");
             }
@@ -716,13 +716,11 @@ public class CommonUtils {
      * stays within 0–255 only for ratios from 0 to 1.
      */
     public static int getColorWithAlpha(int color, float ratio) {
-        int newColor = 0;
         int alpha = Math.round(Color.alpha(color) * ratio);
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);
-        newColor = Color.argb(alpha, r, g, b);
-        return newColor;
+        return Color.argb(alpha, r, g, b);
     }
 
     public static void setDisabled(View view) {

@@ -76,7 +76,7 @@ public class PresenceSdkFileUtils {
             return "";
         }
         final String hostOrMemberId = eventInfo.mIsHostEvent ? "host" : memberId.replace(".", "-");
-        final String ticketListFilename = String.format(
+        return String.format(
                 "%s_%s_%s_%s%s",
                 hostOrMemberId,
                 eventInfo.mEventId,
@@ -84,7 +84,6 @@ public class PresenceSdkFileUtils {
                 (eventInfo.isSeriesChild() && !TextUtils.isEmpty(eventInfo.tapEventId) ? "-" + eventInfo.tapEventId : ""),
                 ".ser"
         );
-        return ticketListFilename;
     }
 
     public static String buildTicketsFilename(final ShortEvent shortEvent,
@@ -93,7 +92,7 @@ public class PresenceSdkFileUtils {
         // Unlike the EventInfo overload, a null urn, or a null memberId on a non-host event,
         // throws here.
         final String hostOrMemberId = shortEvent.isHost() ? "host" : memberId.replace(".", "-");
-        final String ticketListFilename = String.format(
+        return String.format(
                 "%s_%s_%s_%s%s",
                 hostOrMemberId,
                 shortEvent.getEventId(),
@@ -101,7 +100,6 @@ public class PresenceSdkFileUtils {
                 (shortEvent.isChild() && !TextUtils.isEmpty(shortEvent.getTapEventId()) ? "-" + shortEvent.getTapEventId() : ""),
                 ".ser"
         );
-        return ticketListFilename;
     }
 
     /**
@@ -110,7 +108,7 @@ public class PresenceSdkFileUtils {
     public static String buildTicketsFilename(final String eventId, final String ticketListUrn,
                                               final String memberId) {
         final String hostOrMemberId = memberId.replace(".", "-");
-        final String ticketListFilename = String.format(
+        return String.format(
                 "%s_%s_%s_%s%s",
                 hostOrMemberId,
                 eventId,
@@ -118,6 +116,5 @@ public class PresenceSdkFileUtils {
                 "",
                 ".ser"
         );
-        return ticketListFilename;
     }
 }

@@ -19,10 +19,8 @@ fun ConfigManager.isNativeTransferEnabledInCurrentMarketPlace(eventInfo: TmxEven
 
     // SportXR events never allow transfer. Host events are excluded only in New Zealand, so a host
     // event in the US, Canada or Australia still allows transfer.
-    val shouldAllowTransfer = !eventInfo.isSportXREvent && (isUS() || isCanada()
+    return !eventInfo.isSportXREvent && (isUS() || isCanada()
             || isAustralia() || (!eventInfo.mIsHostEvent && isNewZealand()))
-
-    return shouldAllowTransfer
 }
 
 /**
@@ -36,6 +34,5 @@ fun ConfigManager.isNativePostingEnabledInCurrentMarketPlace(eventInfo: TmxEvent
 
     // Posting is narrower than transfer. Host events are excluded in every region, and only the US
     // and Canada qualify.
-    val shouldAllowPosting = !eventInfo.isSportXREvent && !eventInfo.mIsHostEvent && (isUS() || isCanada())
-    return shouldAllowPosting
+    return !eventInfo.isSportXREvent && !eventInfo.mIsHostEvent && (isUS() || isCanada())
 }
