@@ -106,14 +106,14 @@ public final class TmxSpecificSeatSelectionView extends Fragment implements TmxS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfigManager configManager = ConfigManager.getInstance(getContext());
-        StringReader tmxSeatSelectionReader = new StringReader(getContext());
+        StringReader stringReader = new StringReader(getContext());
         LocalizationFacade localizationFacade = new LocalizationFacade(getContext());
 
-        TmxSeatSelectionModel tmxRootResaleModel =
+        TmxSeatSelectionModel seatSelectionModel =
             new TmxSeatSelectionModel(
                 localizationFacade.buildLocalization(),
-                configManager, tmxSeatSelectionReader);
-        mPresenter = new TmxSeatSelectionPresenter(tmxRootResaleModel);
+                configManager, stringReader);
+        mPresenter = new TmxSeatSelectionPresenter(seatSelectionModel);
     }
 
     @Override

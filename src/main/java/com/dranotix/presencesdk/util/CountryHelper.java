@@ -92,9 +92,9 @@ public class CountryHelper {
             }
             // The host id may match either the dialing code or the dictionary id, and the first
             // entry matching either one wins.
-            List<TmxCreatePaymentRequestBody.Address.Country> regions = CountryHelper.getCountriesFromRawFile(context, "presence_sdk_countries");
+            List<TmxCreatePaymentRequestBody.Address.Country> countries = CountryHelper.getCountriesFromRawFile(context, "presence_sdk_countries");
             TmxCreatePaymentRequestBody.Address.Country countryFound = null;
-            for (TmxCreatePaymentRequestBody.Address.Country country : regions) {
+            for (TmxCreatePaymentRequestBody.Address.Country country : countries) {
                 if (country.mCC == hostCountryId || country.mId == hostCountryId) {
                     countryFound = country;
                     break;

@@ -161,7 +161,7 @@ public class DialogUtils {
     if (listener != null) {
       // The tap result is passed on as onDismiss. Without a listener, the button gets no result
       // listener at all.
-      dialog.setResultListener((dialog1, resultCode) -> listener.onDismiss(dialog1));
+      dialog.setResultListener((resultDialog, resultCode) -> listener.onDismiss(resultDialog));
     }
 
 

@@ -84,17 +84,17 @@ public class LocaleHelper {
         // Expects a hyphen separator, as in "en-AU". A value like "en_AU" has no hyphen, so the
         // whole string is taken as the language.
         final String localeArray[] = locale.split("-");
-        final Locale l;
+        final Locale targetLocale;
 
         if (localeArray.length > 1) {
-            l = new Locale(localeArray[0], localeArray[1]);
+            targetLocale = new Locale(localeArray[0], localeArray[1]);
         } else {
-            l = new Locale(localeArray[0]);
+            targetLocale = new Locale(localeArray[0]);
         }
 
         final Resources res = context.getResources();
         Configuration config = new Configuration(res.getConfiguration());
-        config.setLocale(l);
+        config.setLocale(targetLocale);
 
         return context.createConfigurationContext(config);
     }

@@ -54,10 +54,10 @@ fun WebView.setupHistoryNavigation(tag: String) {
         override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
                 // retrieve history
-                val mWebBackForwardList: WebBackForwardList = copyBackForwardList()
+                val backForwardList: WebBackForwardList = copyBackForwardList()
                 // size - 1 steps back reaches the first entry. For example, a history of 4 pages
                 // gives -3.
-                val backPageHistoryIndex = 1 - mWebBackForwardList.size
+                val backPageHistoryIndex = 1 - backForwardList.size
                 Log.d(tag, "going back by $backPageHistoryIndex")
                 if (canGoBackOrForward(backPageHistoryIndex)) {
                     // going back to the first page in the history
@@ -134,10 +134,10 @@ fun AppCompatActivity.optionsItemSelected(item: MenuItem): Boolean {
 fun TokenManager.getCookieByToken(cookieName: String): String {
     // The ARCHTICS token is preferred. A null or blank one falls back to the HOST token, which is
     // also dropped below if blank.
-    val backendName = getAccessToken(TMLoginApi.BackendName.ARCHTICS)?.takeIf {
+    val preferredToken = getAccessToken(TMLoginApi.BackendName.ARCHTICS)?.takeIf {
         it.isNotBlank()
     } ?: getAccessToken(TMLoginApi.BackendName.HOST)
-    val accessToken = backendName?.takeIf {
+    val accessToken = preferredToken?.takeIf {
         it.isNotBlank()
     }
     // Gives "name=token;", for example "c" and "abc" give "c=abc;". Returns an empty string when
