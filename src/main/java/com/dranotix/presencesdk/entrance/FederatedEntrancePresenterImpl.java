@@ -28,11 +28,11 @@ public class FederatedEntrancePresenterImpl extends BasePresenter<FederatedEntra
 
     private FederatedEntranceModel mModel;
 
-    public FederatedEntrancePresenterImpl(FederatedEntranceModel m) {
+    public FederatedEntrancePresenterImpl(FederatedEntranceModel model) {
         this.scenario = Scenario.LOGIN;
         this.emailInput = "";
         this.passwordInput = "";
-        mModel = m;
+        mModel = model;
     }
 
     @Override
@@ -85,26 +85,26 @@ public class FederatedEntrancePresenterImpl extends BasePresenter<FederatedEntra
                         + "HOST: " + hostState + " ARCHTICS: " + archticsState);
 
                 // login states: 5 = ok, 4 = not existing, 2 = failed, 1 = unverified
-                if (hostState == 5
-                        || archticsState == 5) {
+                if (hostState == FederatedLoginAPI.OneLoginData.STATE_SUCCESS
+                        || archticsState == FederatedLoginAPI.OneLoginData.STATE_SUCCESS) {
                     // Both backends succeeded, so the user is asked to link them, which needs the
                     // password again on the second page.
-                    if (hostState == 5
-                            && archticsState == 5) {
+                    if (hostState == FederatedLoginAPI.OneLoginData.STATE_SUCCESS
+                            && archticsState == FederatedLoginAPI.OneLoginData.STATE_SUCCESS) {
                         //LOGIN&LOGIN case -> proceed to 2nd SCREEN
                         proceedToSecondPage(Scenario.LINK_ACCOUNTS);
-                    } else if (hostState == 2) {
+                    } else if (hostState == FederatedLoginAPI.OneLoginData.STATE_FAILED_PASSWORD) {
                         //LOGIN&FAILED case-> proceed to 2nd SCREEN, but retry login with HOST
                         proceedToSecondPage(Scenario.RETRY_LOGIN_HOST);
-                    } else if (hostState == 1) {
+                    } else if (hostState == FederatedLoginAPI.OneLoginData.STATE_FAILED_USER) {
                         //UNVERIFIED case-> proceed to event screen
                         getView().proceedToEventsScreen();
-                    } else if (hostState == 5
-                            && archticsState == 1) {
+                    } else if (hostState == FederatedLoginAPI.OneLoginData.STATE_SUCCESS
+                            && archticsState == FederatedLoginAPI.OneLoginData.STATE_FAILED_USER) {
                         //Since this is unverified, allow user to proceed
                         getView().proceedToEventsScreen();
-                    } else if (hostState == 4
-                            || archticsState == 4) {
+                    } else if (hostState == FederatedLoginAPI.OneLoginData.STATE_FAILED_USERINFO
+                            || archticsState == FederatedLoginAPI.OneLoginData.STATE_FAILED_USERINFO) {
                         //One is not existing. Proceed but show login modal later
                         getView().proceedToEventsScreen();
                     } else {
@@ -210,7 +210,7 @@ public class FederatedEntrancePresenterImpl extends BasePresenter<FederatedEntra
                 }
                 int state = hostLogin.getState();
                 // 5 = login ok
-                if (state == 5) {
+                if (state == FederatedLoginAPI.OneLoginData.STATE_SUCCESS) {
                     getView().proceedToEventsScreen();
                 } else {
                     //LOGIN FAILED CASE
@@ -302,20 +302,20 @@ public class FederatedEntrancePresenterImpl extends BasePresenter<FederatedEntra
      * bad email format is allowed through then, since the format check is skipped without the
      * flag, but an empty email or password still fails.
      */
-    boolean validateLoginData(String email, String password, boolean markUnvalidFieldas) {
+    boolean validateLoginData(String email, String password, boolean markInvalidFields) {
         // Check for a valid email address.
         if (mModel.isEmpty(email)) {
-            if (markUnvalidFieldas) {
+            if (markInvalidFields) {
                 getView().showErrorMessage(R.string.presence_sdk_error_empty_email);
                 getView().markEmail();
             }
             return false;
-        } else if (!mModel.isEmailValid(email) && markUnvalidFieldas) {
+        } else if (!mModel.isEmailValid(email) && markInvalidFields) {
             getView().showErrorMessage(R.string.presence_sdk_error_invalid_email);
             getView().markEmail();
             return false;
         } else if (mModel.isEmpty(password)) {
-            if (markUnvalidFieldas) {
+            if (markInvalidFields) {
                 getView().showErrorMessage(R.string.presence_sdk_error_empty_password);
                 getView().markPassword();
             }
@@ -346,8 +346,8 @@ public class FederatedEntrancePresenterImpl extends BasePresenter<FederatedEntra
      * The scenario is set before the page is shown, so Enter on the new page already goes to
      * linkAccountsPressed.
      */
-    private void proceedToSecondPage(Scenario s) {
-        this.scenario = s;
+    private void proceedToSecondPage(Scenario scenario) {
+        this.scenario = scenario;
         getView().showLinkAccounts();
     }
 
