@@ -22,7 +22,7 @@ public interface TmxTransferDialogContract {
                                                            List<TmxEventTicketsResponseBody.EventTicket> preselectedSeats,
                                                            String selectedTicketJson);
 
-        void showSendTicketsFragment(String firstName, String lastName, String emailOrPhone, String note, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets);
+        void showSendTicketsFragment(String firstName, String lastName, String email, String phone, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets);
 
         void showError(TmxTransferError error);
 
@@ -57,10 +57,10 @@ public interface TmxTransferDialogContract {
         void backToSeatsTapped();
 
         /**
-         * The sms and email flags choose the delivery channels; the result arrives through the
-         * listener.
+         * Transfers only when the network is available and the form input is valid; the result
+         * arrives through the listener.
          */
-        void onTransferClicked(boolean sms, boolean email, TmxInitiateTransferListener initiateTransferListener);
+        void onTransferClicked(boolean networkAvailable, boolean isFormInputValid, TmxInitiateTransferListener initiateTransferListener);
 
         void setContactName(String firstName, String lastName);
 

@@ -75,23 +75,23 @@ class TmxTransferDialogPresenter extends BasePresenter<TmxTransferDialogContract
     /**
      * The listener is stored before any check, so the network callbacks can reach it later. The
      * checks run in order: offline, then a host transfer to oneself, and only then, if
-     * changeFormatString is true, a request.
+     * isFormInputValid is true, a request.
      */
     @Override
-    public void onTransferClicked(boolean networkAvailable, boolean changeFormatString, TmxInitiateTransferListener listener) {
+    public void onTransferClicked(boolean networkAvailable, boolean isFormInputValid, TmxInitiateTransferListener listener) {
         mListener = listener;
         if (!networkAvailable) {
             getView().showOfflineError();
         } else if(mModel.isHost() && mModel.isRecipientEqualSender()){
             getView().showNeedDifferentRecipientDialog();
         } else {
-            if (changeFormatString) {
+            if (isFormInputValid) {
                 getView().showProgress(true);
-                String postObject = mModel.initiateTransfer(mInitiateTransferListener);
+                String postBody = mModel.initiateTransfer(mInitiateTransferListener);
                 // A null body means no tickets were selected and no request went out, so the
                 // spinner is cleared here.
-                if (postObject != null) {
-                    mListener.onTransferInitiateStarted(TmxInitiateTransferPostBody.fromJson(postObject));
+                if (postBody != null) {
+                    mListener.onTransferInitiateStarted(TmxInitiateTransferPostBody.fromJson(postBody));
                 } else {
                     getView().showProgress(false);
                     getView().showErrorMessageToRetry();

@@ -97,16 +97,16 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
     };
 
     public static TmxTransferDialogView newInstance(Bundle bundle) {
-        TmxTransferDialogView mTmxTransferDialogView = new TmxTransferDialogView();
+        TmxTransferDialogView transferDialogView = new TmxTransferDialogView();
         if (bundle != null) {
-            mTmxTransferDialogView.setArguments(bundle);
+            transferDialogView.setArguments(bundle);
         }
-        return mTmxTransferDialogView;
+        return transferDialogView;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View resellTicketsFragmentView = inflater.inflate(R.layout.presence_sdk_fragment_base_bottom_sheet, container, false);
+        View rootView = inflater.inflate(R.layout.presence_sdk_fragment_base_bottom_sheet, container, false);
 
         try {
             // A parent fragment that does not implement the listener leaves it null. Dismiss and
@@ -125,7 +125,7 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
 
         TmxNetworkRequestQueue networkRequestQueue = TmxNetworkRequestQueue.getInstance(getContext());
         String regex = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+";
-        Pattern mPattern = Pattern.compile(regex);
+        Pattern emailPattern = Pattern.compile(regex);
 
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("mfa_shared_preferences", Context.MODE_PRIVATE);
         VerifiedLocalStorageApiIml verifiedLocalStorage = new VerifiedLocalStorageApiIml(sharedPreferences);
@@ -133,26 +133,26 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
         ValidatorApiImpl validatorApi = new ValidatorApiImpl(getContext(), TmxNetworkRequestQueue.getInstance(getContext()), verifiedLocalStorage);
 
         UserInfoManager userInfoManager = UserInfoManager.getInstance(getContext());
-        TmxTransferDialogModel mTransferDialogModel = new TmxTransferDialogModel(getContext(), mPattern, networkRequestQueue, eventTickets, transferRepo, validatorApi, userInfoManager);
-        mPresenter = new TmxTransferDialogPresenter(mTransferDialogModel);
+        TmxTransferDialogModel transferDialogModel = new TmxTransferDialogModel(getContext(), emailPattern, networkRequestQueue, eventTickets, transferRepo, validatorApi, userInfoManager);
+        mPresenter = new TmxTransferDialogPresenter(transferDialogModel);
 
-        progressBar = resellTicketsFragmentView.findViewById(R.id.presence_sdk_fl_progress);
-        overlay = resellTicketsFragmentView.findViewById(R.id.presence_sdk_resell_overlay_main);
+        progressBar = rootView.findViewById(R.id.presence_sdk_fl_progress);
+        overlay = rootView.findViewById(R.id.presence_sdk_resell_overlay_main);
 
-        initiateTransferButton = resellTicketsFragmentView.findViewById(R.id.presence_sdk_btn_initiate_transfer);
+        initiateTransferButton = rootView.findViewById(R.id.presence_sdk_btn_initiate_transfer);
         // The height is set before the rest of the setup so the sheet opens at this fixed size.
         setHeight(HIGH_DIALOG);
         initiateTransferButton.setOnClickListener(transferListener);
         CommonUtils.changeButtonsToBranding(getContext(), initiateTransferButton);
 
-        backButton = resellTicketsFragmentView.findViewById(R.id.presence_sdk_tv_back);
+        backButton = rootView.findViewById(R.id.presence_sdk_tv_back);
         backButton.setOnClickListener(goToSeatSelectionListener);
 
-        forwardButton = resellTicketsFragmentView.findViewById(R.id.presence_sdk_tv_forward);
+        forwardButton = rootView.findViewById(R.id.presence_sdk_tv_forward);
         forwardButton.setText(R.string.presence_sdk_transfer_send_to);
         forwardButton.setOnClickListener(goToSendToScreenListener);
 
-        sendTicketsMessage = resellTicketsFragmentView.findViewById(R.id.presence_sdk_tv_message_send);
+        sendTicketsMessage = rootView.findViewById(R.id.presence_sdk_tv_message_send);
 
         // Handle back button press (fragment is still loaded just draw hidden)
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -186,7 +186,7 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
         views.add(sendTicketsMessage);
         TypeFaceUtil.setTypeFace(views);
 
-        return resellTicketsFragmentView;
+        return rootView;
     } // End onCreateView()
 
     @Override
@@ -298,7 +298,7 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
     }
 
     @Override
-    public void showSendTicketsFragment(String firstName, String lastName, String emailOrPhoneNumber, String message, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets) {
+    public void showSendTicketsFragment(String firstName, String lastName, String email, String phone, List<TmxEventTicketsResponseBody.EventTicket> selectedTickets) {
         // Dragging is off on the final step, so the sheet cannot be swiped away while the
         // recipient form is being sent.
         disableDragging();
@@ -310,7 +310,7 @@ public final class TmxTransferDialogView extends TmxBaseBottomSheetFragment impl
         backButton.setOnClickListener(goToSendToScreenListener);
         forwardButton.setVisibility(View.GONE);
         forwardButton.announceForAccessibility(getString(R.string.presence_sdk_transfer_send_tickets));
-        showFragment(TmxSendTicketsView.getInstance(firstName, lastName, emailOrPhoneNumber, message, selectedTickets));
+        showFragment(TmxSendTicketsView.getInstance(firstName, lastName, email, phone, selectedTickets));
     }
 
     private void showFragment(Fragment fragment) {
