@@ -91,8 +91,7 @@ class TmxTransferDialogModel {
         try {
             // Keeps digits only, so "+1 (555) 010-1234" becomes "15550101234". Input with no
             // digits gives "".
-            String tempString = emailOrPhone.replaceAll("[^0-9]", "");
-            contactPhone = tempString;
+            contactPhone = emailOrPhone.replaceAll("[^0-9]", "");
         } catch (Exception e) {
             Log.e(TAG, "getPhoneNumber :" + e);
             contactPhone = emailOrPhone;
@@ -399,8 +398,8 @@ class TmxTransferDialogModel {
      * such as after resetContactDetails. A null contactEmail yields false.
      */
     public boolean isRecipientEqualSender(){
-        UserInfoManager.MemberInfo me = mUserInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST);
-        String myEmail = me != null ? me.getEmail() : "";
+        UserInfoManager.MemberInfo memberInfo = mUserInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST);
+        String myEmail = memberInfo != null ? memberInfo.getEmail() : "";
         return  myEmail.equalsIgnoreCase(contactEmail);
     }
 
