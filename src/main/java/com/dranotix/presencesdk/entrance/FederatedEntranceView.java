@@ -105,41 +105,41 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
         federatedPresenter.setView(this);
         mPresenceEventAnalytics = new PresenceEventAnalytics(this.getContext());
 
-        View v = inflater.inflate(R.layout.presence_sdk_fragment_federated_entrance, container, false);
+        View rootView = inflater.inflate(R.layout.presence_sdk_fragment_federated_entrance, container, false);
 
         /// Views
-        titleText = v.findViewById(R.id.presence_sdk_fed_login_title);
-        subtitleText = v.findViewById(R.id.presence_sdk_fed_login_subtitle);
-        teamLogoImage = v.findViewById(R.id.presence_sdk_fed_login_link_account_team_logo);
-        linkChainImage = v.findViewById(R.id.presence_sdk_fed_login_link_account_chain);
-        ticketmasterLogoImage = v.findViewById(R.id.presence_sdk_fed_login_link_account_ticketmaster_logo);
-        errorIconImage = v.findViewById(R.id.presence_sdk_fed_login_error_icon);
-        errorMessageText = v.findViewById(R.id.presence_sdk_fed_login_error_message);
-        emailEdit = v.findViewById(R.id.presence_sdk_fed_login_email);
-        passwordEdit = v.findViewById(R.id.presence_sdk_fed_login_password);
-        signInButton = v.findViewById(R.id.presence_sdk_fed_login_sign_in);
-        noThanksButton = v.findViewById(R.id.presence_sdk_fed_login_no_thanks);
-        linkAccountsButton = v.findViewById(R.id.presence_sdk_fed_login_link_accounts);
-        forgotPasswordButton = v.findViewById(R.id.presence_sdk_fed_login_forgot_password);
-        createAccountButton = v.findViewById(R.id.presence_sdk_fed_login_create_account);
-        termsButton = v.findViewById(R.id.presence_sdk_fed_login_terms);
-        TextView versionText = v.findViewById(R.id.presence_sdk_fed_login_version);
+        titleText = rootView.findViewById(R.id.presence_sdk_fed_login_title);
+        subtitleText = rootView.findViewById(R.id.presence_sdk_fed_login_subtitle);
+        teamLogoImage = rootView.findViewById(R.id.presence_sdk_fed_login_link_account_team_logo);
+        linkChainImage = rootView.findViewById(R.id.presence_sdk_fed_login_link_account_chain);
+        ticketmasterLogoImage = rootView.findViewById(R.id.presence_sdk_fed_login_link_account_ticketmaster_logo);
+        errorIconImage = rootView.findViewById(R.id.presence_sdk_fed_login_error_icon);
+        errorMessageText = rootView.findViewById(R.id.presence_sdk_fed_login_error_message);
+        emailEdit = rootView.findViewById(R.id.presence_sdk_fed_login_email);
+        passwordEdit = rootView.findViewById(R.id.presence_sdk_fed_login_password);
+        signInButton = rootView.findViewById(R.id.presence_sdk_fed_login_sign_in);
+        noThanksButton = rootView.findViewById(R.id.presence_sdk_fed_login_no_thanks);
+        linkAccountsButton = rootView.findViewById(R.id.presence_sdk_fed_login_link_accounts);
+        forgotPasswordButton = rootView.findViewById(R.id.presence_sdk_fed_login_forgot_password);
+        createAccountButton = rootView.findViewById(R.id.presence_sdk_fed_login_create_account);
+        termsButton = rootView.findViewById(R.id.presence_sdk_fed_login_terms);
+        TextView versionText = rootView.findViewById(R.id.presence_sdk_fed_login_version);
 
         /// Sliding Bottom Panel
-        slidingTitleText = v.findViewById(R.id.presence_sdk_fed_login_sliding_title);
-        slidingSubtitleText = v.findViewById(R.id.presence_sdk_fed_login_sliding_subtitle);
-        slidingTeamButton = v.findViewById(R.id.presence_sdk_fed_login_sliding_team_button);
-        slidingTicketmasterButton = v.findViewById(R.id.presence_sdk_fed_login_sliding_ticketmaster_button);
-        Button slidingCancelButton = v.findViewById(R.id.presence_sdk_fed_login_sliding_cancel_button);
-        slidingPanelBackground = v.findViewById(R.id.presence_sdk_fed_login_sliding_background);
-        spinnerPad = v.findViewById(R.id.presence_sdk_fed_login_progress_pad);
+        slidingTitleText = rootView.findViewById(R.id.presence_sdk_fed_login_sliding_title);
+        slidingSubtitleText = rootView.findViewById(R.id.presence_sdk_fed_login_sliding_subtitle);
+        slidingTeamButton = rootView.findViewById(R.id.presence_sdk_fed_login_sliding_team_button);
+        slidingTicketmasterButton = rootView.findViewById(R.id.presence_sdk_fed_login_sliding_ticketmaster_button);
+        Button slidingCancelButton = rootView.findViewById(R.id.presence_sdk_fed_login_sliding_cancel_button);
+        slidingPanelBackground = rootView.findViewById(R.id.presence_sdk_fed_login_sliding_background);
+        spinnerPad = rootView.findViewById(R.id.presence_sdk_fed_login_progress_pad);
 
 
         forgotPasswordButton.setVisibility(getButtonVisibility(PresenceSDK.LoginAccountOption.FORGOT_PASSWORD));
         createAccountButton.setVisibility(getButtonVisibility(PresenceSDK.LoginAccountOption.CREATE_ACCOUNT));
 
         /// Initialize the sliding bottom panel
-        View slidingPanel = v.findViewById(R.id.presence_sdk_fed_login_sliding_panel);
+        View slidingPanel = rootView.findViewById(R.id.presence_sdk_fed_login_sliding_panel);
         slidingPanelBehavior = BottomSheetBehavior.from(slidingPanel);
         slidingPanelBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -206,11 +206,11 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
                 forgotPasswordButton,
                 createAccountButton));
 
-        signInButton.setOnClickListener(v1 -> {
+        signInButton.setOnClickListener(v -> {
             FederatedLoginAPI federatedLoginAPI = FederatedLoginAPI.getInstance(getContext());
             federatedPresenter.logInPressed(emailEdit.getText().toString(), passwordEdit.getText().toString(), federatedLoginAPI);
         });
-        noThanksButton.setOnClickListener(v12 -> {
+        noThanksButton.setOnClickListener(v -> {
             mPresenceEventAnalytics.sendAnalyticEvent("com.dranotix.presencesdk.eventanalytic.action.ACTION_FED_LOGIN_NO_THANKS_BUTTON_PRESSED");
             PresenceAnalytics.INSTANCE.getHandler()
                     .sendAnalyticsEvent(new PresenceAnalytics.AnalyticsData(
@@ -218,7 +218,7 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
             TMLoginApi tmLoginApi = TMLoginApi.getInstance(getContext());
             federatedPresenter.noThanksPressed(tmLoginApi);
         });
-        linkAccountsButton.setOnClickListener(v13 -> {
+        linkAccountsButton.setOnClickListener(v -> {
             mPresenceEventAnalytics.sendAnalyticEvent("com.dranotix.presencesdk.eventanalytic.action.ACTION_FED_LOGIN_LINK_ACCOUNTS_BUTTON_PRESSED");
             PresenceAnalytics.INSTANCE.getHandler()
                     .sendAnalyticsEvent(new PresenceAnalytics.AnalyticsData(
@@ -226,11 +226,11 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
             FederatedLoginAPI federatedLoginAPI = FederatedLoginAPI.getInstance(getContext());
             federatedPresenter.linkAccountsPressed(passwordEdit.getText().toString(), federatedLoginAPI);
         });
-        forgotPasswordButton.setOnClickListener(v14 -> federatedPresenter.forgotPasswordPressed());
-        createAccountButton.setOnClickListener(v15 -> federatedPresenter.createAccountPressed());
-        termsButton.setOnClickListener(v16 -> CommonUtils.showTermsAndConditions(getContext()));
-        slidingCancelButton.setOnClickListener(v17 -> hideSlidingPanel());
-        slidingPanelBackground.setOnClickListener(v18 -> hideSlidingPanel());
+        forgotPasswordButton.setOnClickListener(v -> federatedPresenter.forgotPasswordPressed());
+        createAccountButton.setOnClickListener(v -> federatedPresenter.createAccountPressed());
+        termsButton.setOnClickListener(v -> CommonUtils.showTermsAndConditions(getContext()));
+        slidingCancelButton.setOnClickListener(v -> hideSlidingPanel());
+        slidingPanelBackground.setOnClickListener(v -> hideSlidingPanel());
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -263,7 +263,7 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
         emailEdit.addTextChangedListener(textWatcher);
         passwordEdit.addTextChangedListener(textWatcher);
         // Both the keyboard Enter and the numpad Enter keys submit the password
-        passwordEdit.setOnKeyListener((v19, keyCode, event) -> {
+        passwordEdit.setOnKeyListener((v, keyCode, event) -> {
             // Only ACTION_UP submits, so one key press logs in once rather than on both down and
             // up. Enter is consumed even when sign-in is disabled, which stops it from inserting
             // or moving focus.
@@ -272,8 +272,8 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
                 // credentials the button would reject. It also cannot submit while progress has
                 // disabled the buttons.
                 if (signInButton.isEnabled()) {
-                    FederatedLoginAPI connectService = FederatedLoginAPI.getInstance(getContext());
-                    federatedPresenter.passwordEnterPressed(emailEdit.getText().toString(), passwordEdit.getText().toString(), connectService);
+                    FederatedLoginAPI federatedLoginAPI = FederatedLoginAPI.getInstance(getContext());
+                    federatedPresenter.passwordEnterPressed(emailEdit.getText().toString(), passwordEdit.getText().toString(), federatedLoginAPI);
                 }
                 return true;
             }
@@ -281,7 +281,7 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
         });
 
         resetLinkAccountsForm();
-        return v;
+        return rootView;
     }
 
     @Override

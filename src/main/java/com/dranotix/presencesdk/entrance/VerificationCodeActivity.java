@@ -266,7 +266,7 @@ public class VerificationCodeActivity extends TmxBaseActivity implements View.On
     @Override
     public void showError(String error) {
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.PresenceSdkBrandingColorDialogStyle)
-                .setMessage(error).setNeutralButton(R.string.presence_sdk_okay, (dialog1, which) -> dialog1.dismiss())
+                .setMessage(error).setNeutralButton(R.string.presence_sdk_okay, (dialogInterface, which) -> dialogInterface.dismiss())
                 .create();
         dialog.show();
         // getButton returns buttons only after show(), so the tint is applied after showing the
@@ -294,8 +294,8 @@ public class VerificationCodeActivity extends TmxBaseActivity implements View.On
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.PresenceSdkBrandingColorDialogStyle)
                 .setTitle(R.string.presence_sdk_resend_code_dialog_title)
                 .setMessage(R.string.presence_sdk_resend_code_dialog_message).setCancelable(false)
-                .setPositiveButton(R.string.presence_sdk_no, (dialog1, which) -> dialog1.dismiss())
-                .setNegativeButton(R.string.presence_sdk_yes, (dialog1, which) -> {
+                .setPositiveButton(R.string.presence_sdk_no, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setNegativeButton(R.string.presence_sdk_yes, (dialogInterface, which) -> {
                     setResult(Activity.RESULT_CANCELED);
                     finish();
                 })

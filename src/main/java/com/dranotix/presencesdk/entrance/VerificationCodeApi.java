@@ -48,11 +48,11 @@ class VerificationCodeApi {
             }
 
             @Override
-            public void onError(int errorCode, String objectResponseGotError) {
+            public void onError(int errorCode, String error) {
                 // The callback runs before logging. A null body is logged with a fixed message in
                 // its place.
-                responseCallback.accept(new Response(false, objectResponseGotError));
-                Log.e(TAG, objectResponseGotError == null ? "error during resending verification code" : objectResponseGotError);
+                responseCallback.accept(new Response(false, error));
+                Log.e(TAG, error == null ? "error during resending verification code" : error);
             }
         };
         TmxNetworkRequest request = new TmxNetworkRequest(mContext, Request.Method.GET, url, "",
@@ -61,12 +61,12 @@ class VerificationCodeApi {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Headers from the base request are extended. The token is read each time headers
                 // are built, so the latest stored token is used.
-                Map<String, String> headerList = super.getHeaders();
+                Map<String, String> headers = super.getHeaders();
                 String token = VerificationCodeApi.this.getToken();
                 if (!TextUtils.isEmpty(token)) {
-                    headerList.put("Access-Token-Archtics", token);
+                    headers.put("Access-Token-Archtics", token);
                 }
-                return headerList;
+                return headers;
             }
         };
         request.setTag(RequestTag.RESEND_VERIFICATION_CODE);
@@ -85,9 +85,9 @@ class VerificationCodeApi {
             }
 
             @Override
-            public void onError(int errorCode, String objectResponseGotError) {
-                responseCallback.accept(new Response(false, objectResponseGotError));
-                Log.e(TAG, objectResponseGotError == null ? "error during submitting verification code" : objectResponseGotError);
+            public void onError(int errorCode, String error) {
+                responseCallback.accept(new Response(false, error));
+                Log.e(TAG, error == null ? "error during submitting verification code" : error);
             }
         };
         JsonObject jsonObject = new JsonObject();
@@ -98,12 +98,12 @@ class VerificationCodeApi {
                 new TmxNetworkResponseListener(listener), new TmxNetworkResponseErrorListener(listener)) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headerList = super.getHeaders();
+                Map<String, String> headers = super.getHeaders();
                 String token = VerificationCodeApi.this.getToken();
                 if (!TextUtils.isEmpty(token)) {
-                    headerList.put("Access-Token-Archtics", token);
+                    headers.put("Access-Token-Archtics", token);
                 }
-                return headerList;
+                return headers;
             }
         };
         request.setTag(RequestTag.SUBMIT_VERIFICATION_CODE);

@@ -55,7 +55,7 @@ class TmxCancelTransferModel implements TmxNetworkRequestListener {
     /**
      * Cancels a ticket transfer.
      */
-    void cancelTransfer(String transferId, String order_id, final boolean isHostTicket, boolean isStreamingEvent) {
+    void cancelTransfer(String transferId, String orderId, final boolean isHostTicket, boolean isStreamingEvent) {
         // Stored before validation, so a later response reports this id even when the request was
         // never sent.
         mTransferId = transferId;
@@ -64,9 +64,9 @@ class TmxCancelTransferModel implements TmxNetworkRequestListener {
 
         // Both ids are required. If either is null or empty, nothing is sent and no listener
         // callback fires.
-        if (!TextUtils.isEmpty(transferId) && !TextUtils.isEmpty(order_id)) {
+        if (!TextUtils.isEmpty(transferId) && !TextUtils.isEmpty(orderId)) {
 
-            String url = TransferUrlUtils.getCancelTransferUrl(transferId, order_id, isStreamingEvent);
+            String url = TransferUrlUtils.getCancelTransferUrl(transferId, orderId, isStreamingEvent);
             Log.d("Url", "Cancel -> " + url);
             TmxNetworkRequest transferTicketRequest = new TmxNetworkRequest(
                     mContext,

@@ -34,7 +34,7 @@ class TmxCancelTransferPresenter {
     /**
      * Cancels a ticket transfer.
      */
-    void cancelTransfer(String transferId, String order_id, boolean isHostTicket, boolean isStreamingEvent) {
+    void cancelTransfer(String transferId, String orderId, boolean isHostTicket, boolean isStreamingEvent) {
 
         // Once onDestroy has cleared the view, no analytics are sent and no request is made.
         if (mView == null) {
@@ -53,7 +53,7 @@ class TmxCancelTransferPresenter {
 
         // After clearState the model is null, so the cancel is silently skipped.
         if (mModel != null) {
-            mModel.cancelTransfer(transferId, order_id, isHostTicket, isStreamingEvent);
+            mModel.cancelTransfer(transferId, orderId, isHostTicket, isStreamingEvent);
         }
     }
 

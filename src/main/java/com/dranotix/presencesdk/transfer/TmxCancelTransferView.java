@@ -85,13 +85,13 @@ public final class TmxCancelTransferView extends DialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.presence_sdk_fragment_cancel_dialog, container, false);
 
-        AppCompatTextView prompt_message = view.findViewById(R.id.presence_sdk_transfer_cancel_alert_prompt_message);
+        AppCompatTextView promptMessage = view.findViewById(R.id.presence_sdk_transfer_cancel_alert_prompt_message);
         AppCompatButton btnCancelTicket = view.findViewById(R.id.presence_sdk_btn_cancel);
         AppCompatButton btnOkay = view.findViewById(R.id.presence_sdk_btn_okay);
         btnCancelTicket.setOnClickListener(CancelListener);
         btnOkay.setOnClickListener(OkayListener);
         List<View> txtViewList = new ArrayList<>();
-        txtViewList.add(prompt_message);
+        txtViewList.add(promptMessage);
         txtViewList.add(btnCancelTicket);
         txtViewList.add(btnOkay);
         TypeFaceUtil.setTypeFace(txtViewList);
