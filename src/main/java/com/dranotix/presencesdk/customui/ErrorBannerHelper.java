@@ -42,14 +42,12 @@ public class ErrorBannerHelper {
 
         Log.d(TAG, "Banner(Events): " + errorBannerType);
 
-        TmxSnackbar errorBanner;
-        errorBanner = TmxSnackbar.make(baseView,
+        return TmxSnackbar.make(baseView,
                 makeLastUpdateText(lastUpdatedTimestamp, baseView.getContext()),
                 makeErrorBannerText(errorBannerType, baseView.getContext().getApplicationContext(),
                         fromPolling),
                 fromPolling ? TmxSnackbar.ButtonType.BUTTON_OK :
                         makeErrorBannerButton(errorBannerType), vertShift, callback);
-        return errorBanner;
     }
 
     public static void dismissErrorBanner(TmxSnackbar errorBanner) {
