@@ -70,18 +70,18 @@ public abstract class TmxBaseBottomSheetFragment extends BottomSheetDialogFragme
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog d = super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Setup waits for onShow because the sheet view and its behavior exist only after showing.
-        d.setOnShowListener(this);
-        return d;
+        dialog.setOnShowListener(this);
+        return dialog;
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        BottomSheetDialog d = (BottomSheetDialog) dialog;
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
 
         // Get the bottom sheet
-        View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // Change the height
         if (bottomSheet != null) {
             ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
@@ -128,8 +128,8 @@ public abstract class TmxBaseBottomSheetFragment extends BottomSheetDialogFragme
     public void setHeight(float height) {
         mHeight = height;
         // Get the bottom sheet
-        BottomSheetDialog d = (BottomSheetDialog) getDialog();
-        View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+        BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+        View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         if (getView() == null) {
             return;
         }

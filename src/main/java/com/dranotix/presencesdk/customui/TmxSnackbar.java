@@ -74,24 +74,24 @@ public class  TmxSnackbar {
         });
     }
 
-    public static TmxSnackbar make(ViewGroup parent, String text1, String text2,
+    public static TmxSnackbar make(ViewGroup parent, String firstLine, String secondLine,
                                    ButtonType buttonType, int vShift,
                                    TmxSnackbarCallback callback) {
-        TmxSnackbar ret = new TmxSnackbar(parent);
-        ret.setFirstLine(text1);
-        ret.setSecondLine(text2);
-        ret.setButtonType(buttonType);
-        ret.vShift = vShift;
+        TmxSnackbar snackbar = new TmxSnackbar(parent);
+        snackbar.setFirstLine(firstLine);
+        snackbar.setSecondLine(secondLine);
+        snackbar.setButtonType(buttonType);
+        snackbar.vShift = vShift;
         // The callback is kept only for Retry, so an OK button just dismisses.
         if (buttonType == ButtonType.BUTTON_RETRY) {
-            ret.callback = callback;
+            snackbar.callback = callback;
         }
-        return ret;
+        return snackbar;
     }
 
-    public static TmxSnackbar make(ViewGroup parent, String text1, String text2,
+    public static TmxSnackbar make(ViewGroup parent, String firstLine, String secondLine,
                                    ButtonType buttonType, int vShift) {
-        return TmxSnackbar.make(parent, text1, text2, buttonType, vShift, null);
+        return TmxSnackbar.make(parent, firstLine, secondLine, buttonType, vShift, null);
     }
 
     private void setFirstLine(String text) {

@@ -99,9 +99,9 @@ public class TmxWebURLHelper {
     private static boolean updateWebURL(Context context, String webURL) {
         boolean result = false;
         SharedPreferences prefs = context.getSharedPreferences(WEB_URL_PREFS, Context.MODE_PRIVATE);
-        String distURL = prefs.getString(PREF_LAST_WEB_URL_SHOW, "");
-        if (TextUtils.isEmpty(distURL) ||
-                !TextUtils.equals(distURL, webURL)) {
+        String lastShownUrl = prefs.getString(PREF_LAST_WEB_URL_SHOW, "");
+        if (TextUtils.isEmpty(lastShownUrl) ||
+                !TextUtils.equals(lastShownUrl, webURL)) {
             prefs.edit().putString(PREF_LAST_WEB_URL_SHOW, webURL).apply();
             result = true;
         }

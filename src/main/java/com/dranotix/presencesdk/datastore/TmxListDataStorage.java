@@ -82,13 +82,13 @@ public class TmxListDataStorage<E> {
     public List<E> getLatestKnownDataFromLocalFile(String serializedFname) {
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        List<E> diskRet = null;
+        List<E> storedData = null;
         try {
             Log.d(TAG, "serialized filename to read: " + serializedFname);
             fis = fileHelper.getFileInputStream(serializedFname);
             ois = new ObjectInputStream(fis);
             //noinspection unchecked
-            diskRet = (List<E>) ois.readObject();
+            storedData = (List<E>) ois.readObject();
             Log.d(TAG, "read serialized filename : " + serializedFname);
         } catch (FileNotFoundException e) {
             Log.e(TAG, "File not found: " + serializedFname);
@@ -111,16 +111,16 @@ public class TmxListDataStorage<E> {
         try {
             // An empty list is reported as null, the same as a missing or unreadable file, so
             // callers cannot tell "no data stored" from "stored an empty list".
-            if (diskRet == null || diskRet.isEmpty()) {
+            if (storedData == null || storedData.isEmpty()) {
                 return null;
             }
             // Only the first element's exact runtime class is checked, so a subclass of
             // elementClass is rejected and later elements are never inspected.
-            if (!diskRet.get(0).getClass().equals(elementClass)) {
+            if (!storedData.get(0).getClass().equals(elementClass)) {
                 Log.e(TAG, "Element Class is invalid! " + serializedFname);
                 return null;
             }
-            return diskRet;
+            return storedData;
         } catch(Exception e) {
             Log.e(TAG, "Other Exception: " + serializedFname);
             return null;

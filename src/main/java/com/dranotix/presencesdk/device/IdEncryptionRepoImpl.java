@@ -84,7 +84,7 @@ public class IdEncryptionRepoImpl implements IdEncryptionRepo {
 
             // A body that is not JSON or has no "encryptedId" key falls back to the plain UUID
             // instead of failing.
-            Response.Listener<String> listenerListener = response -> {
+            Response.Listener<String> responseListener = response -> {
                 Log.d(TAG, "onResponse() called with: response = [" + response + "]");
                 if (response != null) {
                     try {
@@ -115,7 +115,7 @@ public class IdEncryptionRepoImpl implements IdEncryptionRepo {
             JsonRequest<String> stringRequest = new JsonRequest<String>(Request.Method.POST,
                     url,
                     "",
-                    listenerListener,
+                    responseListener,
                     errorListener
             ) {
                 @Override

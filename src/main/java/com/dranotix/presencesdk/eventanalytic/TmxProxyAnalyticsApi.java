@@ -38,11 +38,11 @@ public class TmxProxyAnalyticsApi implements AnalyticsApi {
   /**
    * The apiKey parameter is not stored. Keys reach the queue only through setApiKey.
    */
-  private TmxProxyAnalyticsApi(Context context, String mApiKey) {
+  private TmxProxyAnalyticsApi(Context context, String apiKey) {
     mContext = context.getApplicationContext();
     queue = new AnalyticsQueue(context);
-    TokenManager mTokenManager = TokenManager.getInstance(context);
-    String hmacId = mTokenManager.getHmacId();
+    TokenManager tokenManager = TokenManager.getInstance(context);
+    String hmacId = tokenManager.getHmacId();
     // Device info is built once at construction, so values such as the hmac id are fixed for the
     // life of the singleton.
     queue.setDeviceInfo(prepareDeviceInfo(hmacId));
@@ -53,19 +53,19 @@ public class TmxProxyAnalyticsApi implements AnalyticsApi {
    * keys put before the failure.
    */
   private JSONObject prepareDeviceInfo(String hmacId) {
-    JSONObject device_info = new JSONObject();
+    JSONObject deviceInfo = new JSONObject();
     try {
-      device_info.put("did", AnalyticsUtils.getUniqueDeviceId(mContext));
-      device_info.put("db", Build.BRAND);
-      device_info.put("dm", Build.MODEL);
-      device_info.put("ot", "Android");
-      device_info.put("ov", Build.VERSION.RELEASE);
-      device_info.put("apn", mContext.getApplicationInfo().name);
-      device_info.put("apid", mContext.getPackageName());
-      device_info.put("hhmac", hmacId);
+      deviceInfo.put("did", AnalyticsUtils.getUniqueDeviceId(mContext));
+      deviceInfo.put("db", Build.BRAND);
+      deviceInfo.put("dm", Build.MODEL);
+      deviceInfo.put("ot", "Android");
+      deviceInfo.put("ov", Build.VERSION.RELEASE);
+      deviceInfo.put("apn", mContext.getApplicationInfo().name);
+      deviceInfo.put("apid", mContext.getPackageName());
+      deviceInfo.put("hhmac", hmacId);
       String appVersion = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
-      device_info.put("apv", appVersion);
-      device_info.put("sv", CommonUtils.getPsdkVersionString());
+      deviceInfo.put("apv", appVersion);
+      deviceInfo.put("sv", CommonUtils.getPsdkVersionString());
 
       WindowManager windowManager = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE));
       if (windowManager != null) {
@@ -77,14 +77,14 @@ public class TmxProxyAnalyticsApi implements AnalyticsApi {
         int heightDp = (int) (heightPixels / displayMetrics.density);
         int widthDp = (int) (widthPixels / displayMetrics.density);
         // Sizes are written as height x width, for example "1920x1080".
-        device_info.put("rpx", heightPixels + "x" + widthPixels);
-        device_info.put("rdp", heightDp + "x" + widthDp);
+        deviceInfo.put("rpx", heightPixels + "x" + widthPixels);
+        deviceInfo.put("rdp", heightDp + "x" + widthDp);
       }
-      device_info.put("nfc", PresenceEntry.shared.isNfcSupported(mContext));
+      deviceInfo.put("nfc", PresenceEntry.shared.isNfcSupported(mContext));
     }catch (Exception e){
       Log.e(TAG, "Error building analytics Event for DEVICE_INFO type");
     }
-    return device_info;
+    return deviceInfo;
   }
 
   @Override
@@ -105,11 +105,11 @@ public class TmxProxyAnalyticsApi implements AnalyticsApi {
   }
 
   @Override
-  public void trackNtpTimeSync(String tag, boolean mIsTimeApiSuccessful, boolean mIsBackUpTimeUsed, long mTimeDiff) {
+  public void trackNtpTimeSync(String tag, boolean isTimeApiSuccessful, boolean isBackUpTimeUsed, long timeDiff) {
     JSONObject eventObject = new JSONObject();
     try{
       // Label is pipe-joined, for example "tag|true|false|120".
-      eventObject.put("el", tag+"|"+mIsTimeApiSuccessful+"|"+mIsBackUpTimeUsed+"|"+mTimeDiff);
+      eventObject.put("el", tag+"|"+isTimeApiSuccessful+"|"+isBackUpTimeUsed+"|"+timeDiff);
     } catch (Exception e){
       Log.e(TAG, "Error building analytics Event for DEVICE_INFO type");
     }

@@ -31,12 +31,12 @@ class ClientTokenApiImpl implements ClientTokenApi {
     /**
      * @param context         - android context
      * @param requestQueue    - the queue that will execute requests
-     * @param versionedTokens - the VerifiedTokenStorageApi instance that will save/persist the dvt
+     * @param verifiedTokenStorage - the VerifiedTokenStorageApi instance that will save/persist the dvt
      */
-    ClientTokenApiImpl(Context context, TmxNetworkRequestQueue requestQueue, VerifiedTokenStorageApi versionedTokens) {
+    ClientTokenApiImpl(Context context, TmxNetworkRequestQueue requestQueue, VerifiedTokenStorageApi verifiedTokenStorage) {
         mContext = context;
         mRequestQueue = requestQueue;
-        mLocalApiImpl = versionedTokens;
+        mLocalApiImpl = verifiedTokenStorage;
     }
 
     /**

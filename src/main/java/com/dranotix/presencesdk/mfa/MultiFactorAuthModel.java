@@ -179,12 +179,12 @@ class MultiFactorAuthModel {
     }
 
     private String buildPropertiesJson(Map<String, Object> properties, Set<String> protectedKeys) {
-        Set<Map.Entry<String, Object>> entertySet = properties.entrySet();
-        int mapSize = entertySet.size();
+        Set<Map.Entry<String, Object>> entries = properties.entrySet();
+        int mapSize = entries.size();
 
         StringBuilder stringBuilder = new StringBuilder();
         int count = 0;
-        for (Map.Entry<String, Object> entry : entertySet) {
+        for (Map.Entry<String, Object> entry : entries) {
             // Protected keys and non-string values are emitted raw; other strings are wrapped in
             // single quotes without escaping, so a value containing ' breaks the script. E.g.
             // {a:"x", n:2} gives a: 'x',n: 2.

@@ -101,12 +101,12 @@ public class AuroraDialog extends AuroraBaseDialog {
     }
 
     public void setTitleIcon(@Nullable Drawable icon) {
-        ImageView title_icon = mTop.findViewById(R.id.aurora_title_icon);
+        ImageView titleIcon = mTop.findViewById(R.id.aurora_title_icon);
         if (icon != null) {
-            title_icon.setImageDrawable(icon);
-            title_icon.setVisibility(View.VISIBLE);
+            titleIcon.setImageDrawable(icon);
+            titleIcon.setVisibility(View.VISIBLE);
         } else {
-            title_icon.setVisibility(View.GONE);
+            titleIcon.setVisibility(View.GONE);
         }
     }
 
