@@ -21,12 +21,12 @@ class CustomTabsEventMonitor: CustomTabsCallback() {
         // Codes 1 to 6 follow the CustomTabsCallback navigation constants; any other value logs as
         // unknown.
         return when (navigationEvent) {
-            1 -> "Navigation Started"
-            2 -> "Navigation Finished"
-            3 -> "Navigation Failed"
-            4 -> "Navigation Aborted"
-            5 -> "Tab Shown"
-            6 -> "Tab Hidden"
+            CustomTabsCallback.NAVIGATION_STARTED -> "Navigation Started"
+            CustomTabsCallback.NAVIGATION_FINISHED -> "Navigation Finished"
+            CustomTabsCallback.NAVIGATION_FAILED -> "Navigation Failed"
+            CustomTabsCallback.NAVIGATION_ABORTED -> "Navigation Aborted"
+            CustomTabsCallback.TAB_SHOWN -> "Tab Shown"
+            CustomTabsCallback.TAB_HIDDEN -> "Tab Hidden"
             else -> "Unknown Event"
         }
     }
