@@ -26,7 +26,7 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure(
             } else if (it.webViewState is MoreTicketActionsState.WebViewState.CloseWithDeeplink) {
                 Toast.makeText(
                     view.context,
-                    "Jump to event with id ${(it.webViewState as MoreTicketActionsState.WebViewState.CloseWithDeeplink).deeplink}",
+                    "Jump to event with id ${it.webViewState.deeplink}",
                     Toast.LENGTH_LONG
                 ).show()
                 view.lifecycleScope.launch(block = MoreTicketActionsExtDeepLinkShownClosure())
@@ -37,7 +37,7 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure(
                 // Keeps only transferable tickets whose mTicketId is among the selected ids; an
                 // empty selection gives an empty list.
                 val eventTickets = view.presenter.transferableTickets.filter { eventTicket ->
-                    (it.seatSelectionState as MoreTicketActionsState.SeatSelectionState.TransferViaSMS).selectedEventIds
+                    it.seatSelectionState.selectedEventIds
                         .contains(eventTicket.mTicketId)
                 }
 
@@ -48,7 +48,7 @@ internal class MoreTicketActionsExtSubscribeMoreTicketActionsClosure(
             }
             if (it.seatSelectionState is MoreTicketActionsState.SeatSelectionState.SentTextViaSMS) {
                 view.lifecycleScope.launchWhenResumed {
-                    view.presenter.startSendTextSMS((it.seatSelectionState as MoreTicketActionsState.SeatSelectionState.SentTextViaSMS).smsData)
+                    view.presenter.startSendTextSMS(it.seatSelectionState.smsData)
                     // After the SMS is started, Close is dispatched, which also drops
                     // SentTextViaSMS so the send does not repeat.
                     MoreTicketActionsFlow.dispatch(
