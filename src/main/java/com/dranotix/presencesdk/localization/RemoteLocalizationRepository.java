@@ -95,13 +95,13 @@ public class RemoteLocalizationRepository implements Fetcher<Boolean> {
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> map = new HashMap<>();
-                map.put("Accept", "application/vnd.api+json");
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Accept", "application/vnd.api+json");
                 // Until a Last-Modified value has been stored, the fixed default date is sent, so
                 // the first request gets the file unless the server copy is older than that date.
-                map.put("If-Modified-Since", getHeaderModifiedSince());
-                NetworkExtKt.appendUserAgent(map, mContext);
-                return map;
+                headers.put("If-Modified-Since", getHeaderModifiedSince());
+                NetworkExtKt.appendUserAgent(headers, mContext);
+                return headers;
             }
         };
 

@@ -5,11 +5,11 @@ package com.dranotix.presencesdk.localization
  */
 class WildCardReplacer {
     fun replace(string: String, value: String?): String {
-        val v = value ?: ""
+        val replacement = value ?: ""
         return when {
-            string.contains(TEAM_NAME_WILDCARD) -> string.replace(TEAM_NAME_WILDCARD, v)
-            string.contains("%s") -> string.replace("%s", v)
-            string.contains("*") -> string.replace("*", v)
+            string.contains(TEAM_NAME_WILDCARD) -> string.replace(TEAM_NAME_WILDCARD, replacement)
+            string.contains("%s") -> string.replace("%s", replacement)
+            string.contains("*") -> string.replace("*", replacement)
             else -> string
         }
     }

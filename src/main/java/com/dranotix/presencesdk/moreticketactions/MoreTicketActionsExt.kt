@@ -78,15 +78,15 @@ internal fun TmxSpecificSeatGroupAdapter.getSelectedTicketsForTransferBySeatGrou
 }
 
 /**
- * Keeps the receiver's order, not the order of eventIds; ids that match no ticket are ignored.
+ * Keeps the receiver's order, not the order of ticketIds; ids that match no ticket are ignored.
  */
 internal fun List<TmxEventTicketsResponseBody.EventTicket>.getEventTicketsFromTicketIds(
-    eventIds: List<String>
+    ticketIds: List<String>
 ): List<TmxEventTicketsResponseBody.EventTicket> {
     val eventTickets = mutableListOf<TmxEventTicketsResponseBody.EventTicket>()
 
     this.forEach { ticket ->
-        if (ticket.mTicketId in eventIds) {
+        if (ticket.mTicketId in ticketIds) {
             eventTickets.add(ticket)
         }
     }

@@ -13,7 +13,7 @@ internal class EnvironmentInterceptor(private val context: Context) : Intercepto
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        val tokenRequest =
+        val requestBuilder =
             request.newBuilder().header("Content-Type", "application/json")
                 .header("Accept", "application/vnd.amgr.v1.2+json")
                 .header("Accept-Language", LocaleHelper.getAcceptLanguageHeader())
@@ -21,15 +21,15 @@ internal class EnvironmentInterceptor(private val context: Context) : Intercepto
 
         // header() replaces any existing value, so these SDK headers always override the same
         // headers set by the caller.
-        tokenRequest.header("X-API-Key", ConfigManager.getInstance(context).consumerApiKey)
-        tokenRequest.header("User-Agent", context.buildUserAgent())
+        requestBuilder.header("X-API-Key", ConfigManager.getInstance(context).consumerApiKey)
+        requestBuilder.header("User-Agent", context.buildUserAgent())
         // Keep a device id the caller already set
         if (request.header("x-tmx-device-id") == null) {
-            tokenRequest.header("x-tmx-device-id", DeviceIdUtils.getUniqueUserId(context));
+            requestBuilder.header("x-tmx-device-id", DeviceIdUtils.getUniqueUserId(context));
         }
 
         // The returned request always carries JSON content type, API key, user agent, SDK version
         // and a device id.
-        return chain.proceed(tokenRequest.build())
+        return chain.proceed(requestBuilder.build())
     }
 }

@@ -7,27 +7,27 @@ class SessionInterceptor(private val data: Data) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        val tempRequest = request.newBuilder()
+        val requestBuilder = request.newBuilder()
 
         // Requests flagged with "isArchtics" get the Archtics credentials, all others the host ones
         val isArchtics = request.header("isArchtics")
         // Only the exact string "true" selects Archtics; a missing or differently cased flag falls
         // through to host credentials.
         return if (isArchtics == "true") {
-            tempRequest.header("Access-Token-Archtics", data.archticsToken)
-            tempRequest.header("Member-Id", data.memberId)
-            tempRequest.header("x-tmx-email-archtics", data.archticsEmail)
+            requestBuilder.header("Access-Token-Archtics", data.archticsToken)
+            requestBuilder.header("Member-Id", data.memberId)
+            requestBuilder.header("x-tmx-email-archtics", data.archticsEmail)
             // Authorization is a Bearer header built from the same token as Access-Token-Archtics;
             // the host branch does the same with hostToken.
-            tempRequest.header("Authorization", "Bearer ${data.archticsToken}")
+            requestBuilder.header("Authorization", "Bearer ${data.archticsToken}")
 
-            chain.proceed(tempRequest.build())
+            chain.proceed(requestBuilder.build())
         } else {
-            tempRequest.header("Access-Token-Host", data.hostToken)
-            tempRequest.header("x-tmx-email-host", data.hostEmail)
-            tempRequest.header("Authorization", "Bearer ${data.hostToken}")
+            requestBuilder.header("Access-Token-Host", data.hostToken)
+            requestBuilder.header("x-tmx-email-host", data.hostEmail)
+            requestBuilder.header("Authorization", "Bearer ${data.hostToken}")
 
-            chain.proceed(tempRequest.build())
+            chain.proceed(requestBuilder.build())
         }
     }
 
