@@ -18,7 +18,7 @@ import com.dranotix.presencesdk.util.Log;
  * removes it.
  */
 public class  TmxSnackbar {
-    private AppCompatTextView text1View, text2View, buttonView;
+    private AppCompatTextView firstLineView, secondLineView, buttonView;
     private ImageView closeView;
     private View view;
     private ViewGroup parent;
@@ -53,8 +53,8 @@ public class  TmxSnackbar {
         // Inflated with attachToRoot false so show() can add it later, with layout params of the
         // parent's type.
         view = inflater.inflate(R.layout.presence_sdk_banner_panel, parent, false);
-        text1View = view.findViewById(R.id.presence_sdk_banner_text1);
-        text2View = view.findViewById(R.id.presence_sdk_banner_text2);
+        firstLineView = view.findViewById(R.id.presence_sdk_banner_text1);
+        secondLineView = view.findViewById(R.id.presence_sdk_banner_text2);
         buttonView = view.findViewById(R.id.presence_sdk_banner_button);
         closeView = view.findViewById(R.id.presence_sdk_banner_close);
         buttonView.setOnClickListener(new View.OnClickListener() {
@@ -95,11 +95,11 @@ public class  TmxSnackbar {
     }
 
     private void setFirstLine(String text) {
-        text1View.setText(text);
+        firstLineView.setText(text);
     }
 
     private void setSecondLine(String text) {
-        text2View.setText(text);
+        secondLineView.setText(text);
     }
 
     private void setButtonType(ButtonType buttonType) {
