@@ -56,8 +56,8 @@ public class IntentHelper {
             // For example, a path "/a/b/123" gives segments [a, b, 123], and 123 is used as the
             // event id.
             if (segments.size() == EXPECTED_SEGMENT_SIZE) {
-                String event_id = segments.get(2); //expecting the event id as the last path segment
-                intent.putExtra("EVENT_TAP_ID", event_id);
+                String eventId = segments.get(2); //expecting the event id as the last path segment
+                intent.putExtra("EVENT_TAP_ID", eventId);
                 intent.putExtra("TAP_GROUP_ID", DRAWER_MAIN_EVENTLIST);
                 intent.putExtra(LAUNCHED_BY_DEEP_LINK, true);
             }

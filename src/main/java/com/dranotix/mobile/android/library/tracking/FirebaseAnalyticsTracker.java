@@ -1051,20 +1051,20 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
      * bundle unchanged. EventId is always put when an event exists, even if the id is null, while
      * the name, date and market id are skipped when null.
      */
-    private Bundle addEventAttributes(Event mEvent, Bundle bundle) {
-        if (mEvent != null) {
-            bundle.putString("EventId", mEvent.getTapId());
+    private Bundle addEventAttributes(Event event, Bundle bundle) {
+        if (event != null) {
+            bundle.putString("EventId", event.getTapId());
 
-            if (mEvent.getShortTitle() != null) {
-                bundle.putString("EventName", mEvent.getShortTitle());
+            if (event.getShortTitle() != null) {
+                bundle.putString("EventName", event.getShortTitle());
             }
 
-            if (mEvent.getEventDateText() != null) {
-                bundle.putString("EventDate", mEvent.getEventDateText());
+            if (event.getEventDateText() != null) {
+                bundle.putString("EventDate", event.getEventDateText());
             }
 
-            if (mEvent.getMarketId() != null) {
-                bundle.putString("EventMarketId", mEvent.getMarketId());
+            if (event.getMarketId() != null) {
+                bundle.putString("EventMarketId", event.getMarketId());
             }
         }
 
@@ -1868,7 +1868,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
     }
 
     @Override
-    public void trackFanWalletError(String descripter, String httpCode, String info, String severity) {
+    public void trackFanWalletError(String descriptor, String httpCode, String info, String severity) {
         if (shouldNotTrack()) {
             return;
         }
@@ -1880,7 +1880,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
 
         // All four values are put as given; the first is stored under the key "descriptor".
         Bundle bundle = getFirebaseCrashlyitcisBundle("FanWallet Error");
-        bundle.putString("descriptor", descripter);
+        bundle.putString("descriptor", descriptor);
         bundle.putString("httpCode", httpCode);
         bundle.putString("info", info);
         bundle.putString("severity", severity);

@@ -975,7 +975,7 @@ public class MParticleTracker extends TrackerAdapter implements UserTracker, Loc
     }
 
     @Override
-    public void trackNativeReserveError(boolean success, Event eventObj, String errorType, String errorMessage) {
+    public void trackNativeReserveError(boolean success, Event event, String errorType, String errorMessage) {
         if (shouldNotTrack() || !OneTrustHelperKt.isSdkEnabledByOneTrust(comMparticleIdentity, App.getInstance()
         )) {
             return;
@@ -987,7 +987,7 @@ public class MParticleTracker extends TrackerAdapter implements UserTracker, Loc
         SharedParams params = new SharedParams
                 .MapBuilder()
                 .initWithStoredMarketInfo()
-                .initWithEvent(eventObj)
+                .initWithEvent(event)
                 .isSignedIn(isSignedIn)
                 .tapReserveParams(success, errorType, errorMessage)
                 .build();

@@ -80,17 +80,17 @@ public class ICCPCheckoutActivity extends DrawerActivity {
         presenter.onActivityResult(requestCode, resultCode, data);
     }
 
-    public static Intent createLaunchIntent(Context mContext, String mCheckoutURL, Page origin, Event event) {
-        return createLaunchIntent(mContext, false, mCheckoutURL, origin, event);
+    public static Intent createLaunchIntent(Context context, String checkoutUrl, Page origin, Event event) {
+        return createLaunchIntent(context, false, checkoutUrl, origin, event);
     }
 
-    public static Intent createLaunchIntent(Context mContext, boolean isDirectCheckout, String mCheckoutURL, Page origin, Event event) {
+    public static Intent createLaunchIntent(Context context, boolean isDirectCheckout, String checkoutUrl, Page origin, Event event) {
         // CLEAR_TOP with SINGLE_TOP reuses an existing checkout at the top instead of stacking a
         // second one.
-        return new Intent(mContext, ICCPCheckoutActivity.class)
+        return new Intent(context, ICCPCheckoutActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra(DIRECT_CHECKOUT, isDirectCheckout)
-                .putExtra(CHECKOUT_URL_EXTRA, mCheckoutURL)
+                .putExtra(CHECKOUT_URL_EXTRA, checkoutUrl)
                 .putExtra(LAST_VISITED_CLASS_NAME_EXTRA, origin)
                 .putExtra("EVENT", event);
     }

@@ -240,14 +240,14 @@ public class ICCPCheckoutPresenterWeb implements
         {
             if (userGesture)
             {
-                WebView sub = new WebView(activity);
+                WebView childWebView = new WebView(activity);
 
-                view.addView(sub);
+                view.addView(childWebView);
 
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) message.obj;
-                transport.setWebView(sub);
+                transport.setWebView(childWebView);
 
-                sub.setWebViewClient(new WebViewClient()
+                childWebView.setWebViewClient(new WebViewClient()
                 {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

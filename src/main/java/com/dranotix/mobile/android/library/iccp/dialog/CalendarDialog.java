@@ -92,13 +92,13 @@ public class CalendarDialog implements Dialog {
     }
 
     private View createCustomTitle(final Context context, final CalendarDialogData data) {
-        final LinearLayout returned = (LinearLayout) LayoutInflater.from(context)
+        final LinearLayout customTitle = (LinearLayout) LayoutInflater.from(context)
                 .inflate(R.layout.add_to_cal_title,
                         null);
-        ((TextView) returned.findViewById(R.id.alertTitle))
+        ((TextView) customTitle.findViewById(R.id.alertTitle))
                 .setText(data.isEventInCalendar() ? R.string.tm_remove_from_calendar : R.string.tm_add_to_calendar);
-        ((TextView) returned.findViewById(R.id.event_title)).setText(data.getEventTitle());
-        return returned;
+        ((TextView) customTitle.findViewById(R.id.event_title)).setText(data.getEventTitle());
+        return customTitle;
 
     }
 }

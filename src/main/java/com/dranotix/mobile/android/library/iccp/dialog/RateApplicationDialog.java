@@ -25,8 +25,8 @@ public class RateApplicationDialog implements Dialog {
     public void show() {
         if (!dialog.isShowing()) {
             dialog.show();
-            final ListView returned = dialog.findViewById(R.id.rate_list);
-            returned.setOnItemClickListener((adapterView, view, selectedItem, l) -> {
+            final ListView rateList = dialog.findViewById(R.id.rate_list);
+            rateList.setOnItemClickListener((adapterView, view, selectedItem, l) -> {
                 switch (selectedItem) {
                     case 0:
                         listener.onRateApplicationNow(RateApplicationDialog.this);

@@ -305,8 +305,8 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
     }
 
     @Override
-    public void setUser(String email, String fName, String lName, String tapId, String hmacId, String country) {
-        binding.webView.setUser(email, fName, lName, tapId, hmacId, country);
+    public void setUser(String email, String firstName, String lastName, String tapId, String hmacId, String country) {
+        binding.webView.setUser(email, firstName, lastName, tapId, hmacId, country);
     }
 
     @Override
@@ -865,8 +865,8 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
         // across fragment instances.
         if (AppPreference.isAppInitialized(getActivity().getApplicationContext())) {
             AppPreference.setAppInitialized(getActivity().getApplicationContext(), false);
-            MainActivity mActivity = (MainActivity) getActivity();
-            mActivity.getPostLaunchInitializer().sendMsgRequest(mActivity, PostLaunchInitializer.START);
+            MainActivity mainActivity = (MainActivity) getActivity();
+            mainActivity.getPostLaunchInitializer().sendMsgRequest(mainActivity, PostLaunchInitializer.START);
         }
     }
 }

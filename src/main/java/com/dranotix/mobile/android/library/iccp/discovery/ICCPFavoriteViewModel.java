@@ -132,7 +132,7 @@ public class ICCPFavoriteViewModel extends ViewModel {
         if (dataHandler != null) {
             try {
                 dataHandler.cancel();
-            } catch (Exception xx) {
+            } catch (Exception ignored) {
             }
         }
     }

@@ -14,16 +14,16 @@ internal class ScreenAskBrightnessModificationPermissionAllowClickListener(
     private val context: Activity?
 ) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         data.put("data-event-action", "Screen Brightening - Enable")
         UalAnalyticsDelegate.trackAction(data)
         AppPreference.setIsOpenSettingsAllowed(context, true)
         context?.let { context ->
             if (context.isFinishing.not()) {
-                val action = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
+                val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                 val uri = Uri.parse("package:" + context.packageName)
-                action.data = uri
-                context.startActivityForResult(action, 11027)
+                intent.data = uri
+                context.startActivityForResult(intent, 11027)
             }
         }
     }

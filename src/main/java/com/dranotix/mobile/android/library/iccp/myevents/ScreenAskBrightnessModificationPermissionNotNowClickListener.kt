@@ -11,7 +11,7 @@ internal class ScreenAskBrightnessModificationPermissionNotNowClickListener(
     private val context: Activity?
 ) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         data.put("data-event-action", "Screen Brightening - Not Now")
         UalAnalyticsDelegate.trackAction(data)
         AppPreference.setIsOpenSettingsAllowed(context, false)

@@ -555,26 +555,26 @@ public class ICCPTrackerImpl implements ICCPTracker {
         List<PurchasedTicket> purchasedTickets =
                 new ArrayList<>(digitalData.getTicketQuantity());
         final List<CartOffer> cartOffers = new ArrayList<>(digitalData.getItems().size());
-        for (Item obj : digitalData.getItems()) {
+        for (Item item : digitalData.getItems()) {
             final PurchasedTicket purchasedTicket = new PurchasedTicket();
 
             final CartOffer cartOffer = new CartOffer();
 
             // Each item gets its own four fees, all in the order's currency code.
             final Fee convenienceFee = new Fee(FeeType.CONVENIENCE_CHARGE);
-            convenienceFee.setAmount(obj.getConvenienceFee());
+            convenienceFee.setAmount(item.getConvenienceFee());
             convenienceFee.setCurrency(digitalData.getCurrencyCode());
 
             final Fee facilityFee = new Fee(FeeType.FACILITY_CHARGE);
-            facilityFee.setAmount(obj.getFacilityFee());
+            facilityFee.setAmount(item.getFacilityFee());
             facilityFee.setCurrency(digitalData.getCurrencyCode());
 
             final Fee taxFee = new Fee(FeeType.TAX);
-            taxFee.setAmount(obj.getTax());
+            taxFee.setAmount(item.getTax());
             taxFee.setCurrency(digitalData.getCurrencyCode());
 
             final Fee priceFee = new Fee(FeeType.PRICE);
-            priceFee.setAmount(obj.getBasePrice());
+            priceFee.setAmount(item.getBasePrice());
             priceFee.setCurrency(digitalData.getCurrencyCode());
 
             purchasedTicket.addFee(convenienceFee);
@@ -582,14 +582,14 @@ public class ICCPTrackerImpl implements ICCPTracker {
             purchasedTicket.addFee(taxFee);
             purchasedTicket.addFee(priceFee);
 
-            purchasedTicket.setTaxes(obj.getTax());
-            purchasedTicket.setTicketTypeId(obj.getTicketTypeID());
-            purchasedTicket.setTicketTypeDescription(obj.getTicketTypeName());
+            purchasedTicket.setTaxes(item.getTax());
+            purchasedTicket.setTicketTypeId(item.getTicketTypeID());
+            purchasedTicket.setTicketTypeDescription(item.getTicketTypeName());
 
             // The same PurchasedTicket instance is added once per unit of quantity, so for a
             // quantity of 3 the list holds three references to one object. An item with a quantity
             // of 0 or less adds nothing.
-            for (int i = 0; i < obj.getQuantity(); i++) {
+            for (int i = 0; i < item.getQuantity(); i++) {
                 purchasedTickets.add(purchasedTicket);
             }
 
@@ -604,9 +604,9 @@ public class ICCPTrackerImpl implements ICCPTracker {
             cartTotalFees.add(facilityFee);
             cartTotalFees.add(taxFee);
             cartTotalFees.add(priceFee);
-            cartOffer.setDescription(obj.getTicketTypeName());
-            cartOffer.setOfferId(obj.getTicketTypeID());
-            cartOffer.setQuantity(obj.getQuantity());
+            cartOffer.setDescription(item.getTicketTypeName());
+            cartOffer.setOfferId(item.getTicketTypeID());
+            cartOffer.setQuantity(item.getQuantity());
             cartOffer.setFees(cartTotalFees);
             if (digitalData.getIsResale()) {
                 cartOffer.setResale(true);

@@ -70,8 +70,8 @@ class TorteMexTracker(context: Context?) : TortemexTrackerInterface {
     // Signals the end of a Discovery appview.
     override fun stopDiscoveryWebviewTrace(url: String) {
         // Stopping an unknown URL is a no-op apart from the remove.
-        val spanObj: Span? = spanMap[url]
-        spanObj?.finish()
+        val span: Span? = spanMap[url]
+        span?.finish()
         spanMap.remove(url)
     }
 
@@ -91,8 +91,8 @@ class TorteMexTracker(context: Context?) : TortemexTrackerInterface {
 
     // Signals the end of an EDP appview.
     override fun stopEdpWebviewTrace(url: String) {
-        val spanObj = spanMap[url]
-        spanObj?.finish()
+        val span = spanMap[url]
+        span?.finish()
         spanMap.remove(url)
     }
 
@@ -108,8 +108,8 @@ class TorteMexTracker(context: Context?) : TortemexTrackerInterface {
 
     // Signals the end of a Checkout appview.
     override fun stopCheckoutWebviewTrace(url: String) {
-        val spanObj = spanMap[url]
-        spanObj?.finish()
+        val span = spanMap[url]
+        span?.finish()
         spanMap.remove(url)
     }
 
@@ -125,8 +125,8 @@ class TorteMexTracker(context: Context?) : TortemexTrackerInterface {
 
     // Signals the end of a request to Discovery API to fetch event details.
     override fun stopDiscoveryApiEventDetailsRequest(url: String) {
-        val spanObj = spanMap[url]
-        spanObj?.finish()
+        val span = spanMap[url]
+        span?.finish()
         spanMap.remove(url)
     }
 
