@@ -335,7 +335,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         // The item name and the event name are fixed to the VIP values here, so every call
         // produces a "VIP_Purchase" event regardless of the label passed in. The amount is
         // converted to a double for the bundle.
-        Bundle bundle = getFirebaseCrashlyitcisBundle("VIP Purchase");
+        Bundle bundle = getFirebaseCrashlyticsBundle("VIP Purchase");
         bundle.putString("EventName", eventName);
         bundle.putString("EventId", tapId);
         bundle.putDouble("FaceValue", amount.doubleValue());
@@ -358,7 +358,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         // The toggle event is sent only when a non-empty toggle status is present; otherwise
         // nothing is logged.
         if (!TmUtil.isEmpty(params.getFeeDisplayToggleFlipped())) {
-            Bundle bundle = getFirebaseCrashlyitcisBundle("FeeDisplayToggle");
+            Bundle bundle = getFirebaseCrashlyticsBundle("FeeDisplayToggle");
             bundle.putString("ToggleStatus", params.getFeeDisplayToggleFlipped());
 
             mFirebaseAnalytics.logEvent("FeeDisplayToggle", bundle);
@@ -378,7 +378,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
 
         // Same rule as the fee toggle: no status means no event.
         if (!TmUtil.isEmpty(params.getNotificaitonToggleFlipped())) {
-            Bundle bundle = getFirebaseCrashlyitcisBundle("NotificationToggle");
+            Bundle bundle = getFirebaseCrashlyticsBundle("NotificationToggle");
             bundle.putString("ToggleStatus", params.getNotificaitonToggleFlipped());
 
             mFirebaseAnalytics.logEvent("NotificationToggle", bundle);
@@ -396,7 +396,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Resale-EditPayout");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Resale-EditPayout");
         if (params.getEventParam() != null) {
             bundle.putString("Event", params.getEventParam().getShortTitle());
             bundle.putString("EventId", params.getEventParam().getTapId());
@@ -419,7 +419,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("GCM Message Received");
+        Bundle bundle = getFirebaseCrashlyticsBundle("GCM Message Received");
         if (params.getCode() != null) {
             bundle.putString("TrackingCode", params.getCode());
         }
@@ -438,7 +438,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("GCM Message Clicked");
+        Bundle bundle = getFirebaseCrashlyticsBundle("GCM Message Clicked");
         if (params.getCode() != null) {
             bundle.putString("TrackingCode", params.getCode());
         }
@@ -457,7 +457,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Post Tickets");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Post Tickets");
         if (params.getEventParam() != null) {
             bundle.putString("Event", params.getEventParam().getShortTitle());
             bundle.putString("EventId", params.getEventParam().getTapId());
@@ -488,7 +488,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Resale-Cancel");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Resale-Cancel");
         if (params.getEventParam() != null) {
             bundle.putString("Event", params.getEventParam().getShortTitle());
             bundle.putString("EventId", params.getEventParam().getTapId());
@@ -524,7 +524,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
     @Override
     public void setIsCampaign(boolean isCampaign, String campaignUrl) {
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Campaign");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Campaign");
 
         if (isCampaign) {
             bundle.putString("c=", campaignUrl);
@@ -548,7 +548,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Transfer Accepted");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Transfer Accepted");
         if (params.getTicketType() != null) {
             bundle.putString("Type", params.getTicketType());
         }
@@ -572,7 +572,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Transfer Canceled");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Transfer Canceled");
 
         mFirebaseAnalytics.logEvent("Transfer_Canceled", bundle);
     }
@@ -588,7 +588,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Transfer Initiated");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Transfer Initiated");
         if (params.getTicketType() != null) {
             bundle.putString("Type", params.getTicketType());
         }
@@ -622,7 +622,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         if (!OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.firebaseAnalyticsAndroidSdk, context)){
             return;
         }
-        Bundle bundle = getFirebaseCrashlyitcisBundle("AddToCart");
+        Bundle bundle = getFirebaseCrashlyticsBundle("AddToCart");
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle);
     }
@@ -640,7 +640,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
 
         // The bundle's item name is the standard Firebase LOGIN event name. The success flag is
         // not added to the bundle.
-        Bundle bundle = getFirebaseCrashlyitcisBundle(FirebaseAnalytics.Event.LOGIN);
+        Bundle bundle = getFirebaseCrashlyticsBundle(FirebaseAnalytics.Event.LOGIN);
         bundle.putString("login_source", authType);
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
@@ -659,7 +659,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("SignUp");
+        Bundle bundle = getFirebaseCrashlyticsBundle("SignUp");
         bundle.putString("sign_up_source", method);
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
@@ -676,7 +676,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Reset_Password_Clicked");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Reset_Password_Clicked");
 
         mFirebaseAnalytics.logEvent("Reset_Password_Clicked", bundle);
 
@@ -693,7 +693,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Request Password Reset Success");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Request Password Reset Success");
         bundle.putString("Request_Password_Reset_Source", method);
 
         mFirebaseAnalytics.logEvent("Request_Password_Reset_Success", bundle);
@@ -710,7 +710,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Reset Password Success");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Reset Password Success");
         bundle.putString("Reset_Password_Source", method);
 
         mFirebaseAnalytics.logEvent("Reset_Password_Success", bundle);
@@ -728,7 +728,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("BEGIN_CHECKOUT");
+        Bundle bundle = getFirebaseCrashlyticsBundle("BEGIN_CHECKOUT");
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle);
 
@@ -790,7 +790,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("TMX-PageView");
+        Bundle bundle = getFirebaseCrashlyticsBundle("TMX-PageView");
         // Class.toString() includes the "class " prefix and the fully qualified name, for example
         // "class com.example.Page", not a simple page name.
         bundle.putString("PageName", pageClass.toString());
@@ -818,7 +818,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Voucher_Applied");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Voucher_Applied");
         bundle.putString("EventId", params.getEventParam().getTapId());
         bundle.putString("VoucherCode", params.getVoucherCode());
         bundle.putString("VoucherValue", params.getVoucherValue());
@@ -837,7 +837,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Voucher_Removed");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Voucher_Removed");
         bundle.putString("EventId", params.getEventParam().getTapId());
         bundle.putString("VoucherCode", params.getVoucherCode());
         bundle.putString("VoucherValue", params.getVoucherValue());
@@ -856,7 +856,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("TMX-OrderConfirmationShowTickets");
+        Bundle bundle = getFirebaseCrashlyticsBundle("TMX-OrderConfirmationShowTickets");
         mFirebaseAnalytics.logEvent("TMX_OrderConfirmationShowTickets", bundle);
     }
 
@@ -872,7 +872,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Android_Permission_Granted");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Android_Permission_Granted");
         bundle.putString("Granted", permission);
 
         mFirebaseAnalytics.logEvent("Android_Permission_Granted", bundle);
@@ -889,7 +889,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Android_Permission_Denied");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Android_Permission_Denied");
         bundle.putString("Denied", data);
 
         mFirebaseAnalytics.logEvent("Android_Permission_Denied", bundle);
@@ -907,7 +907,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Share");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Share");
         if (!TmUtil.isEmpty(shareItem)) {
             bundle.putString("Event", shareItem);
         }
@@ -948,7 +948,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("AddEventToCalender");
+        Bundle bundle = getFirebaseCrashlyticsBundle("AddEventToCalender");
         if (!TmUtil.isEmpty(event)) {
             bundle.putString("Event", event);
         }
@@ -971,7 +971,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("ConfirmResetPassword");
+        Bundle bundle = getFirebaseCrashlyticsBundle("ConfirmResetPassword");
         if (!TmUtil.isEmpty(params.getConfirmPasswordCCButtonChecked())) {
             bundle.putString("Method", params.getConfirmPasswordCCButtonChecked());
         }
@@ -1003,7 +1003,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("DeepLink");
+        Bundle bundle = getFirebaseCrashlyticsBundle("DeepLink");
 
         bundle.putString("ReferrerType", "WebReferrer");
         // The full referrer URI is logged as a string, including any path or query it carries.
@@ -1024,7 +1024,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("DeepLink");
+        Bundle bundle = getFirebaseCrashlyticsBundle("DeepLink");
 
         bundle.putString("ReferrerType", "AppReferrer");
 
@@ -1108,7 +1108,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         }
 
         // The event parameter is read without a null check, so callers must supply an event.
-        Bundle bundle = getFirebaseCrashlyitcisBundle("TicketRedemptionClaim");
+        Bundle bundle = getFirebaseCrashlyticsBundle("TicketRedemptionClaim");
         bundle.putString("EventName", params.getEventParam().getShortTitle());
         bundle.putString("EventId", params.getEventParam().getTapId());
         if (!TmUtil.isEmpty(params.getEventSearchTerm())) {
@@ -1131,7 +1131,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         }
 
         // Same precondition as the redemption claim: the event parameter must be set.
-        Bundle bundle = getFirebaseCrashlyitcisBundle("TicketRedemptionPageView");
+        Bundle bundle = getFirebaseCrashlyticsBundle("TicketRedemptionPageView");
         bundle.putString("EventName", params.getEventParam().getShortTitle());
         bundle.putString("EventId", params.getEventParam().getTapId());
         if (!TmUtil.isEmpty(params.getEventSearchTerm())) {
@@ -1172,7 +1172,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Dialog");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Dialog");
         if (!TmUtil.isEmpty(title)) {
             bundle.putString("Title", title);
         }
@@ -1203,7 +1203,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("CVVError");
+        Bundle bundle = getFirebaseCrashlyticsBundle("CVVError");
         if (!TmUtil.isEmpty(message)) {
             bundle.putString("Error", message);
         }
@@ -1222,7 +1222,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("OTL");
+        Bundle bundle = getFirebaseCrashlyticsBundle("OTL");
         Event event = params.getEventParam();
         if (event != null) {
             bundle.putString("Event", event.getShortTitle());
@@ -1246,7 +1246,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Onboarding");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Onboarding");
         if (!TmUtil.isEmpty(subAction)) {
             bundle.putString("Action", subAction);
         }
@@ -1325,7 +1325,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Onboarding Track Favorites Page View");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Onboarding Track Favorites Page View");
         mFirebaseAnalytics.logEvent("Onboarding_Track_Favorites_Page_View", bundle);
     }
 
@@ -1340,7 +1340,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Onboarding Location Selection Page View");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Onboarding Location Selection Page View");
         mFirebaseAnalytics.logEvent("Onboarding_Location_Selection_Page_View", bundle);
     }
 
@@ -1361,7 +1361,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("PaymentOptionsView");
+        Bundle bundle = getFirebaseCrashlyticsBundle("PaymentOptionsView");
         // Nothing is logged without a source; the event is sent only inside this branch. The same
         // rule applies to the other three payment-option methods below.
         if (!TmUtil.isEmpty(fromSrc)) {
@@ -1381,7 +1381,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("PaymentOptionChange");
+        Bundle bundle = getFirebaseCrashlyticsBundle("PaymentOptionChange");
         if (!TmUtil.isEmpty(fromSrc)) {
             bundle.putString("Source", fromSrc);
             mFirebaseAnalytics.logEvent("PaymentOptionChange", bundle);
@@ -1399,7 +1399,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("PaymentOptionAdd");
+        Bundle bundle = getFirebaseCrashlyticsBundle("PaymentOptionAdd");
         if (!TmUtil.isEmpty(fromSrc)) {
             bundle.putString("Source", fromSrc);
             mFirebaseAnalytics.logEvent("PaymentOptionAdd", bundle);
@@ -1417,7 +1417,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("PaymentOptionRemove");
+        Bundle bundle = getFirebaseCrashlyticsBundle("PaymentOptionRemove");
         if (!TmUtil.isEmpty(fromSrc)) {
             bundle.putString("Source", fromSrc);
             mFirebaseAnalytics.logEvent("PaymentOptionRemove", bundle);
@@ -1435,7 +1435,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Slider_Sign_In");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Slider_Sign_In");
         mFirebaseAnalytics.logEvent("Slider_Sign_In", bundle);
     }
 
@@ -1450,7 +1450,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Slider_Sign_Out");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Slider_Sign_Out");
         mFirebaseAnalytics.logEvent("Slider_Sign_Out", bundle);
     }
 
@@ -1465,7 +1465,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Location_Market_Found");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Location_Market_Found");
         mFirebaseAnalytics.logEvent("Location_Market_Found", bundle);
     }
 
@@ -1480,7 +1480,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Location_Market_not_found");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Location_Market_not_found");
         mFirebaseAnalytics.logEvent("Location_Market_not_found", bundle);
     }
 
@@ -1500,7 +1500,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         // must be non-null for the location and notification branches because contains() is called
         // on it. An identifier that matches none of the branches logs nothing.
         if (!TmUtil.isEmpty(params.getAccountToggleIdentifier())) {
-            Bundle bundle = getFirebaseCrashlyitcisBundle(SharedToolkit.getApplicationContext().getString(R.string.account));
+            Bundle bundle = getFirebaseCrashlyticsBundle(SharedToolkit.getApplicationContext().getString(R.string.account));
 
             if (params.getAccountToggleIdentifier().equals(SharedToolkit.getApplicationContext().getString(R.string.manage_my_payment))) {
                 bundle.putString(SharedToolkit.getApplicationContext().getString(R.string.action), params.getAccountToggleIdentifier());
@@ -1528,7 +1528,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Account");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Account");
         // The Account event is sent only when there is a non-empty action.
         if (!TmUtil.isEmpty(params.getAccountAction())) {
             bundle.putString("Action", params.getAccountAction());
@@ -1644,7 +1644,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("OAuthTokenRefreshing");
+        Bundle bundle = getFirebaseCrashlyticsBundle("OAuthTokenRefreshing");
         if (from != null) {
             bundle.putString("comeFrom", from);
         }
@@ -1666,7 +1666,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("OnBoardingLocation");
+        Bundle bundle = getFirebaseCrashlyticsBundle("OnBoardingLocation");
         if (from != null) {
             bundle.putString("EventName", from);
         }
@@ -1685,7 +1685,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("PlaySong");
+        Bundle bundle = getFirebaseCrashlyticsBundle("PlaySong");
         if (songName != null) {
             bundle.putString("Song", songName);
         }
@@ -1707,7 +1707,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("SafetyNetApi");
+        Bundle bundle = getFirebaseCrashlyticsBundle("SafetyNetApi");
         // String.valueOf turns the flag into the text "true" or "false". The result code is added
         // only when it is non-null.
         bundle.putString("Success", String.valueOf(result));
@@ -1736,7 +1736,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         String idString = eventId + "/" + String.valueOf(isCCPEDP) + "/" + String.valueOf(isEventInWhiteList) + "/" + whiteListEtag;
         String nameString = eventName + " / " + String.valueOf(isCCPEDP) + " / " + String.valueOf(isEventInWhiteList) + " / " + whiteListEtag;
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Onsale Event");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Onsale Event");
         bundle.putString("EventID_isCCPEdp_isEventInWhitelist_ETag", idString);
         bundle.putString("EventName_isCCPEdp_isInWhitelist_ETag", nameString);
 
@@ -1755,7 +1755,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Whitelist Updated");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Whitelist Updated");
         bundle.putString("ETag", whiteListEtag);
 
         mFirebaseAnalytics.logEvent("Whitelist_Updated", bundle);
@@ -1780,7 +1780,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         // signed in, wrong user, order parsed. The order must match the parameter key name.
         String boolString = String.valueOf(useSignin) + " / " + String.valueOf(isCorrectUser) + " / " + String.valueOf(parsedOrder);
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Text To Ticket Deeplink");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Text To Ticket Deeplink");
         bundle.putString("isSignedIn_isCorrectUser_didDecryptOrder", boolString);
 
         mFirebaseAnalytics.logEvent("Text_To_Ticket_Deeplink", bundle);
@@ -1834,7 +1834,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Android System WebView Update");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Android System WebView Update");
         bundle.putString("Event", currentWebViewPackageVersionName);
         // The version name is always put, while the package name is added only when non-null. The
         // package name is stored under "WebView_Version" and the version name under "Event".
@@ -1858,7 +1858,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         }
 
         // All four values are put as given, including nulls.
-        Bundle bundle = getFirebaseCrashlyitcisBundle("FanWallet Action");
+        Bundle bundle = getFirebaseCrashlyticsBundle("FanWallet Action");
         bundle.putString("eventName", eventName);
         bundle.putString("category", category);
         bundle.putString("label", label);
@@ -1879,7 +1879,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         }
 
         // All four values are put as given; the first is stored under the key "descriptor".
-        Bundle bundle = getFirebaseCrashlyitcisBundle("FanWallet Error");
+        Bundle bundle = getFirebaseCrashlyticsBundle("FanWallet Error");
         bundle.putString("descriptor", descriptor);
         bundle.putString("httpCode", httpCode);
         bundle.putString("info", info);
@@ -1899,7 +1899,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("FanWallet NativeAdd");
+        Bundle bundle = getFirebaseCrashlyticsBundle("FanWallet NativeAdd");
         bundle.putString("type", type);
 
         mFirebaseAnalytics.logEvent("FanWallet_NativeAdd", bundle);
@@ -1917,7 +1917,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Get Member Info");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Get Member Info");
         bundle.putString("Success", String.valueOf(success));
         mFirebaseAnalytics.logEvent("Get_Member_Info", bundle);
     }
@@ -1933,7 +1933,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Presence Login Report");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Presence Login Report");
         bundle.putString("loginSucceeded", String.valueOf(success));
         bundle.putString("loginResult", result);
         // The error message is attached only on failure; a successful login never carries
@@ -1956,7 +1956,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Identity Login Report");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Identity Login Report");
         bundle.putString("loginSucceeded", String.valueOf(success));
         bundle.putString("loginResult", result);
         // Same rule as the Presence login report: the message is sent only when login failed.
@@ -1978,7 +1978,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Password Reset Redemption");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Password Reset Redemption");
         bundle.putString("LoginMethod", method);
 
         mFirebaseAnalytics.logEvent("Password_Reset_Redemption", bundle);
@@ -1995,7 +1995,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Animation Callback timeout");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Animation Callback timeout");
 
         mFirebaseAnalytics.logEvent("Animation_Callback_timeout", bundle);
     }
@@ -2010,7 +2010,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             return;
         }
 
-        Bundle bundle = getFirebaseCrashlyitcisBundle("Intro Video Error");
+        Bundle bundle = getFirebaseCrashlyticsBundle("Intro Video Error");
         bundle.putString("device", DeviceInfoUtil.getDeviceName());
         bundle.putString("osVersion", DeviceInfoUtil.getAndroidOsVersion());
         bundle.putInt("what", what);
@@ -2053,7 +2053,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
 
         // The bundle carries only the page name taken from the UAL delegate; the entries of the
         // data map are not copied into it.
-        Bundle bundle = getFirebaseCrashlyitcisBundle(UalAnalyticsDelegate.getPageNameParam());
+        Bundle bundle = getFirebaseCrashlyticsBundle(UalAnalyticsDelegate.getPageNameParam());
 
         mFirebaseAnalytics.logEvent("UAL_Pageview", bundle);
     }
@@ -2108,7 +2108,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         }
 
         String bundleName = data.get(primaryKey);
-        Bundle bundle = getFirebaseCrashlyitcisBundle(bundleName);
+        Bundle bundle = getFirebaseCrashlyticsBundle(bundleName);
 
         copyParams(bundle, data, primaryKey);
         copyParams(bundle, extraData, null);
@@ -2148,7 +2148,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
      * Every bundle built through this helper starts with only ITEM_NAME set to the given text.
      * Callers then add their own keys, and a later put with the same key would replace it.
      */
-    private Bundle getFirebaseCrashlyitcisBundle(String itemName) {
+    private Bundle getFirebaseCrashlyticsBundle(String itemName) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName);
 

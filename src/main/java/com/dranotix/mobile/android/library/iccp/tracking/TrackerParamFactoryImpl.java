@@ -76,7 +76,7 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
      * The third argument is stored as the discovery id by setBasicParams.
      */
     public Bundle firebaseAnalyticsEvent(String eventName, String status, String id, String viewType) {
-        Bundle bundle = getFirebaseCrashlyitcisBundle(trackerParamName.customEventWeb());
+        Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventWeb());
         bundle = setBasicParams(bundle, eventName, status, id);
         bundle.putString(trackerParamName.customAttributeViewType(), viewType);
         return bundle;
@@ -85,7 +85,7 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
     public Bundle firebaseAnalyticsWebError(String error, String eventName, String tapId, String discoveryId) {
         // Each compound attribute appends the same error suffix, so a null id turns into the text
         // "null" before it.
-        Bundle bundle = getFirebaseCrashlyitcisBundle(trackerParamName.customEventWebError());
+        Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventWebError());
         bundle.putString(trackerParamName.customAttributeError(), error);
         bundle.putString(trackerParamName.customAttributeNameAndError(),
                 eventName + trackerParamName.error(error));
@@ -102,7 +102,7 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
                                double price,
                                int tickets) {
         // Event name goes under "item_name"; the remaining keys come from setBasicParams.
-        Bundle bundle = getFirebaseCrashlyitcisBundle(trackerParamName.customEventPurchase());
+        Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventPurchase());
 
         bundle = setBasicParams(bundle, nameAction, message, id);
         bundle.putDouble(trackerParamName.customAttributePrice(), price);
@@ -112,13 +112,13 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
 
     public Bundle firebaseAnalyticsPurchaseCanceled(String nameAction, String message, String id) {
         // Carries only the base attributes, with no price or error.
-        Bundle bundle = getFirebaseCrashlyitcisBundle(trackerParamName.customEventPurchaseCanceled());
+        Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventPurchaseCanceled());
 
         return setBasicParams(bundle, nameAction, message, id);
     }
 
     public Bundle firebaseAnalyticsPurchaseFailed(String error, String nameAction, String message, String id) {
-        Bundle bundle = getFirebaseCrashlyitcisBundle(trackerParamName.customEventPurchaseFailed());
+        Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventPurchaseFailed());
 
         bundle = setBasicParams(bundle, nameAction, message, id);
 
@@ -147,7 +147,7 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
     }
 
     public Bundle firebaseAnalyticsDiscoveryNotSupported(String url, Map<String, String> params) {
-        Bundle bundle = getFirebaseCrashlyitcisBundle(trackerParamName.customEventDiscoveryNotSupported());
+        Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventDiscoveryNotSupported());
 
         bundle.putString(trackerParamName.customAttributeUrl(), url);
         // A null map is allowed; each entry is copied as a raw string attribute, and a key equal
@@ -174,7 +174,7 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
     /**
      * Every bundle starts with the event name under the fixed key "item_name".
      */
-    private Bundle getFirebaseCrashlyitcisBundle(String event) {
+    private Bundle getFirebaseCrashlyticsBundle(String event) {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", event);
         return bundle;
