@@ -1385,9 +1385,9 @@ public class MParticleTracker extends TrackerAdapter implements UserTracker, Loc
 
     @Override
     public void onResult(AttributionResult result) {
-        // Only results whose service provider id equals 92 are forwarded to the shared attribution
-        // listener. Others are ignored.
-        if(result.getServiceProviderId() == 92) {
+        // Only AppsFlyer's results are forwarded to the shared attribution listener. Others are
+        // ignored.
+        if(result.getServiceProviderId() == MParticle.ServiceProviders.APPSFLYER) {
             Timber.d("AppsFlyer AttributionResult:%s", result.toString());
             if (SharedToolkit.getAppFlyerAttributionListener() != null) {
                 SharedToolkit.getAppFlyerAttributionListener().onResult(result);

@@ -25,6 +25,7 @@ import com.dranotix.android.shared.util.CookieUtil;
 import com.dranotix.android.shared.util.ICCPUrl;
 import com.dranotix.android.shared.util.PermissionUtil;
 import com.dranotix.android.shared.util.SmartUrl;
+import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.App;
 import com.dranotix.mobile.android.library.checkout.util.LoginUtil;
 import com.dranotix.mobile.android.library.iccp.LocalizationHelper;
@@ -194,7 +195,7 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
         // the token is refreshed and no result code is checked.
         if (requestCode == 223) {
             refreshToken();
-        } else if (resultCode == 301 || resultCode == 316 || resultCode == 422) {
+        } else if (resultCode == 301 || resultCode == 316 || resultCode == PresenceLoginActivity.RESULT_SIGNED_IN) {
             startLoginOrCheckout(keptCheckoutUrl);
         } else {
             handled = false;
