@@ -25,7 +25,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.annotation.RequiresApi
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -141,7 +140,7 @@ class ICCPManagePaymentsFragment : Fragment() {
         }
         scrollTracker = WebViewScrollTracker(binding.webView)
         scrollTracker.startTracking()
-        actionBarBadgeHandler.setActionBar(binding.toolbarLayout?.toolBar as? Toolbar)
+        actionBarBadgeHandler.setActionBar(binding.toolbarLayout?.toolBar)
         actionBarBadgeHandler.setNotHome()
         actionBarBadgeHandler.setTitle(R.string.iccp_manage_payments_header)
         binding.notSignedInText.setText(R.string.tm_signin_to_view_order)
