@@ -21,10 +21,9 @@ public class IntgrTypeAdapter extends TypeAdapter<Number> {
     public Number read(JsonReader in) throws IOException {
         // JSON null and blank or all-whitespace strings both read as 0, so a missing value cannot
         // be told apart from a real zero.
-        Number r = 0;
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
-            return r;
+            return 0;
         }
         try {
             // Gson's nextString also accepts a bare JSON number, so both 12 and "12" parse here; a
