@@ -282,7 +282,7 @@ public class IntentHelper {
      * @return
      *      null if nothing is found
      */
-    public static Intent createApplicationLauncingIntent(Context context, String url) {
+    public static Intent createApplicationLaunchingIntent(Context context, String url) {
         // Unlike the browser variant, this always wraps the intents in a chooser, even when only
         // one app matches. It returns null when no app outside the Ticketmaster packages can open
         // the url.

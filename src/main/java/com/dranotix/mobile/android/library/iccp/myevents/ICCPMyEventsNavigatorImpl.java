@@ -88,7 +88,7 @@ public class ICCPMyEventsNavigatorImpl implements ICCPMyEventsNavigator {
             if (launchIntent.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivity(launchIntent);
             } else {
-                launchIntent = IntentHelper.createApplicationLauncingIntent(activity, url.toString());
+                launchIntent = IntentHelper.createApplicationLaunchingIntent(activity, url.toString());
 
                 if (launchIntent != null) {
                     activity.startActivity(launchIntent);
