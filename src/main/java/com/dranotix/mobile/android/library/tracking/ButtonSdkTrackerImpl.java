@@ -164,10 +164,10 @@ public class ButtonSdkTrackerImpl implements ButtonSdkTracker {
         lineItem.setAttribute("primary", ((isResaleOrder ? "NO" : "YES")));
         DateRange dateRange = event.getOnSaleRange();
         if (dateRange != null) {
-            long dataRangeStart = dateRange.getStart();
+            long dateRangeStart = dateRange.getStart();
             // The sale start date is added only when the on-sale range has a defined start.
-            if (dataRangeStart != DateRange.UNDEFINED) {
-                lineItem.setAttribute("sale-start-date", Utils.getStrictISO8601DateFormatter().format(Long.valueOf(dataRangeStart)));
+            if (dateRangeStart != DateRange.UNDEFINED) {
+                lineItem.setAttribute("sale-start-date", Utils.getStrictISO8601DateFormatter().format(Long.valueOf(dateRangeStart)));
             }
         }
         lineItem.setAttribute("gtv", Integer.toString(gtvCents));

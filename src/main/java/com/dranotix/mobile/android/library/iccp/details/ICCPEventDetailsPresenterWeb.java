@@ -375,13 +375,13 @@ public class ICCPEventDetailsPresenterWeb implements ICCPEventDetailsPresenter, 
                     return false;
                 } else { // Reload the current event with the ICCP parameters appended.
 
-                    String update;
+                    String reloadUrl;
                     if (OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.googleTagManager, App.getInstance())) {
-                        update = url.append().iccp().consentCategories().consentVendors().build();
+                        reloadUrl = url.append().iccp().consentCategories().consentVendors().build();
                     } else {
-                        update = url.append().iccp().build();
+                        reloadUrl = url.append().iccp().build();
                     }
-                    getView().getWebView().loadUrl(update);
+                    getView().getWebView().loadUrl(reloadUrl);
                 }
             } else if (url.isICCPCO2Checkout() || url.isCCPCO2Checkout() || (url.isWww() && (url.isTicketmaster() || url.isObrenor()))) {
                 Timber.i("SupportedURL: URL not supported for event details: %s", url);

@@ -99,7 +99,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
     protected FragmentIccpDiscoveryWebViewBinding binding;
     boolean isAnnounceOffline;
     boolean pageIsFinishedLoading;
-    private Observer<Boolean> isActionBarIsLoadedObserver;
+    private Observer<Boolean> isItAllLoadedObserver;
     private ActionBarObserver actionBarObserver;
     private ConnectivityHelper helper;
     private ICCPFavoriteViewModel favoriteViewModel;
@@ -110,7 +110,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
     private Handler handler = new Handler();
     private NetworkConnectivityListener listener;
     boolean allowGoBack = true;
-    boolean showPrivacyPge = false;
+    boolean showPrivacyPage = false;
     protected ICCPDiscoveryNavigationDelegate navigation;
     protected LocationHelper locationHelper;
     private ICCPTracker tracker;
@@ -644,13 +644,13 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
 
         // allowGoBack follows the loaded flag, so the back button works only once the page reports
         // that everything is loaded.
-        isActionBarIsLoadedObserver = new Observer<Boolean>() {
+        isItAllLoadedObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoaded) {
                 allowGoBack = isLoaded;
             }
         };
-        favoriteViewModel.getIsItAllLoadedLiveData().observe(getViewLifecycleOwner(), isActionBarIsLoadedObserver);
+        favoriteViewModel.getIsItAllLoadedLiveData().observe(getViewLifecycleOwner(), isItAllLoadedObserver);
     }
 
     private void initWebView() {
@@ -778,8 +778,8 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
                     }
                 }, 1500);
             } else {
-                // The content is kept hidden while showPrivacyPge is true.
-                if (!showPrivacyPge)
+                // The content is kept hidden while showPrivacyPage is true.
+                if (!showPrivacyPage)
                     binding.mainContent.setVisibility(View.VISIBLE);
                 // On reconnect the WebView and timer are set up again, which adds this fragment
                 // and the other listeners to the WebView another time.

@@ -141,7 +141,7 @@ public class ICCPFavoriteViewModel extends ViewModel {
      * Falls back to a fresh action bar when none has been published yet, so the update helpers
      * below always have something to modify.
      */
-    private ICCPActionBar getActionbar() {
+    private ICCPActionBar getCurrentActionBar() {
         ICCPActionBar currentActionBar = actionBarLiveData.getValue();
         return currentActionBar == null ? new ICCPActionBar() : currentActionBar;
     }
@@ -152,11 +152,11 @@ public class ICCPFavoriteViewModel extends ViewModel {
      * task runs, so updates apply in the order they were posted.
      */
     private void updateHomeAndSearch(Boolean home, Boolean search) {
-        mainHandler.post(() -> actionBarLiveData.setValue(getActionbar().home(home).search(search)));
+        mainHandler.post(() -> actionBarLiveData.setValue(getCurrentActionBar().home(home).search(search)));
     }
 
     private void updateTitle(CharSequence title) {
-        mainHandler.post(() -> actionBarLiveData.setValue(getActionbar().title(title)));
+        mainHandler.post(() -> actionBarLiveData.setValue(getCurrentActionBar().title(title)));
     }
 
     /**
@@ -164,7 +164,7 @@ public class ICCPFavoriteViewModel extends ViewModel {
      * is not a favorite. Callers rely on these two meanings staying different.
      */
     private void updateFavorite(Boolean favorite) {
-        mainHandler.post(() -> actionBarLiveData.setValue(getActionbar().favorite(favorite)));
+        mainHandler.post(() -> actionBarLiveData.setValue(getCurrentActionBar().favorite(favorite)));
     }
 
     /**
