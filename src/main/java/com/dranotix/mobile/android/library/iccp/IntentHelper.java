@@ -94,7 +94,7 @@ public class IntentHelper {
      */
     public static DiscoveryEventDetailsData getDiscoveryEvent(Intent intent) {
         return intent != null && intent.hasExtra("DISCOVERY_DATA_PARCELABLE") ?
-                (DiscoveryEventDetailsData) intent.getParcelableExtra("DISCOVERY_DATA_PARCELABLE")
+                intent.getParcelableExtra("DISCOVERY_DATA_PARCELABLE")
                 : null;
     }
 
@@ -268,7 +268,7 @@ public class IntentHelper {
     public static DiscoveryEventDetailsData getEventDetails(Intent intent) {
         // Same result as getDiscoveryEvent.
         return intent == null ? null : intent.hasExtra("DISCOVERY_DATA_PARCELABLE") ?
-                (DiscoveryEventDetailsData) intent.getParcelableExtra("DISCOVERY_DATA_PARCELABLE") : null;
+                intent.getParcelableExtra("DISCOVERY_DATA_PARCELABLE") : null;
     }
 
     /**
