@@ -20,10 +20,7 @@ public interface TrackerParamFactory {
 
     SharedParams sharedPurchase(DigitalData digitalData, TrackerData trackerData);
 
-    /**
-     * The parameter called message is written as the discovery id, and status as the tap id.
-     */
-    Bundle firebaseAnalyticsEvent(String eventName, String status, String message, String viewType);
+    Bundle firebaseAnalyticsEvent(String eventName, String tapId, String discoveryId, String viewType);
 
     Bundle firebaseAnalyticsWebError(String error, String eventName, String tapId, String discoveryId);
 
@@ -31,14 +28,14 @@ public interface TrackerParamFactory {
      * price and tickets are written as a double and an int attribute unchanged.
      */
     Bundle firebaseAnalyticsPurchase(String eventName,
-                                     String eventId,
-                                     String action,
+                                     String tapId,
+                                     String discoveryId,
                                      double price,
                                      int tickets);
 
-    Bundle firebaseAnalyticsPurchaseCanceled(String eventName, String eventId, String action);
+    Bundle firebaseAnalyticsPurchaseCanceled(String eventName, String tapId, String discoveryId);
 
-    Bundle firebaseAnalyticsPurchaseFailed(String error, String nameAction, String message, String id);
+    Bundle firebaseAnalyticsPurchaseFailed(String error, String eventName, String tapId, String discoveryId);
 
     CommerceEventPurchaseParams mparticlePurchase(DigitalData digitalData,
                                                   TrackerData trackerData,

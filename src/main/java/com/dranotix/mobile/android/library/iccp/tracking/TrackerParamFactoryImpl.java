@@ -72,12 +72,9 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
                 .build();
     }
 
-    /**
-     * The third argument is stored as the discovery id by setBasicParams.
-     */
-    public Bundle firebaseAnalyticsEvent(String eventName, String status, String id, String viewType) {
+    public Bundle firebaseAnalyticsEvent(String eventName, String tapId, String discoveryId, String viewType) {
         Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventWeb());
-        bundle = setBasicParams(bundle, eventName, status, id);
+        bundle = setBasicParams(bundle, eventName, tapId, discoveryId);
         bundle.putString(trackerParamName.customAttributeViewType(), viewType);
         return bundle;
     }
@@ -96,31 +93,31 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
         return bundle;
     }
 
-    public Bundle firebaseAnalyticsPurchase(String nameAction,
-                               String message,
-                               String id,
+    public Bundle firebaseAnalyticsPurchase(String eventName,
+                               String tapId,
+                               String discoveryId,
                                double price,
                                int tickets) {
         // Event name goes under "item_name"; the remaining keys come from setBasicParams.
         Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventPurchase());
 
-        bundle = setBasicParams(bundle, nameAction, message, id);
+        bundle = setBasicParams(bundle, eventName, tapId, discoveryId);
         bundle.putDouble(trackerParamName.customAttributePrice(), price);
         bundle.putInt(trackerParamName.customAttributeTicketQuantity(), tickets);
         return bundle;
     }
 
-    public Bundle firebaseAnalyticsPurchaseCanceled(String nameAction, String message, String id) {
+    public Bundle firebaseAnalyticsPurchaseCanceled(String eventName, String tapId, String discoveryId) {
         // Carries only the base attributes, with no price or error.
         Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventPurchaseCanceled());
 
-        return setBasicParams(bundle, nameAction, message, id);
+        return setBasicParams(bundle, eventName, tapId, discoveryId);
     }
 
-    public Bundle firebaseAnalyticsPurchaseFailed(String error, String nameAction, String message, String id) {
+    public Bundle firebaseAnalyticsPurchaseFailed(String error, String eventName, String tapId, String discoveryId) {
         Bundle bundle = getFirebaseCrashlyticsBundle(trackerParamName.customEventPurchaseFailed());
 
-        bundle = setBasicParams(bundle, nameAction, message, id);
+        bundle = setBasicParams(bundle, eventName, tapId, discoveryId);
 
         bundle.putString(trackerParamName.customAttributeError(), error);
         return bundle;
@@ -161,13 +158,12 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
     }
 
     /**
-     * Null or empty values become "", so these three keys are always present; the third argument
-     * is stored as the discovery id despite its name.
+     * Null or empty values become "", so these three keys are always present.
      */
-    private Bundle setBasicParams(Bundle bundle, String event, String status, String message) {
-        bundle.putString(trackerParamName.customAttributeName(), TextUtils.isEmpty(event) ? "" : event);
-        bundle.putString(trackerParamName.customAttributeTapId(), TextUtils.isEmpty(status) ? "" : status);
-        bundle.putString(trackerParamName.customAttributeDiscoveryId(), TextUtils.isEmpty(message) ? "" : message);
+    private Bundle setBasicParams(Bundle bundle, String eventName, String tapId, String discoveryId) {
+        bundle.putString(trackerParamName.customAttributeName(), TextUtils.isEmpty(eventName) ? "" : eventName);
+        bundle.putString(trackerParamName.customAttributeTapId(), TextUtils.isEmpty(tapId) ? "" : tapId);
+        bundle.putString(trackerParamName.customAttributeDiscoveryId(), TextUtils.isEmpty(discoveryId) ? "" : discoveryId);
         return bundle;
     }
 
