@@ -43,8 +43,9 @@ public interface TrackerParamName {
     String customAttributeUrl();
 
     /**
-     * isEvents lets one Page resolve to different names depending on context.
+     * hasDiscoveryId, whether the event has a discovery id, lets one Page resolve to different
+     * names depending on context.
      */
-    String pageName(Page page, boolean isEvents);
+    String pageName(Page page, boolean hasDiscoveryId);
 
 }

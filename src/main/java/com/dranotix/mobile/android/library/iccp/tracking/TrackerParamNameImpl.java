@@ -32,11 +32,11 @@ public class TrackerParamNameImpl implements TrackerParamName
 
     /**
      * Maps each known page to its ICCP analytics page name. A null page or any page not listed
-     * returns null, and callers must handle that. is21plus does not change the result here.
+     * returns null, and callers must handle that. hasDiscoveryId does not change the result here.
      */
     @Nullable
     @Override
-    public String pageName(@Nullable Page page, boolean is21plus)
+    public String pageName(@Nullable Page page, boolean hasDiscoveryId)
     {
         if (Page.TICKET_LIST.is(page))
         {
