@@ -19,11 +19,11 @@ public interface ICCPTracker extends ConditionalTracker {
 
     void onApplicationRatingDisplayed();
 
-    void onTicketListDisplayed(Event event, String discoverySetId);
+    void onTicketListDisplayed(Event event, String incomingUrl);
 
-    void onSeatMapDisplayed(Event event, String discoverySetId);
+    void onSeatMapDisplayed(Event event, String incomingUrl);
 
-    void onTicketOfferDisplayed(Event event, String discoverySetId);
+    void onTicketOfferDisplayed(Event event, String incomingUrl);
 
     void onShippingDisplayed(Event event, Page page);
 
@@ -31,7 +31,7 @@ public interface ICCPTracker extends ConditionalTracker {
 
     void onUpSellsDisplayed(Event event, Page page);
 
-    void onPurchaseCompleted(String orderId, Event event, Page page);
+    void onPurchaseCompleted(String json, Event event, Page page);
 
     void onPurchaseFailed(String errorMessage, Event event, Page page);
 
@@ -41,7 +41,7 @@ public interface ICCPTracker extends ConditionalTracker {
 
     void onWebPageError(String errorMessage, Event event);
 
-    void onDiscoveryNotSupported(String discoveryId, Map<String, String> params);
+    void onDiscoveryNotSupported(String url, Map<String, String> params);
 
     void trackExactTargetCart(Event event);
 
@@ -66,8 +66,8 @@ public interface ICCPTracker extends ConditionalTracker {
     }
 
     /**
-     * RCO pages carry their own names; their display callbacks take a Page rather than a discovery
-     * set id.
+     * RCO pages carry their own names; their display callbacks take a Page rather than an incoming
+     * URL.
      */
     class ResponsiveCheckoutUpsells {
         public static final String TRACKING_NAME = "ICCP-RCO: Upsells";

@@ -251,11 +251,11 @@ public class ICCPTrackerImpl implements ICCPTracker {
     }
 
     @Override
-    public void onWebPageError(final String incomingUrl, final Event event) {
+    public void onWebPageError(final String errorMessage, final Event event) {
         if (shouldNotTrack()) {
             return;
         }
-        final Bundle params = trackerParamFactory.firebaseAnalyticsWebError(incomingUrl,
+        final Bundle params = trackerParamFactory.firebaseAnalyticsWebError(errorMessage,
                                                                             event == null ? "" : event.getTitle(),
                                                                             event == null ? "" : event.getTapId(),
                                                                             event == null ? "" : event.getDiscoveryID());
@@ -353,11 +353,11 @@ public class ICCPTrackerImpl implements ICCPTracker {
     }
 
     @Override
-    public void onDiscoveryNotSupported(String disclaimerUrl, Map<String, String> taps) {
+    public void onDiscoveryNotSupported(String url, Map<String, String> taps) {
         if (shouldNotTrack()) {
             return;
         }
-        Bundle params = trackerParamFactory.firebaseAnalyticsDiscoveryNotSupported(disclaimerUrl, taps);
+        Bundle params = trackerParamFactory.firebaseAnalyticsDiscoveryNotSupported(url, taps);
         mFirebaseAnalytics.logEvent("DiscoveryNotSupported", params);
     }
 
