@@ -222,13 +222,13 @@ public class ICCPCheckoutPresenterWeb implements
         Timber.d("nativeLogin()");
     }
 
-    private void updateCartTimer(int completed) {
-        if (completed > 0) {
-            getView().showRemainingTime(completed);
-        } else if (completed == 0) {
-            getView().showRemainingTime(completed);
+    private void updateCartTimer(int remainingSeconds) {
+        if (remainingSeconds > 0) {
+            getView().showRemainingTime(remainingSeconds);
+        } else if (remainingSeconds == 0) {
+            getView().showRemainingTime(remainingSeconds);
             getView().showReservationExpiredDialog(this);
-        } else if (completed < 0) {
+        } else if (remainingSeconds < 0) {
             getView().hideRemainingTime();
         }
     }

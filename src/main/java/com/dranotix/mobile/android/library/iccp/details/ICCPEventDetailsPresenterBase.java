@@ -569,9 +569,9 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
      * not loaded again.
      */
     @Override
-    public void appviewSpaLoadForCalendar(String title) {
+    public void appviewSpaLoadForCalendar(String json) {
         try {
-            discoveryNetworkCall = Discovery.getInstance().getEventDetails(new JSONObject(title).optString("eventId"));
+            discoveryNetworkCall = Discovery.getInstance().getEventDetails(new JSONObject(json).optString("eventId"));
             discoveryNetworkCall.execute(new NetworkCallback<DiscoveryEventDetailsData>() {
                 @Override
                 public void onSuccess(DiscoveryEventDetailsData data) {

@@ -122,8 +122,8 @@ public class WebViewUpdater {
 
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            if (i == AlertDialog.BUTTON_POSITIVE) {
+        public void onClick(DialogInterface dialogInterface, int which) {
+            if (which == AlertDialog.BUTTON_POSITIVE) {
                 updateFromPlayStore();
             } else {
                 // Any button but the positive one counts as Later.
