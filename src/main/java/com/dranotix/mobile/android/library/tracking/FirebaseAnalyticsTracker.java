@@ -879,7 +879,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
     }
 
     @Override
-    public void androidMPermissionDenied(String data) {
+    public void androidMPermissionDenied(String permission) {
         if (shouldNotTrack()) {
             return;
         }
@@ -890,7 +890,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
         }
 
         Bundle bundle = getFirebaseCrashlyticsBundle("Android_Permission_Denied");
-        bundle.putString("Denied", data);
+        bundle.putString("Denied", permission);
 
         mFirebaseAnalytics.logEvent("Android_Permission_Denied", bundle);
 

@@ -91,7 +91,7 @@ public class MParticleTracker extends TrackerAdapter implements UserTracker, Loc
     public static String platform = "Native";
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public MParticleTracker(final Context context, boolean isfirstTimeCall) {
+    public MParticleTracker(final Context context, boolean isFirstTimeCall) {
         // Options are built before the version is stored, because isUpgrade inside
         // getMParticleOptions must read the version saved by the previous launch. If the two lines
         // are swapped, the saved and current versions always match and an upgrade is never
@@ -101,7 +101,7 @@ public class MParticleTracker extends TrackerAdapter implements UserTracker, Loc
         // against this build.
         storeReportedVersion(context);
         // On a first-time call any persisted SDK state is cleared before starting.
-        if (isfirstTimeCall) {
+        if (isFirstTimeCall) {
             MParticle.reset(context);
         }
         // On North America builds with presence login enabled, the SDK is not started while the
