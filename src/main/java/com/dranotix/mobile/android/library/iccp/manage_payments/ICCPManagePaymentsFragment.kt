@@ -130,8 +130,8 @@ class ICCPManagePaymentsFragment : Fragment() {
                 }
             }
             setOnKeyListener(webViewOnKeyListener)
-            webViewClient = ICCPMyEventsWebViewClient()
-            webChromeClient = ICCPMyEventsWebChromeClient()
+            webViewClient = ICCPManagePaymentsWebViewClient()
+            webChromeClient = ICCPManagePaymentsWebChromeClient()
             val jsInterface = ICCPManagePaymentsJSInterface()
             addJavascriptInterface(
                 jsInterface,
@@ -416,7 +416,7 @@ class ICCPManagePaymentsFragment : Fragment() {
         handled
     }
 
-    inner class ICCPMyEventsWebViewClient : WebViewClient() {
+    inner class ICCPManagePaymentsWebViewClient : WebViewClient() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
@@ -552,7 +552,7 @@ class ICCPManagePaymentsFragment : Fragment() {
 
     }
 
-    inner class ICCPMyEventsWebChromeClient : WebChromeClient() {
+    inner class ICCPManagePaymentsWebChromeClient : WebChromeClient() {
         /**
          * Returning true marks the alert as handled even when no dialog is shown. When no dialog
          * is shown, an alert is confirmed and a confirm is cancelled at once.
