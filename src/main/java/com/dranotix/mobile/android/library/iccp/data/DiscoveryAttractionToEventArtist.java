@@ -16,7 +16,7 @@ public class DiscoveryAttractionToEventArtist {
      * Converts strictly (id and name must be present); when that fails, the attraction is
      * converted tolerantly with whatever fields it has. Never returns null.
      */
-    public Artist strictThanTolerant(DiscoveryAttractionDetailsData input) {
+    public Artist strictThenTolerant(DiscoveryAttractionDetailsData input) {
         try {
             return convert(input, true);
         } catch (IllegalArgumentException e) {

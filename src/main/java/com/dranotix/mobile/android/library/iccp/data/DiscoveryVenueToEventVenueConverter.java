@@ -15,7 +15,7 @@ public class DiscoveryVenueToEventVenueConverter {
      * Converts strictly (id, name and any given coordinates must be valid); when that fails, the
      * venue is converted tolerantly, keeping only the fields that can be read. Never returns null.
      */
-    public Venue strictThanTolerant(DiscoveryVenueDetailsData input) {
+    public Venue strictThenTolerant(DiscoveryVenueDetailsData input) {
         try {
             return convert(input, true);
         } catch (IllegalArgumentException e) {

@@ -236,7 +236,7 @@ public class ICCPEventDetailsViewModelImpl implements ICCPEventDetailsViewModel 
         }
 
         DiscoveryVenueDetailsData discoveryVenueDetailsData = discoveryEventDetailsData.venueDataList().get(0);
-        event.setVenue(new DiscoveryVenueToEventVenueConverter().strictThanTolerant(discoveryVenueDetailsData));
+        event.setVenue(new DiscoveryVenueToEventVenueConverter().strictThenTolerant(discoveryVenueDetailsData));
     }
 
     private void updateArtist(final Event event, final DiscoveryEventDetailsData discoveryEventDetailsData) {
@@ -259,7 +259,7 @@ public class ICCPEventDetailsViewModelImpl implements ICCPEventDetailsViewModel 
 
         // Note if attractionDataList is not empty at this point it's guaranteed that it will have at least one attraction
         for (DiscoveryAttractionDetailsData discoveryAttractionDetailsData : discoveryAttractionDetailsDataList) {
-            Artist artist = discoveryAttractionToEventArtist.strictThanTolerant(discoveryAttractionDetailsData);
+            Artist artist = discoveryAttractionToEventArtist.strictThenTolerant(discoveryAttractionDetailsData);
             artistList.add(artist);
         }
 
