@@ -205,7 +205,7 @@ class TmxTicketBarcodePagerModel {
 
         long lastModalPopupTime = sharedPreferences.getLong("ntp_popup_time", 0);
         //Was the last popup more than 30 mins ago
-        if (System.currentTimeMillis() - lastModalPopupTime > 1800000)
+        if (System.currentTimeMillis() - lastModalPopupTime > TmxTicketBarcodePagerView.NTP_POPUP_DELAY)
             return true;
         else
             return false;
