@@ -36,7 +36,7 @@ public interface TmxTicketAccessContract {
          *
          * @param eventTitle String.
          */
-        void displayEventTitle(String eventTitle, String mEventId, String mEventDate);
+        void displayEventTitle(String eventTitle, String eventDate, String eventVenue);
 
         /**
          * Update Event Title on screen.
@@ -111,9 +111,9 @@ public interface TmxTicketAccessContract {
          * Background changed for current position.
          *
          * @param backgroundUrl     - URL string for event image.
-         * @param currentShowingPosition- current ticket position in view pager
+         * @param vipColor          - VIP colour of the current ticket, -1 for none.
          */
-        void backgroundChanged(String backgroundUrl, int currentShowingPosition);
+        void backgroundChanged(String backgroundUrl, int vipColor);
 
         /**
          * Replaces the presenter's ticket list with the given one.

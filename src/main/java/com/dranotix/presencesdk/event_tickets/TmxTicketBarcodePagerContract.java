@@ -32,6 +32,6 @@ interface TmxTicketBarcodePagerContract {
 
     interface BackgroundChangeListener {
 
-        void onBackgroundChanged(final String url, final int vipColor, final int vipColorTextColor);
+        void onBackgroundChanged(final String url, final int vipColor, final int currentPagerIndex);
     }
 }

@@ -148,9 +148,9 @@ public final class TmxTicketBarcodePagerView extends Fragment implements TmxTick
     }
 
     @Override
-    public void displayBackgroundImage(String backgroundUrl, int previousTicketIndex) {
-        // Passes the pager's current item as the new index alongside the previous one.
-        mOnBackgroundChangeListener.onBackgroundChanged(backgroundUrl, previousTicketIndex, getViewPager().getCurrentItem());
+    public void displayBackgroundImage(String backgroundUrl, int vipColor) {
+        // Passes the pager's current item along with the VIP colour.
+        mOnBackgroundChangeListener.onBackgroundChanged(backgroundUrl, vipColor, getViewPager().getCurrentItem());
     }
 
     @Override
