@@ -56,9 +56,9 @@ final class TmxTicketAccessPresenter extends BasePresenter<TmxTicketAccessContra
   public void onBackPressed(int currentTicketPagerPosition) {
     // The pager index counts available tickets only. It is mapped to the all-tickets index before
     // being returned to the caller.
-    int currentAvailableTicketPosition =
+    int allTicketsPosition =
         model.convertAvailableToAllTicketsPosition(currentTicketPagerPosition);
-    getView().handleBackPressed(currentAvailableTicketPosition);
+    getView().handleBackPressed(allTicketsPosition);
   }
 
   @Override
