@@ -128,9 +128,8 @@ internal class ArchticsTicketsFetcher(internal val ticketsFetcherRepository: Tic
             localId,
             TicketsFetcher.ticketInfoListName
         )
-        val ticketTypes = TicketsFetcher.ticketInfoListName
         val ticketsDeferred =
-            loadLocalTicketsAsync(eventInfo, localId, ticketTypes, this)
+            loadLocalTicketsAsync(eventInfo, localId, TicketsFetcher.ticketInfoListName, this)
         val localListTickets = ticketsDeferred.await()
 
         // The result comes from what was read back from local storage, not from the lists merged

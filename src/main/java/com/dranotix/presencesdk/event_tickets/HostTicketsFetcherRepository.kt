@@ -36,12 +36,13 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
                 takeIf { this.isNotBlank() && eventInfo.isSeriesChild() }
             } ?: "null"
             query["nfcCapableDevice"] = isNfcSupported.toString()
-            val res = service.getTickets(
-                globalId = globalId,
-                eventId = eventInfo.mEventId ?: "",
-                options = query
+            Either.Data(
+                service.getTickets(
+                    globalId = globalId,
+                    eventId = eventInfo.mEventId ?: "",
+                    options = query
+                )
             )
-            Either.Data(res)
         } catch (e: Exception) {
             // Any failure, including network and parsing errors, is reduced to an error with an
             // empty message.

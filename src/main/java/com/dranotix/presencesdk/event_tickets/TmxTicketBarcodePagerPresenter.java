@@ -32,9 +32,8 @@ final class TmxTicketBarcodePagerPresenter extends BasePresenter<TmxTicketBarcod
         // Swapping keeps the passed position, which may point past the end of a shorter list.
         mModel.swapTickets(tickets);
 
-        final int startPositionForBarcode = startPosition;
-        getView().displayTickets(mModel.getTicketsAvailableToRenderBarcode(), startPositionForBarcode);
-        getView().displayBackgroundImage(mModel.getImageUrl(), mModel.getVipColor(startPositionForBarcode));
+        getView().displayTickets(mModel.getTicketsAvailableToRenderBarcode(), startPosition);
+        getView().displayBackgroundImage(mModel.getImageUrl(), mModel.getVipColor(startPosition));
     }
 
 
