@@ -48,21 +48,21 @@ public class BrandingTicketImage extends BaseTicketImage {
     }
 
     private void showEventImage(String imgUrl) {
-        final ImageView mEventImage = findViewById(R.id.presence_sdk_iv_event_image);
-        if (mEventImage != null) {
+        final ImageView eventImageView = findViewById(R.id.presence_sdk_iv_event_image);
+        if (eventImageView != null) {
             Picasso picasso = Picasso.get();
             picasso
                     .load(imgUrl)
                     .tag(BRANDING_EVENT_IMAGE_TAG)
                     .error(R.drawable.presence_sdk_placeholder_event_image)
-                    .into(mEventImage, new Callback() {
+                    .into(eventImageView, new Callback() {
                         @Override
                         public void onSuccess() {
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            scaleEventImage(mEventImage);
+                            scaleEventImage(eventImageView);
                             hideSponsorImage();
                         }
                     });

@@ -28,11 +28,11 @@ public class SeatRangeActivity extends TmxBaseActivity {
         setContentView(R.layout.activity_seat_range);
         super.onCreate(savedInstanceState);
 
-        Intent i = getIntent();
-        if (null != i) {
-            String sectionLabel = i.getStringExtra(SEC_LABEL);
-            String rowLabel = i.getStringExtra(ROW_LABEL);
-            String[] seats = i.getStringArrayExtra(SEATS_ARRAY);
+        Intent intent = getIntent();
+        if (null != intent) {
+            String sectionLabel = intent.getStringExtra(SEC_LABEL);
+            String rowLabel = intent.getStringExtra(ROW_LABEL);
+            String[] seats = intent.getStringArrayExtra(SEATS_ARRAY);
             // If any extra is missing, nothing is shown and the list stays empty.
             if (null != sectionLabel && null != rowLabel && null != seats) {
                 for (int k = 0; k < seats.length; k++) {

@@ -188,9 +188,9 @@ final class TmxFakeTicketHelper {
         EventTicket fakeTicket = setupFakeTicket();
         fakeTicket.mPostingId = posItem.getPostingId();
         fakeTicket.mPosting = new TmxPostingItem(posItem);
-        List<TmxPostingItem.Ticket> pTickets = posItem.getTickets();
-        if (pTickets != null && pTickets.size() > 0) {
-            TmxPostingItem.Ticket theRepresentativeTicket = pTickets.get(0);
+        List<TmxPostingItem.Ticket> postingTickets = posItem.getTickets();
+        if (postingTickets != null && postingTickets.size() > 0) {
+            TmxPostingItem.Ticket theRepresentativeTicket = postingTickets.get(0);
             if (theRepresentativeTicket != null) {
                 fakeTicket.mSectionLabel = theRepresentativeTicket.sectionLabel;
                 fakeTicket.mRowLabel = theRepresentativeTicket.rowLabel;
@@ -208,9 +208,9 @@ final class TmxFakeTicketHelper {
                 // For several tickets the label is first seat "-" last seat of the list as given,
                 // with no sorting. For example, 5 and 8 give "5-8" even when the seats are not
                 // contiguous.
-                if (pTickets.size() > 1) {
+                if (postingTickets.size() > 1) {
                     fakeTicket.mSeatLabel = theRepresentativeTicket.seatLabel + "-" +
-                            pTickets.get(pTickets.size() - 1).seatLabel;
+                            postingTickets.get(postingTickets.size() - 1).seatLabel;
                 } else {
                     fakeTicket.mSeatLabel = theRepresentativeTicket.seatLabel;
                     // Barcode, render status and transfer status are copied only for a
@@ -235,7 +235,7 @@ final class TmxFakeTicketHelper {
             // and sold counts add up over all tickets. For example, POSTED, SOLD and POSTED give
             // the status POSTED, a listed count of 2 and a sold count of 1. NOT AVAILABLE counts
             // as listed.
-            for (TmxPostingItem.Ticket ticket : pTickets) {
+            for (TmxPostingItem.Ticket ticket : postingTickets) {
                 if (!TextUtils.isEmpty(ticket.postingStatus)) {
                     if (ticket.postingStatus.equalsIgnoreCase("POSTED") ||
                             ticket.postingStatus.equalsIgnoreCase("NOT AVAILABLE")) {
@@ -257,8 +257,8 @@ final class TmxFakeTicketHelper {
         // Takes the seat type from the last event ticket whose seat posting id matches the first
         // posting ticket, ignoring case.
         for (EventTicket ticket : eventTickets) {// find matching ticket
-            if (pTickets != null && !pTickets.isEmpty() && !TextUtils.isEmpty(ticket.mSeatPostingId) &&
-                    !TextUtils.isEmpty(pTickets.get(0).seatPostingId) && ticket.mSeatPostingId.equalsIgnoreCase(pTickets.get(0).seatPostingId)) {
+            if (postingTickets != null && !postingTickets.isEmpty() && !TextUtils.isEmpty(ticket.mSeatPostingId) &&
+                    !TextUtils.isEmpty(postingTickets.get(0).seatPostingId) && ticket.mSeatPostingId.equalsIgnoreCase(postingTickets.get(0).seatPostingId)) {
                 fakeTicket.mSeatType = ticket.mSeatType;
             }
         }

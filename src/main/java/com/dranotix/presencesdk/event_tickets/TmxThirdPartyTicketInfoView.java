@@ -52,10 +52,10 @@ public class TmxThirdPartyTicketInfoView extends TmxBaseActivity {
      * another on top.
      */
     void loadThirdPartyTicketInfoView(Bundle bundle, String fragmentTag) {
-        TmxNotificationInfoView mNotificationFragment = TmxNotificationInfoView.newInstance(bundle);
+        TmxNotificationInfoView notificationFragment = TmxNotificationInfoView.newInstance(bundle);
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.presence_sdk_fl_third_party_ticket_info, mNotificationFragment, fragmentTag)
+                .replace(R.id.presence_sdk_fl_third_party_ticket_info, notificationFragment, fragmentTag)
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commit();
 

@@ -37,8 +37,8 @@ public class AdditionalInfoResponseBody {
   static HashMap<String, AdditionalInfoResponseBody> toMap(
       List<AdditionalInfoResponseBody> _list) {
     HashMap<String, AdditionalInfoResponseBody> resultMap = new HashMap<>();
-    for (final AdditionalInfoResponseBody obj : _list) {
-      resultMap.put(obj.getTicketId(), obj);
+    for (final AdditionalInfoResponseBody additionalInfo : _list) {
+      resultMap.put(additionalInfo.getTicketId(), additionalInfo);
     }
     return resultMap;
   }
