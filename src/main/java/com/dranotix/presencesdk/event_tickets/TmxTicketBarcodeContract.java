@@ -21,9 +21,9 @@ public interface TmxTicketBarcodeContract {
 
         void displayTicketHeading(String heading);
 
-        void displayDeliverableTicket(String ticketIndicatorText, boolean enableSaveToWalletButton);
+        void displayDeliverableTicket(String deliveryType, boolean hasSoftTicketAttribute);
 
-        void displayGeneralTicketInfo(String section, String row, String seat, String gate, String eventName);
+        void displayGeneralTicketInfo(String gate, String section, String row, String seat, String seatType);
 
         void displayGoogleWalletButton(boolean enableSaveToGoogleWallet);
 
@@ -33,7 +33,7 @@ public interface TmxTicketBarcodeContract {
 
         void displaySecuredEntryView(String secureToken);
 
-        void displaySuperBowlTicket(String clubName, String entryGate, String entrySection,
+        void displaySuperBowlTicket(String section, String row, String seat,
                                     TmxEventTicketsResponseBody.Delivery delivery);
 
         void displayCustomerName(String customerName);
@@ -48,11 +48,11 @@ public interface TmxTicketBarcodeContract {
 
         void setupSeat(SeatLocationStateType stateType);
 
-        void displayAndroidPay(String saveToWalletUrl, String androidWalletJwt);
+        void displayAndroidPay(String saveToWalletUrl, String eventId);
 
-        void displayGoogleWallet(String jwt, TmxEventTicketsResponseBody.EventTicket eventTicket);
+        void displayGoogleWallet(String saveToWalletUrl, TmxEventTicketsResponseBody.EventTicket eventTicket);
 
-        void applyObreNorColorization(String primaryColorHex, String secondaryColorHex, String tertiaryColorHex);
+        void applyObreNorColorization(String backgroundColor, String labelColor, String foregroundColor);
 
         boolean isAppSupportingColorization();
 

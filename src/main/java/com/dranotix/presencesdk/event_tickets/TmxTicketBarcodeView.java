@@ -390,18 +390,18 @@ public final class TmxTicketBarcodeView extends Fragment
     }
 
     @Override
-    public void displayAndroidPay(String pdfUrl, String eventId) {
+    public void displayAndroidPay(String saveToWalletUrl, String eventId) {
         if (null == getContext()) {
             return;
         }
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        browserIntent.setData(Uri.parse(pdfUrl));
+        browserIntent.setData(Uri.parse(saveToWalletUrl));
         startActivity(browserIntent);
         TmxProxyAnalyticsApi.getInstance(getContext()).trackWallet(eventId);
     }
 
     @Override
-    public void displayGoogleWallet(String generatedTicketIds, TmxEventTicketsResponseBody.EventTicket ticket)
+    public void displayGoogleWallet(String saveToWalletUrl, TmxEventTicketsResponseBody.EventTicket ticket)
     {
         Activity activity = ContextExtKt.getActivity(requireContext());
         if (null == activity) {
@@ -411,7 +411,7 @@ public final class TmxTicketBarcodeView extends Fragment
             return;
         }
         // The ticket id is stored before the sign-in tab opens, presumably so the flow can pick it
-        // up later. A null id is stored as "". The generatedTicketIds parameter is not used here.
+        // up later. A null id is stored as "". The saveToWalletUrl parameter is not used here.
         PersistDataKt.persistTicketId(activity, ticket.mTicketId != null ? ticket.mTicketId : "");
         GoogleSignInClient googleSignInClient = new GoogleSignInClient();
         googleSignInClient.openTab(requireActivity());
@@ -424,7 +424,7 @@ public final class TmxTicketBarcodeView extends Fragment
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.PresenceSdkBrandingColorDialogStyle);
             dialogBuilder
                     .setMessage(R.string.presence_sdk_tmx_error_view_offline_error_single_line)
-                    .setNeutralButton(R.string.presence_sdk_okay, (dialog1, whichButton) -> dialog1.dismiss()).show();
+                    .setNeutralButton(R.string.presence_sdk_okay, (dialog, whichButton) -> dialog.dismiss()).show();
         }
     }
 
@@ -505,34 +505,34 @@ public final class TmxTicketBarcodeView extends Fragment
     }
 
     @Override
-    public void applyObreNorColorization(String brandColor, String lightBrandingColor, String darkBrandingColor) {
-        // The names do not match the arguments. The dark color colors the values, the light color
-        // colors the captions, and the brand color sets the background.
-        int brandColorParsed = getBrandingColorParsed(darkBrandingColor),
-                brandColorDarkerParsed = getBrandingColorParsed(lightBrandingColor),
-                brandColorLighterParsed = getBrandingColorParsed(brandColor);
+    public void applyObreNorColorization(String backgroundColor, String labelColor, String foregroundColor) {
+        // The foreground color colors the values, the label color colors the captions, and the
+        // background color sets the background.
+        int foregroundColorParsed = getBrandingColorParsed(foregroundColor),
+                labelColorParsed = getBrandingColorParsed(labelColor),
+                backgroundColorParsed = getBrandingColorParsed(backgroundColor);
 
         // Update the background color of the ticket.
-        if (INVALID_BRANDING_COLOR != brandColorLighterParsed) {
-            mBackground.setBackgroundColor(brandColorLighterParsed);
+        if (INVALID_BRANDING_COLOR != backgroundColorParsed) {
+            mBackground.setBackgroundColor(backgroundColorParsed);
         }
 
         // Update the text colors for the primary fields.
-        if (INVALID_BRANDING_COLOR != brandColorParsed) {
-            mTvEntry.setTextColor(brandColorParsed);
-            mTvSection.setTextColor(brandColorParsed);
-            mTvRow.setTextColor(brandColorParsed);
-            mTvSeat.setTextColor(brandColorParsed);
+        if (INVALID_BRANDING_COLOR != foregroundColorParsed) {
+            mTvEntry.setTextColor(foregroundColorParsed);
+            mTvSection.setTextColor(foregroundColorParsed);
+            mTvRow.setTextColor(foregroundColorParsed);
+            mTvSeat.setTextColor(foregroundColorParsed);
         }
 
         // Update the text colors for the caption texts for each field.
-        if (INVALID_BRANDING_COLOR != brandColorDarkerParsed) {
-            mTvSectionTitle.setTextColor(brandColorDarkerParsed);
-            mTvRowTitle.setTextColor(brandColorDarkerParsed);
-            mTvSeatTitle.setTextColor(brandColorDarkerParsed);
-            mTvSeatType.setTextColor(brandColorDarkerParsed);
-            mTvVipText.setTextColor(brandColorDarkerParsed);
-            mTvGeneralAdmissionLabel.setTextColor(brandColorDarkerParsed);
+        if (INVALID_BRANDING_COLOR != labelColorParsed) {
+            mTvSectionTitle.setTextColor(labelColorParsed);
+            mTvRowTitle.setTextColor(labelColorParsed);
+            mTvSeatTitle.setTextColor(labelColorParsed);
+            mTvSeatType.setTextColor(labelColorParsed);
+            mTvVipText.setTextColor(labelColorParsed);
+            mTvGeneralAdmissionLabel.setTextColor(labelColorParsed);
         }
     }
 
