@@ -166,16 +166,16 @@ final class TmxTicketDetailsHelper {
 
     protected static Pair<String, String> setBarcodeNumber(Context context, TmxEventTicketsResponseBody.EventTicket ticketDetails) {
         // A delivery date still in the future means the barcode is not shown yet.
-        boolean missedTransferStatus = ticketDetails.getDelivery() != null
+        boolean isBeforeDeliveryDate = ticketDetails.getDelivery() != null
                 && !TextUtils.isEmpty(ticketDetails.getDelivery().getDeliveryDate())
                 && ticketDetails.getDurationToDeliveryDate() > 0;
         // Credit-card delivery also hides the barcode; an empty string makes the method return
         // null.
-        String creditCard = missedTransferStatus || "CREDITCARD".equalsIgnoreCase(ticketDetails.getDeliveryServiceType()) ? "" : ticketDetails.getBarcode();
-        if (!TextUtils.isEmpty(creditCard)) {
+        String barcode = isBeforeDeliveryDate || "CREDITCARD".equalsIgnoreCase(ticketDetails.getDeliveryServiceType()) ? "" : ticketDetails.getBarcode();
+        if (!TextUtils.isEmpty(barcode)) {
             return new Pair<>(
                     context.getString(R.string.presence_sdk_ticket_details_page_barcode_number),
-                    creditCard);
+                    barcode);
         }
         return null;
     }
