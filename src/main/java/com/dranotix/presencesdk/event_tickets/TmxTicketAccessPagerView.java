@@ -500,9 +500,9 @@ public final class TmxTicketAccessPagerView extends AppCompatActivity implements
       if (position == 0) {
         // Write the ticket list to a file and pass its file name. Barcode view will
         // deserialize the list from this file.
-        boolean failedToStoreTicketList = PresenceSdkFileUtils.storeTicketList(
+        boolean isTicketListStored = PresenceSdkFileUtils.storeTicketList(
             TmxTicketAccessPagerView.this.getApplicationContext(), availableTickets, "presence_sdk_tickets_for_barcode_view.ser");
-        if (failedToStoreTicketList) {
+        if (isTicketListStored) {
           Log.e(TAG, "Failure to write ticket list to serialized file to deliver them to barcode view");
         }
         return TmxTicketBarcodePagerView
@@ -510,9 +510,9 @@ public final class TmxTicketAccessPagerView extends AppCompatActivity implements
       } else {
         // Write the list to a file and pass its file name. Voucher view will
         // deserialize the list from this file.
-        boolean failedToStoreVoucherList = PresenceSdkFileUtils.storeTicketList(
+        boolean isVoucherListStored = PresenceSdkFileUtils.storeTicketList(
             TmxTicketAccessPagerView.this.getApplicationContext(), addedValueTickets, "presence_sdk_vouchers_for_barcode_view.ser");
-        if (failedToStoreVoucherList) {
+        if (isVoucherListStored) {
           Log.e(TAG, "Failure to write voucher list to serialized file to deliver them to barcode view");
         }
         return TmxVoucherPagerView
