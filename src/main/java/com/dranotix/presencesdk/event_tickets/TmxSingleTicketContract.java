@@ -32,7 +32,7 @@ interface TmxSingleTicketContract {
          * Takes both a section label and a GA title, because the first row of the grid shows
          * either the section and row header or a general admission title.
          */
-        void displaySectionAndRow(String sectionLabel, String gaTitleText);
+        void displaySectionAndRow(String section, String row);
 
         void displayGATitle();
 
@@ -60,12 +60,12 @@ interface TmxSingleTicketContract {
         /*
         Manages the visibility of the "Cancel Transfer Button".
          */
-        void setCancelTransferButtonState(boolean pending);
+        void setCancelTransferButtonState(boolean enabled);
 
         /*
         Manages the state of the "Cancel Posting Button".
          */
-        void setCancelPostingButtonState(boolean red);
+        void setCancelPostingButtonState(boolean enabled);
 
         /*
         Display the small image at top right with verified text.
@@ -289,7 +289,7 @@ interface TmxSingleTicketContract {
         /**
          * A blue bar that indicates we have data for this ticket.
          */
-        void setupAvailableTicket(String eventId, TmxEventTicketsResponseBody.Delivery delivery);
+        void setupAvailableTicket(String ticketSectionText, TmxEventTicketsResponseBody.Delivery delivery);
 
         void displayThirdPartyTicketPDF();
 
@@ -307,18 +307,19 @@ interface TmxSingleTicketContract {
 
         void disableCancelActionForPendingTransfer();
 
-        void setupUnavailableTicket(String eventId);
+        void setupUnavailableTicket(String ticketSectionText);
 
         /**
-         * The file size parameter is passed through for display next to the transfer state.
+         * The quantity is the number of tickets sent in the transfer, shown next to the transfer
+         * state.
          */
-        void setupPendingTransfer(String eventId, boolean showCancel, String sentText, final String recipientDisplayName, String status, String infoText, int fileSize);
+        void setupPendingTransfer(String orderString, boolean showCancel, String sentText, final String transferDate, String recipientFirst, String recipientLast, int quantity);
 
-        void setupCompletedTransfer(String eventId, String recipientDisplayName, String status, String claimed, int fileSize);
+        void setupCompletedTransfer(String orderString, String transferDate, String recipientFirst, String recipientLast, int quantity);
 
         void setupDelayedTicket();
 
-        void setupThirdPartyTicket(String eventId);
+        void setupThirdPartyTicket(String ticketSectionText);
 
         void displayThirdPartyMobileTransferTicketDelayed(EventTicket eventTicket);
 
@@ -327,14 +328,14 @@ interface TmxSingleTicketContract {
         void showEditCancelActionsForPostedTicket(boolean showEditButton, boolean edit, boolean hasError);
 
         /**
-         * Unlike the other eventId parameters, which are strings, this one is an int.
+         * The quantity is the number of third-party seats; month and day give the ready-by date.
          */
-        void displayThirdPartyTicketReadyBy(final int eventId, final String readyByDate, final String readyByTime);
+        void displayThirdPartyTicketReadyBy(final int quantity, final String month, final String day);
 
         /**
          * Sets up an available ticket for the given delivery type.
          */
-        void setupAvailableTicketForDeliveryType(String eventId, String deliveryType);
+        void setupAvailableTicketForDeliveryType(String ticketSectionText, String deliveryType);
 
         void showSoldDescriptionForResoldTicketWithPayoutTiming();
 
@@ -344,26 +345,25 @@ interface TmxSingleTicketContract {
          * The hasSoldAtLeast flag tells the layout whether at least one ticket in the posting has
          * sold.
          */
-        void setupResoldTicket(TmxPostingItem posting, String eventId, boolean hasSoldAtLeast, int fileSize, String description);
+        void setupResoldTicket(TmxPostingItem posting, String orderString, boolean hasSoldAtLeast, int quantity, String postingDate);
 
         /**
          * The allow-edit, allow-cancel and action-button flags are separate, so each control can
          * be shown or hidden on its own.
          */
-        void setupPostedTicket(TmxPostingItem posting, String eventId, boolean shouldAllowEdit, boolean shouldAllowCancel, int count, String status, boolean shouldShowActionButton);
+        void setupPostedTicket(TmxPostingItem posting, String orderString, boolean shouldAllowEdit, boolean shouldAllowCancel, int quantity, String postingDate, boolean shouldShowActionButton);
 
         /**
-         * Receives the bundled seat labels built by TmxFakeTicketHelper for the placeholder
-         * ticket.
+         * Receives the host order ids that TmxFakeTicketHelper puts on the placeholder ticket.
          */
-        void setupFakeTicket(List<String> bundledSeatLabelList);
+        void setupFakeTicket(List<String> fakeOrders);
 
         /**
          * The millis value is a countdown for a ticket that is not yet available.
          */
         void setupAvailableTicketWithTimer(EventTicket ticket, long millis);
 
-        void setupStreamingAvailableTicket(String eventId, PromoterBranding promoterBranding);
+        void setupStreamingAvailableTicket(String ticketTitleText, PromoterBranding promoterBranding);
 
         void setupStreamingTicketWithTimer(long millis);
 
