@@ -50,7 +50,7 @@ interface TmxSingleTicketContract {
         /*
         Displays the seat information.
          */
-        void displaySeatInfo(String firstSeatRow);
+        void displaySeatInfo(String seatString);
 
         /*
         Sets up the promoter branding for the ticket.
@@ -110,7 +110,7 @@ interface TmxSingleTicketContract {
         /**
          * Display tickets for a Superbowl event.
          */
-        void displayTicketsForSuperbowl(int ticketsCount, EventTicket ticket);
+        void displayTicketsForSuperbowl(int position, EventTicket ticket);
 
         /**
          * Display this notification when fake ticket has no information nor presence transfer status
@@ -127,7 +127,7 @@ interface TmxSingleTicketContract {
          */
         void displayFlashSeatsTickets(EventTicket ticket);
 
-        void displayTicketDetails(EventTicket ticket, int ticketsCount);
+        void displayTicketDetails(EventTicket ticket, int ticketPosition);
 
         void displayTicketInfo(EventTicket ticket);
 
@@ -143,25 +143,25 @@ interface TmxSingleTicketContract {
 
         void setEditPostingButtonState(boolean isEnable);
 
-        void displayBarcodedTicket(int ticketsCount, EventTicket eventTicket);
+        void displayBarcodedTicket(int position, EventTicket eventTicket);
 
         /**
-         * Both posting web views take an SSO cookie, because edit and cancel run on pages that
+         * Both posting web views take the event and posting ids; edit and cancel run on pages that
          * need the user's session.
          */
-        void launchEditListingWebView(String ssoCookie, String redirectUrl);
+        void launchEditListingWebView(String eventId, String postingId);
 
-        void launchCancelPostingWebView(String ssoCookie, String redirectUrl);
+        void launchCancelPostingWebView(String eventId, String postingId);
 
         /**
-         * Show an intent chooser for the given url
-         * @param intentUrl required url
+         * Show an intent chooser for the given downloaded file
+         * @param filePath name of the downloaded file
          */
-        void displayIntentChooser(String intentUrl);
+        void displayIntentChooser(String filePath);
 
         void displayUPSTrackPackage(EventTicket ticket);
 
-        void showUrl(EventTicket eventTicket, String barcodeUrl);
+        void showUrl(EventTicket eventTicket, String url);
 
         /**
          * The MFA prompts are separate for barcode, save to phone and edit listing, so each

@@ -1181,24 +1181,24 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
     }
 
     @Override
-    public void launchEditListingWebView(String postingId, String accountType) {
+    public void launchEditListingWebView(String eventId, String postingId) {
         TransferSellNAMHandler namHandler =
                 new TransferSellNAMHandler(
                         new NAMWebPageSettings(requireContext()));
 
         // The web flow result comes back to intentActivityResultLauncher, which refreshes the
         // tickets.
-        final Intent intent = namHandler.editListing(postingId, accountType);
+        final Intent intent = namHandler.editListing(eventId, postingId);
         intentActivityResultLauncher.launch(intent);
     }
 
     @Override
-    public void launchCancelPostingWebView(String postingId, String accountType) {
+    public void launchCancelPostingWebView(String eventId, String postingId) {
         TransferSellNAMHandler namHandler =
                 new TransferSellNAMHandler(
                         new NAMWebPageSettings(requireContext()));
 
-        final Intent intent = namHandler.cancelPosting(postingId, accountType);
+        final Intent intent = namHandler.cancelPosting(eventId, postingId);
         intentActivityResultLauncher.launch(intent);
     }
 
