@@ -90,8 +90,8 @@ public class TmxSingleTicketModel {
         return this.downloadFileName;
     }
 
-    void setDownloadPdfName(String downloadFileName) {
-        this.downloadedPdfName = downloadFileName;
+    void setDownloadPdfName(String downloadedPdfName) {
+        this.downloadedPdfName = downloadedPdfName;
     }
 
     String getDownloadedPdfName() {

@@ -656,9 +656,9 @@ class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContract.Vie
         }
     }
 
-    public void onResoldTicketManageSoldDescription(TmxPostingDetailsResponseBody.TmxPostingItem ticketInfo) {
+    public void onResoldTicketManageSoldDescription(TmxPostingDetailsResponseBody.TmxPostingItem posting) {
         if (mConfigManager.isUS() || mConfigManager.isCanada()) {
-            viewVariant.showSoldDescriptionForResoldTicketWithBusinessDays(ticketInfo);
+            viewVariant.showSoldDescriptionForResoldTicketWithBusinessDays(posting);
         } else {
             viewVariant.showSoldDescriptionForResoldTicketWithPayoutTiming();
         }

@@ -74,9 +74,9 @@ class TmxTicketsPagerModel {
     }
 
     boolean isAustralia() {
-        String mLocale = LocaleHelper.getForcedLocale(mContext);
+        String locale = LocaleHelper.getForcedLocale(mContext);
         // Only a forced locale of "en-AU" counts, in any letter case.
-        return "en-AU".equalsIgnoreCase(mLocale);
+        return "en-AU".equalsIgnoreCase(locale);
     }
 
     void setEventTicketList(List<TmxEventTicketsResponseBody.EventTicket> list) {
@@ -241,10 +241,10 @@ class TmxTicketsPagerModel {
         return mEventInfo != null ? mEventInfo.mHealthCheck : null;
     }
 
-    List<TmxEventTicketsResponseBody.TicketAction> getTicketActions(int ticketToShowTickeActions) {
+    List<TmxEventTicketsResponseBody.TicketAction> getTicketActions(int ticketPosition) {
         List<TmxEventTicketsResponseBody.EventTicket> list = getAllTickets();
-        if(list != null && ticketToShowTickeActions >= 0 && ticketToShowTickeActions < list.size()) {
-            TmxEventTicketsResponseBody.EventTicket ticket = list.get(ticketToShowTickeActions);
+        if(list != null && ticketPosition >= 0 && ticketPosition < list.size()) {
+            TmxEventTicketsResponseBody.EventTicket ticket = list.get(ticketPosition);
             // Returns null for an index outside the list or for a ticket without actions.
             return ticket.mTicketActions != null ? ticket.mTicketActions : null;
         }
