@@ -134,10 +134,10 @@ class TmxEventTicketsPresenter implements TmxNetworkRequestListener {
     }
 
     synchronized void showTickets(List<TmxEventTicketsResponseBody.EventTicket> ticketList,
-                                  List<TmxEventTicketsResponseBody.EventTicket> transferredTickets,
-                                  List<TmxEventTicketsResponseBody.EventTicket> postedTickets,
+                                  List<TmxEventTicketsResponseBody.EventTicket> resellableTickets,
+                                  List<TmxEventTicketsResponseBody.EventTicket> transferableTickets,
                                   TmxEventTicketsResponseBody.EventTicket defaultTicket,
-                                  boolean postSuccessful,
+                                  boolean isOnline,
                                   boolean forceFullScreenReload) {
         // The list is stored before the view check so the cancel methods can still find tickets by
         // transfer or posting id after the view is gone.
@@ -149,22 +149,22 @@ class TmxEventTicketsPresenter implements TmxNetworkRequestListener {
         // calls only refresh the data in place.
         if( !mHasLoaded || forceFullScreenReload ) {
             mHasLoaded = true;
-            TmxEventTicketsResponseBody.EventTicket mDefaultTicketToLoad = defaultTicket;
+            TmxEventTicketsResponseBody.EventTicket defaultTicketToLoad = defaultTicket;
             // A ticket id kept by a cancel call takes the place of the default ticket when it is
             // in the new list; otherwise the default stays.
             if (!TextUtils.isEmpty(ticketIdToSelect)) {
                 for (TmxEventTicketsResponseBody.EventTicket ticket : ticketList) {
                     if (ticket.mTicketId != null && ticket.mTicketId.equalsIgnoreCase(ticketIdToSelect)) {
-                        mDefaultTicketToLoad = ticket;
+                        defaultTicketToLoad = ticket;
                         break;
                     }
                 }
             }
-            mView.loadTicketDetails(eventInfo, ticketList, transferredTickets, postedTickets, mDefaultTicketToLoad, postSuccessful);
+            mView.loadTicketDetails(eventInfo, ticketList, resellableTickets, transferableTickets, defaultTicketToLoad, isOnline);
             sendEventTicketShownAnalytics();
         } else {
             // Dynamic reload of ticket list and selected ticket data if they are still valid
-            mView.reloadData(ticketList, transferredTickets, postedTickets, defaultTicket, postSuccessful);
+            mView.reloadData(ticketList, resellableTickets, transferableTickets, defaultTicket, isOnline);
         }
     }
 
@@ -223,10 +223,10 @@ class TmxEventTicketsPresenter implements TmxNetworkRequestListener {
         }
     }
 
-    void updateLocalTicketsCancelPosting(String ticketIDToDelete) {
-        if ( ticketIDToDelete != null ) {
+    void updateLocalTicketsCancelPosting(String postingId) {
+        if ( postingId != null ) {
             for (TmxEventTicketsResponseBody.EventTicket ticket : data) {
-                if ( ticket.mPostingId != null && ticket.mPostingId.equalsIgnoreCase( ticketIDToDelete ) ) {
+                if ( ticket.mPostingId != null && ticket.mPostingId.equalsIgnoreCase( postingId ) ) {
                     ticketIdToSelect = ticket.mTicketId;
                     break;
                 }
