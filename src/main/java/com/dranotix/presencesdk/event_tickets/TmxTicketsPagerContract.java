@@ -155,9 +155,10 @@ public interface TmxTicketsPagerContract {
         void displayTransferResaleDisabledPopup(boolean resaleDisabled, boolean transferDisabled);
 
         /**
-         * mIsLoading is passed so the barcode view knows whether ticket data is still loading.
+         * filterForSuperbowlOnly makes the barcode screen keep only the completed Super Bowl
+         * tickets.
          */
-        void barcodeSelected(int currentPos, boolean mIsLoading);
+        void barcodeSelected(int currentPos, boolean filterForSuperbowlOnly);
 
         void sendTransferInitiateAnalyticEvent(@Nullable final List<TmxEventTicketsResponseBody.EventTicket> pTransferableTickets, final Context pContext);
 
@@ -177,15 +178,15 @@ public interface TmxTicketsPagerContract {
 
         void showHealthCheckDialog(TmxEventListResponseBody.HealthCheck healthCheck);
 
-        void startNAMResale(final String url);
+        void startNAMResale(final String eventId);
 
-        void startNAMTransfer(final String url);
+        void startNAMTransfer(final String eventId);
 
         void showMoreOptionsButtonBar();
 
         void hideMoreOptionsButtonBar();
 
-        void launchResaleWebView(String resaleUrl);
+        void launchResaleWebView(String eventId);
 
         void displaySellActionButton(boolean sellTmFlag);
 
@@ -225,11 +226,12 @@ public interface TmxTicketsPagerContract {
         void displayExperienceMenuItem(boolean displayMenuExperienceBtn);
 
         /**
-         * The flags are separate, so the label can reflect each reason on its own.
+         * The label shows when a fan-to-fan ticket is on the list, unless the tickets can be both
+         * transferred and sold.
          */
-        void showCannotTransferResaleLabel(boolean showCantientOrCantResale, boolean digitalStatus, boolean isMobile);
+        void showCannotTransferResaleLabel(boolean isF2FTicketOnTheList, boolean hasTransferableTickets, boolean hasSaleableTickets);
 
-        void displayResaleDialog(List<TmxEventTicketsResponseBody.EventTicket> saleableTickets, TmxEventListModel.EventInfo mEventInfo);
+        void displayResaleDialog(List<TmxEventTicketsResponseBody.EventTicket> saleableTickets, TmxEventListModel.EventInfo eventInfo);
 
         void displayF2FInformationActivity(String url);
 

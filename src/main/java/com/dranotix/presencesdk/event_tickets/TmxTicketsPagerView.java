@@ -328,12 +328,12 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
      * the tickets of the big game.
      */
     @Override
-    public void barcodeSelected(int currentPos, boolean mIsLoading) {
+    public void barcodeSelected(int currentPos, boolean filterForSuperbowlOnly) {
         if (getContext() == null) return;
         Intent intent = new Intent(getContext(), TmxTicketAccessPagerView.class);
         intent.putExtra("event_tickets", storeTickets(mPresenter.getAllTickets(), BARCODE_TICKETS_FILE));
         intent.putExtra("ticket_position", currentPos);
-        intent.putExtra("filter_for_superbowl_only", mIsLoading);
+        intent.putExtra("filter_for_superbowl_only", filterForSuperbowlOnly);
         startActivity(intent);
     }
 
@@ -428,13 +428,13 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
     }
 
     @Override
-    public void startNAMResale(String url) {
-        intentActivityResultLauncher.launch(namHandler().sell(url));
+    public void startNAMResale(String eventId) {
+        intentActivityResultLauncher.launch(namHandler().sell(eventId));
     }
 
     @Override
-    public void startNAMTransfer(String url) {
-        intentActivityResultLauncher.launch(namHandler().transfer(url));
+    public void startNAMTransfer(String eventId) {
+        intentActivityResultLauncher.launch(namHandler().transfer(eventId));
     }
 
     @Override
@@ -448,8 +448,8 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
     }
 
     @Override
-    public void launchResaleWebView(String resaleUrl) {
-        intentActivityResultLauncher.launch(namHandler().sell(resaleUrl));
+    public void launchResaleWebView(String eventId) {
+        intentActivityResultLauncher.launch(namHandler().sell(eventId));
     }
 
     @Override
@@ -555,8 +555,8 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
     }
 
     @Override
-    public void showCannotTransferResaleLabel(boolean showCantientOrCantResale, boolean digitalStatus, boolean isMobile) {
-        boolean show = showCantientOrCantResale && !(digitalStatus && isMobile);
+    public void showCannotTransferResaleLabel(boolean isF2FTicketOnTheList, boolean hasTransferableTickets, boolean hasSaleableTickets) {
+        boolean show = isF2FTicketOnTheList && !(hasTransferableTickets && hasSaleableTickets);
         mCannotTransferResaleLabel.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             mCannotTransferResaleLabel.setText(R.string.presence_sdk_cannot_transfer_resale);
@@ -564,11 +564,11 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
     }
 
     @Override
-    public void displayResaleDialog(List<TmxEventTicketsResponseBody.EventTicket> saleableTickets, TmxEventListModel.EventInfo mEventInfo) {
+    public void displayResaleDialog(List<TmxEventTicketsResponseBody.EventTicket> saleableTickets, TmxEventListModel.EventInfo eventInfo) {
         Bundle bundle = new Bundle();
         bundle.putString("event_tickets", storeTickets(saleableTickets, RESALE_TICKETS_FILE));
         bundle.putString("resale_tickets", RESALE_TICKETS_FILE);
-        bundle.putParcelable("selected_event", mEventInfo);
+        bundle.putParcelable("selected_event", eventInfo);
         TmxResaleDialogView dialog = TmxResaleDialogView.newInstance(bundle);
         dialog.setResaleListener(this);
         dialog.show(getChildFragmentManager(), TmxResaleDialogView.class.getSimpleName());
@@ -637,9 +637,9 @@ public class TmxTicketsPagerView extends Fragment implements TmxTicketsPagerCont
     // MARK: TmxInitiateResaleListener
 
     @Override
-    public void onResaleInitiateResponse(List<TmxEventTicketsResponseBody.EventTicket> postedTickets, String tickets) {
+    public void onResaleInitiateResponse(List<TmxEventTicketsResponseBody.EventTicket> postedTickets, String salePrice) {
         if (getActivity() instanceof TmxEventTicketsView) {
-            ((TmxEventTicketsView) getActivity()).onResaleInitiated(postedTickets, tickets);
+            ((TmxEventTicketsView) getActivity()).onResaleInitiated(postedTickets, salePrice);
         } else {
             requestTickets();
         }
