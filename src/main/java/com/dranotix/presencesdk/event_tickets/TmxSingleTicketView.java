@@ -141,16 +141,16 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         final Bundle bundle = getArguments();
         // The ticket, event, position and loading flag all come from the arguments set by
         // newInstance.
-        EventTicket mEventTicket = (EventTicket) bundle.getSerializable("ticket_info_object_key");
-        EventInfo mSelectedEventInfo = (EventInfo) bundle.getParcelable("selected_event");
-        int mTicketPosition = bundle.getInt("page_position");
-        boolean mIsLoading = bundle.getBoolean("is_loading");
+        EventTicket eventTicket = (EventTicket) bundle.getSerializable("ticket_info_object_key");
+        EventInfo selectedEventInfo = (EventInfo) bundle.getParcelable("selected_event");
+        int ticketPosition = bundle.getInt("page_position");
+        boolean isLoading = bundle.getBoolean("is_loading");
 
         File directory = getContext().getFilesDir();
         RequestQueue requestQueue = TmxNetworkUtil.initializeRequestQueue(getContext());
         // The model gets the app's files directory and a request queue for the ticket's downloads.
-        model = new TmxSingleTicketModel(directory, requestQueue, mTicketPosition, mIsLoading, mEventTicket);
-        model.setEventInfo(mSelectedEventInfo);
+        model = new TmxSingleTicketModel(directory, requestQueue, ticketPosition, isLoading, eventTicket);
+        model.setEventInfo(selectedEventInfo);
         ValidatorModel validatorModel = createValidatorModel();
         configManager = ConfigManager.getInstance(requireContext());
         mPresenter = new TmxSingleTicketPresenter(model, validatorModel, configManager);
@@ -180,27 +180,27 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         root.setTag(mPresenter.getPosition());
         // for branding
         mTvTicketType = root.findViewById(R.id.presence_sdk_tv_gate);
-        ConstraintLayout mSeatInfoView = root.findViewById(R.id.presence_sdk_cl_ticket_info_wrapper);
-        mTvSectionTitle = mSeatInfoView.findViewById(R.id.presence_sdk_title_left_bar);
-        mTvSection = mSeatInfoView.findViewById(R.id.presence_sdk_desc_right_bar_section);
-        mTvRowTitle = mSeatInfoView.findViewById(R.id.presence_sdk_title_center_bar);
-        mTvRow = mSeatInfoView.findViewById(R.id.presence_sdk_desc_center_bar_row);
-        mTvSeatTitle = mSeatInfoView.findViewById(R.id.presence_sdk_title_right_bar);
-        mTvSeat = mSeatInfoView.findViewById(R.id.presence_sdk_desc_left_bar_seat);
-        mIbThirdPartyTicketInfo = mSeatInfoView.findViewById(R.id.presence_sdk_ib_info_icon);
+        ConstraintLayout seatInfoView = root.findViewById(R.id.presence_sdk_cl_ticket_info_wrapper);
+        mTvSectionTitle = seatInfoView.findViewById(R.id.presence_sdk_title_left_bar);
+        mTvSection = seatInfoView.findViewById(R.id.presence_sdk_desc_right_bar_section);
+        mTvRowTitle = seatInfoView.findViewById(R.id.presence_sdk_title_center_bar);
+        mTvRow = seatInfoView.findViewById(R.id.presence_sdk_desc_center_bar_row);
+        mTvSeatTitle = seatInfoView.findViewById(R.id.presence_sdk_title_right_bar);
+        mTvSeat = seatInfoView.findViewById(R.id.presence_sdk_desc_left_bar_seat);
+        mIbThirdPartyTicketInfo = seatInfoView.findViewById(R.id.presence_sdk_ib_info_icon);
         mIvTicketmasterVerifiedLogo = root.findViewById(R.id.presence_sdk_iv_ticketmaster_verified_logo);
 
         // General Admission Layout
-        mTvSeatType = mSeatInfoView.findViewById(R.id.presence_sdk_seat_type);
-        mTvGeneralAdmission = mSeatInfoView.findViewById(R.id.presence_sdk_general_admission_label);
+        mTvSeatType = seatInfoView.findViewById(R.id.presence_sdk_seat_type);
+        mTvGeneralAdmission = seatInfoView.findViewById(R.id.presence_sdk_general_admission_label);
 
-        FrameLayout mFlTicketState = root.findViewById(R.id.presence_sdk_fl_ticket_state);
+        FrameLayout flTicketState = root.findViewById(R.id.presence_sdk_fl_ticket_state);
         mFlBottomView = root.findViewById(R.id.presence_sdk_view_bottom_small);
         mClSeatInfo = root.findViewById(R.id.presence_sdk_rl_seat_info);
 
         // The variant view owns the ticket-state area and must exist before the presenter receives
         // it.
-        viewVariant = new TmxSingleTicketVariantView(this, mFlTicketState);
+        viewVariant = new TmxSingleTicketVariantView(this, flTicketState);
         // The presenter needs the variant view before start() is called in onViewCreated.
         mPresenter.takeVariantView(viewVariant);
 
@@ -482,12 +482,12 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Layout l = mTvSeat.getLayout();
-                if (l != null) {
+                Layout layout = mTvSeat.getLayout();
+                if (layout != null) {
                     // This reads the ellipsis count of the first line only. Any character dropped
                     // there means the seat range does not fit in its slot.
-                    int lines = l.getEllipsisCount(0);
-                    if (lines > 0) {
+                    int ellipsisCount = layout.getEllipsisCount(0);
+                    if (ellipsisCount > 0) {
                         // seat range is ellipsized, so switch to seat range mode
                         displayInfoIcon(false);
                     }
@@ -549,15 +549,15 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         }
 
 
-        Button mBtnCancelResale = getView().findViewById(R.id.presence_sdk_btn_cancel_posting);
-        if (mBtnCancelResale != null) {
+        Button btnCancelResale = getView().findViewById(R.id.presence_sdk_btn_cancel_posting);
+        if (btnCancelResale != null) {
 
             // In UK, New Zealand and Australia environments the cancel-posting button is hidden
             // rather than disabled.
             if (configManager.isUKEnvironment() || configManager.isNewZealand() || configManager.isAustralia()) {
-                mBtnCancelResale.setVisibility(View.GONE);
+                btnCancelResale.setVisibility(View.GONE);
             } else {
-                mBtnCancelResale.setEnabled(enabled);
+                btnCancelResale.setEnabled(enabled);
             }
 
         }
@@ -569,15 +569,15 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
             return;
         }
 
-        Button mBtnEditResale = getView().findViewById(R.id.presence_sdk_btn_edit_posting);
-        if (mBtnEditResale != null) {
+        Button btnEditResale = getView().findViewById(R.id.presence_sdk_btn_edit_posting);
+        if (btnEditResale != null) {
             // The edit button follows the same regional rule as cancel posting. Outside those
             // regions the presenter re-checks edit availability each time the state is set.
             if (configManager.isUKEnvironment() || configManager.isNewZealand() || configManager.isAustralia()) {
-                mBtnEditResale.setVisibility(View.GONE);
+                btnEditResale.setVisibility(View.GONE);
             } else {
                 mPresenter.setupEditPostingAvailability();
-                mBtnEditResale.setEnabled(enabled);
+                btnEditResale.setEnabled(enabled);
             }
 
         }
@@ -588,15 +588,15 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         if (getView() == null) {
             return;
         }
-        AppCompatButton mBtnCancelTransfer = getView().findViewById(R.id.presence_sdk_btn_cancel_transfer);
-        if (mBtnCancelTransfer != null) {
+        AppCompatButton btnCancelTransfer = getView().findViewById(R.id.presence_sdk_btn_cancel_transfer);
+        if (btnCancelTransfer != null) {
             // The cancel-transfer button is also hidden for Mexico. Elsewhere it is made visible
             // explicitly, so a hide from an earlier state does not persist.
             if (configManager.isUKEnvironment() || configManager.isAustralia() || configManager.isNewZealand() || configManager.isMx()) {
-                mBtnCancelTransfer.setVisibility(View.GONE);
+                btnCancelTransfer.setVisibility(View.GONE);
             } else {
-                mBtnCancelTransfer.setVisibility(View.VISIBLE);
-                mBtnCancelTransfer.setEnabled(enabled);
+                btnCancelTransfer.setVisibility(View.VISIBLE);
+                btnCancelTransfer.setEnabled(enabled);
             }
         }
     }
