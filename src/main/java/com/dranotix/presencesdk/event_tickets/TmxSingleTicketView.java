@@ -1028,7 +1028,7 @@ public class TmxSingleTicketView extends Fragment implements TmxSingleTicketCont
         boolean isPresenceMfaEnabled = ConfigManager.getInstance(getContext()).mMfaHostEnabled;
         boolean isArchticsMfaEnabled = ConfigManager.getInstance(getContext()).mMfaArchticsEnabled;
         // The mode value 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mfa_shared_preferences", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mfa_shared_preferences", Context.MODE_PRIVATE);
         VerifiedLocalStorageApiIml verifiedLocalStorage = new VerifiedLocalStorageApiIml(sharedPreferences);
         ValidatorApiImpl validator = new ValidatorApiImpl(getContext(),
                 TmxNetworkRequestQueue.getInstance(getContext()), verifiedLocalStorage);
