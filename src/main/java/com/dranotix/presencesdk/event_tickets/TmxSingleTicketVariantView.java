@@ -90,7 +90,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
     }
 
     @Override
-    public void setupAvailableTicket(String ticketSectionText, TmxEventTicketsResponseBody.Delivery mDelivery) {
+    public void setupAvailableTicket(String ticketSectionText, TmxEventTicketsResponseBody.Delivery delivery) {
         View ticketAvailableView = LayoutInflater.from(mView.getContext()).inflate(R.layout.presence_sdk_view_ticket_available, mflTicketState, false);
         mflTicketState.removeAllViews();
         mflTicketState.addView(ticketAvailableView);
@@ -104,7 +104,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         // BARCODE is reset on each setup so that an entry type from an earlier state does not
         // carry over. It is only raised to PRESENCE below.
         entryType = AnalyticsConstants.EntryType.BARCODE;
-        if (mDelivery != null) {
+        if (delivery != null) {
             Button androidPayBtn = ticketAvailableView.findViewById(R.id.presence_sdk_btn_save_to_android_pay);
             androidPayBtn.setOnClickListener(ButtonListener);
 
@@ -114,8 +114,8 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             // The wallet buttons change visibility only when a wallet JWT exists. Binding chooses
             // the Google Wallet button; otherwise the pay button is shown. With no JWT, both keep
             // their layout defaults but still have click listeners.
-            if (!TextUtils.isEmpty(mDelivery.getAndroidWalletJwt())) {
-                if (mDelivery.getBindingRequired()) {
+            if (!TextUtils.isEmpty(delivery.getAndroidWalletJwt())) {
+                if (delivery.getBindingRequired()) {
                     mView.widgetsWithText.add(googleWallet);
                     googleWallet.setVisibility(View.VISIBLE);
                     androidPayBtn.setVisibility(View.GONE);
@@ -129,9 +129,9 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             // Entry type becomes PRESENCE only for the NFC segment types, matched by enum name
             // without regard to case. Any other or null segment type keeps BARCODE, which is set
             // above.
-            if (mDelivery.segmentType != null
-                    && (mDelivery.segmentType.equalsIgnoreCase(TmxTicketBarcodeModel.SegmentType.NFC.name())
-                            || mDelivery.segmentType.equalsIgnoreCase(TmxTicketBarcodeModel.SegmentType.NFC_ROTATING_SYMBOLOGY.name()))) {
+            if (delivery.segmentType != null
+                    && (delivery.segmentType.equalsIgnoreCase(TmxTicketBarcodeModel.SegmentType.NFC.name())
+                            || delivery.segmentType.equalsIgnoreCase(TmxTicketBarcodeModel.SegmentType.NFC_ROTATING_SYMBOLOGY.name()))) {
                 entryType = AnalyticsConstants.EntryType.PRESENCE;
             }
         }
@@ -147,7 +147,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
     }
 
     @Override
-    public void setupAvailableTicketWithTimer(TmxEventTicketsResponseBody.EventTicket eventTicket, long availabilityDate) {
+    public void setupAvailableTicketWithTimer(TmxEventTicketsResponseBody.EventTicket eventTicket, long countDownDuration) {
         mflTicketState.removeAllViews();
         View ticketAvailableBarcodeView = LayoutInflater.from(mView.getContext()).inflate(R.layout.presence_sdk_view_ticket_available_soon, mflTicketState, false);
         AppCompatButton captionButton = ticketAvailableBarcodeView.findViewById(R.id.presence_sdk_view_caption_bar);
@@ -157,7 +157,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         barcodeTimer = ticketAvailableBarcodeView.findViewById(R.id.presence_sdk_barcode_timer);
         // The timer is set up before the view is added to the container. When it expires, it calls
         // back into mView, which is expected to move to the next ticket state.
-        barcodeTimer.setCountDownDuration(availabilityDate);
+        barcodeTimer.setCountDownDuration(countDownDuration);
         barcodeTimer.setCountDownExpiredListener(mView);
         barcodeTimer.setVisibility(View.VISIBLE);
         mflTicketState.addView(ticketAvailableBarcodeView);
@@ -650,9 +650,9 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         // The calendar block is filled only when both month and day are present; otherwise the
         // whole calendar layout is collapsed.
         if (!TextUtils.isEmpty(month) && !TextUtils.isEmpty(day)) {
-            AppCompatTextView mTextViewConfirmedTitle = thirdPartyTicketAvailableView
+            AppCompatTextView textViewConfirmedTitle = thirdPartyTicketAvailableView
                     .findViewById(R.id.presence_sdk_tv_third_party_confirmed_state_message);
-            mTextViewConfirmedTitle.setText(mView.getResources().getQuantityString(
+            textViewConfirmedTitle.setText(mView.getResources().getQuantityString(
                     R.plurals.presence_sdk_third_party_confirmed_title, quantity, quantity));
 
 
@@ -663,7 +663,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             AppCompatTextView buttonDate = thirdPartyTicketAvailableView
                     .findViewById(R.id.presence_sdk_tv_day);
             buttonDate.setText(day);
-            mView.widgetsWithText.add(mTextViewConfirmedTitle);
+            mView.widgetsWithText.add(textViewConfirmedTitle);
             mView.widgetsWithText.add(buttonMonth);
             mView.widgetsWithText.add(buttonDate);
 
@@ -707,20 +707,20 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mView.widgetsWithText.add(textThirdPartyTicketInProgress);
 
         Date userDeliveryDate = mView.mPresenter.getModel().getDeliveryDate();
-        Date shc = mView.mPresenter.getModel().getEventDate();
+        Date eventDate = mView.mPresenter.getModel().getEventDate();
         String message;
         // The delivery date is shown only when both dates are known and the event is after
         // delivery. Otherwise the event date is used if known, and a text without a date is used
         // if neither applies. Both Date values are passed as format arguments directly, not
         // through a date formatter.
-        if (userDeliveryDate != null && shc != null && shc.after(userDeliveryDate)) {
+        if (userDeliveryDate != null && eventDate != null && eventDate.after(userDeliveryDate)) {
             message = mView.getResources().getString(
                     R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_date,
                     userDeliveryDate);
-        } else if (shc != null) {
+        } else if (eventDate != null) {
             message = mView.getResources()
                     .getString(R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_date,
-                            shc);
+                            eventDate);
         } else {
             message = mView.getResources().getString(R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_text_no_date);
         }
@@ -1074,17 +1074,17 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
     @Override
     public void displayThirdPartyTicketSuperbowl(TmxEventTicketsResponseBody.EventTicket eventTicket) {
 
-        View thirdPartyParkwhizTicketView = LayoutInflater.
+        View thirdPartySuperbowlTicketView = LayoutInflater.
                 from(mView.getContext()).inflate(R.layout.presence_sdk_view_ticket_third_party_superbowl,
                 mflTicketState, false);
         mflTicketState.removeAllViews();
-        mflTicketState.addView(thirdPartyParkwhizTicketView);
+        mflTicketState.addView(thirdPartySuperbowlTicketView);
 
-        AppCompatTextView textViewThirdPartyLabel = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_location_label);
+        AppCompatTextView textViewThirdPartyLabel = thirdPartySuperbowlTicketView.findViewById(R.id.presence_sdk_tv_third_party_location_label);
 
-        AppCompatTextView textViewThirdPartyDetails = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_tv_third_party_location);
+        AppCompatTextView textViewThirdPartyDetails = thirdPartySuperbowlTicketView.findViewById(R.id.presence_sdk_tv_third_party_location);
 
-        View btnViewSuperbowl = thirdPartyParkwhizTicketView.findViewById(R.id.presence_sdk_ticket_view_superbowl_btn);
+        View btnViewSuperbowl = thirdPartySuperbowlTicketView.findViewById(R.id.presence_sdk_ticket_view_superbowl_btn);
         btnViewSuperbowl.setOnClickListener(ButtonListener);
 
         // Each description line replaces the layout text only when delivery data and that line are
@@ -1099,7 +1099,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
             }
         }
 
-        AppCompatButton thirdPartyCaptionButton = thirdPartyParkwhizTicketView.
+        AppCompatButton thirdPartyCaptionButton = thirdPartySuperbowlTicketView.
                 findViewById(R.id.presence_sdk_view_caption_bar);
         thirdPartyCaptionButton.setOnClickListener(ButtonListener);
 
@@ -1116,24 +1116,24 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         mflTicketState.removeAllViews();
         mflTicketState.addView(mobileTransferInProgressView);
 
-        TextView mTextViewInProgressMessage = mobileTransferInProgressView.
+        TextView textViewInProgressMessage = mobileTransferInProgressView.
                 findViewById(R.id.presence_sdk_tv_third_party_in_progress_message);
 
         Date userDeliveryDate = mView.mPresenter.getModel().getDeliveryDate();
-        Date shc = mView.mPresenter.getModel().getEventDate();
+        Date eventDate = mView.mPresenter.getModel().getEventDate();
         // This is the same date choice as the Flash Seats in-progress view: delivery date if it
         // comes before the event, else event date, else a text without a date.
-        if (userDeliveryDate != null && shc != null && shc.after(userDeliveryDate)) {
-            mTextViewInProgressMessage.setText(mView.getString(R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_date, userDeliveryDate));
-        } else if (shc != null) {
-            mTextViewInProgressMessage.setText(mView.getString(R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_date, shc));
+        if (userDeliveryDate != null && eventDate != null && eventDate.after(userDeliveryDate)) {
+            textViewInProgressMessage.setText(mView.getString(R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_date, userDeliveryDate));
+        } else if (eventDate != null) {
+            textViewInProgressMessage.setText(mView.getString(R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_date, eventDate));
         } else {
-            mTextViewInProgressMessage.
+            textViewInProgressMessage.
                     setText(mView.getString(R.string.presence_sdk_view_ticket_third_party_in_progress_flash_seats_text_no_date));
         }
 
-        Button mButtonCaptionBar = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_caption_bar);
-        mButtonCaptionBar.setOnClickListener(ButtonListener);
+        Button buttonCaptionBar = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_caption_bar);
+        buttonCaptionBar.setOnClickListener(ButtonListener);
 
         Button btnMoreInfo = mobileTransferInProgressView.
                 findViewById(R.id.presence_sdk_view_more_info);
@@ -1148,50 +1148,50 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
 
     @Override
     public void displayThirdPartyMobileTransferTicketCompleted(TmxEventTicketsResponseBody.EventTicket eventTicket) {
-        View mobileTransferInProgressView = LayoutInflater.from(mView.getContext())
+        View mobileTransferCompletedView = LayoutInflater.from(mView.getContext())
                 .inflate(R.layout.presence_sdk_view_ticket_third_party_mobile_transfer_completed,
                         mflTicketState, false);
         mflTicketState.removeAllViews();
-        mflTicketState.addView(mobileTransferInProgressView);
+        mflTicketState.addView(mobileTransferCompletedView);
 
-        TextView mTextViewCompletedMessage = mobileTransferInProgressView.
+        TextView textViewCompletedMessage = mobileTransferCompletedView.
                 findViewById(R.id.presence_sdk_tv_entry_description);
-        mView.widgetsWithText.add(mTextViewCompletedMessage);
+        mView.widgetsWithText.add(textViewCompletedMessage);
 
         String entryGate = eventTicket.getEntryGate();
         // The layout's description text stays unless an entry gate is present.
         if (!TextUtils.isEmpty(entryGate)) {
-            mTextViewCompletedMessage.setText(entryGate);
+            textViewCompletedMessage.setText(entryGate);
         }
 
-        Button mButtonGetTicket = mobileTransferInProgressView.findViewById(R.id.presence_sdk_btn_get_tickets);
-        mButtonGetTicket.setOnClickListener(ButtonListener);
+        Button buttonGetTicket = mobileTransferCompletedView.findViewById(R.id.presence_sdk_btn_get_tickets);
+        buttonGetTicket.setOnClickListener(ButtonListener);
 
-        Button mButtonCaptionBar = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_caption_bar);
-        mButtonCaptionBar.setOnClickListener(ButtonListener);
+        Button buttonCaptionBar = mobileTransferCompletedView.findViewById(R.id.presence_sdk_view_caption_bar);
+        buttonCaptionBar.setOnClickListener(ButtonListener);
     }
 
     @Override
     public void displayThirdPartyMobileTransferTicketDelayed(TmxEventTicketsResponseBody.EventTicket eventTicket) {
-        View mobileTransferInProgressView = LayoutInflater.from(mView.getContext())
+        View mobileTransferDelayedView = LayoutInflater.from(mView.getContext())
                 .inflate(R.layout.presence_sdk_view_ticket_third_party_mobile_transfer_in_progress,
                         mflTicketState, false);
         mflTicketState.removeAllViews();
-        mflTicketState.addView(mobileTransferInProgressView);
+        mflTicketState.addView(mobileTransferDelayedView);
 
-        TextView textViewThirdPartyState = mobileTransferInProgressView.
+        TextView textViewThirdPartyState = mobileTransferDelayedView.
                 findViewById(R.id.presence_sdk_tv_third_party_ticket_state);
         textViewThirdPartyState.setText(mView.getString(R.string.presence_sdk_order_delayed));
 
-        TextView mTextViewInProgressMessage = mobileTransferInProgressView.
+        TextView textViewInProgressMessage = mobileTransferDelayedView.
                 findViewById(R.id.presence_sdk_tv_third_party_in_progress_message);
-        mTextViewInProgressMessage.
+        textViewInProgressMessage.
                 setText(mView.getString(R.string.presence_sdk_third_party_mobile_transfer_ticket_delayed_text));
 
-        Button mButtonCaptionBar = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_caption_bar);
-        mButtonCaptionBar.setOnClickListener(ButtonListener);
+        Button buttonCaptionBar = mobileTransferDelayedView.findViewById(R.id.presence_sdk_view_caption_bar);
+        buttonCaptionBar.setOnClickListener(ButtonListener);
 
-        Button btnMoreInfo = mobileTransferInProgressView.findViewById(R.id.presence_sdk_view_more_info);
+        Button btnMoreInfo = mobileTransferDelayedView.findViewById(R.id.presence_sdk_view_more_info);
         btnMoreInfo.setOnClickListener(ButtonListener);
 
         mView.widgetsWithText.add(textViewThirdPartyState);
@@ -1222,7 +1222,7 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
     }
 
     @Override
-    public void setupStreamingAvailableTicket(String ticketTitleText, TmxEventListResponseBody.PromoterBranding eventImage) {
+    public void setupStreamingAvailableTicket(String ticketTitleText, TmxEventListResponseBody.PromoterBranding promoterBranding) {
         View streamingAvailableTicketView = LayoutInflater.from(mView.getContext())
                 .inflate(R.layout.presence_sdk_view_streaming_ticket, mflTicketState, false);
         mflTicketState.removeAllViews();
@@ -1249,10 +1249,10 @@ public class TmxSingleTicketVariantView extends SingleTicketVariantBase implemen
         if (!TextUtils.isEmpty(mView.mPresenter.getModel().getLinkForLiveStream())) {
             watchOnButton.setVisibility(View.VISIBLE);
             mView.widgetsWithText.add(watchOnButton);
-            if (eventImage != null && eventImage.color != null) {
+            if (promoterBranding != null && promoterBranding.color != null) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // so the colour must be a valid colour string such as "#RRGGBB".
-                watchOnButton.setBackgroundColor(Color.parseColor(eventImage.color));
+                watchOnButton.setBackgroundColor(Color.parseColor(promoterBranding.color));
             }
             watchOnButton.setOnClickListener(ButtonListener);
         } else {
