@@ -320,8 +320,8 @@ public final class TmxEventTicketsResponseBody {
             return mTicketPriceBreakdown;
         }
 
-        public void setTicketPriceBreakdown(List<BreakdownPrice> mTicketPriceBreakdown) {
-            this.mTicketPriceBreakdown = mTicketPriceBreakdown;
+        public void setTicketPriceBreakdown(List<BreakdownPrice> ticketPriceBreakdown) {
+            this.mTicketPriceBreakdown = ticketPriceBreakdown;
         }
 
         public String getTicketDescription() {
@@ -620,8 +620,8 @@ public final class TmxEventTicketsResponseBody {
         }
 
         public boolean isSeatTypeGA() {
-            final String eventTicketSectionType = this.mSeatType;
-            return eventTicketSectionType != null && eventTicketSectionType.equals("GA");
+            final String seatType = this.mSeatType;
+            return seatType != null && seatType.equals("GA");
         }
 
         boolean isSuperbowl() {
@@ -688,17 +688,17 @@ public final class TmxEventTicketsResponseBody {
          * Gets a list of Ticket IDs of the given tickets whose event id matches the given event id.
          */
         public static List<String> getTicketIdsWithSameEventId(String eventId, List<EventTicket> tickets) {
-            List<String> ticketIdsWithDiffEventIds = new ArrayList<>();
+            List<String> ticketIdsWithSameEventId = new ArrayList<>();
             if (eventId == null || eventId.isEmpty() || tickets == null || tickets.size() == 0) {
-                return ticketIdsWithDiffEventIds;
+                return ticketIdsWithSameEventId;
             }
-            for (EventTicket tempTicket : tickets) {
-                String ticketEventId = tempTicket.getEventId();
+            for (EventTicket ticket : tickets) {
+                String ticketEventId = ticket.getEventId();
                 if (ticketEventId != null && ticketEventId.equalsIgnoreCase(eventId)) {
-                    ticketIdsWithDiffEventIds.add(tempTicket.mTicketId);
+                    ticketIdsWithSameEventId.add(ticket.mTicketId);
                 }
             }
-            return ticketIdsWithDiffEventIds;
+            return ticketIdsWithSameEventId;
         }
 
         public static final class PostingPolicyBody implements Serializable {
@@ -1207,8 +1207,8 @@ public final class TmxEventTicketsResponseBody {
         }
 
         // This is an alias, not a copy; removeAll below mutates mFailed itself.
-        List<FailedTicket> mFailedTickets = mFailed;
-        List<FailedTicket> mCustomerNeedLinkAccountTickets = new ArrayList<>();
+        List<FailedTicket> failedTickets = mFailed;
+        List<FailedTicket> customerNeedLinkAccountTickets = new ArrayList<>();
 
         for (FailedTicket failedTicket: mFailed) {
             if (failedTicket != null && failedTicket.responseBody!= null
@@ -1218,15 +1218,15 @@ public final class TmxEventTicketsResponseBody {
                 PrefetchError prefetchError = failedTicket.responseBody.errors.get(0);
                 if (prefetchError != null && prefetchError.description != null
                         && prefetchError.description.equalsIgnoreCase("customer need to link account")) {
-                    mCustomerNeedLinkAccountTickets.add(failedTicket);
+                    customerNeedLinkAccountTickets.add(failedTicket);
                 }
             }
         }
 
         // remove from failed tickets any tickets with error "customer need to link account".
-        mFailedTickets.removeAll(mCustomerNeedLinkAccountTickets);
+        failedTickets.removeAll(customerNeedLinkAccountTickets);
 
-        return mFailedTickets;
+        return failedTickets;
     }
 
 
@@ -1313,15 +1313,15 @@ public final class TmxEventTicketsResponseBody {
          * amount or currency removes the key rather than storing a null value.
          */
         public JSONObject toJSON() {
-            final JSONObject obj = new JSONObject();
+            final JSONObject json = new JSONObject();
             try {
-                obj.put("amount", amount);
-                obj.put("currency", currency);
-                obj.put("amountInCents", amountInCents);
+                json.put("amount", amount);
+                json.put("currency", currency);
+                json.put("amountInCents", amountInCents);
             } catch (JSONException jsonException) {
                 Log.e(TAG, "JSON Error exporting Price to JSON " + jsonException.getMessage());
             }
-            return obj;
+            return json;
         }
     }
 
