@@ -342,11 +342,11 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
         if (mEventInfo.mIsHostEvent) {
             mLegacyOrderids = new ArrayList<>();
             if (mEventInfo.mHostOrders != null && !mEventInfo.mHostOrders.isEmpty()) {
-                for (TmxEventListResponseBody.HostOrder hostOrders : mEventInfo.mHostOrders) {
-                    if (!TextUtils.isEmpty(hostOrders.mLegacyOrderId)) {
-                        mLegacyOrderids.add(hostOrders.mLegacyOrderId);
+                for (TmxEventListResponseBody.HostOrder hostOrder : mEventInfo.mHostOrders) {
+                    if (!TextUtils.isEmpty(hostOrder.mLegacyOrderId)) {
+                        mLegacyOrderids.add(hostOrder.mLegacyOrderId);
                     } else { // fall back to the order id when the legacy order id is missing
-                        mLegacyOrderids.add(hostOrders.mOrderId);
+                        mLegacyOrderids.add(hostOrder.mOrderId);
                     }
                 }
             }
@@ -630,9 +630,9 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
             // mapping, the cache is not updated, but the UI has already changed.
             if (mEventInfo.mIsHostEvent) {
                 if (mEventInfo.mHostOrders != null) {
-                    for (HostOrder mHostOrder : mEventInfo.mHostOrders) {
-                        if (tickets.get(0).mOrderId != null && tickets.get(0).mOrderId.equalsIgnoreCase(mHostOrder.mLegacyOrderId)) {
-                            orderId = mHostOrder.mOrderId;
+                    for (HostOrder hostOrder : mEventInfo.mHostOrders) {
+                        if (tickets.get(0).mOrderId != null && tickets.get(0).mOrderId.equalsIgnoreCase(hostOrder.mLegacyOrderId)) {
+                            orderId = hostOrder.mOrderId;
                             break;
                         }
                     }
@@ -746,12 +746,12 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
         // a legacy id were added to mLegacyOrderids by their order id.
         if (tickets.get(0).mIsHostTicket) {
             if (mEventInfo.mHostOrders != null) {
-                for (HostOrder mHostOrder : mEventInfo.mHostOrders) {
+                for (HostOrder hostOrder : mEventInfo.mHostOrders) {
                     // orders without a legacy order id are matched by their order id
                     if (tickets.get(0).mOrderId != null &&
-                            ((mHostOrder.mLegacyOrderId != null && tickets.get(0).mOrderId.equalsIgnoreCase(mHostOrder.mLegacyOrderId)) ||
-                                    (mHostOrder.mOrderId != null && tickets.get(0).mOrderId.equalsIgnoreCase(mHostOrder.mOrderId)))) {
-                        orderId = mHostOrder.mOrderId;
+                            ((hostOrder.mLegacyOrderId != null && tickets.get(0).mOrderId.equalsIgnoreCase(hostOrder.mLegacyOrderId)) ||
+                                    (hostOrder.mOrderId != null && tickets.get(0).mOrderId.equalsIgnoreCase(hostOrder.mOrderId)))) {
+                        orderId = hostOrder.mOrderId;
                         break;
                     }
                 }
@@ -951,9 +951,9 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
 
     }
 
-    private TmxNetworkRequest createEventTicketInfoRequests(final String orderId, final String pollingUrl, final Boolean isOnline) {
+    private TmxNetworkRequest createEventTicketInfoRequests(final String orderId, final String pollingUrl, final Boolean isArchticsRequest) {
         TmxNetworkRequest request = new TmxNetworkRequest(mContext, Request.Method.GET, GetTicketsUrlBuilder.buildCompleteEventTicketsUrl(mEventInfo, orderId, pollingUrl,
-                ConfigManager.getInstance(mContext).mBarcodeV2Enabled, PresenceEntry.shared.isNfcSupported(mContext), ConfigManager.getInstance(mContext).getHostEnvironment()), "", true, isOnline,
+                ConfigManager.getInstance(mContext).mBarcodeV2Enabled, PresenceEntry.shared.isNfcSupported(mContext), ConfigManager.getInstance(mContext).getHostEnvironment()), "", true, isArchticsRequest,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1402,10 +1402,10 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
     }
 
     private void updateEventGlobally() {
-        Intent i = new Intent();
-        i.setAction("com.dranotix.presencesdk.eventupdate");
-        i.putExtra("selected_event", mEventInfo);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(i);
+        Intent intent = new Intent();
+        intent.setAction("com.dranotix.presencesdk.eventupdate");
+        intent.putExtra("selected_event", mEventInfo);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     void processPostingDetails() {
@@ -1548,11 +1548,11 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
         List<TmEvent> currentEvents = eventListDataStorage.getLatestKnownDataFromLocalFile("TmxEventList.ser");
         if (currentEvents == null)
             return;
-        for (TmEvent e : currentEvents) {
+        for (TmEvent event : currentEvents) {
             // getArchticsEventId() is called without a null check, and only Archtics ids are
             // compared here.
-            if (e.getArchticsEventId().equals(mEventInfo.mEventId)) {
-                e.setLastUpdate(mEventInfo.lastUpdate);
+            if (event.getArchticsEventId().equals(mEventInfo.mEventId)) {
+                event.setLastUpdate(mEventInfo.lastUpdate);
             }
         }
         if (!eventListDataStorage.storeLatestDataToLocalFile(currentEvents, "TmxEventList.ser")) {
@@ -1665,20 +1665,20 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
         List<TmEvent> currentEvents = eventListDataStorage.getLatestKnownDataFromLocalFile("TmxEventList.ser");
         if (currentEvents == null)
             return;
-        for (TmEvent e : currentEvents) {
+        for (TmEvent event : currentEvents) {
             String eventId;
-            if (e.isHostEvent()) {
-                eventId = e.mHostEventId;
+            if (event.isHostEvent()) {
+                eventId = event.mHostEventId;
             } else {
-                eventId = e.getArchticsEventId();
+                eventId = event.getArchticsEventId();
             }
             // The flag is saved only for the stored event with the same id and the same member
             // filter.
             if (mEventInfo.mEventId != null &&
                     !TextUtils.isEmpty(mEventInfo.mEventId) &&
                     !TextUtils.isEmpty(eventId) &&
-                    mEventInfo.mEventId.equals(eventId) && e.memberIdFilter != null && e.memberIdFilter.equals(mEventInfo.memberIdFilter)) {
-                e.hasAddToPhoneBannerShown = mEventInfo.hasAddToPhoneBannerShown;
+                    mEventInfo.mEventId.equals(eventId) && event.memberIdFilter != null && event.memberIdFilter.equals(mEventInfo.memberIdFilter)) {
+                event.hasAddToPhoneBannerShown = mEventInfo.hasAddToPhoneBannerShown;
             }
         }
         if (!eventListDataStorage.storeLatestDataToLocalFile(currentEvents, "TmxEventList.ser")) {
