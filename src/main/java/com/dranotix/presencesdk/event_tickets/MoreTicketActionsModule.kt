@@ -125,14 +125,14 @@ internal class MoreTicketActionsModule(
             headerLayoutParams.bottomMargin
         )
 
-        val transfer = moduleBase.getFirstButton()
-        val transferLayoutParams =
-            transfer.layoutParams as ViewGroup.MarginLayoutParams
-        transferLayoutParams.setMargins(
-            transferLayoutParams.leftMargin,
+        val firstButton = moduleBase.getFirstButton()
+        val firstButtonLayoutParams =
+            firstButton.layoutParams as ViewGroup.MarginLayoutParams
+        firstButtonLayoutParams.setMargins(
+            firstButtonLayoutParams.leftMargin,
             0,
-            transferLayoutParams.rightMargin,
-            transferLayoutParams.bottomMargin
+            firstButtonLayoutParams.rightMargin,
+            firstButtonLayoutParams.bottomMargin
         )
     }
 
