@@ -23,9 +23,9 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
             val legacyOrderIds = mutableListOf<String>()
             // Orders missing an id are skipped for that list only, so the two id lists need not
             // line up by position.
-            eventInfo.mHostOrders?.forEach { it ->
-                it.mOrderId?.let { orderIds.add(it) }
-                it.mLegacyOrderId?.let { legacyOrderIds.add(it) }
+            eventInfo.mHostOrders?.forEach { hostOrder ->
+                hostOrder.mOrderId?.let { orderIds.add(it) }
+                hostOrder.mLegacyOrderId?.let { legacyOrderIds.add(it) }
             }
             // joinToString uses ", " as separator, so two orders give "a, b"; an empty list sends
             // an empty string.
