@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import com.dranotix.android.shared.util.ICCPUrl;
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigUrlCategoriser;
 import com.dranotix.mobile.discovery_iccp.data.ICCPConstants;
 import java.lang.reflect.Proxy;
@@ -110,5 +111,15 @@ public class ICCPDiscoveryRoutesTest {
         assertEquals("Tonight", titles.get(titles.size() - 1));
         helper.onHomeLoaded(Uri.parse("https://www.shop.example"), 1);
         assertEquals("Discover", titles.get(titles.size() - 1));
+    }
+
+    @Test
+    public void myOrdersTransferAndSellFollowTheirOwnPathSegment() {
+        ICCPUrl transfer = new ICCPUrl("https://www.shop.example/user/order/transfer");
+        assertTrue(transfer.isMyOrdersTransfer());
+        assertFalse(transfer.isMyOrdersSell());
+        ICCPUrl sell = new ICCPUrl("https://www.shop.example/user/order/sell");
+        assertTrue(sell.isMyOrdersSell());
+        assertFalse(sell.isMyOrdersTransfer());
     }
 }

@@ -320,10 +320,10 @@ public class ICCPUrl implements SmartUrl {
                 numberCache.put(order, getPathSegmentPosition(PATH_ORDER));
             }
             int orderPathSegmentPosition = numberCache.get(order);
-            if (!numberCache.containsKey(sell)) {
-                numberCache.put(sell, getPathSegmentPosition(PATH_SELL));
+            if (!numberCache.containsKey(transfer)) {
+                numberCache.put(transfer, getPathSegmentPosition(PATH_TRANSFER));
             }
-            int viewPathSegmentPosition = numberCache.get(sell);
+            int viewPathSegmentPosition = numberCache.get(transfer);
 
             boolCache.put(myOrderTransfer, userPosition != NOT_FOUND && userPositionPlusOne
                           == orderPathSegmentPosition
@@ -347,10 +347,10 @@ public class ICCPUrl implements SmartUrl {
                 numberCache.put(order, getPathSegmentPosition(PATH_ORDER));
             }
             int orderPathSegmentPosition = numberCache.get(order);
-            if (!numberCache.containsKey(transfer)) {
-                numberCache.put(transfer, getPathSegmentPosition(PATH_TRANSFER));
+            if (!numberCache.containsKey(sell)) {
+                numberCache.put(sell, getPathSegmentPosition(PATH_SELL));
             }
-            int viewPathSegmentPosition = numberCache.get(transfer);
+            int viewPathSegmentPosition = numberCache.get(sell);
 
             boolCache.put(myOrderSell, userPosition != NOT_FOUND && userPositionPlusOne
                           == orderPathSegmentPosition
