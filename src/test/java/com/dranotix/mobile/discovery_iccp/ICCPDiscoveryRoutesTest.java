@@ -114,6 +114,15 @@ public class ICCPDiscoveryRoutesTest {
     }
 
     @Test
+    public void aBrandWordBeforeTheAtSignLeavesTheHostThirdParty() {
+        assertTrue(new ICCPUrl("https://www.obrenor.co.uk/event/1").isObrenor());
+        // the part before "@" is user info; the host is shop.example
+        ICCPUrl other = new ICCPUrl("https://www.obrenor.co.uk@shop.example/event/1");
+        assertFalse(other.isObrenor());
+        assertTrue(other.isThirdParty());
+    }
+
+    @Test
     public void myOrdersTransferAndSellFollowTheirOwnPathSegment() {
         ICCPUrl transfer = new ICCPUrl("https://www.shop.example/user/order/transfer");
         assertTrue(transfer.isMyOrdersTransfer());

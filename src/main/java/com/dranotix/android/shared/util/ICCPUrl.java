@@ -82,6 +82,7 @@ public class ICCPUrl implements SmartUrl {
     private final String original;
     private final String scheme;
     private final String authority;
+    private final String host;
     private final List<String> pathSegments;
     private final Map<String, String> queryParameters;
     private final String fragment;
@@ -96,6 +97,7 @@ public class ICCPUrl implements SmartUrl {
         Uri uri = Uri.parse(original);
         scheme = uri.getScheme();
         authority = uri.getAuthority();
+        host = uri.getHost();
         pathSegments = uri.getPathSegments();
         queryParameters = getQueryParameters(new HashMap<String, String>(), uri.getQuery());
         fragment = uri.getFragment();
@@ -705,7 +707,7 @@ public class ICCPUrl implements SmartUrl {
     }
 
     private boolean containsHostSegment(String segment) {
-        return TextUtils.isEmpty(authority) ? false : authority.contains(segment);
+        return TextUtils.isEmpty(host) ? false : host.contains(segment);
     }
 
     private int getPathSegmentPosition(String segment) {
