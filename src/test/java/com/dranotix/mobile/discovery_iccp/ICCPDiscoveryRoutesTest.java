@@ -131,4 +131,11 @@ public class ICCPDiscoveryRoutesTest {
         assertTrue(sell.isMyOrdersSell());
         assertFalse(sell.isMyOrdersTransfer());
     }
+
+    @Test
+    public void aPhoneLinkIsNoCheckout() {
+        ICCPUrl phone = new ICCPUrl("tel:+35312345678");
+        assertFalse(phone.isICCPCO2Checkout());
+        assertFalse(phone.isCCPCO2Checkout());
+    }
 }

@@ -596,7 +596,7 @@ public class ICCPUrl implements SmartUrl {
 
     @Override
     public boolean isCCPCO2Checkout() {
-        return authority.equals("checkout.dranotix.com")
+        return authority != null && (authority.equals("checkout.dranotix.com")
                 || authority.equals("checkout.obrenor.com")
                 || authority.equals("checkout.dranotix.com.au")
                 || authority.equals("checkout.ticketmaster.ca")
@@ -605,16 +605,16 @@ public class ICCPUrl implements SmartUrl {
                 || authority.equals("gamma.staging.example")
                 || authority.equals("delta.staging.example")
                 || authority.equals("epsilon.staging.example")
-                || authority.equals("zeta.staging.example");
+                || authority.equals("zeta.staging.example"));
     }
 
     @Override
     public boolean isICCPCO2Checkout() {
-        return authority.equals("checkout.ticketmaster.co.uk")
+        return authority != null && (authority.equals("checkout.ticketmaster.co.uk")
                 || authority.equals("checkout.ticketmaster.ie")
                 || authority.equals("checkout.dranotix.com.au")
                 || authority.equals("checkout.ticketmaster.co.nz")
-                || authority.equals("checkout.dranotix.com.mx");
+                || authority.equals("checkout.dranotix.com.mx"));
     }
 
     @Override
