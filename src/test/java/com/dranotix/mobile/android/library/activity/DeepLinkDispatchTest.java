@@ -8,10 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dranotix.mobile.android.library.ui.activity.FanBasedMarketingWebViewActivity;
+import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.TicketRedemptionActivity;
+import com.dranotix.mobile.android.library.ui.activity.webview.impl.HttpDeepLinkWebViewURLHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,21 @@ public class DeepLinkDispatchTest {
         Intent drawer = dispatch("eventapp://app/drawer/" + DrawerActivity.DRAWER_MAIN_ORDERLIST);
         assertEquals(MainActivity.class.getName(), drawer.getComponent().getClassName());
         assertEquals(DrawerActivity.DRAWER_MAIN_ORDERLIST, drawer.getStringExtra(MainActivity.TAP_GROUP_ID));
+    }
+
+    @Test
+    public void aWebPageLinkKeepsTheCaseOfItsPathAndQuery() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("isHttpDeepLinkSupported", true)).setup().get();
+        WebView webView = new WebView(page);
+        shadowOf(app).clearNextStartedActivities();
+
+        new HttpDeepLinkWebViewURLHandler().handle(page, webView, "https://shop.example/Orders?id=AbC7");
+        assertEquals("https://shop.example/Orders?id=AbC7", shadowOf(webView).getLastLoadedUrl());
+
+        new HttpDeepLinkWebViewURLHandler().handle(page, webView, "https://brand-partner.example/Tour?code=XyZ");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FanBasedMarketingWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://brand-partner.example/Tour?code=XyZ", started.getDataString());
     }
 }

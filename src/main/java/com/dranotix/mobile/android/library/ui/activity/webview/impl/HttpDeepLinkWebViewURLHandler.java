@@ -30,13 +30,13 @@ public class HttpDeepLinkWebViewURLHandler implements WebViewURLHandler {
             return;
         }
 
-        // Lowercasing happens before every check and is also what gets loaded or dispatched, so
-        // case-sensitive paths or query values reach the target lowercased.
-        url = url.toLowerCase();
+        // Only the scheme check ignores case; the URL is loaded or dispatched as given, so
+        // case-sensitive paths or query values reach the target unchanged.
+        String lowerCaseUrl = url.toLowerCase();
 
 
         AppDeepLinkModuleLoader loader = new AppDeepLinkModuleLoader();
-        if (url.startsWith("http:") || url.startsWith("https:")) {
+        if (lowerCaseUrl.startsWith("http:") || lowerCaseUrl.startsWith("https:")) {
             // A non-null parse result marks a URL the app's deep-link module recognises; anything
             // else stays in this WebView.
             if (loader.parseUri(url) != null) {
