@@ -8,6 +8,7 @@ import com.dranotix.android.shared.network.ResponseHandler
 import com.dranotix.android.shared.network.Retrofit
 import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.mobile.android.library.R
+import com.dranotix.presencesdk.PresenceSDK
 import com.dranotix.presencesdk.TmxGlobalConstants
 import timber.log.Timber
 
@@ -35,7 +36,11 @@ object SmoochAPIService {
         return try {
             val context = SharedToolkit.getApplicationContext()
             val email = MemberPreference.getDecryptedMemberEmail(context)
-            val response = smoochAPI.getJWTTokenProd(email, getHeaders(context))
+            val response = if (TmxGlobalConstants.getEnvironment() == PresenceSDK.SDKEnvironment.Preprod) {
+                smoochAPI.getJWTTokenPreProd(email, getHeaders(context))
+            } else {
+                smoochAPI.getJWTTokenProd(email, getHeaders(context))
+            }
             handler.handleSuccess(response.token)
         } catch (e: Exception) {
             e.printStackTrace()

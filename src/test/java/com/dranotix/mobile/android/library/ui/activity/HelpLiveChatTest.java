@@ -14,9 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.network.Resource;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.livechat.network.SmoochAPIService;
+import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.login.ModernAccountsLoginActivity;
 import com.dranotix.voltron.LocalRouting;
@@ -38,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import java.util.function.BooleanSupplier;
 
 /** Help: existing orders ask for sign-in; after it the member's orders show, and picking one opens the live chat. */
@@ -74,6 +79,8 @@ public class HelpLiveChatTest {
                             + "\"ticket_id\":\"T1\",\"section_label\":\"A\",\"row_label\":\"3\",\"seat_label\":\"" + seatLabel + "\",\"order_id\":\"L-77\",\"purchase_date\":\"2030-01-02\"}]}");
                 } else if (path.startsWith("/sunco-prod/v1/sign")) {
                     return new MockResponse().setBody("{\"token\":\"chat-jwt\"}");
+                } else if (path.startsWith("/sunco-preprod/v1/sign")) {
+                    return new MockResponse().setBody("{\"token\":\"preprod-jwt\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -154,6 +161,19 @@ public class HelpLiveChatTest {
                 && ((RecyclerView) screen.get().findViewById(R.id.rv_help_existing_orders)).getChildCount() > 0);
         View row = ((RecyclerView) screen.get().findViewById(R.id.rv_help_existing_orders)).getChildAt(0);
         assertEquals("Sec ARow 3", ((TextView) row.findViewById(R.id.tv_help_order_selection_seats_section)).getText().toString());
+    }
+
+    @Test
+    public void aPreProductionSdkGetsItsChatTokenFromThePreProductionSigner() throws Exception {
+        TmxGlobalConstants.setEnvironment(PresenceSDK.SDKEnvironment.Preprod, SharedToolkit.getHostEnvironment(), app);
+        TmxGlobalConstants.TMX_BASE_URL = server.url("/").toString().replaceAll("/$", "");
+        try {
+            Resource<String> token = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> SmoochAPIService.INSTANCE.getJWTToken(continuation));
+            assertEquals("preprod-jwt", token.getData());
+        } finally {
+            TmxGlobalConstants.setEnvironment(PresenceSDK.SDKEnvironment.Production, SharedToolkit.getHostEnvironment(), app);
+        }
     }
 
     /** The SDK answers on Volley's threads, the chat client on OkHttp's: both hand back to the main looper. */
