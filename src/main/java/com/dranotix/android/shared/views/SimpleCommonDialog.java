@@ -55,7 +55,7 @@ public class SimpleCommonDialog extends IsmDialogFragment implements View.OnClic
 
     SimpleCommonDialog simpleCommonDialog = new SimpleCommonDialog();
     // The listener is a plain field and is not kept in the arguments. After the fragment is
-    // recreated it is null, and clicks do nothing.
+    // recreated, onAttach takes it from the fragment or activity showing the dialog.
     simpleCommonDialog.listener = listener;
     simpleCommonDialog.setArguments(args);
 
@@ -64,6 +64,16 @@ public class SimpleCommonDialog extends IsmDialogFragment implements View.OnClic
     IsmDialogFragment.dialogFragmentListener = dialogFragmentListener;
 
     return simpleCommonDialog;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    if (listener == null && getParentFragment() instanceof SimpleCommonDialogListener) {
+      listener = (SimpleCommonDialogListener) getParentFragment();
+    } else if (listener == null && context instanceof SimpleCommonDialogListener) {
+      listener = (SimpleCommonDialogListener) context;
+    }
   }
 
   @Override

@@ -4,21 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
+import com.dranotix.android.shared.views.SimpleCommonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Inflates a sample of the layouts written back from the library's binding classes and finds
@@ -121,5 +134,42 @@ public class LibraryLayoutsTest {
                 RuntimeEnvironment.getApplication(), R.raw.launch_animation_short);
         assertNotNull(String.valueOf(result.getException()), result.getValue());
         assertTrue(result.getValue().getDuration() > 0);
+    }
+
+    /** A screen that shows a SimpleCommonDialog and answers its buttons. */
+    public static class DialogHost extends AppCompatActivity
+            implements SimpleCommonDialog.SimpleCommonDialogListener {
+        final List<String> clicks = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public void onRightButtonClicked(String inputText, SimpleCommonDialog dialog) {
+            clicks.add("right");
+        }
+
+        @Override
+        public void onLeftButtonClicked(SimpleCommonDialog dialog) {
+            clicks.add("left");
+        }
+    }
+
+    @Test
+    public void simpleDialogButtonsStillAnswerAfterTheScreenIsRecreated() {
+        ActivityController<DialogHost> controller = Robolectric.buildActivity(DialogHost.class).setup();
+        SimpleCommonDialog.newInstance(controller.get(), "Title", "Message", "No", "Yes", null)
+                .show(controller.get().getSupportFragmentManager(), SimpleCommonDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(SimpleCommonDialog.TAG);
+        shown.getDialog().findViewById(com.dranotix.android.shared.R.id.btn_left_simple_dialog).performClick();
+        shown.getDialog().findViewById(com.dranotix.android.shared.R.id.btn_right_simple_dialog).performClick();
+        assertEquals(Arrays.asList("left", "right"), controller.get().clicks);
     }
 }
