@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.dranotix.android.shared.views.SimpleCommonDialog;
+import com.dranotix.mobile.android.library.ui.adapter.RedesignEventsAdapter;
+import com.obrenor.app.model.Event;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -171,5 +175,32 @@ public class LibraryLayoutsTest {
         shown.getDialog().findViewById(com.dranotix.android.shared.R.id.btn_left_simple_dialog).performClick();
         shown.getDialog().findViewById(com.dranotix.android.shared.R.id.btn_right_simple_dialog).performClick();
         assertEquals(Arrays.asList("left", "right"), controller.get().clicks);
+    }
+
+    /** Records the changes an adapter announces. */
+    private static List<String> announced(RecyclerView.Adapter<?> adapter) {
+        List<String> calls = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                calls.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                calls.add("changed " + start + "+" + count);
+            }
+        });
+        return calls;
+    }
+
+    @Test
+    public void eventsAdapterAnnouncesANextPageAsInsertedRows() {
+        RedesignEventsAdapter events = new RedesignEventsAdapter(RuntimeEnvironment.getApplication());
+        List<String> eventCalls = announced(events);
+        events.setEvents(Collections.singletonList(new Event("T1", "One")));
+        events.addEvents(Arrays.asList(new Event("T2", "Two"), new Event("T3", "Three")));
+        assertEquals("[inserted 1+2]", eventCalls.toString());
+        assertEquals(3, events.getItemCount());
     }
 }

@@ -149,7 +149,7 @@ public class RedesignEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // is not kept last.
         if (!TmUtil.isEmpty(listData)) {
             listData.addAll(events);
-            notifyItemRangeChanged(listData.size() - events.size(), listData.size());
+            notifyItemRangeInserted(listData.size() - events.size(), events.size());
         } else if (!TmUtil.isEmpty(events)) {
             setEvents(events);
         }
