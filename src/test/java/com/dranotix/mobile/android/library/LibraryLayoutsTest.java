@@ -21,6 +21,8 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.dranotix.android.shared.views.SimpleCommonDialog;
 import com.dranotix.mobile.android.library.ui.adapter.RedesignEventsAdapter;
+import com.dranotix.mobile.android.library.ui.adapter.RedesignUpcomingEventsAdapter;
+import com.dranotix.voltron.datamodel.SearchResultsEventData;
 import com.obrenor.app.model.Event;
 
 import org.junit.Test;
@@ -202,5 +204,15 @@ public class LibraryLayoutsTest {
         events.addEvents(Arrays.asList(new Event("T2", "Two"), new Event("T3", "Three")));
         assertEquals("[inserted 1+2]", eventCalls.toString());
         assertEquals(3, events.getItemCount());
+    }
+
+    @Test
+    public void upcomingEventsAdapterAnnouncesEventsPagedInAfterTheFooterAsInsertedRows() {
+        RedesignUpcomingEventsAdapter upcoming = new RedesignUpcomingEventsAdapter(RuntimeEnvironment.getApplication());
+        List<String> upcomingCalls = announced(upcoming);
+        upcoming.addFooter();
+        upcoming.addEvents(Arrays.asList(SearchResultsEventData.builder().id("E1").name("One").build(),
+                SearchResultsEventData.builder().id("E2").name("Two").build()));
+        assertEquals("[inserted 0+1, inserted 1+2]", upcomingCalls.toString());
     }
 }

@@ -147,7 +147,7 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
         if (!TmUtil.isEmpty(listData)) {
             // Appended after any footer already present, so the footer is no longer last.
             listData.addAll(events);
-            notifyItemRangeChanged(listData.size() - events.size(), listData.size());
+            notifyItemRangeInserted(listData.size() - events.size(), events.size());
         } else if (!TmUtil.isEmpty(events)) {
             setEvents(events);
         }
