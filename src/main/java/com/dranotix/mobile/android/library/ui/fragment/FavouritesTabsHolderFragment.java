@@ -58,8 +58,9 @@ public class FavouritesTabsHolderFragment extends Fragment {
                 //Dynamically add the fragment to the placeholder
                 fManager = getFragmentManager();
                 fTransaction = fManager.beginTransaction();
-                fTransaction.add(R.id.events_layout_placeholder,
+                fTransaction.replace(R.id.events_layout_placeholder,
                         mFavoriteEventTabFragment, "EVENTS");
+                // Replacing drops the tab fragment that an earlier view of this holder put there.
                 // Allowing state loss lets the child be added even when the state was already
                 // saved; the tag lets getFragmentByType find it later.
                 fTransaction.commitAllowingStateLoss();
@@ -75,7 +76,7 @@ public class FavouritesTabsHolderFragment extends Fragment {
                 mFavoriteArtistTabFragment.setParentTabHolder(this);
                 fManager = getFragmentManager();
                 fTransaction = fManager.beginTransaction();
-                fTransaction.add(R.id.artists_layout_placeholder,
+                fTransaction.replace(R.id.artists_layout_placeholder,
                         mFavoriteArtistTabFragment, "ARTISTS");
                 fTransaction.commitAllowingStateLoss();
 
@@ -91,7 +92,7 @@ public class FavouritesTabsHolderFragment extends Fragment {
                 //Dynamically add the fragment to the placeholder
                 fManager = getFragmentManager();
                 fTransaction = fManager.beginTransaction();
-                fTransaction.add(R.id.venues_layout_placeholder,
+                fTransaction.replace(R.id.venues_layout_placeholder,
                         mFavoriteVenueTabFragment, "VENUES");
                 fTransaction.commitAllowingStateLoss();
 

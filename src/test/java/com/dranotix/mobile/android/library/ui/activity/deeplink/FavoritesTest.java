@@ -8,10 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
@@ -19,6 +24,8 @@ import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.ui.fragment.FavoritesWebViewFragment;
+import com.dranotix.mobile.android.library.ui.fragment.FavouriteListViewPagerFragment;
+import com.dranotix.mobile.android.library.ui.fragment.FavouritesTabsHolderFragment;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 
@@ -26,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -108,5 +116,28 @@ public class FavoritesTest {
         assertTrue(request.getBody().readUtf8().contains("trackingFavoritesV2"));
         run.runUntil(activity -> UserPreference.getUserFavoritesCount(app) == 2, 5);
         assertEquals(2, UserPreference.getUserFavoritesCount(app));
+    }
+
+    /** A screen holding one favourites tab, as a page of the favourites pager does. */
+    public static class TabHost extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @Test
+    public void favouritesTabHolderKeepsOneTabFragmentWhenItsViewIsMadeAgain() {
+        FragmentManager manager = Robolectric.buildActivity(TabHost.class).setup().get().getSupportFragmentManager();
+        FavouritesTabsHolderFragment holder = new FavouritesTabsHolderFragment(FavouriteListViewPagerFragment.Tab.VENUES);
+        manager.beginTransaction().add(android.R.id.content, holder).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pager takes the holder's view down and makes it again
+        manager.beginTransaction().detach(holder).commitNow();
+        manager.beginTransaction().attach(holder).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, manager.getFragments().stream().filter(f -> "VENUES".equals(f.getTag())).count());
+        assertEquals(holder.getView(), holder.getFragmentByType("VENUES").getView().getParent());
     }
 }
