@@ -14,7 +14,16 @@ import com.dranotix.mobile.fansell.databinding.FanSellerIntroSmallBinding
  * One intro slide; pos selects the content (0 or 1) and type selects which layout is shown. Other
  * positions leave the layout's defaults.
  */
-class FanSellerIntroFragment(private val pos: Int, private val type: FragmentType) : Fragment() {
+class FanSellerIntroFragment() : Fragment() {
+    // Kept in the arguments, so a fragment the system recreates through the no-argument
+    // constructor shows the same slide.
+    constructor(pos: Int, type: FragmentType) : this() {
+        arguments = Bundle().apply { putInt("pos", pos); putString("type", type.name) }
+    }
+
+    private val pos get() = requireArguments().getInt("pos")
+    private val type get() = FragmentType.valueOf(requireArguments().getString("type")!!)
+
     lateinit var binding: FanSellerIntroBinding
     lateinit var bindingSmall: FanSellerIntroSmallBinding
 

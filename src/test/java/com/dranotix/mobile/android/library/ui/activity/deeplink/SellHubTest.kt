@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity
@@ -399,6 +400,17 @@ class SellHubTest {
         assertTrue(seen.top < 80 * app.resources.displayMetrics.density && seen.bottom < onScreen(chip)[1])
         back.performClick()
         assertTrue(details.isFinishing)
+    }
+
+    @Test
+    fun introSlideShowsAgainWhenTheEmptyPageIsRecreated() {
+        val controller = Robolectric.buildActivity(FanSellerEmptyActivity::class.java).setup()
+        controller.get().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        assertTrue(shown(controller.get()).contains(app.getString(R.string.quick_and_easy_title)))
     }
 
     private fun takeRequest(path: String): RecordedRequest {
