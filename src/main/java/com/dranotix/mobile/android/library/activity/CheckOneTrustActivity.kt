@@ -30,8 +30,6 @@ class CheckOneTrustActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         //If oneTrust was never set up, create it so the consent status can still be read.
         if (!::oneTrust.isInitialized) {
             // Uses the application context so this fallback instance does not hold on to the
@@ -40,8 +38,10 @@ class CheckOneTrustActivity : AppCompatActivity() {
         }
 
         // Both back and the SDK dismiss callback end here, so the caller always gets a consent
-        // result.
+        // result. The base handler comes after: before Android 13 it finishes at once, and a
+        // result set after finish is not delivered.
         dismissOneTrust()
+        super.onBackPressed()
     }
 
     private fun dismissOneTrust() {
