@@ -23,8 +23,8 @@ class IntlOnboardingPermissionHandlerImpl(private val activity: Activity) : Intl
     }
 
     override fun requestBackgroundLocationPermission() {
-        // ACCESS_BACKGROUND_LOCATION exists only from Q, but this check is M.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // ACCESS_BACKGROUND_LOCATION exists only from Q; below Q nothing is requested.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                 IntlOnboardingPermissionHandler.ONBOARDING_LOCATION_PERMISSION_REQUEST
@@ -33,13 +33,15 @@ class IntlOnboardingPermissionHandlerImpl(private val activity: Activity) : Intl
     }
 
     override fun requestFineAndBackgroundLocationPermissions() {
-        // Fine and background are asked in one request; both are checked only against M.
+        // Background is asked with fine in one request only on Q: it does not exist below Q, and
+        // from R on the system ignores a request that holds both, so only fine is asked there and
+        // background takes its own request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(
-                arrayOf(
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                ),
+                ) else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 IntlOnboardingPermissionHandler.ONBOARDING_LOCATION_PERMISSION_REQUEST
             )
         }

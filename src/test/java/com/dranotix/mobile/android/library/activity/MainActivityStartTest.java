@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -41,6 +42,7 @@ import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.account.AccountFragment;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
 import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingActivity;
+import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingPermissionHandlerImpl;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -69,6 +71,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -231,6 +234,15 @@ public class MainActivityStartTest {
         assertTrue(home(later.runUntil(MainActivityStartTest::home, 30)));
         assertFalse(later.opened(CheckOneTrustActivity.class));
         assertFalse(later.opened(IntlOnboardingActivity.class));
+    }
+
+    /** Onboarding asks for fine location apart from background location: from Android 11 a request for both is ignored. */
+    @Test
+    public void onboardingAsksForFineLocationApartFromBackgroundLocation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new IntlOnboardingPermissionHandlerImpl(activity).requestFineAndBackgroundLocationPermissions();
+        assertEquals(Collections.singletonList(Manifest.permission.ACCESS_FINE_LOCATION),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test
