@@ -47,8 +47,9 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
      * Intl Onboarding view model
      */
     private val viewModel by lazy {
-        // The factory lambda runs only when no view model is stored for this activity, so the
-        // helpers built here outlive configuration changes along with the view model.
+        // The factory lambda runs only when no view model is stored for this activity; a stored
+        // view model, kept over a configuration change, gets helpers for this activity in place of
+        // those holding the destroyed one.
         ViewModelProviders.of(
             this,
             BaseViewModelFactory {
@@ -60,7 +61,10 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
                     tracker = IntlOnboardingTrackerImpl()
                 )
             }
-        ).get(IntlOnboardingViewModel::class.java)
+        ).get(IntlOnboardingViewModel::class.java).apply {
+            locationHelper = IntlOnboardingNewLocationHelperImpl(this@IntlOnboardingActivity)
+            navigator = IntlOnboardingNavigatorImpl(this@IntlOnboardingActivity)
+        }
     }
 
     private var snackbar: Snackbar? = null

@@ -39,8 +39,8 @@ import timber.log.Timber
  * */
 class IntlOnboardingViewModel(application: Application,
                               private val notificationHelper: NotificationHelper,
-                              private val locationHelper: IntlOnboardingLocationHelper,
-                              private val navigator: IntlOnboardingNavigator,
+                              var locationHelper: IntlOnboardingLocationHelper,
+                              var navigator: IntlOnboardingNavigator,
                               private val tracker: IntlOnboardingTracker) : AndroidViewModel(application),
         ConnectivityListener, IntlOnboardingJavaScriptInterface.IntlOnBoardingWebListener {
 

@@ -42,6 +42,7 @@ import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.account.AccountFragment;
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPDiscoveryWebViewFragment;
 import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingActivity;
+import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingJavaScriptInterface;
 import com.dranotix.mobile.android.library.intlonboarding.IntlOnboardingPermissionHandlerImpl;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
@@ -234,6 +235,18 @@ public class MainActivityStartTest {
         assertTrue(home(later.runUntil(MainActivityStartTest::home, 30)));
         assertFalse(later.opened(CheckOneTrustActivity.class));
         assertFalse(later.opened(IntlOnboardingActivity.class));
+    }
+
+    /** The phone turned on onboarding's location page: the fan's skip there still closes onboarding onto home. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onboardingTurnedMidwayStillClosesOntoHome() {
+        HostRun run = launch();
+        IntlOnboardingJavaScriptInterface page = run.skipToLocationPage();
+        run.topController().recreate();
+        page.skipLocation();
+        Activity shown = run.runUntil(MainActivityStartTest::home, 30);
+        assertTrue("home after onboarding, shown: " + shown, home(shown));
     }
 
     /** Onboarding asks for fine location apart from background location: from Android 11 a request for both is ignored. */
