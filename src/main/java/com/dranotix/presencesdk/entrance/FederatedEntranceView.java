@@ -384,11 +384,12 @@ public final class FederatedEntranceView extends Fragment implements FederatedEn
         slidingPanelBackground.setVisibility(View.VISIBLE);
         slidingPanelBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        // The team choice for account creation opens the same Archtics launcher as
-        // forgot-password. Only the presenter call differs between the two panels.
+        // The team choice for account creation opens the team's login page in its create-account
+        // flow (10), as the Ticketmaster choice does for the host.
         slidingTeamButton.setOnClickListener(view -> {
             federatedPresenter.createAccountArchtics();
-            CommonUtils.launchForgotPasswordArchtics(getContext());
+            CommonUtils.launchWebView(getContext(), TMLoginApi.BackendName.ARCHTICS,
+                    10);
         });
 
         slidingTicketmasterButton.setOnClickListener(view -> {

@@ -11,9 +11,11 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dranotix.presencesdk.R;
 import com.dranotix.presencesdk.TmxGlobalConstants;
+import com.dranotix.presencesdk.entrance.FederatedEntranceView;
 import com.dranotix.presencesdk.login.config.TMLoginConfiguration;
 import com.dranotix.presencesdk.login.config.TmxLoginConfigManager;
 import com.dranotix.presencesdk.util.CommonUtils;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -60,5 +63,31 @@ public class TmxLoginViewTest {
         assertEquals(content.getHeight() - toolbar.getHeight(), webView.getMeasuredHeight());
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://" + TmxGlobalConstants.ARCHTICS_OAUTH_URL + "/accmgr/oauth/authorize?client_id=team.sdk&redirect_uri=psdk://login"));
+    }
+
+    @Test
+    public void theTeamChoiceForANewAccountOpensTheTeamLoginInItsCreateAccountFlow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new TmxLoginConfigManager(app).setArchticsLoginConfiguration(new TMLoginConfiguration(
+                "team.sdk", "secret", "psdk://login", "uwd", "team-api", "Team", "1", "2"));
+        for (Class<?> c : new Class<?>[]{ConfigManager.class, TMLoginApi.class, TokenManager.class}) {
+            Field f = c.getDeclaredField(c == ConfigManager.class ? "mInstance" : "sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        FederatedEntranceView entrance = FederatedEntranceView.getInstance(null);
+        host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, entrance).commitNow();
+
+        entrance.requireView().findViewById(R.id.presence_sdk_fed_login_create_account).performClick();
+        entrance.requireView().findViewById(R.id.presence_sdk_fed_login_sliding_team_button).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(10, started.getIntExtra("goto_flow_param", 0));
+        assertEquals(app.getString(R.string.presence_sdk_login_opening_create_account), started.getStringExtra("simple_webView_TITLE"));
+    }
+
+    private static FragmentActivity host() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.PresenceSdkAppTheme);
+        return controller.setup().get();
     }
 }
