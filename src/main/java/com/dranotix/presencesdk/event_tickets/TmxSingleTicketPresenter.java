@@ -164,7 +164,7 @@ class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContract.Vie
     /**
      * The PDF is named after the order id, falling back to a fixed temp name when the id is null
      * or empty, e.g. order "123" gives "123.pdf". An existing file is reused without downloading
-     * again.
+     * again, except the temp file, which another ticket may have left and is deleted first.
      */
     @Override
     public void downloadThirdPartyTicket() {
@@ -175,6 +175,9 @@ class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContract.Vie
             String orderId = ticket.mOrderId != null && ticket.mOrderId.length() != 0 ?
                     ticket.mOrderId : TEMP_PDF_FILE_NAME;
             String fileName = String.format("%s.pdf", orderId);
+            if (getModel().deleteFile(fileName)) {
+                Log.d(TAG, "temp pdf was deleted!");
+            }
             boolean fileExists = getModel().fileExists(fileName);
             if (fileExists) {
                 getModel().setDownloadPdfName(fileName);
@@ -193,8 +196,8 @@ class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContract.Vie
     }
 
     /**
-     * The chooser is launched first and the temp file is deleted right after, so the file is not
-     * kept on disk after the chooser is handed the name.
+     * The file stays on disk for the viewer picked in the chooser to read; a temp file is deleted
+     * only by the next download.
      */
     @Override
     public void showPdfViewer() {
@@ -202,9 +205,6 @@ class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContract.Vie
         if (fileName != null && !fileName.isEmpty()) {
             if (getModel().fileExists(fileName)) {
                 getView().displayIntentChooser(fileName);
-                if (getModel().deleteFile(fileName)) {
-                    Log.d(TAG, "temp pdf was deleted!");
-                }
             } else {
                 Log.d(TAG, "pdf does not exist");
             }

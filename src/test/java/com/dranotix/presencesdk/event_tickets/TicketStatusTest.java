@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,6 +151,25 @@ public class TicketStatusTest {
             ShadowLooper.idleMainLooper();
             server.shutdown();
         }
+    }
+
+    @Test
+    public void aDownloadedThirdPartyTicketPdfStaysForTheViewerPickedInTheChooser() {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        TmxSingleTicketModel model = new TmxSingleTicketModel(dir, null, 0, false, null);
+        List<String> chosen = new ArrayList<>();
+        TmxSingleTicketContract.View view = (TmxSingleTicketContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TmxSingleTicketContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("displayIntentChooser")) chosen.add((String) args[0]);
+                    return null;
+                });
+        TmxSingleTicketPresenter presenter = new TmxSingleTicketPresenter(model, null, null);
+        presenter.setView(view);
+        // a ticket without an order id downloads to the temp name; the viewer reads it after the chooser
+        model.setDownloadFileName("tempThirdPartyTicket.pdf");
+        presenter.onResponse("%PDF-1.4".getBytes());
+        assertEquals(List.of("tempThirdPartyTicket.pdf"), chosen);
+        assertTrue(new File(dir, "tempThirdPartyTicket.pdf").exists());
     }
 
     /** the orders link lists the server's event; its tapped row opens the tickets screen, which loads the given tickets */
