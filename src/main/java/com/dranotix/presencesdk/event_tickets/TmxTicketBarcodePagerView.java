@@ -185,6 +185,8 @@ public final class TmxTicketBarcodePagerView extends Fragment implements TmxTick
 
     @Override
     public void onPageSelected(int position) {
+        // The background and VIP colour follow the selected ticket.
+        mPresenter.pageChanged(position);
         // Moves accessibility focus to the pager on each page change so screen readers announce
         // the new ticket.
         mVpEventTicketBarcodes.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);

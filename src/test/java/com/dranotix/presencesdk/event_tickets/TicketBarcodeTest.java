@@ -5,9 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.graphics.Color;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dranotix.presencesdk.R;
+import com.dranotix.presencesdk.util.PresenceSdkFileUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /**
  * An event-tickets response parsed into its tickets, and which code each ticket's barcode view
@@ -49,6 +62,35 @@ public class TicketBarcodeTest {
     @Test
     public void malformedResponseGivesNull() {
         assertNull(TmxEventTicketsResponseBody.fromJson("{\"tickets\": 5"));
+    }
+
+    @Test
+    public void swipingToAnotherTicketTakesItsVipColour() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<TmxEventTicketsResponseBody.EventTicket> tickets = TmxEventTicketsResponseBody.fromJson("{\"tickets\":["
+                + "{\"ticket_id\":\"t1\",\"render_status\":\"AVAILABLE\",\"vip_color\":\"#FF0000\",\"delivery\":{\"segment_type\":\"BARCODE\",\"barcode\":\"111\"}},"
+                + "{\"ticket_id\":\"t2\",\"render_status\":\"AVAILABLE\",\"vip_color\":\"#0000FF\",\"delivery\":{\"segment_type\":\"BARCODE\",\"barcode\":\"222\"}}"
+                + "]}").getTickets();
+        PresenceSdkFileUtils.storeTicketList(app, tickets, "barcodes.ser");
+        ActivityController<BarcodeHost> controller = Robolectric.buildActivity(BarcodeHost.class);
+        controller.get().setTheme(R.style.PresenceSdkAppTheme);
+        controller.setup();
+        TmxTicketBarcodePagerView pager = TmxTicketBarcodePagerView.newInstance("barcodes.ser", 0);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        assertEquals(Color.RED, controller.get().vipColor);
+
+        pager.getViewPager().setCurrentItem(1, false);
+        assertEquals(Color.BLUE, controller.get().vipColor);
+    }
+
+    /** a host of the barcode pages that keeps the VIP colour it was last given */
+    public static class BarcodeHost extends FragmentActivity implements TmxTicketBarcodePagerContract.BackgroundChangeListener {
+        int vipColor;
+
+        @Override
+        public void onBackgroundChanged(String url, int vipColor, int currentPagerIndex) {
+            this.vipColor = vipColor;
+        }
     }
 
     private static TmxTicketBarcodeModel model(TmxEventTicketsResponseBody body, int index) {
