@@ -383,8 +383,9 @@ class TmxTicketsPagerModel {
 
     PresenceEventOrders getPresenceEventOrder() {
         TmxListDataStorage<TmxEventListResponseBody.TmEvent> storage = new TmxListDataStorage<>(mContext, TmxEventListResponseBody.TmEvent.class);
-        // Reads the cached event list and takes the first event with the same name. Both branches
-        // give the same result; the stream form needs API 24 (N).
+        // Reads the cached event list and takes the first event with the same name, or returns
+        // null when there is none. Both branches give the same result; the stream form needs API
+        // 24 (N).
         List<TmxEventListResponseBody.TmEvent> events = storage.getLatestKnownDataFromLocalFile("TmxEventList.ser");
         TmxEventListResponseBody.TmEvent event = null;
         if (events != null && !events.isEmpty()) {
@@ -400,6 +401,9 @@ class TmxTicketsPagerModel {
                     }
                 }
             }
+        }
+        if (event == null) {
+            return null;
         }
         // Branding, health check and ticket management replace the cached values only when
         // present. The fields after them are always copied, nulls included.

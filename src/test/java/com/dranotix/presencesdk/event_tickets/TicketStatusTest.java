@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.dranotix.mobile.android.library.activity.DeepLinkActivity;
 import com.dranotix.presencesdk.R;
+import com.dranotix.presencesdk.eventlist.TmxEventListModel;
+import com.dranotix.presencesdk.eventlist.TmxEventListResponseBody;
 import com.dranotix.voltron.LocalRouting;
 import com.squareup.picasso.PicassoProvider;
 
@@ -170,6 +172,14 @@ public class TicketStatusTest {
         presenter.onResponse("%PDF-1.4".getBytes());
         assertEquals(List.of("tempThirdPartyTicket.pdf"), chosen);
         assertTrue(new File(dir, "tempThirdPartyTicket.pdf").exists());
+    }
+
+    @Test
+    public void anEventMissingFromTheEventCacheGivesNoPresenceOrderInsteadOfACrash() {
+        TmxEventListResponseBody.TmEvent event = TmxEventListResponseBody.fromJson(EVENTS).getEvents().get(0);
+        TmxTicketsPagerModel model = new TmxTicketsPagerModel(RuntimeEnvironment.getApplication(), null,
+                new TmxEventListModel.EventInfo(event), false);
+        assertNull(model.getPresenceEventOrder());
     }
 
     /** the orders link lists the server's event; its tapped row opens the tickets screen, which loads the given tickets */
