@@ -238,11 +238,11 @@ public class MultiFactorAuthentication extends DialogFragment implements MultiFa
 
   /**
    * The progress bar is hidden here, when the widget itself reports loaded, not only on
-   * onPageFinished.
+   * onPageFinished; the change is posted to the main thread.
    */
   @JavascriptInterface
   public void onWidgetLoaded() {
-    showProgress(false);
+    mProgressBar.post(() -> showProgress(false));
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.dranotix.presencesdk.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.dranotix.presencesdk.TmxGlobalConstants;
 import com.dranotix.presencesdk.entrance.FederatedEntranceView;
 import com.dranotix.presencesdk.login.config.TMLoginConfiguration;
 import com.dranotix.presencesdk.login.config.TmxLoginConfigManager;
+import com.dranotix.presencesdk.mfa.MultiFactorAuthentication;
 import com.dranotix.presencesdk.util.CommonUtils;
 
 import org.junit.Test;
@@ -26,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The team login screen, started the way the SDK starts it, opens with its layout: the toolbar
@@ -83,6 +87,30 @@ public class TmxLoginViewTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(10, started.getIntExtra("goto_flow_param", 0));
         assertEquals(app.getString(R.string.presence_sdk_login_opening_create_account), started.getStringExtra("simple_webView_TITLE"));
+    }
+
+    @Test
+    public void theVerificationWidgetReportingLoadedFromItsBridgeThreadHidesTheProgress() throws Exception {
+        ConfigManager.getInstance(RuntimeEnvironment.getApplication()).mMfaHostEnabled = true;
+        MultiFactorAuthentication mfa = MultiFactorAuthentication.newInstance(null, false);
+        mfa.show(host().getSupportFragmentManager(), "MfaDialog");
+        ShadowLooper.idleMainLooper();
+        mfa.showProgress(true);
+        ShadowLooper.idleMainLooper();
+
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                mfa.onWidgetLoaded();
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
+        assertNull(failure.get());
+        assertEquals(View.GONE, mfa.requireView().findViewById(R.id.presence_sdk_mfa_progress).getVisibility());
     }
 
     private static FragmentActivity host() {
