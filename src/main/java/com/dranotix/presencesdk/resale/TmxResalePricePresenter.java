@@ -33,12 +33,11 @@ class TmxResalePricePresenter extends BasePresenter<TmxResalePriceContract.View>
 
     @Override
     public void saveInstanceState(Bundle bundle) {
-        // The second "price_key" put below overwrites the current value stored here, so only the
-        // previous edit price survives in the bundle.
+        // The typed price is saved under "price_key", which the restored model reads as both its
+        // current value and its previous edit price, so the restored screen shows the typed price.
         bundle.putString("resale_tickets", mModel.getFileName());
         bundle.putString("price_key", mModel.getCurValue());
         bundle.putBoolean("is_resale_edit", mModel.getIsResaleEdit());
-        bundle.putString("price_key", mModel.getResaleEditPreviousPrice());
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,6 +314,19 @@ public class ResaleScreensTest {
         Activity tickets = started(main, false);
         idle(6);
         return tickets;
+    }
+
+    @Test
+    public void aPriceTypedWhileEditingAListingIsThePriceAfterTheScreenIsRecreated() {
+        Bundle arguments = new Bundle();
+        arguments.putString("resale_tickets", "none.ser");
+        arguments.putBoolean("is_resale_edit", true);
+        arguments.putString("price_key", "50");
+        TmxResalePriceModel model = new TmxResalePriceModel(app, arguments, null);
+        model.setCurValue("75");
+        Bundle saved = new Bundle();
+        new TmxResalePricePresenter(model).saveInstanceState(saved);
+        assertEquals("75", new TmxResalePriceModel(app, saved, null).getCurValue());
     }
 
     /** Sell tickets, the seat, then the keys typed on the price page */
