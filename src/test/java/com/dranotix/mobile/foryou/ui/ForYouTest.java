@@ -19,13 +19,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 import com.dranotix.mobile.foryou.R;
+import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction;
 import com.dranotix.mobile.foryou.ui.allevents.AllEventsFragment;
+import com.dranotix.mobile.foryou.ui.favorites.YourFavoritesAdapter;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
 import com.obrenor.app.model.Member;
@@ -47,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -185,6 +189,25 @@ public class ForYouTest {
         MemberPreference.setOAuthToken(app, "access");
         MemberPreference.setTmMemberHmacid(app, "hmac-1");
         return openFavorites();
+    }
+
+    /** Two favorites of the same name swap places: the favorites row hears of no removal, as none is made. */
+    @Test
+    public void favoritesOfOneNameSwappingPlacesAnnounceNoRemoval() {
+        YourFavoritesAdapter adapter = new YourFavoritesAdapter(new FavoritesNavigationViewModel());
+        List<Integer> removed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+        ForYouAttraction first = new ForYouAttraction("K1", "Band", "img", "header", "icon", "G1", "Rock", "S1", true, false, 1L);
+        ForYouAttraction second = new ForYouAttraction("K2", "Band", "img", "header", "icon", "G1", "Rock", "S1", true, false, 2L);
+        adapter.updateFavoriteList(Arrays.asList(first, second));
+        adapter.updateFavoriteList(Arrays.asList(second, first));
+        assertEquals(Collections.<Integer>emptyList(), removed);
+        assertEquals(4, adapter.getItemCount());
     }
 
     /** With four favorites the page asks for more over the cards laid out under it; a tap on it opens no card. */

@@ -15,16 +15,11 @@ class YourFavsDiffUtil(private val list: List<ForYouAttraction>, private val new
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldItemPosition == newItemPosition && list[oldItemPosition].name == newList[newItemPosition].name
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // A mismatch in index, id or name notifies the adapter directly during the diff.
+        // A mismatch in index, id or name reports the item as changed; the diff result alone
+        // notifies the adapter.
         if (oldItemPosition != newItemPosition ||
             list[oldItemPosition].id != newList[newItemPosition].id ||
             list[oldItemPosition].name != newList[newItemPosition].name) {
-            adapter.apply {
-                notifyItemRemoved(oldItemPosition)
-                // Marks the range from newItemPosition onward, with the new list's size as the
-                // count.
-                notifyItemRangeChanged(newItemPosition, newListSize)
-            }
             return false
         }
         return true
