@@ -44,14 +44,7 @@ public class TmxLoginViewTest {
     @Test
     public void opensTheTeamLoginPageWithTheFlowTitle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the team's login configuration as the SDK stores it after its config call
-        new TmxLoginConfigManager(app).setArchticsLoginConfiguration(new TMLoginConfiguration(
-                "team.sdk", "secret", "psdk://login", "uwd", "team-api", "Team", "1", "2"));
-        for (Class<?> c : new Class<?>[]{ConfigManager.class, TMLoginApi.class, TokenManager.class}) {
-            Field f = c.getDeclaredField(c == ConfigManager.class ? "mInstance" : "sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        configureTeamLogin(app);
 
         CommonUtils.launchWebView(app, TMLoginApi.BackendName.ARCHTICS, 10);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -72,13 +65,7 @@ public class TmxLoginViewTest {
     @Test
     public void theTeamChoiceForANewAccountOpensTheTeamLoginInItsCreateAccountFlow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new TmxLoginConfigManager(app).setArchticsLoginConfiguration(new TMLoginConfiguration(
-                "team.sdk", "secret", "psdk://login", "uwd", "team-api", "Team", "1", "2"));
-        for (Class<?> c : new Class<?>[]{ConfigManager.class, TMLoginApi.class, TokenManager.class}) {
-            Field f = c.getDeclaredField(c == ConfigManager.class ? "mInstance" : "sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        configureTeamLogin(app);
         FederatedEntranceView entrance = FederatedEntranceView.getInstance(null);
         host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, entrance).commitNow();
 
@@ -111,6 +98,17 @@ public class TmxLoginViewTest {
         ShadowLooper.idleMainLooper();
         assertNull(failure.get());
         assertEquals(View.GONE, mfa.requireView().findViewById(R.id.presence_sdk_mfa_progress).getVisibility());
+    }
+
+    /** The team's login configuration as the SDK stores it after its config call, with the SDK's singletons reset. */
+    private static void configureTeamLogin(Application app) throws Exception {
+        new TmxLoginConfigManager(app).setArchticsLoginConfiguration(new TMLoginConfiguration(
+                "team.sdk", "secret", "psdk://login", "uwd", "team-api", "Team", "1", "2"));
+        for (Class<?> c : new Class<?>[]{ConfigManager.class, TMLoginApi.class, TokenManager.class}) {
+            Field f = c.getDeclaredField(c == ConfigManager.class ? "mInstance" : "sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     private static FragmentActivity host() {
