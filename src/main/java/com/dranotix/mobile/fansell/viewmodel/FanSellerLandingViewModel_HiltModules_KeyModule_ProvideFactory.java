@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the landing view model key, so one shared instance serves every caller.
  */
-public final class FanSellerLandingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FanSellerLandingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,8 +17,8 @@ public final class FanSellerLandingViewModel_HiltModules_KeyModule_ProvideFactor
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Guards against a null key string, even though the module always returns a constant.
+  public static Boolean provide() {
+    // Guards against a null key-set entry, even though the module always returns a constant.
     return Preconditions.checkNotNullFromProvides(FanSellerLandingViewModel_HiltModules.KeyModule.provide());
   }
 

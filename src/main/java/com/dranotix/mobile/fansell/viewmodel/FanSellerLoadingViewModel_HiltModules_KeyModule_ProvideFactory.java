@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the loading view model key, so one shared instance is reused.
  */
-public final class FanSellerLoadingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FanSellerLoadingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,7 +17,7 @@ public final class FanSellerLoadingViewModel_HiltModules_KeyModule_ProvideFactor
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // Rejects a null key, although the source always returns a constant.
     return Preconditions.checkNotNullFromProvides(FanSellerLoadingViewModel_HiltModules.KeyModule.provide());
   }

@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Stateless factory for the key string, so one shared instance serves every request.
+ * Stateless factory for the key-set entry, so one shared instance serves every request.
  */
-public final class DiscoveryFavoriteDataManager_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DiscoveryFavoriteDataManager_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,7 +16,7 @@ public final class DiscoveryFavoriteDataManager_HiltModules_KeyModule_ProvideFac
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // Fails fast if the provider method ever returns null, since Dagger forbids null from
     // non-nullable provides methods.
     return Preconditions.checkNotNullFromProvides(DiscoveryFavoriteDataManager_HiltModules.KeyModule.provide());

@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the String key under which this view model is registered for Hilt's view model map; it
- * holds no state, so one shared instance serves every request.
+ * Supplies the Boolean key-set entry under which this view model is registered for Hilt's view
+ * model map; it holds no state, so one shared instance serves every request.
  */
-public final class ForYouViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ForYouViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,7 +17,7 @@ public final class ForYouViewModel_HiltModules_KeyModule_ProvideFactory implemen
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // Fails fast if the module's provide method returns null, since a binding must never supply
     // null.
     return Preconditions.checkNotNullFromProvides(ForYouViewModel_HiltModules.KeyModule.provide());

@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Singleton factory that supplies the view-model key string from KeyModule.
+ * Singleton factory that supplies the view-model key-set entry from KeyModule.
  */
-public final class InitializerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class InitializerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,7 +19,7 @@ public final class InitializerViewModel_HiltModules_KeyModule_ProvideFactory imp
   /**
    * The provides method must not return null, and the result is checked for null here.
    */
-  public static String provide() {
+  public static Boolean provide() {
     return Preconditions.checkNotNullFromProvides(InitializerViewModel_HiltModules.KeyModule.provide());
   }
 
