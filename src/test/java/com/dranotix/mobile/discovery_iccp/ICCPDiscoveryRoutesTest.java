@@ -138,4 +138,11 @@ public class ICCPDiscoveryRoutesTest {
         assertFalse(phone.isICCPCO2Checkout());
         assertFalse(phone.isCCPCO2Checkout());
     }
+
+    @Test
+    public void anEncodedAmpersandOrEqualsSignStaysInsideItsQueryValue() {
+        String link = "https://www.shop.example/event/E1?promo=R%26B&seat=A%3D1";
+        assertEquals("R&B", ICCPUrl.getQueryParameters(link).get("promo"));
+        assertEquals(link, new ICCPUrl(link).append().build());
+    }
 }

@@ -99,7 +99,7 @@ public class ICCPUrl implements SmartUrl {
         authority = uri.getAuthority();
         host = uri.getHost();
         pathSegments = uri.getPathSegments();
-        queryParameters = getQueryParameters(new HashMap<String, String>(), uri.getQuery());
+        queryParameters = getQueryParameters(new HashMap<String, String>(), uri.getEncodedQuery());
         fragment = uri.getFragment();
         boolCache = new HashMap<>();
         numberCache = new HashMap<>();
@@ -107,7 +107,7 @@ public class ICCPUrl implements SmartUrl {
     }
 
     public static Map<String, String> getQueryParameters(String url) {
-        return getQueryParameters(new HashMap<>(), Uri.parse(url).getQuery());
+        return getQueryParameters(new HashMap<>(), Uri.parse(url).getEncodedQuery());
     }
 
     private static Map<String, String> getQueryParameters(Map<String, String> params, String query) {
@@ -121,7 +121,10 @@ public class ICCPUrl implements SmartUrl {
                 if (keyValue.length == 2
                         && !TextUtils.isEmpty(keyValue[0])
                         && !TextUtils.isEmpty(keyValue[1])) {
-                    params.put(keyValue[0], keyValue[1]);
+                    // The encoded query is split first, so an encoded '&' or '=' stays in its value;
+                    // each name and value is then decoded, a '+' read as a space.
+                    params.put(Uri.decode(keyValue[0].replace('+', ' ')),
+                            Uri.decode(keyValue[1].replace('+', ' ')));
                 }
             }
         } catch (Exception ignored) {
@@ -834,15 +837,15 @@ public class ICCPUrl implements SmartUrl {
                 if (firstParameter) {
                     firstParameter = false;
                     url.append(QUERY_FIRST_PARAMETER_SEPARATOR);
-                    url.append(parameter.getKey());
+                    url.append(Uri.encode(parameter.getKey()));
                     url.append(QUERY_VALUE_SEPARATOR);
-                    url.append(parameter.getValue());
+                    url.append(Uri.encode(parameter.getValue()));
                     continue;
                 }
                 url.append(QUERY_NEXT_PARAMETER_SEPARATOR);
-                url.append(parameter.getKey());
+                url.append(Uri.encode(parameter.getKey()));
                 url.append(QUERY_VALUE_SEPARATOR);
-                url.append(parameter.getValue());
+                url.append(Uri.encode(parameter.getValue()));
             }
             Timber.d("TMINTL-1547 URL: " + url);
             return url.toString();
