@@ -16,6 +16,7 @@ import com.dranotix.mobile.android.library.ui.activity.FanBasedMarketingWebViewA
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.TicketRedemptionActivity;
 import com.dranotix.mobile.android.library.ui.activity.webview.impl.HttpDeepLinkWebViewURLHandler;
+import com.dranotix.mobile.android.library.ui.activity.webview.impl.InboxWebViewURLHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +72,20 @@ public class DeepLinkDispatchTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FanBasedMarketingWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://brand-partner.example/Tour?code=XyZ", started.getDataString());
+    }
+
+    @Test
+    public void anInboxLinkKeepsTheCaseOfItsPathAndQuery() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class)).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+
+        new InboxWebViewURLHandler().handle(page, new WebView(page), "https://shop.example/Orders?id=AbC7");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://shop.example/Orders?id=AbC7", opened.getStringExtra("URL"));
+
+        new InboxWebViewURLHandler().handle(page, new WebView(page), "https://brand-partner.example/Tour?code=XyZ");
+        assertEquals("https://brand-partner.example/Tour?code=XyZ", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

@@ -33,13 +33,13 @@ public class InboxWebViewURLHandler implements WebViewURLHandler {
             return;
         }
 
-        // Lowercased before matching and before being passed on, so the new activity receives the
-        // lowercased URL.
-        url = url.toLowerCase();
+        // Only the scheme check ignores case; the URL is dispatched or passed on as given, so
+        // case-sensitive paths or query values reach the target unchanged.
+        String lowerCaseUrl = url.toLowerCase();
 
 
         AppDeepLinkModuleLoader loader = new AppDeepLinkModuleLoader();
-        if (url.startsWith("http:") || url.startsWith("https:")) {
+        if (lowerCaseUrl.startsWith("http:") || lowerCaseUrl.startsWith("https:")) {
             if (loader.parseUri(url) != null) {
 
                 Uri uri = Uri.parse(url);
