@@ -1212,8 +1212,6 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
 					aDate = presales.get(x).getDate().getStart();
 				}
 			}
-			// the first presale's start is returned
-			aDate = presales.get(0).getDate().getStart();
 		}
 		return aDate;
 	}

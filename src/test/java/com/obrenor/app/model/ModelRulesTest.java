@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.obrenor.app.Utils;
 import com.obrenor.app.model.PurchasedTicket.Eligibility;
 
@@ -46,6 +47,16 @@ public class ModelRulesTest {
         event.setOnSaleRange("no date at all");
         assertNull(event.getOnSaleRange());
         assertFalse(event.areTicketsOnSale());
+    }
+
+    @Test
+    public void theEarliestPresaleDateIsTheStartOfThePresaleThatStartsFirst() {
+        Gson gson = new Gson();
+        Event event = new Event();
+        event.setPresales(Arrays.asList(
+                gson.fromJson("{\"date\":{\"start\":300,\"end\":900}}", Presale.class),
+                gson.fromJson("{\"date\":{\"start\":100,\"end\":900}}", Presale.class)));
+        assertEquals(100, event.getEarliestPresaleDate());
     }
 
     @Test
