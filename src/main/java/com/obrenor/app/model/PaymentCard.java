@@ -230,12 +230,13 @@ public class PaymentCard implements Serializable, Parcelable {
 	 * Creates and returns a copy of this object.
 	 */
 	public PaymentCard copy() {
-		// Calling setIssuer here also derives subIssuer. The clawback flag and the subIssuer value
-		// are not copied directly.
+		// Calling setIssuer here also derives subIssuer. The subIssuer value is not copied
+		// directly.
 		PaymentCard paymentCard = new PaymentCard();
 		paymentCard.setBrand(brand);
 		paymentCard.setCin(cin);
 		paymentCard.setCinValidated(cinValidated);
+		paymentCard.setClawback(clawback);
 		paymentCard.setExpirationMonth(expirationMonth);
 		paymentCard.setExpirationYear(expirationYear);
 		paymentCard.setIssuer(issuer);

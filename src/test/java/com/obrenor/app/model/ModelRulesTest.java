@@ -134,6 +134,13 @@ public class ModelRulesTest {
     }
 
     @Test
+    public void aCopiedCardKeepsItsClawbackFlag() {
+        PaymentCard card = new PaymentCard();
+        card.setClawback(true);
+        assertTrue(card.copy().isClawback());
+    }
+
+    @Test
     public void storedCredentialsDecryptToWhatWasStored() throws Exception {
         String stored = Utils.encrypt("fan@example.com");
         assertNotEquals("fan@example.com", stored);
