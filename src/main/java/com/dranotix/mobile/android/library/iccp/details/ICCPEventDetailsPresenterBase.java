@@ -449,9 +449,10 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
 
         try {
             final Uri originalUri = Uri.parse(url);
-            final String query = originalUri.getQuery();
-            // The query is also split on '?', so any later '?' acts like '&'. A URL with no query
-            // gives a null query, so split throws and the catch returns an empty map.
+            final String query = originalUri.getEncodedQuery();
+            // The encoded query is split, so an encoded '&' or '=' stays in its value; it is also
+            // split on '?', so any later '?' acts like '&'. A URL with no query gives a null query,
+            // so split throws and the catch returns an empty map.
             final String[] queryParams = query.split("[\\?&]");
 
             for (String queryParam : queryParams) {
@@ -463,7 +464,8 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
                 if (pairs.length == 2
                         && !TextUtils.isEmpty(pairs[0])
                         && !TextUtils.isEmpty(pairs[1])) {
-                    params.put(pairs[0], pairs[1]);
+                    // Each name and value is decoded after the split, a '+' read as a space.
+                    params.put(Uri.decode(pairs[0].replace('+', ' ')), Uri.decode(pairs[1].replace('+', ' ')));
                 }
             }
         } catch (Exception ignored) {

@@ -153,6 +153,16 @@ public class EventDetailsPageRoutingActivityTest {
         assertNull("handed on once", SharedToolkit.getVenmoPaymentNonce());
     }
 
+    @Test
+    public void anEncodedAmpersandInTheLinksQueryValueReachesTheEventPageWhole() {
+        AppPreference.setShouldPassEDPQueryParametersThrough(RuntimeEnvironment.getApplication(), true); // as the app settings say
+        EventDetailsPageRoutingActivity page = Robolectric.buildActivity(EventDetailsPageRoutingActivity.class,
+                follow(LINK + "?promo=R%26B")).setup().get();
+        ShadowLooper.idleMainLooper();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.jmg_webview)).getLastLoadedUrl();
+        assertEquals(loaded, "R&B", Uri.parse(loaded).getQueryParameter("promo"));
+    }
+
     /** With the bundled settings, after a checkout's sign-in that the fan closed, the page's identity link signs in and then loads the page it keeps. */
     @Test
     public void identityLinkSignsInThenLoadsTheKeptPage() throws Exception {
