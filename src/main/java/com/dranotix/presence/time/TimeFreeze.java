@@ -34,10 +34,11 @@ final class TimeFreeze {
      * @param elapsedRealtimeNow the device's elapsed realtime now
      * @param systemTimeNow      the device's wall clock now
      * @return the corrected time: the snapshot plus the realtime elapsed since it; after a reboot
-     * (elapsed realtime smaller than at the snapshot) the device clock plus the stored offset
+     * (elapsed realtime smaller than at the snapshot, or the device clock putting the boot after
+     * the snapshot) the device clock plus the stored offset
      */
     long currentTime(long elapsedRealtimeNow, long systemTimeNow) {
-        if (elapsedRealtimeNow >= elapsedRealtime) {
+        if (elapsedRealtimeNow >= elapsedRealtime && systemTimeNow - elapsedRealtimeNow < stableTime - offset) {
             return stableTime + (elapsedRealtimeNow - elapsedRealtime);
         }
         return systemTimeNow + offset;

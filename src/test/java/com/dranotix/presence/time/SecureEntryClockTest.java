@@ -31,10 +31,17 @@ public class SecureEntryClockTest {
     @Test
     public void frozenTimeFollowsElapsedRealtimeUntilAReboot() {
         TimeFreeze freeze = new TimeFreeze(5_000L, 1_000_000L, 200L);
-        // same boot: the device clock is not read, so changing it changes nothing
+        // same boot: the time follows the elapsed realtime, so setting the device clock back changes nothing
         assertEquals(1_000_300L, freeze.currentTime(500L, 42L));
         // after a reboot the elapsed realtime restarts: device clock plus the stored offset
         assertEquals(905_000L, freeze.currentTime(100L, 900_000L));
+    }
+
+    @Test
+    public void aRebootIsSeenAfterTheDeviceHasBeenUpLongerThanAtTheSync() {
+        // synced at device time 995_000, 200 ms after boot; rebooted, and up for 300 ms at 2_000_000
+        TimeFreeze freeze = new TimeFreeze(5_000L, 1_000_000L, 200L);
+        assertEquals(2_005_000L, freeze.currentTime(300L, 2_000_000L));
     }
 
     @Test
