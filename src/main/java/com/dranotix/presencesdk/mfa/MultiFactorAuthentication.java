@@ -271,6 +271,9 @@ public class MultiFactorAuthentication extends DialogFragment implements MultiFa
 
   @Override
   public void loadContent(String baseUrl, String content) {
+    // The bridge goes in before the first load: an object added once a load has begun only
+    // appears on the next one.
+    mPresenter.pageLoadingStarted();
     mWebView.loadDataWithBaseURL("https://base." + baseUrl, content, "text/html; charset=utf-8", "UTF-8", "");
   }
 

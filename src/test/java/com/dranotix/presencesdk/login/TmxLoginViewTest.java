@@ -100,6 +100,18 @@ public class TmxLoginViewTest {
         assertEquals(View.GONE, mfa.requireView().findViewById(R.id.presence_sdk_mfa_progress).getVisibility());
     }
 
+    @Test
+    public void theVerificationPageLoadsWithItsBridgeAlreadyInPlace() {
+        ConfigManager.getInstance(RuntimeEnvironment.getApplication()).mMfaHostEnabled = true;
+        MultiFactorAuthentication mfa = MultiFactorAuthentication.newInstance(null, false);
+        mfa.show(host().getSupportFragmentManager(), "MfaDialog");
+        ShadowLooper.idleMainLooper();
+
+        WebView webView = mfa.requireView().findViewById(R.id.presence_sdk_mfa_webview);
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("mfaWidget"));
+        assertEquals(mfa, shadowOf(webView).getJavascriptInterface("PresenceSDK"));
+    }
+
     /** The team's login configuration as the SDK stores it after its config call, with the SDK's singletons reset. */
     private static void configureTeamLogin(Application app) throws Exception {
         new TmxLoginConfigManager(app).setArchticsLoginConfiguration(new TMLoginConfiguration(
