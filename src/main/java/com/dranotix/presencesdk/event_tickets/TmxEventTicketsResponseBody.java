@@ -505,13 +505,12 @@ public final class TmxEventTicketsResponseBody {
         }
 
         /**
-         * Hashes many more fields than equals compares (delivery, branding, counts, flags and so
-         * on), so two tickets that equals reports as equal can still hash differently. Keep this
-         * in mind before using tickets as keys in hash-based collections.
+         * Hashes the fields that equals compares, so tickets equal on all of them hash alike
+         * whatever their delivery, branding, counts or flags.
          */
         @Override
         public int hashCode() {
-            return Objects.hash(mEventId, mDiscoEventId, mTicketId, mSeatLabel, mSeatId, mStreamingEvent, mSeatType, mSectionLabel, mRowLabel, mEntryGate, mDelivery, mTicketType, mTicketPrice, mTicketPriceBreakdown, mOrderStatus, mTransferStatus, mPostingStatus, mRenderStatus, mEventCode, mEventName, mTicketDescription, mTicketLines, mSeatTransferId, mSeatPostingId, mPostingId, mIsHostTicket, mOrderId, mRefOrderId, mTerms, mHostBranding, mDeliveryServiceType, mThirdPartySeatFrom, mThirdPartySeatThru, mThirdPartySeatQty, mThirdPartyResale, mOrdersApi, mPosting, mTransfer, vipColor, vipText, mIsPastEvent, mEventImageLink, mEventDescription, mArtistId, mArtistName, mTransferId, mTransferSentCount, mTransferClaimedCount, mTransferDate, mResaleListedCount, mResaleSoldCount, mMaxPrice, mMinPrice, mBundledSeatLabelList, mCurrency, mRecipient, isPresenceEnabledTicket, isVoidedOrder, isFakeTicket, voidedOrderIds, mEventDate, refEventId, mVenue, mVenueDetails, memberIdFilter, mUseTmtt);
+            return Objects.hash(mEventId, mTicketId, mSeatLabel, mSeatId, mSeatType, mSectionLabel, mRowLabel, mTicketType, mTicketPrice, mOrderStatus, mTransferStatus, mPostingStatus, mEventCode, mSeatTransferId, mSeatPostingId, mPostingId, mOrderId);
         }
 
         public boolean mIsPastEvent;

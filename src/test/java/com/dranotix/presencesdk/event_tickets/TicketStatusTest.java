@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -77,6 +78,14 @@ public class TicketStatusTest {
             order.add(ticket.mTicketId);
         }
         assertEquals(List.of("regular", "upsell", "sent", "listed", "claimed", "sold", "canceled"), order);
+    }
+
+    @Test
+    public void aTicketSentAgainWithOtherCountsIsStillOneTicketInASet() {
+        List<TmxEventTicketsResponseBody.EventTicket> tickets = TmxEventTicketsResponseBody.fromJson(
+                "{\"tickets\":[{\"ticket_id\":\"t1\",\"seat_qty\":1},{\"ticket_id\":\"t1\",\"seat_qty\":2}]}").getTickets();
+        assertEquals(tickets.get(0), tickets.get(1));
+        assertEquals(1, new HashSet<>(tickets).size());
     }
 
     private static final String EVENTS = "{\"events\":[{\"name\":\"Stadium Rock Night\",\"host_event\":true,\"host_event_id\":\"H1\",\"event_id\":\"H1\","
