@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +23,7 @@ import com.airbnb.lottie.LottieResult;
 import com.dranotix.android.shared.views.SimpleCommonDialog;
 import com.dranotix.mobile.android.library.ui.adapter.RedesignEventsAdapter;
 import com.dranotix.mobile.android.library.ui.adapter.RedesignUpcomingEventsAdapter;
+import com.dranotix.mobile.android.library.ui.recylerViewHolders.RedesignEventListViewHolder;
 import com.dranotix.voltron.datamodel.SearchResultsEventData;
 import com.obrenor.app.model.Event;
 
@@ -214,5 +216,17 @@ public class LibraryLayoutsTest {
         upcoming.addEvents(Arrays.asList(SearchResultsEventData.builder().id("E1").name("One").build(),
                 SearchResultsEventData.builder().id("E2").name("Two").build()));
         assertEquals("[inserted 0+1, inserted 1+2]", upcomingCalls.toString());
+    }
+
+    @Test
+    public void upcomingEventWithADateButNoVenueShowsItsDate() {
+        RedesignUpcomingEventsAdapter upcoming = new RedesignUpcomingEventsAdapter(RuntimeEnvironment.getApplication());
+        upcoming.setEvents(Collections.singletonList(SearchResultsEventData.builder().id("E1").name("One")
+                .startDate("2027-06-01T18:30:00Z").endDate("2027-06-01T18:30:00Z").build()));
+        RedesignEventListViewHolder row = (RedesignEventListViewHolder) upcoming.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        upcoming.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.time.getVisibility());
+        assertTrue(row.time.getText().length() > 0);
     }
 }

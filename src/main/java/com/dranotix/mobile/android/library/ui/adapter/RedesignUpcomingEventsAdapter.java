@@ -96,10 +96,9 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
                     eventHolder.venueName.setText(event.venue().name());
                 }
                 if (event.startDate() != null) {
-                    // Assumes venue is non-null whenever startDate is set, because timezone is
-                    // read without a check.
+                    // Without a venue there is no timezone, and the device's default zone is used.
                     String date = DateFormatter.getFormattedDate(event.startDate(), event.endDate(),
-                            event.venue().timezone(), event.dateFormat());
+                            event.venue() != null ? event.venue().timezone() : null, event.dateFormat());
                     eventHolder.time.setVisibility(View.VISIBLE);
                     eventHolder.time.setText(date);
                 } else if (eventHolder.time != null) {
