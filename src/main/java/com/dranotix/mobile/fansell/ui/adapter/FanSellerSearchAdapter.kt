@@ -41,9 +41,8 @@ class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewLister: FanSe
         // The cast holds because onCreateViewHolder only ever builds this holder type.
         val viewHolder = holder as FanSellerSearchViewHolder
         val data = searchList[position]
-        // Only the first image and first classification are used; a null list gives null, but an
-        // empty list makes get(0) throw.
-        viewHolder.poster.loadImage(data.images()?.get(0)?.url())
+        // Only the first image and first classification are used; a null or empty list gives null.
+        viewHolder.poster.loadImage(data.images()?.firstOrNull()?.url())
         viewHolder.name.text = data.name()
         viewHolder.genre.text = data.classification()?.get(0)?.genre()?.name()
         viewHolder.v.setOnClickListener {

@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -48,12 +49,14 @@ import com.dranotix.mobile.fansell.ui.activity.FanSellerSearchActivity
 import com.dranotix.mobile.fansell.ui.activity.FanSellerSellDetailsActivity
 import com.dranotix.mobile.fansell.ui.activity.ResaleFAQActivity
 import com.dranotix.mobile.fansell.ui.activity.SellYourTicketsActivity
+import com.dranotix.mobile.fansell.ui.adapter.FanSellerSearchAdapter
 import com.dranotix.mobile.resalesdk.ui.SellWebViewActivity
 import com.dranotix.presencesdk.TmxGlobalConstants
 import com.dranotix.presencesdk.login.TMLoginApi
 import com.dranotix.presencesdk.login.TokenManager
 import com.dranotix.voltron.Discovery
 import com.dranotix.voltron.LocalRouting
+import com.dranotix.voltron.datamodel.DiscoveryAttractionDetailsData
 import com.obrenor.app.Utils
 import com.obrenor.app.model.Member
 import com.squareup.moshi.Moshi
@@ -411,6 +414,26 @@ class SellHubTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, controller.get().findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertTrue(shown(controller.get()).contains(app.getString(R.string.quick_and_easy_title)))
+    }
+
+    private fun attraction(name: String) = DiscoveryAttractionDetailsData.builder().active(true).test(false).name(name)
+
+    private fun searchAdapter() = FanSellerSearchAdapter(object : FanSellerSearchAdapter.FanSellerSearchRecycleViewLister {
+        override fun openEventListing(searchData: DiscoveryAttractionDetailsData) {}
+    })
+
+    /** The search row bound for this attraction. */
+    private fun searchRow(attraction: DiscoveryAttractionDetailsData): FanSellerSearchAdapter.FanSellerSearchViewHolder {
+        val adapter = searchAdapter()
+        adapter.updateSearchList(mutableListOf(attraction))
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(row, 0)
+        return row as FanSellerSearchAdapter.FanSellerSearchViewHolder
+    }
+
+    @Test
+    fun searchRowShowsAnArtistWithAnEmptyImageList() {
+        assertEquals("The Band", searchRow(attraction("The Band").images(emptyList()).build()).name.text.toString())
     }
 
     private fun takeRequest(path: String): RecordedRequest {
