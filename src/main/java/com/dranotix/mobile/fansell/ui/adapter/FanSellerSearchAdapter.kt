@@ -44,7 +44,7 @@ class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewLister: FanSe
         // Only the first image and first classification are used; a null or empty list gives null.
         viewHolder.poster.loadImage(data.images()?.firstOrNull()?.url())
         viewHolder.name.text = data.name()
-        viewHolder.genre.text = data.classification()?.get(0)?.genre()?.name()
+        viewHolder.genre.text = data.classification()?.firstOrNull()?.genre()?.name()
         viewHolder.v.setOnClickListener {
             fanSellerSearchRecycleViewLister.openEventListing(data)
         }

@@ -436,6 +436,11 @@ class SellHubTest {
         assertEquals("The Band", searchRow(attraction("The Band").images(emptyList()).build()).name.text.toString())
     }
 
+    @Test
+    fun searchRowShowsAnArtistWithAnEmptyClassificationList() {
+        assertEquals("The Band", searchRow(attraction("The Band").classification(emptyList()).build()).name.text.toString())
+    }
+
     private fun takeRequest(path: String): RecordedRequest {
         while (true) {
             val request = server.takeRequest()
