@@ -219,6 +219,22 @@ public class LibraryLayoutsTest {
     }
 
     @Test
+    public void removingTheFooterAfterAPageOfEventsKeepsEveryEvent() {
+        RedesignEventsAdapter events = new RedesignEventsAdapter(RuntimeEnvironment.getApplication());
+        events.setEvents(Collections.singletonList(new Event("T1", "One")));
+        events.addFooter();
+        events.addEvents(Collections.singletonList(new Event("T2", "Two")));
+        events.removeFooter();
+        assertEquals(Arrays.asList("T1", "T2"), Arrays.asList(events.getEvent(0).getTapId(), events.getEvent(1).getTapId()));
+        RedesignUpcomingEventsAdapter upcoming = new RedesignUpcomingEventsAdapter(RuntimeEnvironment.getApplication());
+        upcoming.addFooter();
+        upcoming.addEvents(Arrays.asList(SearchResultsEventData.builder().id("E1").name("One").build(),
+                SearchResultsEventData.builder().id("E2").name("Two").build()));
+        upcoming.removeFooter();
+        assertEquals(Arrays.asList("E1", "E2"), Arrays.asList(upcoming.getEvent(0).id(), upcoming.getEvent(1).id()));
+    }
+
+    @Test
     public void upcomingEventWithADateButNoVenueShowsItsDate() {
         RedesignUpcomingEventsAdapter upcoming = new RedesignUpcomingEventsAdapter(RuntimeEnvironment.getApplication());
         upcoming.setEvents(Collections.singletonList(SearchResultsEventData.builder().id("E1").name("One")

@@ -166,10 +166,10 @@ public class RedesignEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void removeFooter() {
         if (footerPresent) {
-            // Assumes the footer is still the last entry; an addEvents call since addFooter breaks
-            // that.
-            listData.remove(listData.size() - 1);
-            notifyItemRemoved(listData.size());
+            // The footer stays where addFooter put it, even after addEvents appended behind it.
+            int footerPosition = listData.indexOf(null);
+            listData.remove(footerPosition);
+            notifyItemRemoved(footerPosition);
             footerPresent = false;
         }
     }

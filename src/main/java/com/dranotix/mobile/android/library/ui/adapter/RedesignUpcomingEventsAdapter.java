@@ -160,9 +160,10 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
 
     public void removeFooter() {
         if (footerPresent) {
-            // Assumes the footer is still the last entry.
-            listData.remove(listData.size() - 1);
-            notifyItemRemoved(listData.size());
+            // The footer stays where addFooter put it, even after addEvents appended behind it.
+            int footerPosition = listData.indexOf(null);
+            listData.remove(footerPosition);
+            notifyItemRemoved(footerPosition);
             footerPresent = false;
         }
     }
