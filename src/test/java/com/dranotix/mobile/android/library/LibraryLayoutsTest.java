@@ -235,6 +235,20 @@ public class LibraryLayoutsTest {
     }
 
     @Test
+    public void removingTheFooterAfterTheEventsWereReplacedKeepsEveryEvent() {
+        RedesignEventsAdapter events = new RedesignEventsAdapter(RuntimeEnvironment.getApplication());
+        events.addFooter();
+        events.setEvents(Collections.singletonList(new Event("T1", "One")));
+        events.removeFooter();
+        assertEquals(1, events.getItemCount());
+        RedesignUpcomingEventsAdapter upcoming = new RedesignUpcomingEventsAdapter(RuntimeEnvironment.getApplication());
+        upcoming.addFooter();
+        upcoming.setEvents(Collections.singletonList(SearchResultsEventData.builder().id("E1").name("One").build()));
+        upcoming.removeFooter();
+        assertEquals(1, upcoming.getItemCount());
+    }
+
+    @Test
     public void upcomingEventWithADateButNoVenueShowsItsDate() {
         RedesignUpcomingEventsAdapter upcoming = new RedesignUpcomingEventsAdapter(RuntimeEnvironment.getApplication());
         upcoming.setEvents(Collections.singletonList(SearchResultsEventData.builder().id("E1").name("One")

@@ -141,6 +141,7 @@ public class RedesignEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         listData.clear();
         // A null events list throws here; an empty one just clears the data.
         listData.addAll(events);
+        footerPresent = false;
         notifyDataSetChanged();
     }
 

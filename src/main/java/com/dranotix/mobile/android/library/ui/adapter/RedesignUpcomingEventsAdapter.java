@@ -139,6 +139,7 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
         listData.clear();
         // A null list throws; an empty one clears the data.
         listData.addAll(events);
+        footerPresent = false;
         notifyDataSetChanged();
     }
 
