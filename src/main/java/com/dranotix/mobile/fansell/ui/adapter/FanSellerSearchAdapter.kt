@@ -52,9 +52,8 @@ class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewLister: FanSe
 
     fun updateSearchList(_searchList: List<DiscoveryAttractionDetailsData>) {
         searchList = _searchList
-        // Only rows 0 to the new size are marked changed, so a list of a different length leaves
-        // the item count out of step with what was last notified.
-        notifyItemRangeChanged(0, searchList.size)
+        // The caller clears the list first, so every row of the new list is inserted.
+        notifyItemRangeInserted(0, searchList.size)
     }
 
     fun clearSearchList() {

@@ -422,6 +422,22 @@ class SellHubTest {
         override fun openEventListing(searchData: DiscoveryAttractionDetailsData) {}
     })
 
+    @Test
+    fun eachSearchAnswerIsAnnouncedAsTheRowsItHolds() {
+        val adapter = searchAdapter()
+        var announced = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { announced += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { announced -= itemCount }
+        })
+        // as the search screen takes each answer: the old rows cleared, then the new ones
+        for (names in listOf(listOf("A", "B"), listOf("C"))) {
+            adapter.clearSearchList()
+            adapter.updateSearchList(names.map { attraction(it).build() }.toMutableList())
+            assertEquals(adapter.itemCount, announced)
+        }
+    }
+
     /** The search row bound for this attraction. */
     private fun searchRow(attraction: DiscoveryAttractionDetailsData): FanSellerSearchAdapter.FanSellerSearchViewHolder {
         val adapter = searchAdapter()
