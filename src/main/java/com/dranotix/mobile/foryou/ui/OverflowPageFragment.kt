@@ -21,13 +21,16 @@ import com.dranotix.mobile.foryou.databinding.OverflowPageBottomSheetBinding
 import com.dranotix.mobile.foryou.ui.overflow.OverflowLineUpAdapter
 
 /**
- * The constructor arguments are not stored in a Bundle, so a fragment recreated by the system will
- * not receive them.
+ * The constructor arguments are kept in the fragment's arguments, so a fragment recreated by the
+ * system through the no-argument constructor shows the same event.
  */
-class OverflowPageFragment(
-    private var event: Event? = null,
-    private val originScreen: OverflowMenuOriginScreen
-) : BottomSheetDialogFragment() {
+class OverflowPageFragment() : BottomSheetDialogFragment() {
+    constructor(event: Event? = null, originScreen: OverflowMenuOriginScreen) : this() {
+        arguments = Bundle().apply { putSerializable("event", event); putString("originScreen", originScreen.name) }
+    }
+
+    private val event get() = requireArguments().getSerializable("event") as Event?
+    private val originScreen get() = OverflowMenuOriginScreen.valueOf(requireArguments().getString("originScreen")!!)
 
     companion object {
         fun newInstance(event: Event, originScreen: OverflowMenuOriginScreen): OverflowPageFragment {

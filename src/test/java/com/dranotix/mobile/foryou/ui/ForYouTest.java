@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +27,14 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.views.PresenceLoginActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
+import com.dranotix.mobile.android.library.ui.activity.deeplink.FavoritesTest;
 import com.dranotix.mobile.foryou.R;
 import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction;
 import com.dranotix.mobile.foryou.ui.allevents.AllEventsFragment;
 import com.dranotix.mobile.foryou.ui.favorites.YourFavoritesAdapter;
 import com.dranotix.start.HostRun;
 import com.dranotix.voltron.LocalRouting;
+import com.obrenor.app.model.Event;
 import com.obrenor.app.model.Member;
 import com.obrenor.services.discoverAPI.DiscoveryApiConfiguration;
 
@@ -44,10 +48,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -226,6 +232,21 @@ public class ForYouTest {
         }
         run.runFor(2);
         assertFalse(run.opened(EventDetailsPageRoutingActivity.class));
+    }
+
+    /** The "More info" sheet that the system makes again, as after a rotation, shows the same event. */
+    @Test
+    public void theMoreInfoSheetShowsItsEventAgainWhenTheScreenIsRecreated() {
+        ActivityController<FavoritesTest.TabHost> controller = Robolectric.buildActivity(FavoritesTest.TabHost.class).setup();
+        Event event = new Event();
+        event.setTitle("Band K1 Live");
+        OverflowPageFragment.Companion.newInstance(event, OverflowMenuOriginScreen.FOR_YOU_SCREEN)
+                .show(controller.get().getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = controller.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals("Band K1 Live", ((TextView) sheet.findViewById(R.id.eventNameTextView)).getText().toString());
     }
 
     @Test
