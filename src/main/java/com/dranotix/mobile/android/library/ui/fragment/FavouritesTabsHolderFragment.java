@@ -21,19 +21,23 @@ public class FavouritesTabsHolderFragment extends Fragment {
     private FavouriteListViewPagerFragment.Tab tabType;
 
     /**
-     * The no-argument constructor leaves tabType null; a fragment recreated by the system that way
-     * takes the null branch below.
+     * The type is kept in the arguments, so a fragment recreated by the system through the
+     * no-argument constructor shows the same tab.
      */
     public FavouritesTabsHolderFragment(){};
 
     public FavouritesTabsHolderFragment(FavouriteListViewPagerFragment.Tab type) {
-        tabType = type;
+        Bundle args = new Bundle();
+        args.putSerializable("tabType", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        tabType = getArguments() == null ? null
+                : (FavouriteListViewPagerFragment.Tab) getArguments().getSerializable("tabType");
         // Without a type there is nothing to inflate, so the event is logged and no view is
         // returned.
         if(tabType == null) {

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,5 +140,17 @@ public class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, manager.getFragments().stream().filter(f -> "VENUES".equals(f.getTag())).count());
         assertEquals(holder.getView(), holder.getFragmentByType("VENUES").getView().getParent());
+    }
+
+    @Test
+    public void favouritesTabHolderShowsItsTabAgainWhenTheScreenIsRecreated() {
+        ActivityController<TabHost> controller = Robolectric.buildActivity(TabHost.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new FavouritesTabsHolderFragment(FavouriteListViewPagerFragment.Tab.VENUES), "holder").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FavouritesTabsHolderFragment holder = (FavouritesTabsHolderFragment) controller.get().getSupportFragmentManager().findFragmentByTag("holder");
+        assertEquals(holder.requireView(), holder.getFragmentByType("VENUES").getView().getParent());
     }
 }
