@@ -197,8 +197,8 @@ class ForYouListsTest {
         assertEquals(listOf("", "Hall", false), listOf(mapped.attractionName, mapped.venueName, mapped.artistList.isNotEmpty()))
         assertEquals(listOf("Because of your favorites"),
             mapper.fromDiscoveryEventsContainerResponse(response, false, false, false, true, "S9", null, emptyList())!!.map { it.reason })
-        // with no favorite id list nothing passes the filter; with no events block the result is null
-        assertEquals(emptyList<Any>(), mapper.fromDiscoveryEventsContainerResponse(response, false, true, false, false, null, null, null))
+        // with no favorite id list the event passes as with an empty one; with no events block the result is null
+        assertEquals(listOf("E1"), mapper.fromDiscoveryEventsContainerResponse(response, false, true, false, false, null, null, null)!!.map { it.id })
         assertNull(mapper.fromDiscoveryEventsContainerResponse(DiscoveryEventsContainerResponse(), false, false, false, false, null, null, null))
     }
 

@@ -142,8 +142,8 @@ class ForYouEventMapper @Inject constructor(
         eventsEmbedded.events?.let { events: List<DiscoveryEventDetailsResponse> ->
             // Transform each event in the response to a ForYouEvent object
             val list = mutableListOf<ForYouEvent>()
-             // Skip cancelled events and keep only those whose id is absent from a non-null favorite id list
-             events.filter{it.eventDatesResponse.status.code!="cancelled" && favoriteAttractionIdList?.contains(it.id)==false}
+             // Skip cancelled events and those whose id is in the favorite id list; a null list skips none
+             events.filter{it.eventDatesResponse.status.code!="cancelled" && favoriteAttractionIdList?.contains(it.id)!=true}
                  .map { data ->
                     // Determine if this event is from a favorite attraction
                     val attractionid = data.embeddedContainer?.discoveryAttractionItemList?.get(0)?.id ?: ""
