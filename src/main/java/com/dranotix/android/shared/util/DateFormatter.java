@@ -818,6 +818,7 @@ public class DateFormatter {
         try{
             String inputPattern = VERIFIED_FAN_EVENT_DATE_STANDARD_FORMAT;
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.getDefault());
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = inputFormat.parse(eventDate);
             SimpleDateFormat outputFormat = new SimpleDateFormat("E MMM dd hh:mm a", Locale.getDefault());
             return outputFormat.format(date);

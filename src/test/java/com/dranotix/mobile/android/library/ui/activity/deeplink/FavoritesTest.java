@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.preferences.UserPreference;
+import com.dranotix.android.shared.util.DateFormatter;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.ui.fragment.FavoritesWebViewFragment;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -152,5 +154,17 @@ public class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         FavouritesTabsHolderFragment holder = (FavouritesTabsHolderFragment) controller.get().getSupportFragmentManager().findFragmentByTag("holder");
         assertEquals(holder.requireView(), holder.getFragmentByType("VENUES").getView().getParent());
+    }
+
+    @Test
+    public void aFavouriteEventsUtcStartReadsInTheDevicesTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            // 20:00 UTC is 3 PM in New York
+            assertEquals("Sat Jan 05 03:00 PM", DateFormatter.getDateTimeForEventFavoritesWithTime("2030-01-05T20:00:00Z"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
