@@ -804,6 +804,9 @@ public class DateFormatter {
                 inputPattern = VERIFIED_FAN_EVENT_DATE_FORMAT;
             }
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern,Locale.getDefault());
+            if (isZeroTime) {
+                inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             Date date = inputFormat.parse(eventDate);
             SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM yyyy",Locale.getDefault());
             dateMonthYear = outputFormat.format(date);
